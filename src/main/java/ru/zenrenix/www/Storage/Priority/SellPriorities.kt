@@ -1,0 +1,49 @@
+package ru.zenrenix.www.Storage.Priority
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.io.Serializable
+import java.util.ArrayList
+
+/**
+ * Only version goes through the parcel; list elements and initialCapacity are dropped, so an
+ * unparcelled instance is always empty.
+ */
+data class SellPriorities(
+        var initialCapacity: Int,
+        var version: Int) : ArrayList<SellPriority>(initialCapacity),
+        Serializable,
+        Parcelable {
+
+    constructor(count: Int) : this(count, 0)
+
+    constructor(parcel: Parcel) : this() {
+        this.version = parcel.readInt()
+    }
+
+    /**
+     * initialCapacity 0 only sizes the backing list; it does not limit later additions.
+     */
+    constructor() : this(0, 0) {
+        this.version = 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(version)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<SellPriorities> {
+        override fun createFromParcel(parcel: Parcel): SellPriorities {
+            return SellPriorities(parcel)
+        }
+
+        override fun newArray(size: Int): Array<SellPriorities?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.zenrenix.www.account.operations.presentation.adapter
+
+import ru.zenrenix.www.core.presentation.listadapter.BaseListItem
+
+/**
+ * Carries no content; the id defaults to 0 for every instance.
+ */
+data class OperationBottomBorderItem(
+    override val id: Long = 0
+) : BaseListItem {
+    override val typeId: Int = OperationsItemType.BOTTOM_BORDER.ordinal
+}

@@ -1,0 +1,8 @@
+package ru.zenrenix.www.account.withdrawal.presentation.adapter
+
+/**
+ * Entry order matters because ordinals serve as adapter view type ids.
+ */
+enum class WithdrawalItemType {
+    DESCRIPTION
+}

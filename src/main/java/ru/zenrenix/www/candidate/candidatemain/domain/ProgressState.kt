@@ -1,0 +1,9 @@
+package ru.zenrenix.www.candidate.candidatemain.domain
+
+/**
+ * Only two values exist, so progress carries no error or done value.
+ */
+enum class ProgressState {
+    None,
+    Progress
+}

@@ -1,0 +1,45 @@
+package ru.zenrenix.www.core.data.database.entity.candidate
+
+import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
+
+/**
+ * Only driverId, remoteAttributeId, type and attributeNameTranslations lack defaults and must
+ * always be supplied; id and candidateId default to 0.
+ */
+data class CandidateDriverAttributeEntity(
+    val id: Long = 0,
+    val candidateId: Long = 0,
+    val driverId: Long,
+    val remoteAttributeId: Int,
+
+    val attributeName: String = "",
+    val boolValue: Byte = 0,
+    val floatValue: Double = 0.0,
+    val stringValue: String = "",
+    val type: DBAttributeType,
+
+    val numberFractionLength: Int = 0,
+    val numberStep: Double = 0.0,
+    val numberMinValue: Double = 0.0,
+    val numberMaxValue: Double = 0.0,
+    val numberList: List<Double> = emptyList(),
+
+    val stringMaxLength: Int = 0,
+
+    val enumList: Map<Int, String> = emptyMap(),
+
+    val dateTimeIsShowSeconds: Boolean = false,
+
+    val attributeNameTranslations: Map<String, String>,
+
+    val enumListTranslations: Map<Int, Map<String, String>> = emptyMap()
+)
+{
+    /**
+     * Falls back to attributeName when no translation exists for langCode, so an unknown or empty
+     * language code still yields the untranslated name rather than null.
+     */
+    fun getName(langCode: String) : String {
+        return attributeNameTranslations[langCode] ?: attributeName
+    }
+}

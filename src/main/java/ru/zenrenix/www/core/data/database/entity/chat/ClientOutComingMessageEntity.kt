@@ -1,0 +1,19 @@
+package ru.zenrenix.www.core.data.database.entity.chat
+
+import java.time.LocalDateTime
+
+/**
+ * Outgoing client message for an order; remoteId stays null until one is known, separately from
+ * isDelivered and isRead.
+ */
+data class ClientOutComingMessageEntity(
+    val id: Long = 0,
+    val sendDate: LocalDateTime,
+    val text: String,
+    val isDelivered: Boolean,
+    val isRead: Boolean,
+    val orderId: Long,
+    val remoteId: Int?,
+    val clientId: Long,
+    val userId: Long
+)

@@ -1,0 +1,1 @@
+package ru.zenrenix.www.core.data.network

@@ -1,0 +1,14 @@
+package ru.zenrenix.www.core.domain.usecase.waybill
+
+enum class WaybillMedicalState {
+
+    /** Медицинский контроль энами не выполнялся или выполнен с ошибкой */
+    NOT_PASSED,
+
+    /** Медицинский контроль энами выполнен */
+    SUCCESS,
+    /**
+     * No comment is given for this state in the shown code.
+     */
+    FAILURE
+}

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.map.tmnavigator.data
+
+/**
+ * Ошибка формирования маршрута.
+ */
+class GetRouteException : Exception()

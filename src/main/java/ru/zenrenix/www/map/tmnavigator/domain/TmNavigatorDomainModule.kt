@@ -1,0 +1,25 @@
+package ru.zenrenix.www.map.tmnavigator.domain
+
+import dagger.Binds
+import dagger.Module
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+@Module
+internal interface TmNavigatorDomainModule {
+
+    /**
+     * Any request for TmNavigatorInteractor is served by TmNavigatorModel.
+     */
+    @Binds
+    fun bindTmNavigatorInteractor(interactor: TmNavigatorModel): TmNavigatorInteractor
+
+    /**
+     * BINARY retention keeps the qualifier in class files for Dagger without exposing it to
+     * reflection.
+     */
+    @Qualifier
+    @Retention(AnnotationRetention.BINARY)
+    annotation class IsDrawRoute
+}

@@ -1,0 +1,33 @@
+package ru.zenrenix.www.map.tmnavigator.domain
+
+import java.util.Optional
+
+/**
+ * Immutable snapshot: change it with copy(), so equality tells when the map must redraw.
+ */
+data class TmNavigatorState(
+    // Отображать или нет маршрут на карте
+    val isDrawRoute: Boolean = false,
+    // Маршрутные точки
+    val routePoints: List<TmNavigatorRoutePoint> = emptyList(),
+    // Разрешено ли использование моей геолокации
+    val isMyLocationAvailable: Boolean = true,
+    // Плавно ли перемещаться к моей геолокации
+    val isAnimateToMyLocation: Boolean = false,
+    // Рассчитанный маршрут
+    val route: Optional<TmNavigatorRoute> = Optional.empty(),
+    // Удалось ли получить маршрут
+    val isGetRouteSuccess: Boolean = true,
+    // Выполняется ли прокладка маршрута сейчас
+    val isRouteInProgress: Boolean = false,
+    // Выбранная маршрутная точка
+    val chosenRoutePoint: Optional<TmNavigatorRoutePoint> = Optional.empty(),
+    // Последняя маршрутная точка, которую поставил пользователь
+    val lastManualRoutePoint: TmNavigatorRoutePoint? = null,
+    // Можно ли добавлять дорожную ситуацию
+    val isCanCreateRoadEvent: Boolean = false,
+    // Рисовать ли дорожные ситуации
+    val isCanViewRoadEvents: Boolean = false,
+    // Дорожные ситуации
+    val roadEvents: List<TmNavigatorRoutePoint> = emptyList()
+)

@@ -1,0 +1,23 @@
+package ru.zenrenix.www.map.tmnavigator.presentation
+
+import androidx.fragment.app.Fragment
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Модуль зависимостей [TmNavigatorFragment].
+ */
+@Module
+interface TmNavigatorPresentationModule {
+
+    companion object {
+
+        /**
+         * Предоставляет признак запроса построения маршрута.
+         */
+        @Provides
+        fun provideIsDrawRoute(fragment: Fragment): Boolean =
+            fragment.arguments?.getBoolean("ARGUMENT_IS_DRAW_ROUTE") ?: false
+    }
+}

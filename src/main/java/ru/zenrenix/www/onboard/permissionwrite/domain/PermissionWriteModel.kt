@@ -1,0 +1,31 @@
+package ru.zenrenix.www.onboard.permissionwrite.domain
+
+import javax.inject.Inject
+import ru.zenrenix.www.core.domain.BaseModel
+import ru.zenrenix.www.core.domain.RxSchedulers
+import ru.zenrenix.www.onboard.permissionwrite.data.PermissionWriteRepository
+
+/**
+ * The initial state comes from the repository when the model is built. It is never re-queried
+ * afterwards.
+ */
+class PermissionWriteModel @Inject constructor(
+    schedulers: RxSchedulers,
+    private val repository: PermissionWriteRepository
+) : BaseModel<PermissionWriteState>(
+    defaultState = PermissionWriteState(repository.isWritePermissionGranted()),
+    schedulers = schedulers
+), PermissionWriteInteractor {
+
+    override fun grantPermissionWrite() {
+        updateState(state.copy(showRequestPermission = true))
+    }
+
+    /**
+     * This marks the permission as granted without checking what the user actually chose in the
+     * dialog.
+     */
+    override fun updatePermissionResult() {
+        updateState(state.copy(isPermissionGranted = true))
+    }
+}

@@ -1,0 +1,26 @@
+package ru.zenrenix.www.order.regularorder.data
+
+import dagger.Binds
+import dagger.Module
+import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
+import ru.zenrenix.www.order.core.domain.OrderNetworkSource
+import ru.zenrenix.www.order.regularorder.domain.RegularOrderRepository
+
+/**
+ * Binds interfaces to implementations; Dagger must be able to construct each implementation within
+ * this graph.
+ */
+@Module
+internal interface RegularOrderDataModule {
+
+    @Binds
+    fun bindOrderNetworkSource(
+        orderNetworkSourceImpl: OrderNetworkSourceImpl
+    ): OrderNetworkSource
+
+    @Binds
+    fun bindRegularOrderRepository(
+        repository: RegularOrderRepositoryImpl
+    ): RegularOrderRepository
+
+}

@@ -1,0 +1,11 @@
+package ru.zenrenix.www.order.regularorder.data
+
+import ru.zenrenix.www.core.data.network.alarm.AlarmSettingsResponse
+
+/**
+ * Maps settings to their alarm flag only.
+ */
+internal object RegularOrderRepositoryImplObserveIsAlarmEnabledClosure : (AlarmSettingsResponse) -> Boolean {
+
+    override fun invoke(settings: AlarmSettingsResponse): Boolean = settings.isAlarmEnabled
+}

@@ -1,0 +1,9 @@
+package ru.zenrenix.www.order.regularorder.data
+
+/**
+ * Any positive count means reasons exist; zero or a negative count means none.
+ */
+internal object RegularOrderRepositoryImplObserveIsRefuseReasonsExistClosure : (Long) -> Boolean {
+
+    override fun invoke(count: Long): Boolean = count > 0
+}
