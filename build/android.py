@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """The Android part of the Maven build, run by exec-maven-plugin in generate-sources.
 
-1. Copies src/main/java less what build/not-built.txt names into target/built-sources.
+1. Copies src/main/java (and the stand-ins' stubs/java) less what build/not-built.txt names into
+   target/built-sources.
 2. Unpacks the AARs that Maven copied to target/aar-files and puts their classes (classes.jar and libs/*.jar) on the class path by
    unzipping them into target/classes (androidx.test ones into target/test-classes).
 3. Rewrites Kotlin's parcelize plugin for the compiler that kotlin-maven-plugin runs.
@@ -41,10 +42,10 @@ def copy_sources():
     out = os.path.join(T, 'built-sources')
     shutil.rmtree(out, ignore_errors=True)
     pats = not_built()
-    for d, _, files in os.walk(SRC):
+    for d, _, files in list(os.walk(SRC)) + list(os.walk(os.path.join(ROOT, 'stubs', 'java'))):
         for name in files:
             full = os.path.join(d, name)
-            rel = os.path.relpath(full, SRC)
+            rel = os.path.relpath(full, SRC if full.startswith(SRC) else os.path.join(ROOT, 'stubs', 'java'))
             if excluded(rel, pats):
                 continue
             dst = os.path.join(out, rel)
