@@ -38,7 +38,7 @@ class SoundEventProviderImpl @Inject constructor(
 
         if (preferenceUri.isNotEmpty()) {
             // Strips the stored ringtone prefix so only the URI itself is parsed.
-            val uri = Uri.parse(preferenceUri.replace(appPreference.getRingtoneUriPrefix(), ""))
+            val uri = Uri.parse(preferenceUri.replace(appPreference.ringtoneUriPrefix, ""))
 
             return uri
         }

@@ -93,8 +93,8 @@ class SoundPreferencesFragment : BasePreferenceFragment() {
             // shown as it is.
             summaryProvider = Preference.SummaryProvider<SoundPreference> {
                 when (value) {
-                    appPreference.getSoundPreferenceOff() -> getString(R.string.pref_off)
-                    appPreference.getSoundPreferenceDefault() -> getString(R.string.pref_sound_defaut)
+                    appPreference.soundPreferenceOff -> getString(R.string.pref_off)
+                    appPreference.soundPreferenceDefault -> getString(R.string.pref_sound_defaut)
                     else -> value
                 }
             }

@@ -70,7 +70,7 @@ class MainActivityRouterImpl @Inject constructor(
         view: View,
         anchorView: View?,
         gravity: Int,
-        text: String,
+        message: String,
         duration: Int,
         buttonText: String?,
         buttonAction: (() -> Unit)?
@@ -79,11 +79,11 @@ class MainActivityRouterImpl @Inject constructor(
         // pass through as Snackbar duration constants or milliseconds.
         val snackBarDuration = if (duration <= 0) Snackbar.LENGTH_INDEFINITE else duration
 
-        val snackBar = Snackbar.make(activity, view, text, snackBarDuration)
+        val snackBar = Snackbar.make(activity, view, message, snackBarDuration)
         snackBar.view.findViewById<TextView>(R.id.snackbar_text)?.apply {
             // Allows one line more than the text's line count, so a two-line message gets maxLines
             // = 3 and is not cut off.
-            this.maxLines = text.split("\n").size.plus(1)
+            this.maxLines = message.split("\n").size.plus(1)
             this.setTypeface(typeface, Typeface.BOLD)
         }
 
@@ -618,7 +618,7 @@ class MainActivityRouterImpl @Inject constructor(
     override fun showMessageDialog(
         requestCode: String,
         title: String?,
-        text: String?,
+        message: String?,
         isTextHyperLink: Boolean,
         positiveButtonText: String?,
         negativeButtonText: String?,
@@ -633,7 +633,7 @@ class MainActivityRouterImpl @Inject constructor(
             args = bundleOf(
                 "ARGUMENT_REQUEST_CODE" to requestCode,
                 "ARGUMENT_TITLE" to title,
-                "ARGUMENT_TEXT" to text,
+                "ARGUMENT_TEXT" to message,
                 "ARGUMENT_IS_TEXT_HYPERLINK" to isTextHyperLink,
                 "ARGUMENT_POSITIVE_BUTTON_TEXT" to positiveButtonText,
                 "ARGUMENT_NEGATIVE_BUTTON_TEXT" to negativeButtonText,

@@ -255,7 +255,7 @@ class MapNavigatorDelegateImpl @Inject constructor(
     }
 
     private fun startTMNavigator(route: List<RoutePointParcelable>) {
-        router.navigateToTMNavigator(activity, route = route, isRequestRouteFromTM = true)
+        router.navigateToTMNavigator(activity, route = route, isDrawRoute = true)
     }
 
     private fun showMessageDialog(navigatorName: String, navigatorPackage: String) {
@@ -268,7 +268,7 @@ class MapNavigatorDelegateImpl @Inject constructor(
                 activity.getString(R.string.proceed),
                 activity.getString(R.string.s_cancel),
                 activity.getString(R.string.btn_setting),
-                packageName = navigatorPackage
+                data = navigatorPackage
             )
         }
     }

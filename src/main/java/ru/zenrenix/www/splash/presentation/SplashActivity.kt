@@ -93,14 +93,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashState, SplashPa
 
     override fun showUpdateApplicationDialog() {
         router.navigateToMessageDialog(
-            manager = supportFragmentManager,
+            fragmentManager = supportFragmentManager,
             requestCode = "UPDATE_APPLICATION_DIALOG_REQUEST_CODE",
             title = getString(R.string.attention),
-            body = getString(R.string.s_need_update_application),
+            text = getString(R.string.s_need_update_application),
             positiveButtonText = getString(R.string.s_update),
             neutralButtonText = getString(R.string.s_dont_ask_again),
             negativeButtonText = getString(R.string.s_skip),
-            isCancelable = false
+            isClosable = false
         )
     }
 

@@ -230,10 +230,10 @@ class PaymentMethodFragment :
         mainActivityRouter.showEditTextDialog(
             requestCode = EDIT_PHONE_REQUEST_CODE,
             title = "",
-            message = getString(R.string.enter_phone_number_has_chosen_in_ckassa),
+            text = getString(R.string.enter_phone_number_has_chosen_in_ckassa),
             hint = "+7",
             mask = "+[0] ([000]) [000] [00] [009999]",
-            isPhoneNumber = true
+            onlyNumbers = true
         )
     }
 

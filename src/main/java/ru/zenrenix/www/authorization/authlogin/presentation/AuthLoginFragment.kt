@@ -36,7 +36,7 @@ class AuthLoginFragment :
     private var useAuthSMS = false
     private var useCarId = false
 
-    override fun inflateBinding(container: ViewGroup): FragmentAuthBinding {
+    override fun inflateBinding(container: ViewGroup?): FragmentAuthBinding {
         return FragmentAuthBinding.inflate(layoutInflater)
     }
 

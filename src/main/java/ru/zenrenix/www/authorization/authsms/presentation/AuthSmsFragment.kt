@@ -38,7 +38,7 @@ class AuthSmsFragment : MvpFragment<FragmentAuthSmsBinding, AuthSmsState, AuthSm
 
     private lateinit var smsReceiver: SmsReceiver
 
-    override fun inflateBinding(container: ViewGroup): FragmentAuthSmsBinding =
+    override fun inflateBinding(container: ViewGroup?): FragmentAuthSmsBinding =
         FragmentAuthSmsBinding.inflate(layoutInflater)
 
 

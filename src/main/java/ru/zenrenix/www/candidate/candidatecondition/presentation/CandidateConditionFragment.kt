@@ -23,7 +23,7 @@ class CandidateConditionFragment : Hilt_CandidateConditionFragment<FragmentCandi
         CandidateConditionPresenter>(),
     CandidateConditionView {
 
-    override fun inflateBinding(container: ViewGroup): FragmentCandidateConditionBinding =
+    override fun inflateBinding(container: ViewGroup?): FragmentCandidateConditionBinding =
         FragmentCandidateConditionBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -159,8 +159,8 @@ class CandidateConditionFragment : Hilt_CandidateConditionFragment<FragmentCandi
 
     override fun showErrorToast() {
         mainActivityRouter.showSnackBar(
-            snackbarHostView = binding.root,
-            labelText = getString(R.string.server_is_not_responding),
+            view = binding.root,
+            message = getString(R.string.server_is_not_responding),
         )
     }
 }

@@ -63,13 +63,11 @@ class AppPreferenceImpl @Inject constructor(
     override val resMinForReconnect: String
         get() = context.getString(R.string.minute_for_reconnect)
 
-    override fun getVersion(): String {
-        return Preferences.getVersion()
-    }
-
-    override fun setVersion(version: String) {
-        Preferences.setVersion(version)
-    }
+    override var version: String
+        get() = Preferences.getVersion()
+        set(value) {
+            Preferences.setVersion(value)
+        }
 
     override val lang: String
         get() = Preferences.getLang()
@@ -117,9 +115,8 @@ class AppPreferenceImpl @Inject constructor(
         Preferences.setTestAuth(isTestAuth)
     }
 
-    override fun getLogin(): String {
-        return Preferences.getLogin()
-    }
+    override val login: String
+        get() = Preferences.getLogin()
 
     override fun setLoginChanged() {
         Preferences.setLoginChanged()
@@ -271,61 +268,47 @@ class AppPreferenceImpl @Inject constructor(
         return Preferences.isNotificationNewMessage()
     }
 
-    override fun setFcmToken(token: String) {
-        Preferences.setFcmToken(token)
-    }
+    override var fcmToken: String
+        get() = Preferences.getFcmToken()
+        set(value) {
+            Preferences.setFcmToken(value)
+        }
 
-    override fun setFcmTokenDate(date: Long) {
-        Preferences.setFcmTokenDate(date)
-    }
+    override var fcmTokenDate: Long
+        get() = Preferences.getFcmTokenDate()
+        set(value) {
+            Preferences.setFcmTokenDate(value)
+        }
 
-    override fun getFcmToken(): String {
-        return Preferences.getFcmToken()
-    }
+    override val deviceId: String
+        get() = Preferences.getDeviceId()
 
-    override fun getFcmTokenDate(): Long {
-        return Preferences.getFcmTokenDate()
-    }
+    override val messageSound: String
+        get() = Preferences.getMessageSound()
 
-    override fun getDeviceId(): String {
-        return Preferences.getDeviceId()
-    }
+    override val orderSound: String
+        get() = Preferences.getOrderSound()
 
-    override fun getMessageSound(): String {
-        return Preferences.getMessageSound()
-    }
+    override val freeOrderSound: String
+        get() = Preferences.getFreeOrderSound()
 
-    override fun getOrderSound(): String {
-        return Preferences.getOrderSound()
-    }
+    override val refuseSound: String
+        get() = Preferences.getRefuseSound()
 
-    override fun getFreeOrderSound(): String {
-        return Preferences.getFreeOrderSound()
-    }
+    override val intMessageSound: String
+        get() = Preferences.getIntMessageSound()
 
-    override fun getRefuseSound(): String {
-        return Preferences.getRefuseSound()
-    }
+    override val newLocationSound: String
+        get() = Preferences.getNewLocationSound()
 
-    override fun getIntMessageSound(): String {
-        return Preferences.getIntMessageSound()
-    }
+    override val loseLocationSound: String
+        get() = Preferences.getLoseLocationSound()
 
-    override fun getNewLocationSound(): String {
-        return Preferences.getNewLocationSound()
-    }
+    override val disconnectSound: String
+        get() = Preferences.getDisconnectSound()
 
-    override fun getLoseLocationSound(): String {
-        return Preferences.getLoseLocationSound()
-    }
-
-    override fun getDisconnectSound(): String {
-        return Preferences.getDisconnectSound()
-    }
-
-    override fun getAlertSound(): String {
-        return Preferences.getAlertSound()
-    }
+    override val alertSound: String
+        get() = Preferences.getAlertSound()
 
     override fun setLoseLocationSound(value: String) {
         Preferences.setLoseLocationSound(value)
@@ -469,9 +452,8 @@ class AppPreferenceImpl @Inject constructor(
         return Preferences.observeIsUsedGooglePlayServices()
     }
 
-    override fun isShowCarIdBeforeAuth(): Boolean {
-        return Preferences.isShowCarIdBeforeAuth()
-    }
+    override val isShowCarIdBeforeAuth: Boolean
+        get() = Preferences.isShowCarIdBeforeAuth()
 
     override fun setIsShowCarId(value: Boolean) {
         Preferences.setIsShowCarId(value)
@@ -481,45 +463,38 @@ class AppPreferenceImpl @Inject constructor(
         return Preferences.getMapType()
     }
 
-    override fun getMapCenter(): LatLng {
-        return Preferences.getMapCenter()
-    }
+    override val mapCenter: LatLng
+        get() = Preferences.getMapCenter()
 
     override fun setMapCenter(latitude: Double, longitude: Double) {
         Preferences.setMapCenter(latitude, longitude)
     }
 
-    override fun getMapZoom(): Double {
-        return Preferences.getMapZoom()
-    }
+    override var mapZoom: Double
+        get() = Preferences.getMapZoom()
+        set(value) {
+            Preferences.setMapZoom(value)
+        }
 
-    override fun setMapZoom(zoomLevel: Double) {
-        Preferences.setMapZoom(zoomLevel)
-    }
-
-    override fun getMapNavigatorType(): MapNavigatorType {
-        return Preferences.getMapNavigatorType()
-    }
+    override val mapNavigatorType: MapNavigatorType
+        get() = Preferences.getMapNavigatorType()
 
     /**
      * Maps to Preferences.isUseNavigator, so the navigator counts as enabled only when that stored
      * flag is set.
      */
-    override fun isMapNavigatorEnabled(): Boolean {
-        return Preferences.isUseNavigator()
-    }
+    override val isMapNavigatorEnabled: Boolean
+        get() = Preferences.isUseNavigator()
 
-    override fun isUsedAutoStartNavigator(): Boolean {
-        return Preferences.isUsedAutoStartNavigator()
-    }
+    override val isUsedAutoStartNavigator: Boolean
+        get() = Preferences.isUsedAutoStartNavigator()
 
     override fun isUsedAutoScrollInOrderList(): Boolean {
         return Preferences.isUsedAutoScrollInOrderList()
     }
 
-    override fun isFirstRunEventSend(): Boolean {
-        return Preferences.isFirstRunEventSend()
-    }
+    override val isFirstRunEventSend: Boolean
+        get() = Preferences.isFirstRunEventSend()
 
     override fun setFirstRunEventSend() {
         Preferences.setFirstRunEventSend()
@@ -580,9 +555,8 @@ class AppPreferenceImpl @Inject constructor(
      * Read from ServerSettings like isUseODBOnBoardForTaximeter, so it cannot be changed from this
      * class.
      */
-    override fun isUseAvailableCars(): Boolean {
-        return ServerSettings.isUseAvailableCars()
-    }
+    override val isUseAvailableCars: Boolean
+        get() = ServerSettings.isUseAvailableCars()
 
     /**
      * Offset between server time and device time, taken as stored. No conversion happens here.

@@ -11,7 +11,7 @@ class NumberListAttributeViewHolderCreator(
     private val router: RouterMediator,
     private val onItemClick: (id: Long, index: Int) -> Unit
 ) : BaseViewHolderCreator<NumberListAttributeItem, NumberListAttributeViewHolder>(
-    viewType = AttributeItemType.NUMBER_LIST.ordinal,
+    typeId = AttributeItemType.NUMBER_LIST.ordinal,
     layoutResId = R.layout.item_dialog_attribute
 ) {
 

@@ -493,8 +493,8 @@ object RouterMediatorImpl : RouterMediator {
     /**
      * Реализует переход на обучающие слайды водителя
      */
-    override fun navigateToDriverManual(context: Context, isShowToolbar: Boolean) {
-        DriverManualActivity.show(context, isShowToolbar)
+    override fun navigateToDriverManual(context: Context, isOnBoarding: Boolean) {
+        DriverManualActivity.show(context, isOnBoarding)
     }
 
     /**

@@ -162,7 +162,7 @@ class TmNavigatorFragment : Hilt_TmNavigatorFragment<FragmentTmNavigatorBinding,
             }
         }
 
-    override fun inflateBinding(container: ViewGroup): FragmentTmNavigatorBinding {
+    override fun inflateBinding(container: ViewGroup?): FragmentTmNavigatorBinding {
         return FragmentTmNavigatorBinding.inflate(layoutInflater, container, false)
     }
 

@@ -111,12 +111,12 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentDashboardBinding, Dashb
         binding.buttonCalendar.setThrottleClickListener {
             presenter.onCalendarSelected()
             router.navigateToCalendarRangeDialog(
-                fm = parentFragmentManager,
-                requestKey = CALENDAR_REQUEST_CODE,
+                fragmentManager = parentFragmentManager,
+                requestCode = CALENDAR_REQUEST_CODE,
                 title = getString(R.string.s_select_date),
-                selectedDate = LocalDate.now(),
-                minDate = LocalDate.of(1970, 1, 1),
-                calendarSelectionMode = CALENDAR_SELECTION_MODE_RANGE,
+                date = LocalDate.now(),
+                secondDate = LocalDate.of(1970, 1, 1),
+                mode = CALENDAR_SELECTION_MODE_RANGE,
             )
         }
     }

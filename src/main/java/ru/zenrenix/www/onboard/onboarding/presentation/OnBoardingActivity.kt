@@ -90,17 +90,17 @@ class OnBoardingActivity :
     override fun showDriverManual() {
         // isOnBoarding = true tells the manual it was opened from onboarding. The activity
         // finishes so back does not return here.
-        router.navigateToDriverManual(activity = this@OnBoardingActivity, isOnBoarding = true)
+        router.navigateToDriverManual(context = this@OnBoardingActivity, isOnBoarding = true)
         finish()
     }
 
     override fun showAuthorization() {
-        router.navigateToAuthorization(activity = this@OnBoardingActivity)
+        router.navigateToAuthorization(context = this@OnBoardingActivity)
         finish()
     }
 
     override fun showMainActivity() {
-        router.navigateToMainActivity(activity = this@OnBoardingActivity)
+        router.navigateToMainActivity(context = this@OnBoardingActivity)
         finish()
     }
 

@@ -57,7 +57,7 @@ class BorderOrderFragment : HiltBaseFragment<FragmentBorderOrderBinding, BorderO
                     BorderOrderType.HOURLY -> getString(R.string.s_hourly)
                 }
             },
-            selectedIndex = 0
+            index = 0
         )
     }
 
@@ -71,21 +71,21 @@ class BorderOrderFragment : HiltBaseFragment<FragmentBorderOrderBinding, BorderO
 
     override fun showMessageNoShift() {
         mainActivityRouter.showSnackBar(
-            parentView = binding.root,
+            view = binding.root,
             message = getString(R.string.no_shift)
         )
     }
 
     override fun showMessageThereAreOrders() {
         mainActivityRouter.showSnackBar(
-            parentView = binding.root,
+            view = binding.root,
             message = getString(R.string.there_are_another_orders)
         )
     }
 
     override fun showMessageNoConnection() {
         mainActivityRouter.showSnackBar(
-            parentView = binding.root,
+            view = binding.root,
             message = getString(R.string.must_connect)
         )
     }

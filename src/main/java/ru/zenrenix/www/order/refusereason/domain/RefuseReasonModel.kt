@@ -17,9 +17,9 @@ class RefuseReasonModel @Inject constructor(
     override fun getRefuseReasons(): Single<List<RefuseReason>> {
         // ioToMain runs the repository read off the main thread and delivers the list on the main
         // thread.
-        return ioToMain(repository.getRefuseReasons())
+        return repository.getRefuseReasons().ioToMain(schedulers)
             .doOnSuccess { refuseReasons ->
-                val currentState = getState()
+                val currentState = state
                 // The first loaded reason becomes the current one
                 updateState(currentState.copy(
                     refuseReasons = refuseReasons,
@@ -29,7 +29,7 @@ class RefuseReasonModel @Inject constructor(
     }
 
     override fun setCurrentReason(id: Long) {
-        val currentState = getState()
+        val currentState = state
         // first throws NoSuchElementException when no loaded reason has this id, including before
         // the list is loaded.
         val currentReason = currentState.refuseReasons.first { it.id == id }
@@ -39,6 +39,6 @@ class RefuseReasonModel @Inject constructor(
     }
 
     override fun setCurrentReasonComment(comment: String) {
-        updateState(getState().copy(currentReasonComment = comment))
+        updateState(state.copy(currentReasonComment = comment))
     }
 }

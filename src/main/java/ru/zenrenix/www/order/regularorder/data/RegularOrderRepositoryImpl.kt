@@ -181,7 +181,7 @@ class RegularOrderRepositoryImpl @Inject constructor(
      * For example, a device at 1_000_000 ms with a delta of -2_000 gives 998_000.
      */
     override fun getCurrentTimeInMillis(): Long {
-        return System.currentTimeMillis() + appPreference.serverTimeDelta
+        return System.currentTimeMillis() + appPreference.getServerTimeDelta()
     }
 
     override fun isUseFreeWaitingTime(): Boolean {

@@ -120,7 +120,7 @@ internal class RegularOrderFragment :
     }
     private val waitingTimeOutListener = TimeOutButtonViewListener {}
 
-    override var analyticConstant: String? = "on_show_order_info"
+    override var analyticConstant: String = "on_show_order_info"
 
     override fun inflateBinding(container: ViewGroup?) =
         FragmentRegularOrderBinding.inflate(layoutInflater, container, false)
@@ -641,8 +641,8 @@ internal class RegularOrderFragment :
             requestCode = "DIALOG_REFUSE_ORDER_REQUEST_CODE",
             title = getString(R.string.refuse),
             message = getString(R.string.msg_refuse_order),
-            positiveMessage = getString(R.string.s_yes),
-            negativeMessage = getString(R.string.s_no)
+            positiveButtonText = getString(R.string.s_yes),
+            negativeButtonText = getString(R.string.s_no)
         )
     }
 
@@ -687,16 +687,16 @@ internal class RegularOrderFragment :
     }
 
     override fun showMessageOperatorNotified() {
-        mainActivityRouter.showSnackBar(rootView = binding.root, message = getString(R.string.operator_notified))
+        mainActivityRouter.showSnackBar(view = binding.root, message = getString(R.string.operator_notified))
     }
 
     override fun showCallToDispatcher() {
-        mainActivityRouter.showSnackBar(rootView = binding.root, message = getString(R.string.s_calling_is_send))
+        mainActivityRouter.showSnackBar(view = binding.root, message = getString(R.string.s_calling_is_send))
     }
 
     override fun showMessageFailGetContract() {
         mainActivityRouter.showSnackBar(
-            rootView = binding.root,
+            view = binding.root,
             anchorView = binding.buttonSlider,
             message = getString(R.string.order_lease_contract_error)
         )

@@ -14,7 +14,7 @@ class ChatOutComingMessageViewHolderCreator(
     private val onItemLongClick: (BaseListItem) -> Unit
 ) : BaseViewHolderCreator<ChatOutComingMessageItem, ChatOutComingMessageViewHolder>(
     typeId = ChatMessageItemType.OUTCOMING_MESSAGE.ordinal,
-    resourceId = R.layout.chat_outcoming_message_item
+    layoutResId = R.layout.chat_outcoming_message_item
 ) {
     /**
      * The view passed in is inflated from the layout set above, which must contain the views the

@@ -131,7 +131,7 @@ class OneButtonFragment :
 
     override fun showPhotoInspection() {
         // The inspection is opened with starting a shift disallowed from there.
-        mainActivityRouter.showPhotoInspection(isAvailableStartShift = false)
+        mainActivityRouter.showPhotoInspection(isShowWaitPlan = false)
     }
 
     override fun navigateToMarket() {

@@ -10,8 +10,8 @@ import ru.zenrenix.www.map.R
 class TmRoutePointPickerMenuViewHolderCreator(
     private val onItemClick: (TmRoutePointPickerMenuItem) -> Unit,
 ) : BaseViewHolderCreator<TmRoutePointPickerMenuItem, TmRoutePointPickerMenuViewHolder>(
-    itemTypeId = TmRoutePointPickerItemType.MENU_ITEM.ordinal,
-    layoutRes = R.layout.item_tm_route_point_picker_menu
+    typeId = TmRoutePointPickerItemType.MENU_ITEM.ordinal,
+    layoutResId = R.layout.item_tm_route_point_picker_menu
 ) {
 
     override fun createViewHolder(itemView: View): TmRoutePointPickerMenuViewHolder {

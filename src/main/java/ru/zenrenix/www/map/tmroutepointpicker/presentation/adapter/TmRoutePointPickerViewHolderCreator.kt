@@ -13,8 +13,8 @@ class TmRoutePointPickerViewHolderCreator(
     private val onButtonRouteClick: (TmRoutePointPickerItem) -> Unit,
     private val onButtonMapClick: (TmRoutePointPickerItem) -> Unit
 ) : BaseViewHolderCreator<TmRoutePointPickerItem, TmRoutePointPickerViewHolder>(
-    viewType = TmRoutePointPickerItemType.ROUTE_POINT.ordinal,
-    setContentView = R.layout.item_tm_route_point_picker
+    typeId = TmRoutePointPickerItemType.ROUTE_POINT.ordinal,
+    layoutResId = R.layout.item_tm_route_point_picker
 ) {
 
     /**

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.analytics.provider
+
+interface AnalyticsProvider {
+
+    fun trackEvent(name: String)
+}

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.core.data.analytics
+
+interface AnalyticsSender {
+
+    fun trackEvent(event: EventModel)
+}

@@ -1,0 +1,10 @@
+package ru.zenrenix.www.core.domain
+
+import io.reactivex.Scheduler
+
+interface RxSchedulers {
+
+    fun main(): Scheduler
+
+    fun io(): Scheduler
+}
