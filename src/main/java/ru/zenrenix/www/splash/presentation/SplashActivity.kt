@@ -15,12 +15,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.R
 import ru.zenrenix.www.core.data.analytics.EventModel
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.dialog.MessageDialogResult
 import ru.zenrenix.www.databinding.ActivitySplashBinding
 import ru.zenrenix.www.splash.domain.SplashState
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity<ActivitySplashBinding, SplashState, SplashParcelableState, SplashPresenter>(),
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashState, SplashParcelableState, SplashPresenter>(),
     SplashView {
 
     companion object {
