@@ -31,11 +31,11 @@ class SystemMessageController @Inject constructor(
      * The user id is read once at creation; messages arriving later are stored under that id.
      */
     override fun onCreate() {
-        observeMessages(
+        disposeOnDestroy(observeMessages(
             userId = user.id
         ).subscribeBy(
             onError = LogUtils::error
-        ).disposeOnDestroy()
+        ))
     }
 
     /**
@@ -48,7 +48,7 @@ class SystemMessageController @Inject constructor(
         .flatMapCompletable { systemMessageResponse ->
             systemMessageDao
                 .insertIncomingMessage(
-                    systemIncomingMessageEntity = systemMessageResponse.toSystemIncomingMessageEntity(
+                    message = systemMessageResponse.toSystemIncomingMessageEntity(
                         userId = userId
                     )
                 )

@@ -11,9 +11,9 @@ import ru.zenrenix.www.core.data.network.systemmessage.SystemMessageResponse
  */
 internal fun SystemMessageResponse.toSystemIncomingMessageEntity(userId: Long) =
     SystemIncomingMessageEntity(
-        createdTs = LocalDateTime.now(),
+        receiveDate = LocalDateTime.now(),
         text = text,
         isRead = false,
-        messageId = id,
+        remoteId = id,
         userId = userId
     )

@@ -1,0 +1,7 @@
+package ru.zenrenix.www.news.newsdetail.presentation
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object NewsDetailParcelableState : Parcelable
