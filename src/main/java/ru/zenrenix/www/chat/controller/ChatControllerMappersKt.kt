@@ -23,11 +23,11 @@ fun ChatMessageResponse.toOperatorIncomingMessageEntity(
     operatorId: Long
 ): OperatorIncomingMessageEntity {
     return OperatorIncomingMessageEntity(
-        date = LocalDateTime.now(),
+        receiveDate = LocalDateTime.now(),
         text = text,
         isRead = false,
-        messageIdOnServer = id,
-        operatorIdOnServer = operatorId,
+        remoteId = id,
+        operatorId = operatorId,
         userId = userId
     )
 }
@@ -37,11 +37,11 @@ fun ChatMessageResponse.toDriverIncomingMessageEntity(
     driverId: Long
 ): DriverIncomingMessageEntity {
     return DriverIncomingMessageEntity(
-        date = LocalDateTime.now(),
+        receiveDate = LocalDateTime.now(),
         text = text,
         isRead = false,
-        messageIdOnServer = id,
-        driverIdOnServer = driverId,
+        remoteId = id,
+        driverId = driverId,
         userId = userId
     )
 }
@@ -51,12 +51,12 @@ fun ChatMessageResponse.toClientIncomingMessageEntity(
     clientId: Long
 ): ClientIncomingMessageEntity {
     return ClientIncomingMessageEntity(
-        date = LocalDateTime.now(),
+        receiveDate = LocalDateTime.now(),
         text = text,
         isRead = false,
-        orderIdOnServer = (opponent as ChatResponseOpponent.Client).orderId,
-        messageIdOnServer = id,
-        clientIdOnServer = clientId,
+        orderId = (opponent as ChatResponseOpponent.Client).orderId.toLong(),
+        remoteId = id,
+        clientId = clientId,
         userId = userId
     )
 }
@@ -86,12 +86,12 @@ fun ChatClientHistoryMessageResponse.toClientIncomingMessageEntity(
     orderId: Long
 ): ClientIncomingMessageEntity {
     return ClientIncomingMessageEntity(
-        date = date,
+        receiveDate = date,
         text = text,
-        isRead = isRead,
-        orderIdOnServer = orderId,
-        messageIdOnServer = id,
-        clientIdOnServer = clientId,
+        isRead = true,
+        orderId = orderId,
+        remoteId = code,
+        clientId = clientId,
         userId = userId
     )
 }
@@ -106,13 +106,13 @@ fun ChatClientHistoryMessageResponse.toClientOutComingMessageEntity(
     orderId: Long
 ): ClientOutComingMessageEntity {
     return ClientOutComingMessageEntity(
-        date = date,
+        sendDate = date,
         text = text,
-        isDelivered = isDelivered,
-        isRead = isRead,
-        orderIdOnServer = orderId,
-        messageIdOnServer = id,
-        clientIdOnServer = clientId,
+        isDelivered = true,
+        isRead = true,
+        orderId = orderId,
+        remoteId = code,
+        clientId = clientId,
         userId = userId
     )
 }

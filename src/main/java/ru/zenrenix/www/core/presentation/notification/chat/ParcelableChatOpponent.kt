@@ -9,6 +9,9 @@ sealed class ParcelableChatOpponent : Parcelable {
     data class Operator(val name: String) : ParcelableChatOpponent()
 
     @Parcelize
+    object Drivers : ParcelableChatOpponent()
+
+    @Parcelize
     data class Driver(val id: Long, val name: String) : ParcelableChatOpponent()
 
     @Parcelize
