@@ -16,7 +16,7 @@ import ru.zenrenix.www.core.data.database.relation.OperatorIncomingMessageRelati
 internal fun List<NewsEntity>.toCategoryNews(notReadNewsCount: Int) = CategoryMessage.CategoryNews(
     notReadNewsCount = notReadNewsCount,
     lastMessageText = lastOrNull()?.title,
-    lastMessageSendReceiveDate = lastOrNull()?.date
+    lastMessageDate = lastOrNull()?.date
 )
 
 /**
@@ -25,7 +25,7 @@ internal fun List<NewsEntity>.toCategoryNews(notReadNewsCount: Int) = CategoryMe
 internal fun List<SystemIncomingMessageEntity>.toCategorySystem(notReadIncomingMessagesCount: Int) = CategoryMessage.CategorySystem(
     notReadIncomingMessagesCount = notReadIncomingMessagesCount,
     lastMessageText = lastOrNull()?.text,
-    lastMessageSendReceiveDate = lastOrNull()?.receiveDate
+    lastMessageDate = lastOrNull()?.receiveDate
 )
 
 /**
@@ -35,7 +35,7 @@ internal fun List<SystemIncomingMessageEntity>.toCategorySystem(notReadIncomingM
 internal fun List<OperatorMessage>.toCategoryOperators(notReadIncomingMessagesCount: Int) = CategoryMessage.CategoryOperators(
     notReadIncomingMessagesCount = notReadIncomingMessagesCount,
     lastMessageText = lastOrNull()?.text,
-    lastMessageSendReceiveDate = lastOrNull()?.sendReceiveDate
+    lastMessageDate = lastOrNull()?.sendReceiveDate
 )
 
 /**
@@ -44,7 +44,7 @@ internal fun List<OperatorMessage>.toCategoryOperators(notReadIncomingMessagesCo
 internal fun List<DriversOutComingMessageEntity>.toCategoryDrivers() : CategoryMessage.CategoryDrivers {
     return CategoryMessage.CategoryDrivers(
         lastMessageText = lastOrNull()?.text,
-        lastMessageSendReceiveDate = lastOrNull()?.sendDate,
+        lastMessageDate = lastOrNull()?.sendDate,
     )
 }
 
@@ -55,7 +55,7 @@ internal fun List<DriversOutComingMessageEntity>.toCategoryDrivers() : CategoryM
 internal fun List<DriverMessage>.toCategoryDriver(notReadIncomingMessagesCount: Int) = CategoryMessage.CategoryDriver(
     notReadIncomingMessagesCount = notReadIncomingMessagesCount,
     lastMessageText = last().text,
-    lastMessageSendReceiveDate = last().sendReceiveDate,
+    lastMessageDate = last().sendReceiveDate,
     driverId = last().driverId,
     driverName = last().driverName
 )

@@ -13,7 +13,7 @@ class CategoryMessagesModel @Inject constructor(
     schedulers: RxSchedulers,
     private val repository: CategoryMessagesRepository
 ) : BaseModel<CategoryMessagesState>(
-    state = CategoryMessagesState(),
+    initialState = CategoryMessagesState(),
     schedulers = schedulers
 ), CategoryMessagesInteractor {
 
