@@ -34,7 +34,7 @@ class ActivePollRepositoryImpl @Inject constructor(
                     // Attributes whose stored definition fails to map are dropped rather than
                     // failing the whole detail.
                     val activePollAttributes = pollAttributesDao.getPollAttributes(activePoll.pollTypeId).mapNotNull {
-                        AttributesStorage.getInstance().getAttributeById(it.remoteId).toActivePollAttribute()
+                        AttributesStorage.getInstance().getAttributeById(it.remoteId)?.toActivePollAttribute()
                     }
 
                     ActivePollDetail(name = poll.name, message = poll.message, variants = activePollVariants, attributes = activePollAttributes)

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.activepoll.domain
+
+data class ActivePoll(
+    val id: Int,
+    val pollTypeId: Int
+)

@@ -1,0 +1,7 @@
+package ru.zenrenix.www.activepoll.domain
+
+data class PollAnswer(
+    val pollId: Int,
+    val variantId: Int,
+    val comment: String = ""
+)

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.activepoll.domain
+
+data class PollVariant(
+    val id: Int,
+    val name: String
+)
