@@ -1,8 +1,11 @@
 package ru.zenrenix.www.firebase
 
+import android.content.Context
+import androidx.work.WorkManager
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.migration.DisableInstallInCheck
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -31,6 +34,10 @@ interface FirebaseModule {
          * One API proxy for the whole component, built from whatever Retrofit instance the graph
          * supplies.
          */
+        @Provides
+        fun provideWorkManager(@ApplicationContext context: Context): WorkManager =
+            WorkManager.getInstance(context)
+
         @Provides
         @Singleton
         fun provideFcmNetworkApi(retrofit: Retrofit): FcmNetworkApi =

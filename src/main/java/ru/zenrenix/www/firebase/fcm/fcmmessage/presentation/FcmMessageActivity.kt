@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isVisible
 import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseActivity
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import ru.zenrenix.www.core.presentation.extensions.renderLinks
@@ -12,7 +13,7 @@ import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 import ru.zenrenix.www.firebase.databinding.ActivityFcmMessageBinding
 import ru.zenrenix.www.firebase.fcm.fcmmessage.domain.FcmMessageState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class FcmMessageActivity :
     Hilt_FcmMessageActivity<ActivityFcmMessageBinding, FcmMessageState, FcmMessageParcelableState, FcmMessagePresenter>(),
     FcmMessageView {

@@ -93,9 +93,9 @@ fun Data.toNotificationFcmMessage(context: Context): NotificationFcm? = (keyValu
                 NotificationFcmNews(
                     title = context.getString(R.string.news),
                     text = body,
-                    header = header,
-                    changeTime = changeTime,
-                    isImportant = isImportant
+                    newsTitle = header,
+                    newsDate = changeTime,
+                    newsIsImportant = isImportant
                 )
             } else {
                 null
