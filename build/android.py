@@ -66,7 +66,7 @@ def unpack_classes():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if n.endswith('.class') or (not n.endswith('/') and not n.startswith('META-INF/')):
+                        if n.endswith(('.class', '.kotlin_module')) or (not n.endswith('/') and not n.startswith('META-INF/')):
                             z.extract(n, dest)
     open(stamp, 'w').close()
 
