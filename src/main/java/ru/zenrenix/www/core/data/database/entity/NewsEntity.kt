@@ -1,12 +1,16 @@
 package ru.zenrenix.www.core.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import java.time.LocalDateTime
 
 /**
  * Row for one news item; text and date may be absent, and id 0 marks a row not yet stored.
  */
+@Entity(tableName = "News")
 data class NewsEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val title: String,
     val text: String?,
     val date: LocalDateTime?,

@@ -1,9 +1,13 @@
 package ru.zenrenix.www.core.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Operator row; id defaults to 0 until it is stored.
  */
+@Entity(tableName = "Operators")
 data class OperatorEntity(
-    val id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val name: String
 )

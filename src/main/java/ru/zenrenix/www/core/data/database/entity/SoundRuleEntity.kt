@@ -1,7 +1,11 @@
 package ru.zenrenix.www.core.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "SoundRules")
 data class SoundRuleEntity(
-    val id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val name: String,
     val data: ByteArray,
     val remoteId: Int

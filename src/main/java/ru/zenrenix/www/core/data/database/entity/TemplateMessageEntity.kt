@@ -1,10 +1,14 @@
 package ru.zenrenix.www.core.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Template message row owned by userId; isFromServer separates server templates.
  */
+@Entity(tableName = "TemplateMessages")
 data class TemplateMessageEntity(
-    val id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val text: String,
     val isFromServer: Boolean,
     val userId: Long

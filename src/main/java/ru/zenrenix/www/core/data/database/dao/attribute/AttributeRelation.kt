@@ -40,23 +40,23 @@ data class AttributeRelation(
         return when (attributeTypeEntity.type) {
             DBAttributeType.BOOLEAN -> {
                 Attribute.BooleanAttribute(
-                    attributeId = attributeEntity.id,
-                    attributeRemoteId = attributeEntity.remoteId,
+                    id = attributeEntity.id,
+                    remoteId = attributeEntity.remoteId,
                     name = attributeEntity.getName(langCode),
                     shortName = attributeEntity.shortName,
-                    servicePictureId = attributeEntity.shortNameColor,
-                    isSet = booleanValue ?: false
+                    shortNameColor = attributeEntity.shortNameColor,
+                    value = booleanValue ?: false
                 )
             }
             DBAttributeType.NUMBER -> {
                 Attribute.NumberAttribute(
-                    attributeId = attributeEntity.id,
-                    attributeRemoteId = attributeEntity.remoteId,
+                    id = attributeEntity.id,
+                    remoteId = attributeEntity.remoteId,
                     name = attributeEntity.getName(langCode),
                     shortName = attributeEntity.shortName,
-                    servicePictureId = attributeEntity.shortNameColor,
-                    precision = attributeTypeEntity.numberFractionLength,
-                    step = attributeTypeEntity.numberStep,
+                    shortNameColor = attributeEntity.shortNameColor,
+                    fractionLength = attributeTypeEntity.numberFractionLength,
+                    stepValue = attributeTypeEntity.numberStep,
                     minValue = attributeTypeEntity.numberMinValue,
                     maxValue = attributeTypeEntity.numberMaxValue,
                     value = getDoubleValue(doubleValue, floatValue) ?: 0.0
@@ -65,24 +65,24 @@ data class AttributeRelation(
             DBAttributeType.NUMBER_LIST -> {
                 val numberList = attributeTypeEntity.numberList
                 Attribute.NumberListAttribute(
-                    attributeId = attributeEntity.id,
-                    attributeRemoteId = attributeEntity.remoteId,
+                    id = attributeEntity.id,
+                    remoteId = attributeEntity.remoteId,
                     name = attributeEntity.getName(langCode),
                     shortName = attributeEntity.shortName,
-                    servicePictureId = attributeEntity.shortNameColor,
-                    items = numberList,
-                    selectedValue = getDoubleValue(doubleValue, floatValue)
+                    shortNameColor = attributeEntity.shortNameColor,
+                    list = numberList,
+                    value = getDoubleValue(doubleValue, floatValue)
                         ?: numberList.firstOrNull()
                         ?: 0.0
                 )
             }
             DBAttributeType.STRING -> {
                 Attribute.StringAttribute(
-                    attributeId = attributeEntity.id,
-                    attributeRemoteId = attributeEntity.remoteId,
+                    id = attributeEntity.id,
+                    remoteId = attributeEntity.remoteId,
                     name = attributeEntity.getName(langCode),
                     shortName = attributeEntity.shortName,
-                    servicePictureId = attributeEntity.shortNameColor,
+                    shortNameColor = attributeEntity.shortNameColor,
                     maxLength = attributeTypeEntity.stringMaxLength,
                     value = stringValue ?: ""
                 )
@@ -95,13 +95,13 @@ data class AttributeRelation(
                 )
 
                 Attribute.EnumAttribute(
-                    attributeId = attributeEntity.id,
-                    attributeRemoteId = attributeEntity.remoteId,
+                    id = attributeEntity.id,
+                    remoteId = attributeEntity.remoteId,
                     name = attributeEntity.getName(langCode),
                     shortName = attributeEntity.shortName,
-                    servicePictureId = attributeEntity.shortNameColor,
-                    items = enumList,
-                    selectedValue = doubleValue?.toInt() ?: enumList.keys.firstOrNull() ?: 0
+                    shortNameColor = attributeEntity.shortNameColor,
+                    map = enumList,
+                    valueId = doubleValue?.toInt() ?: enumList.keys.firstOrNull() ?: 0
                 )
             }
             DBAttributeType.DATE_TIME -> {
@@ -110,11 +110,11 @@ data class AttributeRelation(
                 // moment, not a fixed default.
                 val dateTime = doubleValue?.toLong()?.epochSecondToLocalDateTime() ?: LocalDateTime.now()
                 Attribute.DateTimeAttribute(
-                    attributeId = attributeEntity.id,
-                    attributeRemoteId = attributeEntity.remoteId,
+                    id = attributeEntity.id,
+                    remoteId = attributeEntity.remoteId,
                     name = attributeEntity.getName(langCode),
                     shortName = attributeEntity.shortName,
-                    servicePictureId = attributeEntity.shortNameColor,
+                    shortNameColor = attributeEntity.shortNameColor,
                     isShowSeconds = attributeTypeEntity.dateTimeIsShowSeconds,
                     value = dateTime
                 )
@@ -123,11 +123,11 @@ data class AttributeRelation(
                 // Same epoch-second reading as the date-time case, falling back to today's date.
                 val date = doubleValue?.toLong()?.epochSecondToLocalDate() ?: LocalDate.now()
                 Attribute.DateAttribute(
-                    attributeId = attributeEntity.id,
-                    attributeRemoteId = attributeEntity.remoteId,
+                    id = attributeEntity.id,
+                    remoteId = attributeEntity.remoteId,
                     name = attributeEntity.getName(langCode),
                     shortName = attributeEntity.shortName,
-                    servicePictureId = attributeEntity.shortNameColor,
+                    shortNameColor = attributeEntity.shortNameColor,
                     value = date
                 )
             }

@@ -33,7 +33,9 @@ abstract class CurrentOrderAttributeDao {
     abstract fun getCurrentOrderAttributes(orderId: Long): List<CurrentOrderAttributeEntity>
 
     @Transaction
-    @Query("SELECT * FROM current_order_attributes_table INNER JOIN current_order_table ON current_order_attributes_table._current_order_id = current_order_table._id"
+    @Query("SELECT current_order_attributes_table.*, Attributes.*, attribute_type.* FROM current_order_attributes_table INNER JOIN current_order_table ON current_order_attributes_table._current_order_id = current_order_table._id"
+            + " INNER JOIN Attributes ON current_order_attributes_table._attribute_id = Attributes.id"
+            + " INNER JOIN attribute_type ON Attributes.typeId = attribute_type.attribute_type_id"
             + " WHERE current_order_table._id = :orderId")
     abstract fun observeCurrentOrderAttributes(orderId: Long): Observable<List<CurrentOrderAttributeRelation>>
 

@@ -1,13 +1,17 @@
 package ru.zenrenix.www.core.data.database.entity.candidate
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
 
 /**
  * Only driverId, remoteAttributeId, type and attributeNameTranslations lack defaults and must
  * always be supplied; id and candidateId default to 0.
  */
+@Entity(tableName = "CandidateDriverAttributes")
 data class CandidateDriverAttributeEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val candidateId: Long = 0,
     val driverId: Long,
     val remoteAttributeId: Int,

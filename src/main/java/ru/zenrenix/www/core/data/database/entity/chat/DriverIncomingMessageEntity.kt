@@ -1,13 +1,17 @@
 package ru.zenrenix.www.core.data.database.entity.chat
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import java.time.LocalDateTime
 
 /**
  * Incoming driver message with no order link; remoteId is never null here, unlike outgoing
  * messages.
  */
+@Entity(tableName = "DriverIncomingMessages")
 data class DriverIncomingMessageEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val receiveDate: LocalDateTime,
     val text: String,
     val isRead: Boolean,

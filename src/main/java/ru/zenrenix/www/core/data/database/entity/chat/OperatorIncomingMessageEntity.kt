@@ -1,13 +1,17 @@
 package ru.zenrenix.www.core.data.database.entity.chat
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import java.time.LocalDateTime
 
 /**
  * Incoming operator message; remoteId is always set, unlike outgoing ones. id defaults to 0 until
  * stored.
  */
+@Entity(tableName = "OperatorIncomingMessages")
 data class OperatorIncomingMessageEntity(
-    val id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
 
     val receiveDate: LocalDateTime,
 

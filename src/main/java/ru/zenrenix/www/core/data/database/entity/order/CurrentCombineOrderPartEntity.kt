@@ -1,5 +1,9 @@
 package ru.zenrenix.www.core.data.database.entity.order
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ColumnInfo
+
 import java.time.LocalDateTime
 import ru.zenrenix.www.core.data.database.converter.map.DBRoutePoint
 import ru.zenrenix.www.core.data.database.converter.order.DBOrderClientCallStatus
@@ -11,10 +15,11 @@ import ru.zenrenix.www.core.data.database.converter.order.DBOrderStatus
  * own number; stop addresses and route points are kept as lists, and useLeaseContract and
  * serverTimeOffset default to false and 0 when not set.
  */
+@Entity(tableName = "current_combine_order_parts_table")
 data class CurrentCombineOrderPartEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") val id: Long = 0,
     val remoteId: Int,
-    val parentId: Long,
+    @ColumnInfo(name = "_current_order_id") val parentId: Long,
     val status: DBOrderStatus,
     val clientGroupId: Int,
     val clientGroupName: String,

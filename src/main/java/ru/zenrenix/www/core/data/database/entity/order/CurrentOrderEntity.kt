@@ -33,7 +33,7 @@ import ru.zenrenix.www.core.data.database.converter.order.DBOrderStatusTypeConve
  * user's only slot for 0.
  */
 @Entity(
-    tableName = "current_orders", indices = [Index(value = ["remoteId", "UserId"], unique = true)]
+    tableName = "current_order_table", indices = [Index(value = ["remoteId", "UserId"], unique = true)]
 )
 /**
  * Room uses these converters to store the enum, list and date fields as column values. A new enum
@@ -65,7 +65,7 @@ import ru.zenrenix.www.core.data.database.converter.order.DBOrderStatusTypeConve
  * them the same length or keeps their order in step.
  */
 data class CurrentOrderEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") val id: Long = 0,
     @ColumnInfo(name = "remoteId") val remoteId: Int = 0,
     @ColumnInfo(name = "UserId") val userId: Long,
     @ColumnInfo(name = "Status") val status: DBOrderStatus = DBOrderStatus.NEW,

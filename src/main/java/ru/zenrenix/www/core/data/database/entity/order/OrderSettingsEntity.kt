@@ -1,13 +1,17 @@
 package ru.zenrenix.www.core.data.database.entity.order
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import ru.zenrenix.www.core.data.database.converter.order.DBOrderAccessType
 import ru.zenrenix.www.core.data.database.converter.order.DBOrderAvgSpeedInterval
 import ru.zenrenix.www.core.data.database.converter.order.DBOrderClientConnectType
 import ru.zenrenix.www.core.data.database.converter.order.DBOrderFieldEnabled
 import ru.zenrenix.www.core.data.database.converter.order.DBOrderListSortType
 
+@Entity(tableName = "OrderSettings")
 data class OrderSettingsEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val userId: Long,
     val isOrderIdEnabled: Boolean,
     val customerNameAccess: DBOrderAccessType,

@@ -1,0 +1,7 @@
+package ru.zenrenix.www.core.data.database.converter.order
+
+enum class DBOrderMarketType {
+    UNKNOWN,
+    YANDEX,
+    OEC
+}

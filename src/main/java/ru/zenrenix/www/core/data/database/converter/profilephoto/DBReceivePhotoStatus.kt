@@ -1,0 +1,8 @@
+package ru.zenrenix.www.core.data.database.converter.profilephoto
+
+enum class DBReceivePhotoStatus {
+    NONE,
+    RECEIVING,
+    RECEIVED,
+    ERROR
+}

@@ -1,0 +1,11 @@
+package ru.zenrenix.www.core.data.database.entity.poll
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "PollAttributes")
+data class PollAttributeEntity(
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    val remoteId: Int,
+    val pollTypeId: Int
+)
