@@ -15,12 +15,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.R
 import ru.zenrenix.www.core.data.analytics.EventModel
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.dialog.MessageDialogResult
 import ru.zenrenix.www.databinding.ActivitySplashBinding
 import ru.zenrenix.www.splash.domain.SplashState
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity<ActivitySplashBinding, SplashState, SplashParcelableState, SplashPresenter>(),
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashState, SplashParcelableState, SplashPresenter>(),
     SplashView {
 
     companion object {
@@ -93,14 +94,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashState, SplashPa
 
     override fun showUpdateApplicationDialog() {
         router.navigateToMessageDialog(
-            manager = supportFragmentManager,
+            fragmentManager = supportFragmentManager,
             requestCode = "UPDATE_APPLICATION_DIALOG_REQUEST_CODE",
             title = getString(R.string.attention),
-            body = getString(R.string.s_need_update_application),
+            text = getString(R.string.s_need_update_application),
             positiveButtonText = getString(R.string.s_update),
             neutralButtonText = getString(R.string.s_dont_ask_again),
             negativeButtonText = getString(R.string.s_skip),
-            isCancelable = false
+            isClosable = false
         )
     }
 
