@@ -1,0 +1,6 @@
+package ru.zenrenix.www.ui.fragments
+
+enum class TaximeterTimerType {
+    CALC_ROUTE,
+    RELEASE
+}
