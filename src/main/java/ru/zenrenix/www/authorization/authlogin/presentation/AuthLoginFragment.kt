@@ -20,11 +20,12 @@ import ru.zenrenix.www.authorization.databinding.FragmentAuthBinding
 import ru.zenrenix.www.authorization.utils.FinishActivityListener
 import ru.zenrenix.www.core.data.analytics.EventModel
 import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.renderLinkPart
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AuthLoginFragment :
-    BaseFragment<FragmentAuthBinding, AuthLoginState, AuthLoginParcelableState, AuthLoginPresenter>(),
+    Hilt_AuthLoginFragment<FragmentAuthBinding, AuthLoginState, AuthLoginParcelableState, AuthLoginPresenter>(),
     AuthLoginView, NextButtonClickListener {
 
     companion object {

@@ -17,7 +17,7 @@ import ru.zenrenix.www.authorization.core.domain.AuthConnectResultData
 interface AuthMainRepository {
     fun onChangeTheme(): Observable<Unit>
     fun startNetwork(sendAuth: Boolean)
-    fun getTaxiPhone(): Single<String>
+    val taxiPhone: Single<String>
     fun connect()
     fun getConnectResult(): Observable<AuthConnectResultData>
     /**
@@ -25,7 +25,7 @@ interface AuthMainRepository {
      * handle all three cases.
      */
     fun applyDeepLinkObservable(): Observable<Optional<Boolean>>
-    fun getCandidateStateObservable(): Observable<AuthSheet>
+    val candidateStateObservable: Observable<AuthSheet>
     /**
      * Checked synchronously, unlike the candidate sheet stream, so it can steer decisions without
      * subscribing.
@@ -38,16 +38,16 @@ interface AuthMainRepository {
     fun setInvisiblePreferences()
     fun resetChangedPreferences()
     fun resetWasSuccessAuth()
-    fun getConnectStatus(): Observable<Boolean>
+    val connectStatus: Observable<Boolean>
     /**
      * Gives the sheet to show first without waiting on any stream.
      */
-    fun getStartState(): AuthSheet
+    val startState: AuthSheet
     fun needShowPhone(): Boolean
-    fun isTablet(): Boolean
+    val isTablet: Boolean
     fun setSMSCode(code: String)
     fun authBeforeStart(): Boolean
-    fun isUserChanged(): Boolean
+    val isUserChanged: Boolean
     fun observeLoadingAuthSettingsMode(): Observable<Boolean>
     fun setLoadingAuthSettingsMode(authMode: Boolean)
     fun observeAuthorizationWrongVersion(): Observable<Boolean>

@@ -17,18 +17,18 @@ import ru.zenrenix.www.core.domain.Interactor
  */
 interface AuthMainInteractor : Interactor<AuthMainState> {
     fun onChangeTheme(): Observable<Unit>
-    fun getConnectResult(): Observable<AuthConnectResultData>
+    val connectResult: Observable<AuthConnectResultData>
     fun applyDeepLinkObservable(): Observable<Optional<Boolean>>
-    fun getCandidateStateObservable(): Observable<AuthSheet>
+    val candidateStateObservable: Observable<AuthSheet>
     fun onStartAuth()
     fun onCandidateStart()
     fun useCandidate(): Boolean
-    fun getTaxiPhone(): Single<String>
+    val taxiPhone: Single<String>
     /**
      * The destination is a plain Int, so callers must pass a value the implementation recognises.
      */
     fun onChangedSheet(destination: Int)
-    fun getConnectStatus(): Observable<Boolean>
+    val connectStatus: Observable<Boolean>
     fun setFinishAuth()
     fun onDestroy()
     fun setSMSCode(code: String)
@@ -41,5 +41,5 @@ interface AuthMainInteractor : Interactor<AuthMainState> {
      * Unlike the repository's Boolean stream, this only reports completion or error.
      */
     fun observeDuplicateDriver(): Completable
-    fun getNewAuthType(): Observable<Boolean>
+    val newAuthType: Observable<Boolean>
 }

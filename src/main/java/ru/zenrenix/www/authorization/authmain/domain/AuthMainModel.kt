@@ -74,7 +74,7 @@ internal class AuthMainModel @Inject constructor(
                             updateState {
                                 copy(
                                     isLoadingAuthSettingsMode = false,
-                                    showProgressBar = false,
+                                    isVisibleProgressBar = false,
                                     connectFinished = true
                                 )
                             }
@@ -89,14 +89,14 @@ internal class AuthMainModel @Inject constructor(
                             copy(
                                 connectResult = it.copy(showAuth = true),
                                 isLoadingAuthSettingsMode = false,
-                                showProgressBar = false,
+                                isVisibleProgressBar = false,
                                 connectFinished = true
                             )
                         }
                     }
 
                     // Runs for every emission, whichever branch was taken above.
-                    updateState { copy(successAuth = it.successAuth) }
+                    updateState { copy(wasSuccessAuth = it.successAuth) }
                 }
             }
 
@@ -112,7 +112,7 @@ internal class AuthMainModel @Inject constructor(
     override val taxiPhone: Single<String>
         get() = repository.taxiPhone
             .ioToMain(schedulers)
-            .doOnSuccess { updateState { copy(taxiPhone = it) } }
+            .doOnSuccess { updateState { copy(dispPhone = it) } }
 
     override fun onChangedSheet(destination: Int) {
         // Which sheet the destination maps to depends on whether the start state is the
@@ -147,7 +147,7 @@ internal class AuthMainModel @Inject constructor(
 
                 updateState { copy(
                     isLoadingAuthSettingsMode = it,
-                    showProgressBar = it
+                    isVisibleProgressBar = it
                 ) }
             }
     }
@@ -159,8 +159,8 @@ internal class AuthMainModel @Inject constructor(
             .ioToMain()
             .doOnNext {
                 // Raise the flag and reset it right away so it acts as a one-shot event
-                updateState { copy(themeChanged = true) }
-                updateState { copy(themeChanged = false) }
+                updateState { copy(needRecreate = true) }
+                updateState { copy(needRecreate = false) }
             }
     }
 
@@ -229,7 +229,7 @@ internal class AuthMainModel @Inject constructor(
 
     private fun connectAndStart() {
         repository.connect()
-        repository.startNetwork(isDeepLink = true)
+        repository.startNetwork(sendAuth = true)
     }
 
     override fun onCandidateStart() {
@@ -242,7 +242,7 @@ internal class AuthMainModel @Inject constructor(
         updateState {
             copy(
                 isLoadingAuthSettingsMode = authMode,
-                showProgressBar = authMode
+                isVisibleProgressBar = authMode
             )
         }
         repository.setLoadingAuthSettingsMode(authMode)
@@ -252,7 +252,7 @@ internal class AuthMainModel @Inject constructor(
         get() = repository.getNewAuthType()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                updateState { copy(isNewAuth = it) }
+                updateState { copy(isNewAuthType = it) }
 
                 // Deep-link mode is cleared before connecting, so connect and network start run
                 // once for each deep link.
@@ -273,10 +273,10 @@ internal class AuthMainModel @Inject constructor(
                     if (state.currentSheet != AuthSheet.StartLoginSheet) {
                         // Reset then set again makes an already-shown login sheet be required
                         // anew.
-                        updateState { copy(loginSheetRequired = false) }
+                        updateState { copy(navigateToLogin = false) }
 
                         if (state.startState == AuthSheet.LoginSheet) {
-                            updateState { copy(loginSheetRequired = true) }
+                            updateState { copy(navigateToLogin = true) }
                         }
 
                         updateState {
@@ -288,7 +288,7 @@ internal class AuthMainModel @Inject constructor(
                         }
                     }
 
-                    updateState { copy(duplicateDriver = true) }
+                    updateState { copy(isDuplicateDriverError = true) }
                 }
             }.ignoreElements()
     }
@@ -298,7 +298,7 @@ internal class AuthMainModel @Inject constructor(
             .observeOn(schedulers.main())
             .doOnNext {
                 if (it)
-                    updateState { copy(startState = AuthSheet.ErrorSheet(wrongVersionError = true)) }
+                    updateState { copy(startState = AuthSheet.ErrorSheet(isWrongVersion = true)) }
             }
     }
 

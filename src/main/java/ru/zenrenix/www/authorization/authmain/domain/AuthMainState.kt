@@ -26,5 +26,6 @@ data class AuthMainState(
     val isFragmentVisible: Boolean = true, // Виден на экране
     val successAuthorization: Boolean = false,
     val isDuplicateDriverError: Boolean = false,
-    val navigateToLogin: Boolean = false
+    val navigateToLogin: Boolean = false,
+    val connectFinished: Boolean = false
 )

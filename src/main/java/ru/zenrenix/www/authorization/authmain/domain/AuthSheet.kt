@@ -34,16 +34,16 @@ sealed class AuthSheet {
     object ConnectSheet : AuthSheet()
 
 
-    fun isNotSettings(): Boolean = this != SettingsSheet
+    val isNotSettings: Boolean get() = this != SettingsSheet
     /**
      * Checks the type, so every ErrorSheet matches whatever its isWrongVersion flag holds.
      */
-    fun isNotError(): Boolean= this !is ErrorSheet
-    fun isSuccessCandidate(): Boolean = this == SuccessCandidateStart
+    val isNotError: Boolean get() = this !is ErrorSheet
+    val isSuccessCandidate: Boolean get() = this == SuccessCandidateStart
     /**
      * Unknown and EmptySheet both count as no sheet chosen.
      */
-    fun isEmptySheet(): Boolean = (this == Unknown) || (this == EmptySheet)
+    val isEmptySheet: Boolean get() = (this == Unknown) || (this == EmptySheet)
     /**
      * Like isEmptySheet, but also true while ConnectSheet is showing, so the loading window counts
      * as having no content yet.

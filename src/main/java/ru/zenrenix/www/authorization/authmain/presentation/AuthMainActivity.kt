@@ -22,9 +22,10 @@ import ru.zenrenix.www.authorization.core.safeNavigate
 import ru.zenrenix.www.authorization.databinding.ActivityAuthMainBinding
 import ru.zenrenix.www.authorization.utils.FinishActivityListener
 import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AuthMainActivity :
     Hilt_AuthMainActivity<ActivityAuthMainBinding, AuthMainState, AuthMainParcelableState, AuthMainPresenter>(),
     AuthMainView,

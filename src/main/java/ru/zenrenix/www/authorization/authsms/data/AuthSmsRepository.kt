@@ -26,10 +26,10 @@ interface AuthSmsRepository {
     fun finishAuthWithSMS(phone: String, recovery: Boolean, code: String)
 
     /** Результат отправки запроса регистрация/на восстановление пароля */
-    val resultStartAuthWithSMSObservable: Observable<ResultStartAuthWithSMS>
+    fun getResultStartAuthWithSMSObservable(): Observable<ResultStartAuthWithSMS>
 
     /** Результат завершения регистрации/восстановления пароля с указанием кода, полученного в СМС */
-    val resultFinishAuthWithSMSObservable: Observable<ResultFinishAuthWithSMS>
+    fun getResultFinishAuthWithSMSObservable(): Observable<ResultFinishAuthWithSMS>
 
     /** Проверяет статус соединения с сервером */
     val isConnectionServer: Boolean

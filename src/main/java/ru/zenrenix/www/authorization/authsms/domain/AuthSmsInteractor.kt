@@ -10,8 +10,8 @@ import ru.zenrenix.www.core.domain.Interactor
  * Domain side of the SMS code screen; its state type is AuthSmsState.
  */
 interface AuthSmsInteractor : Interactor<AuthSmsState> {
-    val resultStartAuthSubject: Observable<ResultStartAuthWithSMS>
-    val resultFinishAuthSubject: Observable<ResultFinishAuthWithSMS>
+    fun getResultStartAuthSubject(): Observable<ResultStartAuthWithSMS>
+    fun getResultFinishAuthSubject(): Observable<ResultFinishAuthWithSMS>
     fun startSendSms()
     fun getSMSData()
     fun onEditText(text: String)

@@ -147,10 +147,10 @@ class AuthSmsModel
                         // state.
                         repository.saveResultAuthData(state.smsData.phone, sms.driverId.toString(), sms.password)
                         updateState(state.copy(response = AuthWithSmsResponse(
-                                success = true,
-                                driverId = sms.driverId,
-                                driverLogin = sms.password,
-                                isRecoveryCallback = state.smsData.recovery)))
+                                isResponse = true,
+                                login = sms.driverId,
+                                password = sms.password,
+                                recovery = state.smsData.recovery)))
 
                     } else {
                         handleErrorFinishAuth(sms.errorCode)
@@ -199,7 +199,7 @@ class AuthSmsModel
             updateState(state.copy(
                     resultFiled = FieldResult.None,
                     enableEnterButton = false,
-                    response = state.response.copy(success = false),
+                    response = state.response.copy(isResponse = false),
                     lastSuccessCodeReceived = false,
                     isDuplicateDriver = false))
 
@@ -229,7 +229,7 @@ class AuthSmsModel
                         repository.stopNetwork()
                         // The send button reappears only when no wait timer is running and no SMS
                         // start or auth has succeeded.
-                        if (!state.sendCodeIsVisible && state.startTimerCounter == 0 && !state.lastSuccessCodeReceived && !state.dataResult.isSuccess())
+                        if (!state.sendCodeIsVisible && state.startTimerCounter == 0 && !state.lastSuccessCodeReceived && !state.resultFiled.isSuccess())
                             updateState(state.copy(sendCodeIsVisible = true))
                     }
                 }
@@ -259,7 +259,7 @@ class AuthSmsModel
                             resultFiled = FieldResult.None,
                             smsData = state.smsData.copy(recovery = false),
                             enableEnterButton = false,
-                            response = AuthWithSmsResponse(success = false, isRecoveryCallback = true),
+                            response = AuthWithSmsResponse(isResponse = false, recovery = true),
                             firstSmsWasSent = true,
                             isDuplicateDriver = true))
                 }

@@ -8,11 +8,11 @@ import ru.zenrenix.www.authorization.core.domain.AuthWithSmsResponse
  */
 data class AuthSmsState(
 
-    val dataResult: FieldResult = FieldResult.None,
+    val resultFiled: FieldResult = FieldResult.None,
 
     val smsData: SMSData = SMSData(),
 
-    val sec: Int = -1,
+    val smsTimerCounter: Int = -1,
     val enableEnterButton: Boolean = false,
 
     val response: AuthWithSmsResponse = AuthWithSmsResponse(),
@@ -20,13 +20,14 @@ data class AuthSmsState(
     val firstSmsWasSent: Boolean = false,
 
     val smsCode: String = "",
-    val timeStr: String = "",
+    val timerText: String = "",
 
     val startTimerCounter: Int = 0,
     val lastSuccessCodeReceived: Boolean = false,
     val isDuplicateDriver: Boolean = false,
     val sendCodeIsVisible: Boolean = false,
-    val showErrorNetwork: Boolean = false,
+    val networkError: Boolean = false,
+    val noCodeVisible: Boolean = false,
     val showWaitingMessage: Boolean = false,
 
     )

@@ -25,13 +25,14 @@ import ru.zenrenix.www.authorization.databinding.FragmentAuthSmsBinding
 import ru.zenrenix.www.authorization.utils.FinishActivityListener
 import ru.zenrenix.www.core.data.analytics.EventModel
 import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.presentation.BaseFragment
 
 /**
  * Screen for entering the SMS code; the presenter drives rendering through the AuthSmsView
  * callbacks and this class only maps them onto views.
  */
-@AndroidEntryPoint
-class AuthSmsFragment : MvpFragment<FragmentAuthSmsBinding, AuthSmsState, AuthSmsParcelableState, AuthSmsPresenter>(),
+@AndroidEntryPoint(BaseFragment::class)
+class AuthSmsFragment : Hilt_AuthSmsFragment<FragmentAuthSmsBinding, AuthSmsState, AuthSmsParcelableState, AuthSmsPresenter>(),
     AuthSmsView {
 
     override var analyticConstant: String = "on_show_input_sms"

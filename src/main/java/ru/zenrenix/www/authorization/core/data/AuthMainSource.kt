@@ -1,0 +1,13 @@
+package ru.zenrenix.www.authorization.core.data
+
+import io.reactivex.Observable
+
+/** Общее состояние экранов авторизации: режим загрузки настроек авторизации с сервера */
+interface AuthMainSource {
+
+    fun setLoadingAuthSettingsMode(authMode: Boolean)
+
+    fun isLoadingAuthSettingsMode(): Boolean
+
+    fun observeLoadingAuthSettingsMode(): Observable<Boolean>
+}
