@@ -147,12 +147,12 @@ class AuthMainActivity :
                 if (isDeepLinkMode || isDuplicateDriverError) {
                     // With fewer than two entries there is nothing below the start destination to
                     // pop, so popping is skipped.
-                    if (navController.backQueue.size >= 2) {
+                    if (navController.currentBackStackEntry != null) {
                         if (isDuplicateDriverError) {
                             // A duplicate-driver error pops everything but the bottom entry, so
                             // login is opened over a bare start; deep-link mode drops only the top
                             // destination.
-                            repeat(navController.backQueue.size - 1) { navController.popBackStack() }
+                            navController.popBackStack(navController.graph.id, false)
                         } else {
                             navController.popBackStack()
                         }

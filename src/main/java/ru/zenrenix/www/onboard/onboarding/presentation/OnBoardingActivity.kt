@@ -9,14 +9,15 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.onboard.R
 import ru.zenrenix.www.onboard.databinding.ActivityOnBoardingBinding
 import ru.zenrenix.www.onboard.onboarding.domain.OnBoardingState
 import ru.zenrenix.www.onboard.onboarding.presentation.adapter.OnBoardingStateAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class OnBoardingActivity :
-    BaseMvpActivity<ActivityOnBoardingBinding, OnBoardingState, OnBoardingParcelableState, OnBoardingPresenter>(),
+    Hilt_OnBoardingActivity<ActivityOnBoardingBinding, OnBoardingState, OnBoardingParcelableState, OnBoardingPresenter>(),
     OnBoardingView {
 
     companion object {

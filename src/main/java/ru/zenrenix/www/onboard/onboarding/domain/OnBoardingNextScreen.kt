@@ -1,0 +1,7 @@
+package ru.zenrenix.www.onboard.onboarding.domain
+
+enum class OnBoardingNextScreen {
+    DRIVER_MANUAL,
+    AUTHORIZATION,
+    MAIN
+}
