@@ -14,7 +14,7 @@ import ru.zenrenix.www.core.data.database.relation.OperatorIncomingMessageRelati
  * yields null text and date.
  */
 internal fun List<NewsEntity>.toCategoryNews(notReadNewsCount: Int) = CategoryMessage.CategoryNews(
-    notReadNewsCount = notReadNewsCount,
+    notReadIncomingMessagesCount = notReadNewsCount,
     lastMessageText = lastOrNull()?.title,
     lastMessageDate = lastOrNull()?.date
 )
