@@ -17,9 +17,9 @@ class NewsNetworkImpl @Inject constructor(
     NewsNetwork {
 
     private val newsSubject: NetworkSubject<NewsListResponse> =
-        NetworkSubject(initValue = NewsListResponse())
+        NetworkSubject(NewsListResponse())
     private val newsDetailSubject: NetworkSubject<NewsDetailResponse> =
-        NetworkSubject(initValue = NewsDetailResponse())
+        NetworkSubject(NewsDetailResponse())
 
     override fun observeNews(): Observable<NewsListResponse> {
         return newsSubject.observeValue()

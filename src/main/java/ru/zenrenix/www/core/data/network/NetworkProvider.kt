@@ -1,0 +1,23 @@
+package ru.zenrenix.www.core.data.network
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
+import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
+import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
+
+/**
+ * The packet parsers that Network hands received packets to, taken from the application's
+ * component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface NetworkProvider {
+
+    fun getAuthorizationNetwork(): AuthorizationNetwork
+
+    fun getCrewStateNetwork(): CrewStateNetwork
+
+    fun getCityRangeNetwork(): CityRangeNetwork
+}

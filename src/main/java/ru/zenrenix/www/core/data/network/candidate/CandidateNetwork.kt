@@ -1,0 +1,16 @@
+package ru.zenrenix.www.core.data.network.candidate
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import ru.zenrenix.www.core.data.candidate.CandidateStatus
+
+interface CandidateNetwork {
+
+    fun observeSuccessAuthorization(): Observable<Boolean>
+
+    fun resetAuthorization()
+
+    fun getCandidateState(): Single<CandidateStatus>
+
+    fun receiveSuccessAuthorization()
+}
