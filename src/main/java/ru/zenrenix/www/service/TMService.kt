@@ -52,6 +52,7 @@ class TMService : Hilt_TMService() {
     lateinit var zonesStorage: ZonesStorage
 
     @Inject
+    @TMServiceModule.ZoneControllerType
     lateinit var zoneController: ServiceController
 
     @Inject
@@ -64,60 +65,77 @@ class TMService : Hilt_TMService() {
     lateinit var primaryLocationSource: LocationSource
 
     @Inject
+    @TMServiceModule.LocationControllerType
     lateinit var locationController: ServiceController
 
     @Inject
+    @TMServiceModule.ChatControllerType
     lateinit var chatController: ServiceController
 
     @Inject
+    @TMServiceModule.SystemMessageControllerType
     lateinit var systemMessageController: ServiceController
 
     @Inject
+    @TMServiceModule.NewsControllerType
     lateinit var newsController: ServiceController
 
     @Inject
+    @TMServiceModule.TemplateMessagesControllerType
     lateinit var templateMessagesController: ServiceController
 
     @Inject
+    @TMServiceModule.CarAttributesControllerType
     lateinit var carAttributesController: ServiceController
 
     @Inject
+    @TMServiceModule.PollsControllerType
     lateinit var pollsController: ServiceController
 
     @Inject
     lateinit var mediaWrapper: MediaWrapper
 
     @Inject
+    @TMServiceModule.SoundControllerType
     lateinit var soundController: ServiceController
 
     @Inject
+    @TMServiceModule.CandidateControllerType
     lateinit var candidateControllerType: Lazy<ServiceController>
 
     @Inject
+    @TMServiceModule.AttributeControllerType
     lateinit var attributeController: ServiceController
 
     @Inject
+    @TMServiceModule.CrewStateControllerType
     lateinit var crewStateController: ServiceController
 
     @Inject
+    @TMServiceModule.PhotoInspectionControllerType
     lateinit var photoInspectionController: ServiceController
 
     @Inject
     lateinit var permissionSource: PermissionSource
 
     @Inject
+    @TMServiceModule.RefuseReasonControllerType
     lateinit var refuseReasonController: ServiceController
 
     @Inject
+    @TMServiceModule.TariffControllerType
     lateinit var tariffController: ServiceController
 
     @Inject
+    @TMServiceModule.OrderControllerType
     lateinit var orderController: ServiceController
 
     @Inject
+    @TMServiceModule.LocaleSettingsControllerType
     lateinit var localeSettingsController: ServiceController
 
     @Inject
+    @TMServiceModule.SpecialEquipmentControllerType
     lateinit var specialEquipmentController: ServiceController
 
     @Inject
@@ -127,24 +145,30 @@ class TMService : Hilt_TMService() {
     lateinit var crewStateNetwork: CrewStateNetwork
 
     @Inject
+    @TMServiceModule.ProfileRemotePhotoType
     lateinit var profileRemotePhotoType: ServiceController
 
     @Inject
+    @TMServiceModule.Waybill
     lateinit var waybillController: ServiceController
 
     @Inject
+    @TMServiceModule.LeaseContract
     lateinit var leaseContractController: ServiceController
 
     @Inject
+    @TMServiceModule.OrderFilterDistribValidationController
     lateinit var filterDistribValidationController: ServiceController
 
     @Inject
     lateinit var crewStateDao: CrewStateDao
 
     @Inject
+    @TMServiceModule.FiltersControllerType
     lateinit var orderFilterController: ServiceController
 
     @Inject
+    @TMServiceModule.DistribControllerType
     lateinit var orderDistribController: ServiceController
 
     /**

@@ -1,0 +1,77 @@
+package ru.zenrenix.www
+
+import android.content.Context
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.migration.DisableInstallInCheck
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.core.data.network.AppNetwork
+import ru.zenrenix.www.core.data.network.AppNetworkImpl
+import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
+import ru.zenrenix.www.core.data.network.CityRangeNetworkImpl
+import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
+import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
+import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
+import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
+import ru.zenrenix.www.core.data.preferences.AppPreference
+
+/**
+ * The server connection: the one Network, its packet parsers (one instance each, shared by Network
+ * and the screens) and the Retrofit of the REST calls.
+ */
+@Module
+@DisableInstallInCheck
+interface NetworkModule {
+
+    @Singleton
+    @Binds
+    fun bindAppNetwork(appNetworkImpl: AppNetworkImpl): AppNetwork
+
+    @Singleton
+    @Binds
+    fun bindAuthorizationNetwork(authorizationNetworkImpl: AuthorizationNetworkImpl): AuthorizationNetwork
+
+    @Singleton
+    @Binds
+    fun bindCrewStateNetwork(crewStateNetworkImpl: CrewStateNetworkImpl): CrewStateNetwork
+
+    @Singleton
+    @Binds
+    fun bindCityRangeNetwork(cityRangeNetworkImpl: CityRangeNetworkImpl): CityRangeNetwork
+
+    companion object {
+
+        @Provides
+        fun provideNetwork(): Network = Network.getInstance()
+
+        @Provides
+        fun provideOkHttpClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()
+
+        @Provides
+        fun provideRetrofitBuilder(): Retrofit.Builder = Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+
+        /**
+         * The REST service lives on the same host as the dispatch server.
+         */
+        @Singleton
+        @Provides
+        fun provideTMServiceRetrofit(
+            @ApplicationContext context: Context,
+            okHttpClientBuilder: OkHttpClient.Builder,
+            retrofitBuilder: Retrofit.Builder,
+            appPreference: AppPreference
+        ): Retrofit = retrofitBuilder
+            .client(okHttpClientBuilder.build())
+            .baseUrl("http://${appPreference.serverAddress1}:${appPreference.serverPort1}/")
+            .build()
+    }
+}
