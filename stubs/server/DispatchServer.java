@@ -320,8 +320,8 @@ public class DispatchServer {
                 break;
             }
             case UNI_EXTRA_MARKET_TARIFFS:
-                // first byte 0: market tariffs are not supported by this server
-                c.sendUni(extra, new Buf().b(0).get());
+                // reply 0 with no markets: this server has no market tariffs
+                c.sendUni(extra, new Buf().b(0).i(0).get());
                 break;
             case UNI_EXTRA_ZONES:
                 if (authorized(c, extra)) sendZones(c);

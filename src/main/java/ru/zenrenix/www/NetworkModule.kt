@@ -17,9 +17,13 @@ import ru.zenrenix.www.core.data.network.AppNetworkImpl
 import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
 import ru.zenrenix.www.core.data.network.CityRangeNetworkImpl
 import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
+import ru.zenrenix.www.core.data.network.TariffNetworkImpl
+import ru.zenrenix.www.core.data.network.ZoneNetworkImpl
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
+import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
+import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreference
 
 /**
@@ -45,6 +49,14 @@ interface NetworkModule {
     @Singleton
     @Binds
     fun bindCityRangeNetwork(cityRangeNetworkImpl: CityRangeNetworkImpl): CityRangeNetwork
+
+    @Singleton
+    @Binds
+    fun bindTariffNetwork(tariffNetworkImpl: TariffNetworkImpl): TariffNetwork
+
+    @Singleton
+    @Binds
+    fun bindZoneNetwork(zoneNetworkImpl: ZoneNetworkImpl): ZoneNetwork
 
     companion object {
 

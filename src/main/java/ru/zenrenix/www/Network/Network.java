@@ -26,6 +26,8 @@ import ru.zenrenix.www.core.data.network.NetworkProvider;
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork;
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
+import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork;
+import ru.zenrenix.www.core.data.network.zone.ZoneNetwork;
 import ru.zenrenix.www.utils.Logger;
 import ru.zenrenix.www.utils.Utils;
 
@@ -249,7 +251,7 @@ public class Network {
         byte[] head = new byte[Consts.UNI_MSG_HEAD_SIZE];
         while (running && socket != null) {
             try {
-                readFully(in, head, 0, 1);
+                readFully(in, head, 0, 1, true);
             } catch (SocketTimeoutException e) {
                 long now = System.currentTimeMillis();
                 if (now - lastReceiveMillis > disconnectTimeoutSec * 1000L) {
@@ -265,18 +267,18 @@ public class Network {
             short extraId = 0;
             int length;
             if (msgId == Consts.MSGID_UNI_MESSAGE) {
-                readFully(in, head, 1, Consts.UNI_MSG_HEAD_SIZE - 1);
+                readFully(in, head, 1, Consts.UNI_MSG_HEAD_SIZE - 1, false);
                 extraId = Utils.ByteaToShort(head, 1);
                 length = Utils.ByteaToInt(head, 3);
             } else {
-                readFully(in, head, 1, MSG_HEAD_SIZE - 1);
+                readFully(in, head, 1, MSG_HEAD_SIZE - 1, false);
                 length = Utils.ByteaToInt(head, 1);
             }
             if (length < 0) {
                 throw new IOException("bad packet length " + length);
             }
             byte[] payload = new byte[length];
-            readFully(in, payload, 0, length);
+            readFully(in, payload, 0, length, false);
             lastReceiveMillis = System.currentTimeMillis();
             try {
                 if (msgId == Consts.MSGID_UNI_MESSAGE) {
@@ -291,16 +293,16 @@ public class Network {
     }
 
     /**
-     * Reads len bytes; a read timeout is only passed on before the first byte of the block.
+     * Reads len bytes. A read timeout is passed on only while idle, before the first byte of a packet.
      */
-    private static void readFully(InputStream in, byte[] buf, int offset, int len) throws IOException {
+    private static void readFully(InputStream in, byte[] buf, int offset, int len, boolean idle) throws IOException {
         int done = 0;
         while (done < len) {
             int n;
             try {
                 n = in.read(buf, offset + done, len - done);
             } catch (SocketTimeoutException e) {
-                if (done == 0 && offset == 0) {
+                if (idle && done == 0) {
                     throw e;
                 }
                 continue;
@@ -360,6 +362,8 @@ public class Network {
         }
         AuthorizationNetwork auth = n.getAuthorizationNetwork();
         CrewStateNetwork crewState = n.getCrewStateNetwork();
+        TariffNetwork tariff = n.getTariffNetwork();
+        ZoneNetwork zone = n.getZoneNetwork();
         switch (extraId) {
             case Consts.UNI_EXTRA_AUTH_ERROR_CODE:
                 auth.receiveAuthorizationResultError(buf, buf.length);
@@ -378,6 +382,24 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_CUR_CREW_STATE:
                 crewState.receiveCurrentCrewState(buf);
+                break;
+            case Consts.UNI_EXTRA_TARIFFS_VERSIONS:
+                tariff.receiveTariffVersions(buf);
+                break;
+            case Consts.UNI_EXTRA_GET_TARIFF_INFO:
+                tariff.receiveTariff(buf);
+                break;
+            case Consts.UNI_EXTRA_MARKET_TARIFFS:
+                tariff.receiveMarketTariffs(buf);
+                break;
+            case Consts.UNI_EXTRA_ZONES:
+                zone.receiveZones(buf);
+                break;
+            case Consts.UNI_EXTRA_ZONE_PATHS:
+                zone.receiveZonePaths(buf);
+                break;
+            case Consts.UNI_EXTRA_ZONE_PATHS_GROUPS:
+                zone.requestZonePathsGroups(buf);
                 break;
             default:
                 Logger.info("Network: extra message " + extraId + " is not handled");
@@ -460,6 +482,22 @@ public class Network {
 
     public void sendSetCrewState(int stateId) {
         sendUniMessage(Consts.UNI_EXTRA_CUR_CREW_STATE, new Packet().putInt(stateId).toByteArray());
+    }
+
+    public void sendGetTariffInfoReq(int tariffId) {
+        sendUniMessage(Consts.UNI_EXTRA_GET_TARIFF_INFO, new Packet().putInt(tariffId).toByteArray());
+    }
+
+    public void sendMarketTariffsReq(int marketId, int tariffId) {
+        sendUniMessage(Consts.UNI_EXTRA_MARKET_TARIFFS, new Packet().putInt(marketId).putInt(tariffId).toByteArray());
+    }
+
+    public void sendZonesReq() {
+        sendUniMessage(Consts.UNI_EXTRA_ZONES, new byte[0]);
+    }
+
+    public void sendZonePathsReq() {
+        sendUniMessage(Consts.UNI_EXTRA_ZONE_PATHS, new byte[0]);
     }
 
     public void sendCityRangesVersion() {

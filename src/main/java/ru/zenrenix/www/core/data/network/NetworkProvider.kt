@@ -6,6 +6,8 @@ import dagger.hilt.components.SingletonComponent
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
+import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
+import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
 
 /**
  * The packet parsers that Network hands received packets to, taken from the application's
@@ -20,4 +22,8 @@ interface NetworkProvider {
     fun getCrewStateNetwork(): CrewStateNetwork
 
     fun getCityRangeNetwork(): CityRangeNetwork
+
+    fun getTariffNetwork(): TariffNetwork
+
+    fun getZoneNetwork(): ZoneNetwork
 }

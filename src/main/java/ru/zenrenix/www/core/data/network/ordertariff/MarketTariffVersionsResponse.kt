@@ -1,0 +1,3 @@
+package ru.zenrenix.www.core.data.network.ordertariff
+
+data class MarketTariffVersionsResponse(val markets: List<TariffMarketResponse> = emptyList())
