@@ -504,6 +504,129 @@ public class Network {
         sendMessage(Consts.MSGID_ORDER_CITYRANGE_REQ, new Packet().putInt(getCityRangeNetwork().getCityRangeVersion()).toByteArray());
     }
 
+    // --- requests of the parsers; each payload lists its fields in order ---
+
+    public void sendAlarm() {
+        sendMessage(Consts.MSGID_ALARM, new byte[0]);
+    }
+
+    public void sendMainAccountBalance() {
+        sendMessage(Consts.MSGID_GET_BALANCE, new byte[0]);
+    }
+
+    public void sendGetAccounts() {
+        sendUniMessage(Consts.UNI_EXTRA_ACCOUNT_KINDS, new byte[0]);
+    }
+
+    /**
+     * [int account id][int end of the day, epoch seconds, 0 = now]
+     */
+    public void sendGetOperations(int accountId, int offset) {
+        sendUniMessage(Consts.UNI_EXTRA_OPERATIONS_HISTORY, new Packet().putInt(accountId).putInt(offset).toByteArray());
+    }
+
+    public void requestWithdrawalSum(String bankCardId, float sum) {
+        sendUniMessage(Consts.UNI_EXTRA_WITHDRAW_SUM, new Packet().putString(bankCardId).putFloat(sum).toByteArray());
+    }
+
+    public void sendOrderParamsReq() {
+        sendUniMessage(Consts.UNI_EXTRA_ORDER_PARAMS, new byte[0]);
+    }
+
+    public void sendConfirmAuctionOrder(int orderId, float cost) {
+        sendUniMessage(Consts.UNI_EXTRA_AUCTION_ORDER_CONFIRM, new Packet().putInt(orderId).putFloat(cost).toByteArray());
+    }
+
+    public void sendRefuseAuctionOrder(int orderId) {
+        sendUniMessage(Consts.UNI_EXTRA_AUCTION_ORDER_REFUSE, new Packet().putInt(orderId).toByteArray());
+    }
+
+    public void sendCarReservationCalendarReq(int startTime, int finishTime) {
+        sendUniMessage(Consts.UNI_EXTRA_CAR_RESERVATION_CALENDAR, new Packet().putInt(startTime).putInt(finishTime).toByteArray());
+    }
+
+    public void sendOrderChatMessagesHistory(int remoteId, int count, int offset) {
+        sendUniMessage(Consts.UNI_EXTRA_ORDER_CHAT_MESSAGES_HISTORY,
+                new Packet().putInt(remoteId).putInt(count).putInt(offset).toByteArray());
+    }
+
+    /**
+     * [int last message id][int state: 3 delivered, 4 read]
+     */
+    public void sendMessageState(int lastRemoteId, int state) {
+        sendUniMessage(Consts.UNI_EXTRA_CHAT_MESSAGE_STATE, new Packet().putInt(lastRemoteId).putInt(state).toByteArray());
+    }
+
+    public void sendMessage(String guid, int receiverKind, String receiverCode, String oldSenderName, int orderId, String text) {
+        sendUniMessage(Consts.UNI_EXTRA_CHAT_MESSAGE, new Packet().putString(guid).putInt(receiverKind)
+                .putString(receiverCode).putString(oldSenderName).putInt(orderId).putString(text).toByteArray());
+    }
+
+    public void sendDeleteDriverAccount() {
+        sendUniMessage(Consts.UNI_EXTRA_DELETE_ACCOUNT, new byte[0]);
+    }
+
+    public void sendRateOrder(int orderId, byte rating, String comment) {
+        sendUniMessage(Consts.UNI_EXTRA_RATE_ORDER, new Packet().putInt(orderId).putByte(rating).putString(comment).toByteArray());
+    }
+
+    /**
+     * [string address][double latitude][double longitude][long parking id][long time, epoch ms]
+     */
+    public void sendDriverRelease(String address, double latitude, double longitude, long partyId, long releaseTime) {
+        sendUniMessage(Consts.UNI_EXTRA_DRIVER_RELEASE_PARK_AND_TIME, new Packet().putString(address).putDouble(latitude)
+                .putDouble(longitude).putLong(partyId).putLong(releaseTime).toByteArray());
+    }
+
+    public void sendGetLeaseContract(int orderId, boolean isCurrentOrder) {
+        sendUniMessage(Consts.UNI_EXTRA_ORDER_LEASE_CONTRACT, new Packet().putInt(orderId).putBool(isCurrentOrder).toByteArray());
+    }
+
+    public void sendNewsItemReq(int remoteId) {
+        sendUniMessage(Consts.UNI_EXTRA_GPRS_NEWS_ITEM_REQ, new Packet().putInt(remoteId).toByteArray());
+    }
+
+    public void sendUseDistribOrdersParams(boolean useDistribOrders, boolean useDriverDistribOrdersParams) {
+        sendUniMessage(Consts.UNI_EXTRA_USE_DISTRIB_ORDERS_PARAMS,
+                new Packet().putBool(useDistribOrders).putBool(useDriverDistribOrdersParams).toByteArray());
+    }
+
+    public void sendDistribAndFilterCollection() {
+        sendUniMessage(Consts.UNI_EXTRA_DISTRIB_AND_FILTER_COLLECTION, new byte[0]);
+    }
+
+    public void sendMarketsReq() {
+        sendUniMessage(Consts.UNI_EXTRA_MARKETS, new byte[0]);
+    }
+
+    public void sendGetOrderStat(int startDate, int finishDate) {
+        sendUniMessage(Consts.UNI_EXTRA_ORDER_STAT, new Packet().putInt(startDate).putInt(finishDate).toByteArray());
+    }
+
+    public void sendMsgTemplateReq() {
+        sendUniMessage(Consts.UNI_EXTRA_MESSAGE_TEMPLATES, new byte[0]);
+    }
+
+    public void sendGetWayBill(int waybillId) {
+        sendUniMessage(Consts.UNI_EXTRA_WAY_BILL_DETAIL, new Packet().putInt(waybillId).toByteArray());
+    }
+
+    public void sendGetWayBillList(int date, boolean isHistory) {
+        sendUniMessage(Consts.UNI_EXTRA_WAY_BILL_LIST, new Packet().putInt(date).putBool(isHistory).toByteArray());
+    }
+
+    public void sendOrderReq(int orderId) {
+        sendUniMessage(Consts.UNI_EXTRA_ORDERS_HISTORY, new Packet().putInt(orderId).toByteArray());
+    }
+
+    public void sendGetPollTypes() {
+        sendUniMessage(Consts.UNI_EXTRA_POLL_TYPES, new byte[0]);
+    }
+
+    public void sendStartCalling() {
+        sendUniMessage(Consts.UNI_EXTRA_CALL_TO_DISP, new byte[0]);
+    }
+
     /**
      * Little-endian writer, the inverse of Utils.ByteaToInt/Short/Float/Double.
      */
