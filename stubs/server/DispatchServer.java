@@ -355,7 +355,7 @@ public class DispatchServer {
         for (Driver x : drivers) {
             if (kind == 0 ? x.login.equals(login) : (x.phone.equals(login) || x.driverId.equals(login))) d = x;
         }
-        boolean passwordOk = d != null && (hashString(d.password) == passwordHash
+        boolean passwordOk = d != null && (passwordHash(d.password) == passwordHash
                 || (kind == 1 && d.phone.equals(c.smsConfirmedPhone)));
         int result;
         String reason;
@@ -409,20 +409,9 @@ public class DispatchServer {
         c.sendUni(UNI_EXTRA_ZONES, b.get());
     }
 
-    /** The app's Utils.hashString: the password hash that Preferences keeps and Network sends. */
-    static int hashString(String s) {
-        int b = 0;
-        int p = s.length() - 1;
-        for (int i = 0; i < s.length(); i++) {
-            b += (byte) s.charAt(i) * pow(31, p);
-            p--;
-        }
-        return b;
-    }
-
-    static int pow(double a, int b) {
-        if (b <= 1) return (b == 1) ? (int) a : 1;
-        return (int) a * pow(a, b - 1);
+    /** The password hash that Preferences.setPassword keeps and Network sends: String.hashCode, 0 for none. */
+    static int passwordHash(String password) {
+        return password.isEmpty() ? 0 : password.hashCode();
     }
 
     /** Little-endian writer. */

@@ -232,6 +232,9 @@ object Preferences {
     @JvmStatic
     fun getServerTimeDelta(): Long = prefs.getLong("server_time_delta", 0L)
 
+    @JvmStatic
+    fun setServerTimeDelta(delta: Long) = put("server_time_delta", delta)
+
     // Driver and authorization
 
     @JvmStatic

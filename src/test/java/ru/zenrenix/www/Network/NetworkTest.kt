@@ -1,6 +1,5 @@
 package ru.zenrenix.www.Network
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import java.io.DataInputStream
 import java.lang.reflect.Proxy
@@ -15,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
@@ -29,7 +27,6 @@ import ru.zenrenix.www.utils.Utils
  * The real Network and parsers against a server socket that the test plays.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetworkTest {
 
     private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
