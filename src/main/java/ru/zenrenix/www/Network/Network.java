@@ -79,7 +79,7 @@ public class Network {
     private volatile int disconnectTimeoutSec = DEFAULT_DISCONNECT_TIMEOUT_SEC;
     private volatile Socket socket;
     private volatile OutputStream out;
-    private Thread connectionThread;
+    private volatile Thread connectionThread;
     private long lastReceiveMillis;
     private long lastPingMillis;
 
@@ -183,8 +183,12 @@ public class Network {
 
     // --- connection ---
 
+    private boolean isCurrentLoop() {
+        return running && connectionThread == Thread.currentThread();
+    }
+
     private void connectionLoop() {
-        while (running) {
+        while (isCurrentLoop()) {
             String address = Preferences.getServerAddress1();
             int port = Utils.str2Int(Preferences.getServerPort1(), 0);
             Socket s = new Socket();
@@ -201,13 +205,9 @@ public class Network {
             } catch (IOException e) {
                 Logger.info("Network: " + address + ":" + port + " " + e.getMessage());
             } finally {
-                closeSocket();
-                try {
-                    s.close();
-                } catch (IOException ignored) {
-                }
+                closeSocket(s);
             }
-            if (!running) {
+            if (!isCurrentLoop()) {
                 break;
             }
             try {
@@ -231,17 +231,29 @@ public class Network {
     }
 
     private void closeSocket() {
-        Socket s;
-        synchronized (writeLock) {
-            s = socket;
-            socket = null;
-            out = null;
+        closeSocket(socket);
+    }
+
+    /**
+     * Closes s; if it is the current connection, the connection is reported lost.
+     */
+    private void closeSocket(Socket s) {
+        if (s == null) {
+            return;
         }
-        if (s != null) {
-            try {
-                s.close();
-            } catch (IOException ignored) {
+        boolean current;
+        synchronized (writeLock) {
+            current = s == socket;
+            if (current) {
+                socket = null;
+                out = null;
             }
+        }
+        try {
+            s.close();
+        } catch (IOException ignored) {
+        }
+        if (current) {
             authorized = false;
             isConnectedSubject.onNext(false);
         }
@@ -249,7 +261,7 @@ public class Network {
 
     private void readLoop(DataInputStream in) throws IOException {
         byte[] head = new byte[Consts.UNI_MSG_HEAD_SIZE];
-        while (running && socket != null) {
+        while (isCurrentLoop() && socket != null) {
             try {
                 readFully(in, head, 0, 1, true);
             } catch (SocketTimeoutException e) {
