@@ -15,13 +15,23 @@ import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.data.network.AppNetwork
 import ru.zenrenix.www.core.data.network.AppNetworkImpl
 import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
+import ru.zenrenix.www.core.data.network.AvailableCarNetworkImpl
+import ru.zenrenix.www.core.data.network.BannedApplicationNetworkImpl
+import ru.zenrenix.www.core.data.network.CallNetworkImpl
 import ru.zenrenix.www.core.data.network.CityRangeNetworkImpl
 import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
+import ru.zenrenix.www.core.data.network.DriverBlockNetworkImpl
 import ru.zenrenix.www.core.data.network.TariffNetworkImpl
 import ru.zenrenix.www.core.data.network.ZoneNetworkImpl
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
+import ru.zenrenix.www.core.data.network.availablecar.AvailableCarNetwork
+import ru.zenrenix.www.core.data.network.bannedapplication.BannedApplicationNetwork
+import ru.zenrenix.www.core.data.network.call.CallNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
+import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreference
@@ -57,6 +67,26 @@ interface NetworkModule {
     @Singleton
     @Binds
     fun bindZoneNetwork(zoneNetworkImpl: ZoneNetworkImpl): ZoneNetwork
+
+    @Singleton
+    @Binds
+    fun bindAvailableCarNetwork(availableCarNetworkImpl: AvailableCarNetworkImpl): AvailableCarNetwork
+
+    @Singleton
+    @Binds
+    fun bindBannedApplicationNetwork(bannedApplicationNetworkImpl: BannedApplicationNetworkImpl): BannedApplicationNetwork
+
+    @Singleton
+    @Binds
+    fun bindCallNetwork(callNetworkImpl: CallNetworkImpl): CallNetwork
+
+    @Singleton
+    @Binds
+    fun bindDriverBlockNetwork(driverBlockNetworkImpl: DriverBlockNetworkImpl): DriverBlockNetwork
+
+    @Singleton
+    @Binds
+    fun bindOrderNotificationNetwork(orderNotificationNetworkImpl: OrderNotificationNetworkImpl): OrderNotificationNetwork
 
     companion object {
 

@@ -358,6 +358,9 @@ public class Network {
         switch (extraId) {
             case Consts.UNI_EXTRA_PROTO_VERSION:
                 ServerSettings.setExtraProtoVersion(Utils.ByteaToShort(buf, 0));
+                if (n != null && !ServerSettings.canUseAvailableCarsByProtoVersion()) {
+                    n.getAvailableCarNetwork().receiveNotSupportedAvailableCar();
+                }
                 return;
             case Consts.UNI_EXTRA_SERVER_TIME:
                 Preferences.setServerTimeDelta(Utils.ByteaToInt(buf, 0) * 1000L - System.currentTimeMillis());
@@ -412,6 +415,30 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_ZONE_PATHS_GROUPS:
                 zone.requestZonePathsGroups(buf);
+                break;
+            case Consts.UNI_EXTRA_CREW_ONLINE_ONLY_FOR_AVAILABLE_CARS:
+                n.getAvailableCarNetwork().receiveUseAvailableCar(buf);
+                break;
+            case Consts.UNI_EXTRA_BANNED_APP_LIST:
+                n.getBannedApplicationNetwork().receiveBannedApplicationList(buf);
+                break;
+            case Consts.UNI_EXTRA_USE_CALL_CENTER:
+                n.getCallNetwork().receiveCallSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_CALL_TO_DISP:
+                n.getCallNetwork().receiveDispatcherPhone(Utils.ByteaToString(buf, 4, Utils.ByteaToInt(buf, 0), charsetName));
+                break;
+            case Consts.UNI_EXTRA_BLOCK_TIME:
+                n.getDriverBlockNetwork().receiveDriverBlockTime(Utils.ByteaToInt(buf, 0));
+                break;
+            case Consts.UNI_EXTRA_CREW_BLOCKED_BY_BALANCE_LIMIT:
+                n.getDriverBlockNetwork().receiveBlockByBalance(buf);
+                break;
+            case Consts.UNI_EXTRA_CREW_BLOCKED_BY_NO_COORDS:
+                n.getDriverBlockNetwork().receiveBlockByNoCoords(buf);
+                break;
+            case Consts.UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS:
+                n.getOrderNotificationNetwork().receiveNotificationSettings(buf);
                 break;
             default:
                 Logger.info("Network: extra message " + extraId + " is not handled");

@@ -4,8 +4,13 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
+import ru.zenrenix.www.core.data.network.availablecar.AvailableCarNetwork
+import ru.zenrenix.www.core.data.network.bannedapplication.BannedApplicationNetwork
+import ru.zenrenix.www.core.data.network.call.CallNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
+import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
 
@@ -26,4 +31,14 @@ interface NetworkProvider {
     fun getTariffNetwork(): TariffNetwork
 
     fun getZoneNetwork(): ZoneNetwork
+
+    fun getAvailableCarNetwork(): AvailableCarNetwork
+
+    fun getBannedApplicationNetwork(): BannedApplicationNetwork
+
+    fun getCallNetwork(): CallNetwork
+
+    fun getDriverBlockNetwork(): DriverBlockNetwork
+
+    fun getOrderNotificationNetwork(): OrderNotificationNetwork
 }
