@@ -3,17 +3,19 @@
  * that ru.zenrenix.www.Network.Network writes and the core/data/network *NetworkImpl classes parse,
  * and answers from its own data file, keeping what the driver changes (crew state) in memory.
  *
- * Run:   java stubs/server/DispatchServer.java [port] [data file]
- *        (defaults: 7777, stubs/server/data.txt next to this file; listens on 127.0.0.1 only)
+ * Run from the repository root:  java stubs/server/DispatchServer.java [port] [data file]
+ * (defaults: port 7777, data stubs/server/data.txt). It listens on 127.0.0.1 only; point the app's
+ * server address and port settings at it.
  *
  * Framing: [byte MSGID_][int length][payload], or for MSGID_UNI_MESSAGE (43)
  * [byte 43][short UNI_EXTRA_][int length][payload]. Numbers are little-endian; a string is an int
  * byte length and UTF-8 bytes. The ids are those of consts/Consts.java.
  *
  * Speaks: protocol and software version, server time, disconnect timeout, auth settings, sign-in by
- * login + password hash and by phone or driver id (with an SMS code printed on this console),
- * refusals with their reason, ping, crew states (list, current, set), tariff versions and tariffs,
- * zones and zone paths, city ranges version.
+ * login or driver id + password hash and by phone (an SMS code, printed on this console, confirms
+ * the phone and hands out the driver id and password), refusals with their reason, ping, crew
+ * states (list, current, set), tariff versions and tariffs, zones and zone paths, city ranges
+ * version.
  */
 
 import java.io.ByteArrayOutputStream;
@@ -280,13 +282,16 @@ public class DispatchServer {
                 String phone = p.str();
                 p.b();
                 String code = p.str();
-                boolean ok = code.equals(smsCodes.get(phone));
+                Driver d = findDriver(phone);
+                boolean ok = d != null && code.equals(smsCodes.get(phone));
                 if (ok) {
                     smsCodes.remove(phone);
                     c.smsConfirmedPhone = phone;
                 }
                 log("SMS code for " + phone + (ok ? " accepted" : " refused"));
-                c.sendUni(extra, new Buf().b(ok ? 0 : 1).i(1).str(phone).get());
+                // on success: the driver id and password to sign in with
+                c.sendUni(extra, ok ? new Buf().b(0).i(Integer.parseInt(d.driverId)).str(d.password).get()
+                        : new Buf().b(1).i(0).str("").get());
                 break;
             }
             case UNI_EXTRA_CREW_STATES:
@@ -347,13 +352,13 @@ public class DispatchServer {
     }
 
     /**
-     * kind 0: login and password hash; kind 1: phone or driver id, and the password hash or an SMS
-     * code confirmed on this connection.
+     * kind 0: login or driver id and the password hash; kind 1: phone or driver id, and the password
+     * hash or an SMS code confirmed on this connection.
      */
     void onAuth(Client c, int kind, String login, int passwordHash) throws IOException {
         Driver d = null;
         for (Driver x : drivers) {
-            if (kind == 0 ? x.login.equals(login) : (x.phone.equals(login) || x.driverId.equals(login))) d = x;
+            if (x.driverId.equals(login) || (kind == 0 ? x.login.equals(login) : x.phone.equals(login))) d = x;
         }
         boolean passwordOk = d != null && (passwordHash(d.password) == passwordHash
                 || (kind == 1 && d.phone.equals(c.smsConfirmedPhone)));
