@@ -70,7 +70,7 @@ public class Network {
 
     private final Object writeLock = new Object();
     private volatile NetworkProvider networks;
-    private volatile String charsetName = Consts.CODE_UTF_8;
+    private final String charsetName = Consts.CODE_UTF_8;
     private volatile boolean running;
     private volatile boolean needAuth = true;
     private volatile boolean authByPhone;
