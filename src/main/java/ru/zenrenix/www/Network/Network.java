@@ -21,6 +21,7 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.ServerSettings;
+import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.consts.Consts;
 import ru.zenrenix.www.core.data.network.NetworkProvider;
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork;
@@ -98,7 +99,14 @@ public class Network {
         this.networks = networks;
     }
 
+    /**
+     * The sign-in screens may connect before TMService starts: the parsers then come from the
+     * application.
+     */
     public synchronized void startNetwork() {
+        if (networks == null) {
+            setNetworks(EntryPointAccessors.fromApplication(TMDriverApplication.getInstance(), NetworkProvider.class));
+        }
         running = true;
         if (connectionThread == null || !connectionThread.isAlive()) {
             connectionThread = new Thread(this::connectionLoop, "Network");
