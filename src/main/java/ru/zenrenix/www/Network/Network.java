@@ -313,9 +313,10 @@ public class Network {
     }
 
     /**
-     * Reads len bytes. A read timeout is passed on only while idle, before the first byte of a packet.
+     * Reads len bytes. A read timeout is passed on only while idle, before the first byte of a packet;
+     * inside a packet the server has the disconnect timeout to send the rest.
      */
-    private static void readFully(InputStream in, byte[] buf, int offset, int len, boolean idle) throws IOException {
+    private void readFully(InputStream in, byte[] buf, int offset, int len, boolean idle) throws IOException {
         int done = 0;
         while (done < len) {
             int n;
@@ -324,6 +325,9 @@ public class Network {
             } catch (SocketTimeoutException e) {
                 if (idle && done == 0) {
                     throw e;
+                }
+                if (System.currentTimeMillis() - lastReceiveMillis > disconnectTimeoutSec * 1000L) {
+                    throw new IOException("the server stopped inside a packet");
                 }
                 continue;
             }
