@@ -37,6 +37,8 @@ data class MainActivityState(
     val crewGroupSettings: Optional<CrewGroupSettings?> = Optional.empty(),
     val wasAuctionTrading: Boolean = false,
     val wasConnectSettingsChanged: Boolean = false,
+    val isNeedFinishShift: Boolean = false,
+    val showShiftList: Boolean = false,
     val launchApp: Boolean = true,
 
     val autoStartShiftInfo: MainActivityAutoStartShift,

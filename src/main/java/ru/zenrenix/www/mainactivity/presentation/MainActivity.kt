@@ -1,7 +1,27 @@
 package ru.zenrenix.www.mainactivity.presentation
 
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Optional
+import javax.inject.Inject
 import ru.zenrenix.www.R
 import ru.zenrenix.www.core.domain.usecase.shift.StartShiftResult
+import ru.zenrenix.www.core.presentation.BaseActivity
+import ru.zenrenix.www.core.presentation.dialog.MessageDialogFragment
+import ru.zenrenix.www.core.presentation.dialog.MessageDialogResult
+import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
+import ru.zenrenix.www.core.presentation.notification.Notification
+import ru.zenrenix.www.core.presentation.order.AuctionOrderCategoryParcelable
+import ru.zenrenix.www.core.presentation.order.OrderCategoryParcelable
+import ru.zenrenix.www.databinding.ActivityMainBinding
+import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftInspectionType
+import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftType
+import ru.zenrenix.www.mainactivity.domain.MainActivityState
 
 /**
  * Day-first pattern, e.g. a shift date of 5 March 2024 renders as "05.03.2024".
@@ -33,6 +53,173 @@ private const val RESTART_APPLICATION_REQUEST_CODE = "RESTART_APPLICATION_REQUES
 private const val START_SHIFT_REQUEST_CODE = "START_SHIFT_REQUEST_CODE"
 
 
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity :
+    Hilt_MainActivity<ActivityMainBinding, MainActivityState, MainActivityParcelableState, MainActivityPresenter>(),
+    MainActivityView {
+
+    companion object {
+        fun show(context: Context) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            context.startActivity(intent)
+        }
+    }
+
+    @Inject
+    lateinit var mainActivityRouter: MainActivityRouter
+
+    override fun inflateBinding() = ActivityMainBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.setFragmentResultListener(START_SHIFT_REQUEST_CODE, this) { _, _ -> }
+        supportFragmentManager.setFragmentResultListener(RESTART_APPLICATION_REQUEST_CODE, this) { _, result ->
+            if (result.get(MessageDialogFragment.MESSAGE_DIALOG_RESULT) == MessageDialogResult.OK) {
+                presenter.onRestartApplication()
+            }
+        }
+        supportFragmentManager.setFragmentResultListener(EXIT_APPLICATION_REQUEST_CODE, this) { _, result ->
+            if (result.get(MessageDialogFragment.MESSAGE_DIALOG_RESULT) == MessageDialogResult.OK) {
+                finishAffinity()
+            }
+        }
+    }
+
+    override fun showMain() = mainActivityRouter.showMain()
+
+    override fun showRegularOrderTaximeter() = mainActivityRouter.showRegularOrderTaximeter()
+
+    override fun showCurrentOrder(orderId: Int, isCombineOrder: Boolean) {
+        if (isCombineOrder) {
+            mainActivityRouter.showCombineOrder(orderId, OrderCategoryParcelable.CategoryCurrentParcelable)
+        } else {
+            mainActivityRouter.showRegularOrder(orderId, OrderCategoryParcelable.CategoryCurrentParcelable)
+        }
+    }
+
+    override fun showOrderInQueue(orderId: Int, isCombineOrder: Boolean) {
+        if (isCombineOrder) {
+            mainActivityRouter.showCombineOrder(orderId, OrderCategoryParcelable.CategoryMyQueueParcelable)
+        } else {
+            mainActivityRouter.showRegularOrder(orderId, OrderCategoryParcelable.CategoryMyQueueParcelable)
+        }
+    }
+
+    override fun showRegularOrder(orderId: Int, orderCategory: OrderCategoryParcelable) =
+        mainActivityRouter.showRegularOrder(orderId, orderCategory)
+
+    override fun showBorderOrder() = mainActivityRouter.showBorderOrder()
+
+    override fun showAuctionOrder(orderId: Int) =
+        mainActivityRouter.showAuctionOrder(orderId, AuctionOrderCategoryParcelable.CategoryAuctionParcelable)
+
+    override fun showOneButtonFragment(isUsedAutoOpen: Boolean) = mainActivityRouter.showOneButtonFragment()
+
+    override fun showBill() = mainActivityRouter.showBill()
+
+    override fun showMessageWaybillNotOpened() {
+        mainActivityRouter.showMessageDialog(
+            requestCode = START_SHIFT_REQUEST_CODE,
+            title = getString(R.string.waybill_not_opened),
+            message = getString(R.string.you_cant_start_shift_because_waybill_not_opened),
+            useSingleButton = true
+        )
+    }
+
+    override fun showMenu() = mainActivityRouter.showMenu()
+
+    override fun showMyPreOrderList() = mainActivityRouter.showMyPreOrderList()
+
+    override fun showFreeOrderList() = mainActivityRouter.showFreeOrderList()
+
+    override fun showFreePreOrderList() = mainActivityRouter.showFreePreOrderList()
+
+    override fun showMyQueueOrderList() = mainActivityRouter.showMyQueueOrderList()
+
+    override fun showHandSum() = mainActivityRouter.showHandSum()
+
+    override fun showCategoryMessages() = mainActivityRouter.showCategoryMessages()
+
+    override fun showStandardNotification(notification: Notification) {
+        val message = listOf(notification.title, notification.text).filter { it.isNotBlank() }.joinToString("\n")
+        mainActivityRouter.showSnackBar(view = binding.root, message = message)
+    }
+
+    override fun showNeedRestart() {
+        mainActivityRouter.showMessageDialog(
+            requestCode = RESTART_APPLICATION_REQUEST_CODE,
+            message = getString(R.string.need_restart_application),
+            useSingleButton = true,
+            isClosable = false
+        )
+    }
+
+    override fun restartApplication() {
+        router.navigateToSplash(this)
+        finishAffinity()
+    }
+
+    override fun showParking() = mainActivityRouter.showParking()
+
+    override fun showWaybillsForStartShift() = mainActivityRouter.showWaybillsForStartShift()
+
+    override fun showShiftList() = mainActivityRouter.showShiftList()
+
+    override fun showStartShiftDialog(
+        startShiftResult: StartShiftResult,
+        startShiftType: MainActivityStartShiftType,
+        inspectionType: MainActivityStartShiftInspectionType,
+        dateTime: Optional<LocalDateTime>,
+        message: String
+    ) {
+        val text = StringBuilder()
+        dateTime.ifPresent { text.append(it.format(DateTimeFormatter.ofPattern(DATE_PATTERN))) }
+        if (message.isNotBlank()) {
+            if (text.isNotEmpty()) text.append("\n")
+            text.append(message)
+        }
+        mainActivityRouter.showMessageDialog(
+            requestCode = START_SHIFT_REQUEST_CODE,
+            title = getString(startShiftResult.toStringRes()),
+            message = text.toString().ifEmpty { null },
+            useSingleButton = true
+        )
+    }
+
+    override fun showPoll(pollId: Int, pollTypeId: Int) = router.navigateToPoll(this, Pair(pollId, pollTypeId))
+
+    override fun showNewOrdersNotification(notification: Notification, isButtonEnabled: Boolean) {
+        mainActivityRouter.showSnackBar(
+            view = binding.root,
+            message = listOf(notification.title, notification.text).filter { it.isNotBlank() }.joinToString("\n"),
+            buttonText = if (isButtonEnabled) getString(R.string.show) else null,
+            buttonAction = if (isButtonEnabled) ({ mainActivityRouter.showFreeOrderList() }) else null
+        )
+    }
+
+    override fun showNewFreeOrders(orderIds: Set<Int>) = mainActivityRouter.showNewFreeOrders(orderIds)
+
+    /**
+     * A crew group may forbid work with the GPS off: the driver is sent to the location settings.
+     */
+    override fun checkIsNeedShowBlockingActivity(
+        blockTMDriverGpsOff: Boolean,
+        blockTMDriverEnergySavingOn: Boolean
+    ) {
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        if (blockTMDriverGpsOff && locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == false) {
+            mainActivityRouter.showLocationSettings()
+        }
+    }
+
+    fun showExitDialog() {
+        mainActivityRouter.showMessageDialog(
+            requestCode = EXIT_APPLICATION_REQUEST_CODE,
+            message = getString(R.string.exit_application_question)
+        )
+    }
+}
 
 /**
  * Maps each start-shift outcome to its message string; Success uses result_0, and any outcome not

@@ -140,7 +140,7 @@ class OneButtonModel @Inject constructor(
                 OneButtonModelObserveCurrentModeClosure2(info)
             }
             .observeOn(schedulers.main())
-            .doOnNext { updateState(state.copy(mode = it)) }
+            .doOnNext { updateState(state.copy(currentMode = it)) }
             .ignoreElements()
     }
 

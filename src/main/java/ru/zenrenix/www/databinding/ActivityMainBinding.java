@@ -1,0 +1,58 @@
+package ru.zenrenix.www.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+import ru.zenrenix.www.R;
+
+public final class ActivityMainBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView mainActivityFragmentContainerView;
+
+  private ActivityMainBinding(@NonNull FrameLayout rootView,
+      @NonNull FragmentContainerView mainActivityFragmentContainerView) {
+    this.rootView = rootView;
+    this.mainActivityFragmentContainerView = mainActivityFragmentContainerView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View rootView) {
+    FragmentContainerView mainActivityFragmentContainerView =
+        rootView.findViewById(R.id.main_activity_fragment_container_view);
+    if (mainActivityFragmentContainerView == null) {
+      throw new NullPointerException("Missing required view with ID: main_activity_fragment_container_view");
+    }
+    return new ActivityMainBinding((FrameLayout) rootView, mainActivityFragmentContainerView);
+  }
+}

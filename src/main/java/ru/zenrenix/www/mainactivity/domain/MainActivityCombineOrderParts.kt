@@ -1,0 +1,5 @@
+package ru.zenrenix.www.mainactivity.domain
+
+data class MainActivityCombineOrderParts(
+    val isTerminated: Boolean = false
+)
