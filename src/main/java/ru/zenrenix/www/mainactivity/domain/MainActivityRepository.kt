@@ -15,17 +15,17 @@ interface MainActivityRepository {
 
     fun observeShowShiftList(): Observable<Boolean>
 
-    fun observeStartShiftResult(): Observable<Optional<MainActivityStartShiftResult?>>
+    fun observeStartShiftResult(): Observable<Optional<MainActivityStartShiftResult>>
 
     fun resetStartShiftResult()
 
-    fun observeCurrentOrder(): Observable<Optional<MainActivityOrder?>>
+    fun observeCurrentOrder(): Observable<Optional<MainActivityOrder>>
 
     fun observeCombineOrderPartsTerminated(): Observable<Optional<Boolean>>
 
     fun observeMyQueueOrders(): Observable<List<MainActivityOrder>>
 
-    fun observeAuctionOrder(): Observable<Optional<MainActivityAuctionOrder?>>
+    fun observeAuctionOrder(): Observable<Optional<MainActivityAuctionOrder>>
 
     fun observeAuctionOrderSendConfirm(): Observable<Boolean>
 
@@ -33,13 +33,13 @@ interface MainActivityRepository {
 
     fun observeConnectSettingsChanged(): Observable<Boolean>
 
-    fun observeAvailableCarsInfo(): Observable<Optional<MainActivityAvailableCarsInfo?>>
+    fun observeAvailableCarsInfo(): Observable<Optional<MainActivityAvailableCarsInfo>>
 
-    fun observeCarAttributes(): Observable<Optional<MainActivityCarAttributesInfo?>>
+    fun observeCarAttributes(): Observable<Optional<MainActivityCarAttributesInfo>>
 
-    fun observePollInfo(): Observable<Optional<MainActivityPollInfo?>>
+    fun observePollInfo(): Observable<Optional<MainActivityPollInfo>>
 
-    fun observeTaximeterInfo(): Observable<Optional<MainActivityTaximeterInfo?>>
+    fun observeTaximeterInfo(): Observable<Optional<MainActivityTaximeterInfo>>
 
     fun observeUseAvailableCar(): Observable<Boolean>
 

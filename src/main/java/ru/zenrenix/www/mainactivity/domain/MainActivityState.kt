@@ -15,26 +15,26 @@ import ru.zenrenix.www.order.core.domain.OrderSettings
  * handle both cases. The boolean flags start false, except launchApp, which starts true.
  */
 data class MainActivityState(
-    val currentOrder: Optional<MainActivityOrder?> = Optional.empty(),
+    val currentOrder: Optional<MainActivityOrder> = Optional.empty(),
     val combineOrderParts: MainActivityCombineOrderParts = MainActivityCombineOrderParts(),
     val orderSettings: Optional<OrderSettings> = Optional.empty(),
     val myQueueOrders: List<MainActivityOrder> = emptyList(),
-    val auctionOrder: Optional<MainActivityAuctionOrder?> = Optional.empty(),
+    val auctionOrder: Optional<MainActivityAuctionOrder> = Optional.empty(),
 
     val isNetworkConnected: Boolean = false,
     val hasLocationCoordinates: Boolean = false,
-    val photoInspectionInfo: Optional<PhotoInspectionInfo?> = Optional.empty(),
-    val shiftInfo: Optional<ShiftInfo?> = Optional.empty(),
+    val photoInspectionInfo: Optional<PhotoInspectionInfo> = Optional.empty(),
+    val shiftInfo: Optional<ShiftInfo> = Optional.empty(),
     val isOnStartShift: Boolean = false,
-    val blockInfo: Optional<DriverBlockInfo?> = Optional.empty(),
-    val authorizationInfo: Optional<AuthorizationInfo?> = Optional.empty(),
+    val blockInfo: Optional<DriverBlockInfo> = Optional.empty(),
+    val authorizationInfo: Optional<AuthorizationInfo> = Optional.empty(),
 
-    val availableCarsInfo: Optional<MainActivityAvailableCarsInfo?> = Optional.empty(),
-    val carAttributesInfo: Optional<MainActivityCarAttributesInfo?> = Optional.empty(),
-    val pollInfo: Optional<MainActivityPollInfo?> = Optional.empty(),
-    val taximeterInfo: Optional<MainActivityTaximeterInfo?> = Optional.empty(),
+    val availableCarsInfo: Optional<MainActivityAvailableCarsInfo> = Optional.empty(),
+    val carAttributesInfo: Optional<MainActivityCarAttributesInfo> = Optional.empty(),
+    val pollInfo: Optional<MainActivityPollInfo> = Optional.empty(),
+    val taximeterInfo: Optional<MainActivityTaximeterInfo> = Optional.empty(),
 
-    val crewGroupSettings: Optional<CrewGroupSettings?> = Optional.empty(),
+    val crewGroupSettings: Optional<CrewGroupSettings> = Optional.empty(),
     val wasAuctionTrading: Boolean = false,
     val wasConnectSettingsChanged: Boolean = false,
     val isNeedFinishShift: Boolean = false,
@@ -42,5 +42,5 @@ data class MainActivityState(
     val launchApp: Boolean = true,
 
     val autoStartShiftInfo: MainActivityAutoStartShift,
-    val startShiftResult: Optional<MainActivityStartShiftResult?> = Optional.empty()
+    val startShiftResult: Optional<MainActivityStartShiftResult> = Optional.empty()
 )

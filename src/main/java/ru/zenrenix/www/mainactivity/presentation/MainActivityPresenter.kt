@@ -2,7 +2,6 @@ package ru.zenrenix.www.mainactivity.presentation
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import java.util.Optional
 import javax.inject.Inject
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.domain.usecase.shift.StartShiftResult
@@ -120,12 +119,12 @@ class MainActivityPresenter @Inject constructor(
      * work: no connection, no sign-in, no shift, a block or a missing photo inspection.
      */
     private fun MainActivityState.needOneButton(): Boolean {
-        if (currentOrder.isPresent && currentOrder.get() != null) return false
+        if (currentOrder.isPresent) return false
         return !isNetworkConnected ||
-                authorizationInfo.map { it?.isAuthorized == false }.orElse(false) ||
-                shiftInfo.map { it?.isOnShift == false }.orElse(false) ||
-                blockInfo.map { it?.isBlocked == true }.orElse(false) ||
-                photoInspectionInfo.map { it?.isNeedPhotoInspection == true }.orElse(false)
+                authorizationInfo.map { !it.isAuthorized }.orElse(false) ||
+                shiftInfo.map { !it.isOnShift }.orElse(false) ||
+                blockInfo.map { it.isBlocked }.orElse(false) ||
+                photoInspectionInfo.map { it.isNeedPhotoInspection }.orElse(false)
     }
 
     private fun startShiftAutomatically(state: MainActivityState) {
@@ -134,7 +133,7 @@ class MainActivityPresenter @Inject constructor(
         if (!autoStart.isAutoStartShiftEnabled || autoStart.wasSentAutoStartShift) return
         if (!state.isNetworkConnected || shiftInfo.isOnShift || !shiftInfo.isCanStartShift) return
         interactor.clearAutoStartShift()
-        if (state.crewGroupSettings.map { it?.useWayBillForStartShift == true }.orElse(false)) {
+        if (state.crewGroupSettings.map { it.useWayBillForStartShift }.orElse(false)) {
             viewState.showWaybillsForStartShift()
         } else {
             interactor.sendStartShift(null)
