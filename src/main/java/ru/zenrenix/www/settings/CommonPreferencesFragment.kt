@@ -14,8 +14,8 @@ import ru.zenrenix.www.core.data.preferences.AppPreference
 /**
  * Fragment with common settings.
  */
-@AndroidEntryPoint
-class CommonPreferencesFragment : BasePreferenceFragment() {
+@AndroidEntryPoint(BasePreferenceFragment::class)
+class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
 
     @Inject
     lateinit var appPreference: AppPreference

@@ -23,8 +23,8 @@ private const val PRINTER_ATOL_SETTINGS = "printer_atol_settings"
 private const val CAR_ID_BEFORE_START = "carIdBeforeStart"
 private const val AUTH_BEFORE_START = "authBeforeStart"
 
-@AndroidEntryPoint
-class FunctionalPreferencesFragment : BasePreferenceFragment() {
+@AndroidEntryPoint(BasePreferenceFragment::class)
+class FunctionalPreferencesFragment : Hilt_FunctionalPreferencesFragment() {
 
     @Inject
     lateinit var appPreferences: AppPreference

@@ -10,8 +10,8 @@ import javax.inject.Inject
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.domain.LogUtils
 
-@AndroidEntryPoint
-class MainPreferencesFragment : BasePreferenceFragment() {
+@AndroidEntryPoint(BasePreferenceFragment::class)
+class MainPreferencesFragment : Hilt_MainPreferencesFragment() {
 
     @Inject
     lateinit var appPreference: AppPreference

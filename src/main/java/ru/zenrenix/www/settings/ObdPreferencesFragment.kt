@@ -10,8 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.zenrenix.www.core.data.preferences.AppPreference
 
-@AndroidEntryPoint
-class ObdPreferencesFragment : BasePreferenceFragment() {
+@AndroidEntryPoint(BasePreferenceFragment::class)
+class ObdPreferencesFragment : Hilt_ObdPreferencesFragment() {
 
     @Inject
     lateinit var appPreference: AppPreference

@@ -27,8 +27,8 @@ private const val LOSE_LOCATION_SOUND = "loseLocationSound"
 private const val LOSE_LOCATION_SOUND_DELAY = "loseLocationSoundDelay"
 private const val NEW_LOCATION_SOUND = "newLocationSound"
 
-@AndroidEntryPoint
-class SoundPreferencesFragment : BasePreferenceFragment() {
+@AndroidEntryPoint(BasePreferenceFragment::class)
+class SoundPreferencesFragment : Hilt_SoundPreferencesFragment() {
 
     @Inject
     lateinit var appPreference: AppPreference
