@@ -22,9 +22,10 @@ import ru.zenrenix.www.authorization.core.safeNavigate
 import ru.zenrenix.www.authorization.databinding.ActivityAuthMainBinding
 import ru.zenrenix.www.authorization.utils.FinishActivityListener
 import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AuthMainActivity :
     Hilt_AuthMainActivity<ActivityAuthMainBinding, AuthMainState, AuthMainParcelableState, AuthMainPresenter>(),
     AuthMainView,
@@ -146,12 +147,12 @@ class AuthMainActivity :
                 if (isDeepLinkMode || isDuplicateDriverError) {
                     // With fewer than two entries there is nothing below the start destination to
                     // pop, so popping is skipped.
-                    if (navController.backQueue.size >= 2) {
+                    if (navController.currentBackStackEntry != null) {
                         if (isDuplicateDriverError) {
                             // A duplicate-driver error pops everything but the bottom entry, so
                             // login is opened over a bare start; deep-link mode drops only the top
                             // destination.
-                            repeat(navController.backQueue.size - 1) { navController.popBackStack() }
+                            navController.popBackStack(navController.graph.id, false)
                         } else {
                             navController.popBackStack()
                         }
