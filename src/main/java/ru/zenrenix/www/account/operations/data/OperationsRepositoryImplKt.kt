@@ -17,13 +17,13 @@ internal fun AccountOperationResponse.toAccountOperation(
     isAccessToOrderIdEnabled: Boolean,
     isAccessToOrderInformationEnabled: Boolean
 ) = Operation(
-    id = id,
+    id = id.toLong(),
     date = date,
     type = type.toAccountOperationType(),
     name = name,
-    sum = sum,
-    isCashPayment = isCash,
-    orderId = orderId,
+    sum = sum.toDouble(),
+    isCash = isCash,
+    orderId = orderId.toLong(),
     isAccessToOrderIdEnabled = isAccessToOrderIdEnabled,
     isAccessToOrderInformationEnabled = isAccessToOrderInformationEnabled,
     comment = comment

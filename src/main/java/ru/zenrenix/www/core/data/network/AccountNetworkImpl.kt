@@ -62,15 +62,7 @@ class AccountNetworkImpl @Inject constructor(
         return Observable.combineLatest(
                 accountsSubject.observeValue(),
                 accountsBalanceSubject.observeValue(),
-                BiFunction<List<AccountResponse>, List<AccountBalanceResponse>, List<AccountFullResponse>> { accounts: List<AccountResponse>, accountsBalance: List<AccountBalanceResponse> ->
-                    accounts.map { account ->
-                        val accountBalance = accountsBalance.find { it.accountId == account.id }
-                        AccountFullResponse(
-                                account.id,
-                                account.name,
-                                accountBalance?.sum ?: 0.0f)
-                    }
-                }
+                BiFunction(AccountNetworkImplObserveAccounts1)
         )
     }
 

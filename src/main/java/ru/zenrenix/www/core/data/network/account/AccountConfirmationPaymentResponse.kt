@@ -1,0 +1,5 @@
+package ru.zenrenix.www.core.data.network.account
+
+data class AccountConfirmationPaymentResponse(
+    val paymentId: String = ""
+)

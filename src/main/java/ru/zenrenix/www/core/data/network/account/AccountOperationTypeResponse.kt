@@ -1,0 +1,6 @@
+package ru.zenrenix.www.core.data.network.account
+
+enum class AccountOperationTypeResponse {
+    REPLENISH,
+    WITHDRAWAL
+}
