@@ -7,7 +7,7 @@ import ru.zenrenix.www.core.domain.Interactor
  * Each getter returns a Completable; its result is delivered through the BalanceState stream
  * rather than as a return value.
  */
-interface BalanceInteractor : Interactor<BalanceState> {
+internal interface BalanceInteractor : Interactor<BalanceState> {
     fun getAccounts(): Completable
     fun getIsLifePayReplenishEnabled(): Completable
     fun getIsOperationsEnabled(): Completable

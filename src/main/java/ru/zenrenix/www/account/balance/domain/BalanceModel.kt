@@ -13,7 +13,7 @@ import ru.zenrenix.www.core.presentation.account.BankCardOperationType
  * Holds the balance screen state. Each loader writes only its own field through state.copy, so
  * loaders run separately without clearing each other's results.
  */
-class BalanceModel @Inject constructor(
+internal class BalanceModel @Inject constructor(
     schedulers: RxSchedulers,
     private val repository: BalanceRepository
 ) : BaseModel<BalanceState>(BalanceState(), schedulers), BalanceInteractor {
