@@ -4,16 +4,25 @@ import androidx.fragment.app.Fragment
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+import javax.inject.Qualifier
 
 import ru.zenrenix.www.account.core.domain.Account
 import ru.zenrenix.www.account.core.presentation.toAccount
 import ru.zenrenix.www.core.presentation.account.AccountParcelable
 
 @Module
+@InstallIn(FragmentComponent::class)
 interface ReplenishPresentationModule {
+
+    @Retention(AnnotationRetention.BINARY)
+    @Qualifier
+    annotation class ReplenishAccount
 
     companion object {
         @Provides
+        @ReplenishAccount
         fun provideAccount(fragment: Fragment): Account {
             // A missing argument or one of another type both become null here.
             val accountParcelable = fragment.arguments?.get(REPLENISH_ARGUMENT_ACCOUNT) as? AccountParcelable

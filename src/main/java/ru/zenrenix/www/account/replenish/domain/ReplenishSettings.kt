@@ -1,0 +1,7 @@
+package ru.zenrenix.www.account.replenish.domain
+
+data class ReplenishSettings(
+    val minSum: Float,
+    val comment: String,
+    val currency: String
+)
