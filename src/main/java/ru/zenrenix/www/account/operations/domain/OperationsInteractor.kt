@@ -10,7 +10,7 @@ interface OperationsInteractor : Interactor<OperationsState> {
 
     fun getAccounts(): Single<List<Account>>
 
-    fun getOperationsSettings(): Single<OperationsSettings?>
+    fun getOperationsSettings(): Single<OperationsSettings>
 
     fun setCurrentAccount(id: Long): Completable
 

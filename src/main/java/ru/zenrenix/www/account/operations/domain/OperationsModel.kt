@@ -16,7 +16,7 @@ import ru.zenrenix.www.core.domain.RxSchedulers
  */
 class OperationsModel @Inject constructor(
     schedulers: RxSchedulers,
-    account: Account,
+    @OperationsDomainModule.OperationsAccount account: Account,
     private val repository: OperationsRepository
 ) : BaseModel<OperationsState>(
     initialState = OperationsState(currentAccount = account),
@@ -44,7 +44,7 @@ class OperationsModel @Inject constructor(
             }
     }
 
-    override fun getOperationsSettings(): Single<OperationsSettings?> {
+    override fun getOperationsSettings(): Single<OperationsSettings> {
         return repository.getOperationsSettings()
             .observeOn(schedulers.main())
             .doOnSuccess { operationsSettings ->
