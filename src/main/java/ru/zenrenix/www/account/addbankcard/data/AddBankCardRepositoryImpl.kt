@@ -56,7 +56,7 @@ internal class AddBankCardRepositoryImpl @Inject constructor(
                     attributes = CreateBankCardAttributesRequest(
                         clientPhone = phone,
                         clientEmail = email,
-                        marketCrew = accountNetwork.getMarketCrewId(),
+                        marketCrewId = accountNetwork.getMarketCrewId(),
                         operationType = bankCardOperationType.value,
                         cardNumber = cardNumber,
                         cardOwner = cardOwner,

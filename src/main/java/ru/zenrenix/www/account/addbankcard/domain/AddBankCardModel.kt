@@ -12,7 +12,7 @@ import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.core.domain.extensions.ioToMain
 import ru.zenrenix.www.core.presentation.utils.isLuhnValid
 
-class AddBankCardModel @Inject constructor(
+internal class AddBankCardModel @Inject constructor(
     rxSchedulers: RxSchedulers,
     private val repository: AddBankCardRepository
 ) : BaseModel<AddBankCardState>(AddBankCardState(), rxSchedulers), AddBankCardInteractor {

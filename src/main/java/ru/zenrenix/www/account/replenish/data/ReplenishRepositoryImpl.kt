@@ -17,7 +17,7 @@ import ru.zenrenix.www.account.core.domain.BankCard
 import ru.zenrenix.www.account.core.domain.PayGateSettings
 import ru.zenrenix.www.account.replenish.domain.ReplenishAccountResult
 import ru.zenrenix.www.account.replenish.domain.ReplenishSettings
-import ru.zenrenix.www.account.replenish.presentation.ReplenishPresentationModule.ReplenishAccount
+import ru.zenrenix.www.account.replenish.domain.ReplenishDomainModule.ReplenishAccount
 import ru.zenrenix.www.core.data.network.account.AccountNetwork
 import ru.zenrenix.www.core.presentation.account.BankCardOperationType
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import ru.zenrenix.www.account.core.domain.Account
 import ru.zenrenix.www.account.core.domain.PayGateSettings
 import ru.zenrenix.www.account.replenish.data.ReplenishRepository
-import ru.zenrenix.www.account.replenish.presentation.ReplenishPresentationModule.ReplenishAccount
+import ru.zenrenix.www.account.replenish.domain.ReplenishDomainModule.ReplenishAccount
 import ru.zenrenix.www.core.domain.BaseModel
 import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.core.domain.extensions.ioToMain

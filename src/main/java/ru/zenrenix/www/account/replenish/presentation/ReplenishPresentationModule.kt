@@ -6,19 +6,15 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
-import javax.inject.Qualifier
 
 import ru.zenrenix.www.account.core.domain.Account
 import ru.zenrenix.www.account.core.presentation.toAccount
+import ru.zenrenix.www.account.replenish.domain.ReplenishDomainModule.ReplenishAccount
 import ru.zenrenix.www.core.presentation.account.AccountParcelable
 
 @Module
 @InstallIn(FragmentComponent::class)
 interface ReplenishPresentationModule {
-
-    @Retention(AnnotationRetention.BINARY)
-    @Qualifier
-    annotation class ReplenishAccount
 
     companion object {
         @Provides
