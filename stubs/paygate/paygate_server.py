@@ -1,0 +1,122 @@
+#!/usr/bin/env python3
+"""Stand-in for the pay gate (not rebuilt): answers the app's AccountNetworkApi REST calls on
+http://127.0.0.1:8089/api/v1/ from its own in-memory data, and serves the card-binding and
+payment confirmation pages that the app opens in a WebView. Opening a page confirms it.
+Start: python3 stubs/paygate/paygate_server.py [port]"""
+import json
+import sys
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlparse, parse_qs
+
+PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8089
+BASE = "http://127.0.0.1:%d" % PORT
+SETTINGS = {
+    "driver": {"confirmation_type": "web_form", "use_agreement": True},
+    "driver_withdrawal": {"confirmation_type": "web_form", "use_agreement": False},
+    "driver_direct_payment": {"confirmation_type": "web_form", "use_agreement": True},
+}
+cards = {}      # id -> card attributes
+payments = {}   # id -> payment attributes
+
+
+def card_json(card_id):
+    return {"id": card_id, "type": "bank_cards", "attributes": cards[card_id]}
+
+
+def payment_json(payment_id):
+    return {"data": {"id": payment_id, "type": "payments", "attributes": payments[payment_id]}}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def send(self, code, body=None, content_type="application/json"):
+        data = b"" if body is None else (body if isinstance(body, bytes) else json.dumps(body).encode())
+        self.send_response(code)
+        self.send_header("Content-Type", content_type)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def body(self):
+        length = int(self.headers.get("Content-Length") or 0)
+        return json.loads(self.rfile.read(length) or b"{}")
+
+    def route(self, method):
+        url = urlparse(self.path)
+        parts = [p for p in url.path.split("/") if p]
+        query = parse_qs(url.query)
+        if parts[:1] == ["bind"] and len(parts) == 2 and parts[1] in cards:
+            cards[parts[1]]["is_authorized"] = True
+            return self.send(200, b"<html><body><h1>Card confirmed</h1></body></html>", "text/html")
+        if parts[:1] == ["pay"] and len(parts) == 2 and parts[1] in payments:
+            payments[parts[1]]["status"] = "success"
+            return self.send(200, b"<html><body><h1>Payment confirmed</h1></body></html>", "text/html")
+        if parts[:3] != ["api", "v1", "market_crews"] or len(parts) < 5:
+            return self.send(404, {"errors": [{"detail": "not found"}]})
+        rest = parts[4:]
+        operation_type = (query.get("operation_type") or ["driver"])[0]
+        if method == "GET" and rest == ["pay_gate_settings"]:
+            s = SETTINGS.get(operation_type, SETTINGS["driver"])
+            return self.send(200, {"data": {"attributes": {
+                "currency": "RUB", "payment_system": "paymaster", "use_agreement": s["use_agreement"],
+                "agreement_name": "Card binding terms", "confirmation_type": s["confirmation_type"]}}})
+        if method == "GET" and rest == ["agreement"]:
+            return self.send(200, {"data": {"attributes": {"text": "<p>I agree that my card is kept by the pay gate.</p>"}}})
+        if rest == ["bank_cards"] and method == "GET":
+            return self.send(200, {"data": [card_json(c) for c in cards]})
+        if rest == ["bank_cards"] and method == "POST":
+            attributes = self.body()["data"]["attributes"]
+            card_id = uuid.uuid4().hex[:8]
+            number = (attributes.get("card_number") or "4242424242424242").replace(" ", "")
+            cards[card_id] = {"number": "**** " + number[-4:], "brand": "visa", "payment_system": "paymaster",
+                              "is_authorized": False, "operation_type": attributes.get("operation_type", "driver"),
+                              "is_used_for_direct_payment": False}
+            return self.send(201, {"data": {"id": card_id, "attributes": {
+                "confirmation_type": "web_form", "confirmation_url": "%s/bind/%s" % (BASE, card_id), "is_authorized": False}}})
+        if len(rest) >= 2 and rest[0] == "bank_cards" and rest[1] in cards:
+            card_id = rest[1]
+            if method == "DELETE" and len(rest) == 2:
+                del cards[card_id]
+                return self.send(204)
+            if method == "PATCH" and len(rest) == 2:
+                cards[card_id]["is_authorized"] = True
+                return self.send(200, {"data": {"id": card_id, "attributes": {
+                    "confirmation_type": "amount", "confirmation_url": "", "is_authorized": True}}})
+            if method == "PATCH" and rest[2:] == ["direct_payment"]:
+                for c in cards.values():
+                    c["is_used_for_direct_payment"] = False
+                cards[card_id]["is_used_for_direct_payment"] = True
+                return self.send(204)
+            if method == "POST" and rest[2:] == ["payments"]:
+                attributes = self.body()["data"]["attributes"]
+                payment_id = uuid.uuid4().hex[:8]
+                payments[payment_id] = {"status": "waiting_confirm", "sum": attributes["sum"],
+                                        "confirmation_url": "%s/pay/%s" % (BASE, payment_id)}
+                return self.send(201, payment_json(payment_id))
+        if len(rest) >= 2 and rest[0] == "payments" and rest[1] in payments:
+            payment_id = rest[1]
+            if method == "GET":
+                return self.send(200, payment_json(payment_id))
+            if method == "POST" and rest[2:] == ["confirmation"]:
+                payments[payment_id]["status"] = "success"
+                return self.send(204)
+            if method == "DELETE":
+                payments[payment_id]["status"] = "cancelled"
+                return self.send(204)
+        return self.send(404, {"errors": [{"detail": "not found"}]})
+
+    def do_GET(self):
+        self.route("GET")
+
+    def do_POST(self):
+        self.route("POST")
+
+    def do_PATCH(self):
+        self.route("PATCH")
+
+    def do_DELETE(self):
+        self.route("DELETE")
+
+
+if __name__ == "__main__":
+    ThreadingHTTPServer(("127.0.0.1", PORT), Handler).serve_forever()
