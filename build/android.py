@@ -2,7 +2,7 @@
 """The Android part of the Maven build, run by exec-maven-plugin in generate-sources.
 
 1. Copies src/main/java (and the stand-ins' stubs/java) less what build/not-built.txt names into
-   target/built-sources.
+   target/built-sources, and src/test/java likewise into target/built-tests.
 2. Unpacks the AARs that Maven copied to target/aar-files and puts their classes (classes.jar and libs/*.jar) on the class path by
    unzipping them into target/classes (androidx.test ones into target/test-classes).
 3. Rewrites Kotlin's parcelize plugin for the compiler that kotlin-maven-plugin runs.
@@ -39,18 +39,23 @@ def excluded(rel, pats):
 
 
 def copy_sources():
-    out = os.path.join(T, 'built-sources')
-    shutil.rmtree(out, ignore_errors=True)
+    """Main sources (and stubs/java) to target/built-sources, tests to target/built-tests; the list
+    names test files as test/<path under src/test/java>."""
     pats = not_built()
-    for d, _, files in list(os.walk(SRC)) + list(os.walk(os.path.join(ROOT, 'stubs', 'java'))):
-        for name in files:
-            full = os.path.join(d, name)
-            rel = os.path.relpath(full, SRC if full.startswith(SRC) else os.path.join(ROOT, 'stubs', 'java'))
-            if excluded(rel, pats):
-                continue
-            dst = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            shutil.copy2(full, dst)
+    for out, roots, prefix in (('built-sources', [SRC, os.path.join(ROOT, 'stubs', 'java')], ''),
+                               ('built-tests', [os.path.join(ROOT, 'src', 'test', 'java')], 'test/')):
+        out = os.path.join(T, out)
+        shutil.rmtree(out, ignore_errors=True)
+        for root in roots:
+            for d, _, files in os.walk(root):
+                for name in files:
+                    full = os.path.join(d, name)
+                    rel = os.path.relpath(full, root)
+                    if excluded(prefix + rel, pats):
+                        continue
+                    dst = os.path.join(out, rel)
+                    os.makedirs(os.path.dirname(dst), exist_ok=True)
+                    shutil.copy2(full, dst)
 
 
 def unpack_classes():
@@ -66,6 +71,8 @@ def unpack_classes():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
+                        if n.endswith('.kotlin_module') and os.path.basename(aar).startswith('room-rxjava2'):
+                            continue  # Kotlin 2.1 metadata, which Kotlin 1.9 refuses; only Java calls it
                         if n.endswith(('.class', '.kotlin_module')) or (not n.endswith('/') and not n.startswith('META-INF/')):
                             z.extract(n, dest)
     open(stamp, 'w').close()
