@@ -1,0 +1,44 @@
+package ru.zenrenix.www.core.data.network
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
+import ru.zenrenix.www.core.data.network.availablecar.AvailableCarNetwork
+import ru.zenrenix.www.core.data.network.bannedapplication.BannedApplicationNetwork
+import ru.zenrenix.www.core.data.network.call.CallNetwork
+import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
+import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
+import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
+import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
+import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
+
+/**
+ * The packet parsers that Network hands received packets to, taken from the application's
+ * component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface NetworkProvider {
+
+    fun getAuthorizationNetwork(): AuthorizationNetwork
+
+    fun getCrewStateNetwork(): CrewStateNetwork
+
+    fun getCityRangeNetwork(): CityRangeNetwork
+
+    fun getTariffNetwork(): TariffNetwork
+
+    fun getZoneNetwork(): ZoneNetwork
+
+    fun getAvailableCarNetwork(): AvailableCarNetwork
+
+    fun getBannedApplicationNetwork(): BannedApplicationNetwork
+
+    fun getCallNetwork(): CallNetwork
+
+    fun getDriverBlockNetwork(): DriverBlockNetwork
+
+    fun getOrderNotificationNetwork(): OrderNotificationNetwork
+}
