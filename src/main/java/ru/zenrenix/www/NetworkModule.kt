@@ -18,6 +18,10 @@ import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
 import ru.zenrenix.www.core.data.network.AvailableCarNetworkImpl
 import ru.zenrenix.www.core.data.network.BannedApplicationNetworkImpl
 import ru.zenrenix.www.core.data.network.CallNetworkImpl
+import ru.zenrenix.www.core.data.network.ChatNetworkImpl
+import ru.zenrenix.www.core.data.network.NewsNetworkImpl
+import ru.zenrenix.www.core.data.network.SystemMessageNetworkImpl
+import ru.zenrenix.www.core.data.network.TemplateMessagesNetworkImpl
 import ru.zenrenix.www.core.data.network.CityRangeNetworkImpl
 import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
 import ru.zenrenix.www.core.data.network.DriverBlockNetworkImpl
@@ -27,6 +31,12 @@ import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
 import ru.zenrenix.www.core.data.network.availablecar.AvailableCarNetwork
 import ru.zenrenix.www.core.data.network.bannedapplication.BannedApplicationNetwork
 import ru.zenrenix.www.core.data.network.call.CallNetwork
+import ru.zenrenix.www.core.data.network.chat.ChatNetwork
+import ru.zenrenix.www.core.data.network.news.NewsNetwork
+import ru.zenrenix.www.core.data.network.polls.PollsNetwork
+import ru.zenrenix.www.core.data.network.polls.PollsNetworkImpl
+import ru.zenrenix.www.core.data.network.systemmessage.SystemMessageNetwork
+import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
@@ -87,6 +97,26 @@ interface NetworkModule {
     @Singleton
     @Binds
     fun bindOrderNotificationNetwork(orderNotificationNetworkImpl: OrderNotificationNetworkImpl): OrderNotificationNetwork
+
+    @Singleton
+    @Binds
+    fun bindChatNetwork(chatNetworkImpl: ChatNetworkImpl): ChatNetwork
+
+    @Singleton
+    @Binds
+    fun bindNewsNetwork(newsNetworkImpl: NewsNetworkImpl): NewsNetwork
+
+    @Singleton
+    @Binds
+    fun bindSystemMessageNetwork(systemMessageNetworkImpl: SystemMessageNetworkImpl): SystemMessageNetwork
+
+    @Singleton
+    @Binds
+    fun bindTemplateMessagesNetwork(templateMessagesNetworkImpl: TemplateMessagesNetworkImpl): TemplateMessagesNetwork
+
+    @Singleton
+    @Binds
+    fun bindPollsNetwork(pollsNetworkImpl: PollsNetworkImpl): PollsNetwork
 
     companion object {
 

@@ -360,6 +360,11 @@ public class Network {
                     n.getCityRangeNetwork().receiveCityRangesVersion(buf);
                 }
                 break;
+            case Consts.MSGID_MESSAGE:
+                if (n != null) {
+                    n.getSystemMessageNetwork().receiveMessage(buf);
+                }
+                break;
             default:
                 Logger.info("Network: message " + msgId + " is not handled");
         }
@@ -451,6 +456,36 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS:
                 n.getOrderNotificationNetwork().receiveNotificationSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_CHAT_MESSAGE:
+                n.getChatNetwork().receiveMessage(buf);
+                break;
+            case Consts.UNI_EXTRA_CHAT_MESSAGE_CREATE_RESULT:
+                n.getChatNetwork().receiveConfirmationOfDeliveringMessage(buf);
+                break;
+            case Consts.UNI_EXTRA_ORDER_CHAT_MESSAGES_HISTORY:
+                n.getChatNetwork().receiveClientHistoryMessage(buf);
+                break;
+            case Consts.UNI_EXTRA_DRIVER_MESSAGES_RIGHT:
+                n.getChatNetwork().receiveDriverSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_CHAT_WITH_CLIENT:
+                n.getChatNetwork().receiveClientSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_GPRS_NEWS_LIST:
+                n.getNewsNetwork().receiveNews(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_GPRS_NEWS_ITEM_REQ:
+                n.getNewsNetwork().receiveNewsDetail(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_MESSAGE_TEMPLATES:
+                n.getTemplateMessagesNetwork().receiveTemplateMessages(buf);
+                break;
+            case Consts.UNI_EXTRA_POLL_TYPES:
+                n.getPollsNetwork().receivePollTypes(buf);
+                break;
+            case Consts.UNI_EXTRA_ACTIVE_POLLS:
+                n.getPollsNetwork().receiveActivePolls(buf);
                 break;
             default:
                 Logger.info("Network: extra message " + extraId + " is not handled");
@@ -672,6 +707,14 @@ public class Network {
 
     public void sendGetPollTypes() {
         sendUniMessage(Consts.UNI_EXTRA_POLL_TYPES, new byte[0]);
+    }
+
+    /**
+     * [int active poll id][int variant id][string comment]
+     */
+    public void sendPollAnswer(ru.zenrenix.www.core.data.network.polls.PollAnswerRequest answer) {
+        sendUniMessage(Consts.UNI_EXTRA_POLL_ANSWER, new Packet().putInt(answer.getPollId()).putInt(answer.getVariantId())
+                .putString(answer.getComment()).toByteArray());
     }
 
     public void sendStartCalling() {

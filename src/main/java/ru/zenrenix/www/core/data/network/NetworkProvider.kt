@@ -41,4 +41,14 @@ interface NetworkProvider {
     fun getDriverBlockNetwork(): DriverBlockNetwork
 
     fun getOrderNotificationNetwork(): OrderNotificationNetwork
+
+    fun getChatNetwork(): ru.zenrenix.www.core.data.network.chat.ChatNetwork
+
+    fun getNewsNetwork(): ru.zenrenix.www.core.data.network.news.NewsNetwork
+
+    fun getSystemMessageNetwork(): ru.zenrenix.www.core.data.network.systemmessage.SystemMessageNetwork
+
+    fun getTemplateMessagesNetwork(): ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork
+
+    fun getPollsNetwork(): ru.zenrenix.www.core.data.network.polls.PollsNetwork
 }

@@ -10,6 +10,9 @@ interface ClientDao : BaseDao<ClientEntity> {
     @Query("SELECT * FROM Clients WHERE name = :name AND orderId = :orderId LIMIT 1")
     fun getClient(name: String, orderId: Long): ClientEntity?
 
+    @Query("SELECT * FROM Clients WHERE orderId = :orderId LIMIT 1")
+    fun getClientByOrderId(orderId: Long): ClientEntity?
+
     @Query("SELECT * FROM Clients WHERE id = :id")
     fun getClientById(id: Long): ClientEntity?
 

@@ -29,6 +29,9 @@ interface ChatClientDao {
     @Query("SELECT * FROM ClientOutComingMessages WHERE userId = :userId AND clientId = :clientId ORDER BY sendDate")
     fun observeOutComingMessages(userId: Long, clientId: Long): Observable<List<ClientOutComingMessageEntity>>
 
+    @Query("SELECT * FROM ClientOutComingMessages WHERE userId = :userId ORDER BY sendDate")
+    fun observeAllOutComingMessages(userId: Long): Observable<List<ClientOutComingMessageEntity>>
+
     @Query("SELECT * FROM ClientIncomingMessages WHERE userId = :userId AND remoteId = :remoteId")
     fun getIncomingMessage(userId: Long, remoteId: Int): ClientIncomingMessageEntity?
 
