@@ -15,7 +15,8 @@
  * login or driver id + password hash and by phone (an SMS code, printed on this console, confirms
  * the phone and hands out the driver id and password), refusals with their reason, ping, crew
  * states (list, current, set), tariff versions and tariffs, zones and zone paths, city ranges
- * version.
+ * version; and, in the class Messages at the end of this file, chat, template messages, news, system
+ * messages and polls.
  */
 
 import java.io.ByteArrayOutputStream;
@@ -98,6 +99,7 @@ public class DispatchServer {
     final List<Tariff> tariffs = new ArrayList<>();
     final List<Zone> zones = new ArrayList<>();
     int crewStatesVersion = 1, zonesVersion = 1, cityRangesVersion = 1;
+    final Messages messages = new Messages();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Random random = new Random();
 
@@ -166,7 +168,7 @@ public class DispatchServer {
                     break;
                 }
                 default:
-                    log("unknown data line: " + line);
+                    if (!messages.load(f)) log("unknown data line: " + line);
             }
         }
         log(drivers.size() + " drivers, " + crewStates.size() + " crew states, " + tariffs.size() + " tariffs, "
@@ -335,7 +337,7 @@ public class DispatchServer {
                 if (authorized(c, extra)) c.sendUni(extra, new Buf().i(zonesVersion).b(1).i(0).get());
                 break;
             default:
-                log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
+                if (!messages.onUni(c, extra, p)) log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
         }
     }
 
@@ -390,6 +392,7 @@ public class DispatchServer {
         sendCrewStates(c);
         sendTariffVersions(c);
         sendZones(c);
+        messages.onSignedIn(c);
     }
 
     void sendCrewStates(Client c) throws IOException {
@@ -445,5 +448,243 @@ public class DispatchServer {
         static int i(byte[] a, int o) {
             return (a[o] & 0xFF) | (a[o + 1] & 0xFF) << 8 | (a[o + 2] & 0xFF) << 16 | (a[o + 3] & 0xFF) << 24;
         }
+    }
+}
+
+
+/**
+ * The messages part of the stand-in: chat (answers each driver message as its addressee and takes
+ * the read and delivered reports), template messages, news with their texts, system messages and
+ * polls with their answers, from the "template", "news", "system", "poll" and "activepoll" lines
+ * of the data file.
+ */
+class Messages {
+
+    static final byte MSGID_MESSAGE = 15;
+    static final short UNI_EXTRA_MESSAGE_TEMPLATES = 45;
+    static final short UNI_EXTRA_GPRS_NEWS_LIST = 52;
+    static final short UNI_EXTRA_GPRS_NEWS_ITEM_REQ = 53;
+    static final short UNI_EXTRA_DRIVER_MESSAGES_RIGHT = 226;
+    static final short UNI_EXTRA_CHAT_WITH_CLIENT = 279;
+    static final short UNI_EXTRA_CHAT_MESSAGE = 280;
+    static final short UNI_EXTRA_CHAT_MESSAGE_STATE = 281;
+    static final short UNI_EXTRA_CHAT_MESSAGE_CREATE_RESULT = 290;
+    static final short UNI_EXTRA_POLL_TYPES = 301;
+    static final short UNI_EXTRA_ACTIVE_POLLS = 302;
+    static final short UNI_EXTRA_POLL_ANSWER = 303;
+
+    static final int SENDER_OPERATOR = 1, SENDER_DRIVER = 3, SENDER_CLIENT = 4;
+    static final int RECEIVER_OPERATORS = 1, RECEIVER_DRIVER = 3, RECEIVER_CLIENT = 4, RECEIVER_DRIVERS = 5;
+
+    static class News { int id, version, date; String title, body; boolean read; }
+    static class SystemMessage { int id; String text; boolean delivered; }
+    static class PollType { int id; String name, note; List<int[]> variantIds = new ArrayList<>(); List<String> variantTexts = new ArrayList<>(); }
+    static class ActivePoll { int id, pollTypeId; }
+
+    final List<String> templates = new ArrayList<>();
+    final List<News> news = new ArrayList<>();
+    final List<SystemMessage> systemMessages = new ArrayList<>();
+    final List<PollType> pollTypes = new ArrayList<>();
+    final List<ActivePoll> activePolls = new ArrayList<>();
+    int templatesVersion = 1, pollTypesVersion = 1;
+    /** Numbers of the chat messages, shared by both directions as on the real server. */
+    int lastMessageId = 1000;
+    /** Messages sent to the driver and not yet reported read. */
+    final Map<Integer, String> unreadByDriver = new ConcurrentHashMap<>();
+
+    boolean load(String[] f) {
+        switch (f[0]) {
+            case "template":
+                templates.add(f[1]);
+                return true;
+            case "news": {
+                News n = new News();
+                n.id = Integer.parseInt(f[1]); n.version = Integer.parseInt(f[2]); n.date = Integer.parseInt(f[3]);
+                n.title = f[4]; n.body = f[5];
+                news.add(n);
+                return true;
+            }
+            case "system": {
+                SystemMessage m = new SystemMessage();
+                m.id = Integer.parseInt(f[1]); m.text = f[2];
+                systemMessages.add(m);
+                return true;
+            }
+            case "poll": {
+                PollType t = new PollType();
+                t.id = Integer.parseInt(f[1]); t.name = f[2]; t.note = f[3];
+                for (String v : f[4].split(";")) {
+                    String[] idText = v.split(":", 2);
+                    t.variantIds.add(new int[]{Integer.parseInt(idText[0].trim())});
+                    t.variantTexts.add(idText[1].trim());
+                }
+                pollTypes.add(t);
+                return true;
+            }
+            case "activepoll": {
+                ActivePoll a = new ActivePoll();
+                a.id = Integer.parseInt(f[1]); a.pollTypeId = Integer.parseInt(f[2]);
+                activePolls.add(a);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    void onSignedIn(DispatchServer.Client c) throws IOException {
+        // driver chats allowed with sound, client chats allowed (the last read message is none yet)
+        c.sendUni(UNI_EXTRA_DRIVER_MESSAGES_RIGHT, new DispatchServer.Buf().b(1).b(1).get());
+        c.sendUni(UNI_EXTRA_CHAT_WITH_CLIENT, new DispatchServer.Buf().b(1).i(0).get());
+        c.sendUni(UNI_EXTRA_MESSAGE_TEMPLATES, new DispatchServer.Buf().i(templatesVersion).b(0).get());
+        sendNewsList(c);
+        synchronized (systemMessages) {
+            for (SystemMessage m : systemMessages) {
+                if (!m.delivered) sendSystemMessage(c, m);
+            }
+        }
+        c.sendUni(UNI_EXTRA_POLL_TYPES, new DispatchServer.Buf().i(pollTypesVersion).b(0).i(pollTypes.size()).get());
+        sendActivePolls(c);
+    }
+
+    boolean onUni(DispatchServer.Client c, short extra, DispatchServer.Rd p) throws IOException {
+        switch (extra) {
+            case UNI_EXTRA_MESSAGE_TEMPLATES: {
+                DispatchServer.Buf b = new DispatchServer.Buf().i(templatesVersion).b(1).i(templates.size());
+                for (String t : templates) b.str(t);
+                c.sendUni(extra, b.get());
+                return true;
+            }
+            case UNI_EXTRA_GPRS_NEWS_ITEM_REQ: {
+                int id = p.i();
+                News n = findNews(id);
+                if (n == null) {
+                    DispatchServer.log("news " + id + " is unknown");
+                } else {
+                    c.sendUni(extra, new DispatchServer.Buf().i(n.id).i(n.version).i(0).i(n.date).str(n.title).str(n.body)
+                            .b(n.read ? 1 : 0).get());
+                }
+                return true;
+            }
+            case UNI_EXTRA_CHAT_MESSAGE_STATE:
+                onMessageState(p.i(), p.i());
+                return true;
+            case UNI_EXTRA_CHAT_MESSAGE:
+                onChatMessage(c, p.str(), p.i(), p.str(), p.str(), p.i(), p.str());
+                return true;
+            case UNI_EXTRA_POLL_TYPES:
+                sendPollTypes(c);
+                return true;
+            case UNI_EXTRA_POLL_ANSWER:
+                onPollAnswer(c, p.i(), p.i(), p.str());
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The message gets its number (the create result names the guid the app sent), then its
+     * addressee answers it.
+     */
+    void onChatMessage(DispatchServer.Client c, String guid, int receiverKind, String receiverCode, String oldSenderName,
+                       int orderId, String text) throws IOException {
+        int number = nextMessageId();
+        DispatchServer.log("chat message " + number + " '" + text + "' to kind " + receiverKind + " '" + receiverCode
+                + "' (order " + orderId + ")");
+        c.sendUni(UNI_EXTRA_CHAT_MESSAGE_CREATE_RESULT, new DispatchServer.Buf().str(guid).i(number).get());
+        int answer = nextMessageId();
+        String answerText = "Got your message " + number + ": " + text;
+        DispatchServer.Buf b = new DispatchServer.Buf().i(answer);
+        switch (receiverKind) {
+            case RECEIVER_DRIVER:
+                b.i(SENDER_DRIVER).str(receiverCode.isEmpty() ? oldSenderName : receiverCode).i(0);
+                break;
+            case RECEIVER_CLIENT:
+                b.i(SENDER_CLIENT).str("").i(orderId);
+                break;
+            case RECEIVER_DRIVERS:
+                DispatchServer.log("message " + number + " goes to all drivers; nobody answers it");
+                return;
+            default:
+                b.i(SENDER_OPERATOR).str("Dispatcher").i(0);
+        }
+        unreadByDriver.put(answer, answerText);
+        c.sendUni(UNI_EXTRA_CHAT_MESSAGE, b.str(answerText).get());
+    }
+
+    /**
+     * state 3: delivered, 4: read; a read report covers that message and the earlier ones.
+     */
+    void onMessageState(int id, int state) {
+        synchronized (systemMessages) {
+            for (SystemMessage m : systemMessages) {
+                if (m.id == id && state >= 3) {
+                    m.delivered = true;
+                    DispatchServer.log("system message " + id + " delivered");
+                }
+            }
+        }
+        News n = findNews(id);
+        if (n != null && state == 4) {
+            n.read = true;
+            DispatchServer.log("news " + id + " read");
+        }
+        if (state == 4) {
+            unreadByDriver.keySet().removeIf(messageId -> {
+                boolean read = messageId <= id;
+                if (read) DispatchServer.log("chat message " + messageId + " read");
+                return read;
+            });
+        } else if (state == 3 && unreadByDriver.containsKey(id)) {
+            DispatchServer.log("chat message " + id + " delivered");
+        }
+    }
+
+    void onPollAnswer(DispatchServer.Client c, int pollId, int variantId, String comment) throws IOException {
+        DispatchServer.log("poll " + pollId + " answered with variant " + variantId + (comment.isEmpty() ? "" : ", comment '" + comment + "'"));
+        synchronized (activePolls) {
+            activePolls.removeIf(a -> a.id == pollId);
+        }
+        sendActivePolls(c);
+    }
+
+    void sendNewsList(DispatchServer.Client c) throws IOException {
+        DispatchServer.Buf b = new DispatchServer.Buf().i(nextMessageId()).b(1).i(news.size());
+        for (News n : news) b.i(n.id).i(n.version).str(n.title);
+        for (News n : news) b.b(n.read ? 1 : 0);
+        c.sendUni(UNI_EXTRA_GPRS_NEWS_LIST, b.get());
+    }
+
+    void sendSystemMessage(DispatchServer.Client c, SystemMessage m) throws IOException {
+        // [int id][int type 2: shown to the driver][string sender code][int text flags][string text]
+        c.send(MSGID_MESSAGE, new DispatchServer.Buf().i(m.id).i(2).str("").i(0).str(m.text).get());
+    }
+
+    void sendPollTypes(DispatchServer.Client c) throws IOException {
+        DispatchServer.Buf b = new DispatchServer.Buf().i(pollTypesVersion).b(1).i(pollTypes.size());
+        for (PollType t : pollTypes) {
+            b.i(t.id).str(t.name).str(t.note).i(t.variantIds.size());
+            for (int k = 0; k < t.variantIds.size(); k++) b.i(t.variantIds.get(k)[0]).str(t.variantTexts.get(k)).b(0);
+        }
+        for (PollType t : pollTypes) b.i(0);
+        c.sendUni(UNI_EXTRA_POLL_TYPES, b.get());
+    }
+
+    void sendActivePolls(DispatchServer.Client c) throws IOException {
+        synchronized (activePolls) {
+            DispatchServer.Buf b = new DispatchServer.Buf().i(activePolls.size());
+            for (ActivePoll a : activePolls) b.i(a.id).i(a.pollTypeId);
+            c.sendUni(UNI_EXTRA_ACTIVE_POLLS, b.get());
+        }
+    }
+
+    News findNews(int id) {
+        for (News n : news) if (n.id == id) return n;
+        return null;
+    }
+
+    synchronized int nextMessageId() {
+        return ++lastMessageId;
     }
 }
