@@ -1,0 +1,81 @@
+package ru.zenrenix.www.messages
+
+import io.reactivex.disposables.CompositeDisposable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Network.RecordingNetwork
+import ru.zenrenix.www.chat.chatlist.data.ChatRepositoryImpl
+import ru.zenrenix.www.chat.chatlist.domain.ChatMessage
+import ru.zenrenix.www.chat.chatlist.domain.ChatModel
+import ru.zenrenix.www.chat.controller.ChatController
+import ru.zenrenix.www.core.data.network.ChatNetworkImpl
+import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.presentation.notification.chat.ParcelableChatOpponent
+import ru.zenrenix.www.messages.MessagesTestKit.Packet
+
+/**
+ * A message typed in the dispatcher chat goes to the server, the server's answer shows in the
+ * chat, and the chat reports it read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobTest {
+
+    private val database = MessagesTestKit.database()
+    private val network = RecordingNetwork()
+    private val chatNetwork = ChatNetworkImpl(MessagesTestKit.context, network)
+    private val disposables = CompositeDisposable()
+    private lateinit var controller: ChatController
+
+    @Before
+    fun setUp() {
+        MessagesTestKit.install()
+        controller = ChatController(
+            MessagesTestKit.context, database.chatOperatorDao, database.chatDriversDao, database.chatDriverDao,
+            database.chatClientDao, database.operatorDao, database.driverDao, database.clientDao, chatNetwork,
+            AppPreferenceImpl(MessagesTestKit.context)
+        )
+        controller.userSource = MessagesTestKit.userSource(database)
+        controller.onCreate()
+    }
+
+    @After
+    fun tearDown() {
+        disposables.dispose()
+        controller.onDestroy()
+        database.close()
+    }
+
+    @Test
+    fun typedMessageReachesServerAndItsAnswerShowsRead() {
+        val repository = ChatRepositoryImpl(
+            MessagesTestKit.context, ParcelableChatOpponent.Operator(""), MessagesTestKit.userSource(database),
+            database.chatOperatorDao, database.chatDriversDao, database.chatDriverDao, database.chatClientDao, chatNetwork
+        )
+        val model = ChatModel(MessagesTestKit, repository)
+        disposables.add(model.observeMessages().subscribe())
+
+        model.sendMessage("  Where is the client?  ").blockingAwait()
+        MessagesTestKit.awaitUntil { network.sent.contains("message 1 Where is the client?") }
+
+        // the server numbers the message and the dispatcher answers it
+        chatNetwork.receiveConfirmationOfDeliveringMessage(Packet().str(network.lastGuid).i(1001).get())
+        chatNetwork.receiveMessage(Packet().i(1002).i(1).str("Dispatcher").i(0).str("At the entrance").get())
+
+        MessagesTestKit.awaitUntil { model.state.messages.size == 2 && network.sent.contains("state 1002 4") }
+        val (sent, answer) = model.state.messages
+        assertEquals("Where is the client?", sent.text)
+        assertTrue((sent as ChatMessage.OutComing).isDelivered)
+        assertEquals("At the entrance", answer.text)
+        assertEquals("Dispatcher", (answer as ChatMessage.Incoming).opponentName)
+        MessagesTestKit.awaitUntil {
+            database.chatOperatorDao.observeIncomingMessages(database.userDao.getUserInstance(101).id)
+                .blockingFirst().all { it.operatorIncomingMessageEntity.isRead }
+        }
+        assertTrue(network.sent.contains("state 1002 3"))
+    }
+}

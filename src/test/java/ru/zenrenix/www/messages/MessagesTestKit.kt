@@ -1,0 +1,66 @@
+package ru.zenrenix.www.messages
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowLooper
+import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.database.entity.UserEntity
+import ru.zenrenix.www.core.data.usersource.UserSource
+import ru.zenrenix.www.core.domain.RxSchedulers
+
+/**
+ * A fresh in-memory database, the signed-in user, Rx on the calling thread, and the server's
+ * packets written the way the parsers read them (little-endian, int-length strings).
+ */
+object MessagesTestKit : RxSchedulers {
+
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun install() {
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    fun database(): AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
+        .allowMainThreadQueries()
+        .setQueryExecutor { it.run() }
+        .setTransactionExecutor { it.run() }
+        .build()
+
+    fun userSource(database: AppDatabase): UserSource = object : UserSource {
+        override fun getUser(): UserEntity = database.userDao.getUserInstance(101)
+        override fun observeUser(): Observable<UserEntity> = Observable.just(user)
+    }
+
+    /**
+     * Room tells its observers on its own threads; this waits until the condition holds.
+     */
+    fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    override fun main(): Scheduler = Schedulers.trampoline()
+
+    override fun io(): Scheduler = Schedulers.trampoline()
+
+    class Packet {
+        private val out = ByteArrayOutputStream()
+        fun b(v: Int) = apply { out.write(v) }
+        fun i(v: Int) = apply { for (k in 0 until 4) out.write(v shr (8 * k)) }
+        fun str(v: String) = apply { val x = v.toByteArray(Charsets.UTF_8); i(x.size); out.write(x, 0, x.size) }
+        fun get(): ByteArray = out.toByteArray()
+    }
+}
