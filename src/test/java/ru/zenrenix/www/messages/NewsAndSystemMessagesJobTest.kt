@@ -74,11 +74,11 @@ class NewsAndSystemMessagesJobTest {
         disposables.add(hub.observeCategoryMessages().subscribe())
 
         // the news list names two news; their texts are asked for and arrive
-        newsNetwork.receiveNews(
-            Packet().i(900).b(1).i(2).i(11).i(1).str("New airport tariff").i(12).i(1).str("Car inspection").b(0).b(0).get(), 0
-        )
+        Packet().i(900).b(1).i(2).i(11).i(1).str("New airport tariff").i(12).i(1).str("Car inspection").b(0).b(0).get()
+            .let { newsNetwork.receiveNews(it, it.size) }
         MessagesTestKit.awaitUntil { network.sent.containsAll(listOf("news 11", "news 12")) }
-        newsNetwork.receiveNewsDetail(Packet().i(11).i(1).i(0).i(1714550400).str("New airport tariff").str("Fixed boarding price.").b(0).get(), 0)
+        Packet().i(11).i(1).i(0).i(1714550400).str("New airport tariff").str("Fixed boarding price.").b(0).get()
+            .let { newsNetwork.receiveNewsDetail(it, it.size) }
         // a system message (type 2, shown to the driver)
         systemMessageNetwork.receiveMessage(Packet().i(501).i(2).str("").i(0).str("Check your car attributes.").get())
 

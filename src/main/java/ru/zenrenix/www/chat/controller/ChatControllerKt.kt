@@ -37,7 +37,6 @@ import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
 import ru.zenrenix.www.core.presentation.notification.PushNotificationType
 import ru.zenrenix.www.core.presentation.notification.chat.NotificationChatMessage
 import ru.zenrenix.www.core.presentation.notification.chat.NotificationChatOpponent
-import ru.zenrenix.www.splash.presentation.SplashActivity
 
 private const val OUT_COMING_MESSAGE_UUID_DIVIDER = "_"
 /**
@@ -242,7 +241,7 @@ class ChatController @Inject constructor(
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .createNotificationChannel(channel)
         }
-        val openIntent = Intent(context, SplashActivity::class.java).apply {
+        val openIntent = (context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         val pendingIntent = PendingIntent.getActivity(

@@ -15,7 +15,6 @@ import androidx.core.app.NotificationManagerCompat
 import ru.zenrenix.www.R
 import ru.zenrenix.www.core.presentation.notification.PushNotificationType
 import ru.zenrenix.www.core.presentation.notification.systemmessage.NotificationSystemMessage
-import ru.zenrenix.www.splash.presentation.SplashActivity
 
 private const val SYSTEM_MESSAGE_CHANNEL_ID = "tmdriver_system_message_channel"
 
@@ -50,7 +49,7 @@ class SystemMessageNotificationReceiver : BroadcastReceiver() {
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .createNotificationChannel(channel)
         }
-        val openIntent = Intent(context, SplashActivity::class.java).apply {
+        val openIntent = (context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         val pendingIntent = PendingIntent.getActivity(

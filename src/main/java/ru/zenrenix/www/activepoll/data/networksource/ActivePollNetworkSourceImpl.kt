@@ -3,7 +3,6 @@ package ru.zenrenix.www.activepoll.data.networksource
 import io.reactivex.Completable
 import io.reactivex.Observable
 import javax.inject.Inject
-import ru.zenrenix.www.activepoll.data.toActivePoll
 import ru.zenrenix.www.activepoll.domain.ActivePoll
 import ru.zenrenix.www.activepoll.domain.PollAnswer
 import ru.zenrenix.www.core.data.network.polls.PollAnswerRequest
@@ -16,12 +15,12 @@ class ActivePollNetworkSourceImpl @Inject constructor(
     override fun observeActivePoll(): Observable<ActivePoll> {
         return pollsNetwork.observeActivePoll()
             .filter { it.id > 0 }
-            .map { it.toActivePoll() }
+            .map { ActivePoll(id = it.id, pollTypeId = it.pollTypeId) }
     }
 
     override fun getActivePolls(): Observable<List<ActivePoll>> {
         return pollsNetwork.observeActivePolls()
-            .map { polls -> polls.map { it.toActivePoll() } }
+            .map { polls -> polls.map { ActivePoll(id = it.id, pollTypeId = it.pollTypeId) } }
     }
 
     override fun sendPollAnswer(answer: PollAnswer): Completable = Completable.fromAction {
