@@ -21,6 +21,7 @@ import ru.zenrenix.www.core.data.network.CallNetworkImpl
 import ru.zenrenix.www.core.data.network.CityRangeNetworkImpl
 import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
 import ru.zenrenix.www.core.data.network.DriverBlockNetworkImpl
+import ru.zenrenix.www.core.data.network.LocationNetworkImpl
 import ru.zenrenix.www.core.data.network.TariffNetworkImpl
 import ru.zenrenix.www.core.data.network.ZoneNetworkImpl
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
@@ -30,6 +31,7 @@ import ru.zenrenix.www.core.data.network.call.CallNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
+import ru.zenrenix.www.core.data.network.location.LocationNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
@@ -87,6 +89,10 @@ interface NetworkModule {
     @Singleton
     @Binds
     fun bindOrderNotificationNetwork(orderNotificationNetworkImpl: OrderNotificationNetworkImpl): OrderNotificationNetwork
+
+    @Singleton
+    @Binds
+    fun bindLocationNetwork(locationNetworkImpl: LocationNetworkImpl): LocationNetwork
 
     companion object {
 

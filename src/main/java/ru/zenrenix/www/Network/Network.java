@@ -679,6 +679,14 @@ public class Network {
     }
 
     /**
+     * [double latitude][double longitude][int time, epoch s][float speed, km/h][short bearing][byte satellites]
+     */
+    public boolean sendGpsCoords(double latitude, double longitude, int time, float speed, int bearing, int satellites) {
+        return sendMessage(Consts.MSGID_GPS_COORDS, new Packet().putDouble(latitude).putDouble(longitude).putInt(time)
+                .putFloat(speed).putShort(bearing).putByte(satellites).toByteArray());
+    }
+
+    /**
      * Little-endian writer, the inverse of Utils.ByteaToInt/Short/Float/Double.
      */
     private class Packet {

@@ -32,6 +32,8 @@ import ru.zenrenix.www.core.presentation.permissions.PermissionSource
 import ru.zenrenix.www.core.presentation.permissions.PermissionSourceImpl
 import ru.zenrenix.www.core.presentation.standoutwindow.StandOutWindowDelegate
 import ru.zenrenix.www.core.presentation.standoutwindow.StandOutWindowDelegateImpl
+import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEventProvider
+import ru.zenrenix.www.media.SoundEventProviderImpl
 
 /**
  * DisableInstallInCheck means Hilt does not require an InstallIn here, so this module takes effect
@@ -68,6 +70,10 @@ interface CoreModule {
     @Singleton
     @Binds
     fun bindRxSchedulers(standardSchedulers: StandardSchedulers): RxSchedulers
+
+    @Singleton
+    @Binds
+    fun bindSoundEventProvider(soundEventProviderImpl: SoundEventProviderImpl): SoundEventProvider
 
     @Singleton
     @Binds

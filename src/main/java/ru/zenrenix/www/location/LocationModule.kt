@@ -32,6 +32,7 @@ interface LocationModule {
          */
         @Provides
         @Singleton
+        @StandardLocationProviderType
         fun provideStandardLocationProvider(
             @ApplicationContext
             context: Context
@@ -47,6 +48,7 @@ interface LocationModule {
          */
         @Provides
         @Singleton
+        @FusedLocationProviderType
         fun provideFusedLocationProvider(
             @ApplicationContext
             context: Context
