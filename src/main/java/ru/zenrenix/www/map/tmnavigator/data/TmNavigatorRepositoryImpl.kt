@@ -4,12 +4,23 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import ru.zenrenix.www.core.data.location.GeoLocation
 import ru.zenrenix.www.core.data.location.LocationSource
 import ru.zenrenix.www.core.data.network.map.MapNetwork
+import ru.zenrenix.www.core.data.network.map.RoadEventResponse
+import ru.zenrenix.www.core.data.network.map.RoutePointRequest
+import ru.zenrenix.www.core.data.network.map.RoutePointResponse
+import ru.zenrenix.www.core.data.network.map.RouteResponse
+import ru.zenrenix.www.core.domain.map.MapPoint
 import ru.zenrenix.www.map.core.data.toRoadEventTypeIcon
 import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoute
 import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePoint
 import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePointType
+
+/**
+ * Read by no code in this file; the unit of 10 is not stated here.
+ */
+private const val GET_ROUTE_TIME_OUT = 10L
 
 class TmNavigatorRepositoryImpl @Inject constructor(
     private val locationSource: LocationSource,
@@ -126,6 +137,76 @@ class TmNavigatorRepositoryImpl @Inject constructor(
                 // geometry followed by the requested stops.
                 toTmNavigatorRoute(mapRouteResponse, tmRoutePoints)
             }
+
+    /**
+     * Keeps the caller's id, type and address and takes only the coordinates from the location.
+     */
+    private fun toTmNavigatorRoutePoint(
+        location: GeoLocation,
+        id: Long,
+        type: TmNavigatorRoutePointType,
+        address: String,
+    ): TmNavigatorRoutePoint {
+        return TmNavigatorRoutePoint(
+            id = id,
+            type = type,
+            mapPoint = MapPoint(
+                address = address,
+                latitude = location.latitude,
+                longitude = location.longitude
+            )
+        )
+    }
+
+    /**
+     * Same shape as the GeoLocation mapper, for route points coming back from the network.
+     */
+    private fun toTmNavigatorRoutePoint(
+        response: RoutePointResponse,
+        id: Long,
+        type: TmNavigatorRoutePointType,
+        address: String,
+    ): TmNavigatorRoutePoint {
+        return TmNavigatorRoutePoint(
+            id = id,
+            type = type,
+            mapPoint = MapPoint(
+                address = address,
+                latitude = response.latitude,
+                longitude = response.longitude
+            )
+        )
+    }
+
+    /**
+     * Sends only latitude and longitude, so id, type and address are dropped on the way out.
+     */
+    private fun TmNavigatorRoutePoint.toRoutePointRequest(): RoutePointRequest {
+        return RoutePointRequest(mapPoint.latitude, mapPoint.longitude)
+    }
+
+    /**
+     * The points are passed in rather than read from the response, so the caller decides which points
+     * the route carries.
+     */
+    private fun toTmNavigatorRoute(response: RouteResponse, routePoints: List<TmNavigatorRoutePoint>): TmNavigatorRoute {
+        return TmNavigatorRoute(response.totalDistance, response.routeTime, routePoints)
+    }
+
+    /**
+     * Id and address come from the event itself, so only the type is chosen by the caller.
+     */
+    private fun toTmNavigatorRoutePoint(response: RoadEventResponse, type: TmNavigatorRoutePointType): TmNavigatorRoutePoint {
+        return TmNavigatorRoutePoint(
+            id = response.id,
+            type = type,
+            mapPoint = MapPoint(
+                address = response.address,
+                latitude = response.latitude,
+                longitude = response.longitude
+            )
+        )
+    }
 
     private companion object {
         private const val ROUTE_WAITING_TIMEOUT = 10L // in seconds
