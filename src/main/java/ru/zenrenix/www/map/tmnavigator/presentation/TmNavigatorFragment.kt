@@ -25,6 +25,7 @@ import javax.inject.Inject
 import ru.zenrenix.www.core.data.location.LocationSource
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.domain.location.LatLng
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.dpToPixel
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.map.MapPointParcelable
@@ -83,7 +84,7 @@ private fun RoutePointTypeParcelable.toTmNavigatorRoutePointType() = when (this)
     RoutePointTypeParcelable.Finish -> TmNavigatorRoutePointType.Finish
 }
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TmNavigatorFragment : Hilt_TmNavigatorFragment<FragmentTmNavigatorBinding, TmNavigatorState, TmNavigatorParcelableState, TmNavigatorPresenter>(), TmNavigatorView {
 
     companion object {
@@ -415,7 +416,7 @@ class TmNavigatorFragment : Hilt_TmNavigatorFragment<FragmentTmNavigatorBinding,
      */
     override fun animateToRoute() {
         routeLayer?.polylines?.firstOrNull()?.let { polyline ->
-            val (topLeftPoint, bottomRightPoint) = polyline.polylineBounds
+            val (topLeftPoint, bottomRightPoint) = polyline.getPolylineBounds()
             handler.post {
                 zoomToBounds(
                     topLeftPoint = topLeftPoint,
@@ -429,7 +430,7 @@ class TmNavigatorFragment : Hilt_TmNavigatorFragment<FragmentTmNavigatorBinding,
 
     override fun animateToRoutePoints() {
         routePointsLayer?.let {
-            val (topLeftPoint, bottomRightPoint) = it.markersBounds
+            val (topLeftPoint, bottomRightPoint) = it.getMarkersBounds() ?: return@let
             // A single marker gives bounds that collapse to one point, so it gets a wider margin
             // (0.8) and no animation; two or more markers use 0.98 and a 500 ms animation.
             val isSingle = it.markers.size == 1

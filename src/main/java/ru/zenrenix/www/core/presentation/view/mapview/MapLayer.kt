@@ -8,7 +8,7 @@ interface MapLayer {
     /**
      * Null when there is no marker to bound.
      */
-    val markersBounds: Pair<LatLng, LatLng>?
+    fun getMarkersBounds(): Pair<LatLng, LatLng>?
 
     fun addMarker(latitude: Double, longitude: Double) : MapMarker
     fun addPolyline(points: List<LatLng>) : MapPolyline

@@ -50,7 +50,7 @@ class OsmDroidMapMarker(mapView: MapView,
         snippet = description
     }
 
-    override fun setUserData(userData: Any) {
+    override fun setUserData(userData: Any?) {
         relatedObject = userData
     }
 
@@ -60,11 +60,11 @@ class OsmDroidMapMarker(mapView: MapView,
     override fun removeBalloon() {
     }
 
-    override fun setClickListener(listener: MapMarkerClickListener) {
+    override fun setClickListener(listener: MapMarkerClickListener?) {
         clickListener = listener
     }
 
-    override fun setLongClickListener(listener: MapMarkerLongClickListener) {
+    override fun setLongClickListener(listener: MapMarkerLongClickListener?) {
         longClickListener = listener
     }
 

@@ -153,9 +153,8 @@ class OsmDroidMapView(context: Context,
         controller.zoomOut()
     }
 
-    override fun getZoom(): Double {
-        return zoomLevelDouble
-    }
+    override val zoom: Double
+        get() = zoomLevelDouble
 
     override fun zoomToBounds(northEast: LatLng,
                               southWest: LatLng,
@@ -173,9 +172,8 @@ class OsmDroidMapView(context: Context,
                 animationDuration)
     }
 
-    override fun getCenter(): LatLng {
-        return LatLng(mapCenter.latitude, mapCenter.longitude)
-    }
+    override val center: LatLng
+        get() = LatLng(mapCenter.latitude, mapCenter.longitude)
 
     override fun setCenter(latitude: Double, longitude: Double, zoom: Double) {
         controller.setCenter(GeoPoint(latitude, longitude))
@@ -234,15 +232,15 @@ class OsmDroidMapView(context: Context,
         InfoWindow.closeAllInfoWindowsOn(this)
     }
 
-    override fun setCameraChangeListener(listener: MapCameraChangeListener) {
+    override fun setCameraChangeListener(listener: MapCameraChangeListener?) {
         mapCameraChangeListener = listener
     }
 
-    override fun setClickListener(listener: MapClickListener) {
+    override fun setClickListener(listener: MapClickListener?) {
         mapClickListener = listener
     }
 
-    override fun setLongClickListener(listener: MapLongClickListener) {
+    override fun setLongClickListener(listener: MapLongClickListener?) {
         mapLongClickListener = listener
     }
 

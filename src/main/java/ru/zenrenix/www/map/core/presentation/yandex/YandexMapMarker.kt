@@ -68,18 +68,18 @@ class YandexMapMarker(
         )
     }
 
-    override fun setUserData(userData: Any) {
+    override fun setUserData(userData: Any?) {
         placeMarkMapObject.userData = userData
     }
 
-    override fun setClickListener(listener: MapMarkerClickListener) {
+    override fun setClickListener(listener: MapMarkerClickListener?) {
         clickListener = listener
     }
 
     /**
      * Long clicks are not supported here, so the listener is dropped.
      */
-    override fun setLongClickListener(listener: MapMarkerLongClickListener) {
+    override fun setLongClickListener(listener: MapMarkerLongClickListener?) {
         /* do nothing*/
     }
 
