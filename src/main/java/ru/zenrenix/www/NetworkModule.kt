@@ -22,6 +22,7 @@ import ru.zenrenix.www.core.data.network.CityRangeNetworkImpl
 import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
 import ru.zenrenix.www.core.data.network.DriverBlockNetworkImpl
 import ru.zenrenix.www.core.data.network.LocationNetworkImpl
+import ru.zenrenix.www.core.data.network.MapNetworkImpl
 import ru.zenrenix.www.core.data.network.TariffNetworkImpl
 import ru.zenrenix.www.core.data.network.ZoneNetworkImpl
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
@@ -32,6 +33,7 @@ import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
 import ru.zenrenix.www.core.data.network.location.LocationNetwork
+import ru.zenrenix.www.core.data.network.map.MapNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
@@ -93,6 +95,10 @@ interface NetworkModule {
     @Singleton
     @Binds
     fun bindLocationNetwork(locationNetworkImpl: LocationNetworkImpl): LocationNetwork
+
+    @Singleton
+    @Binds
+    fun bindMapNetwork(mapNetworkImpl: MapNetworkImpl): MapNetwork
 
     companion object {
 

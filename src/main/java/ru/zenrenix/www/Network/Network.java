@@ -449,6 +449,18 @@ public class Network {
             case Consts.UNI_EXTRA_CREW_BLOCKED_BY_NO_COORDS:
                 n.getDriverBlockNetwork().receiveBlockByNoCoords(buf);
                 break;
+            case Consts.UNI_EXTRA_ORDER_ROUTE_CALCULATION:
+                n.getMapNetwork().receiveRoute(buf);
+                break;
+            case Consts.UNI_EXTRA_ROAD_EVENTS_RIGHTS:
+                n.getMapNetwork().receiveRoadEventsSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_ROAD_EVENT_TYPES:
+                n.getMapNetwork().receiveRoadEventTypes(buf);
+                break;
+            case Consts.UNI_EXTRA_ROAD_EVENTS_CHANGES:
+                n.getMapNetwork().receiveRoadEvents(buf);
+                break;
             case Consts.UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS:
                 n.getOrderNotificationNetwork().receiveNotificationSettings(buf);
                 break;
@@ -684,6 +696,29 @@ public class Network {
     public boolean sendGpsCoords(double latitude, double longitude, int time, float speed, int bearing, int satellites) {
         return sendMessage(Consts.MSGID_GPS_COORDS, new Packet().putDouble(latitude).putDouble(longitude).putInt(time)
                 .putFloat(speed).putShort(bearing).putByte(satellites).toByteArray());
+    }
+
+    /**
+     * [int request id][int n]{[double latitude][double longitude]}
+     */
+    public void sendRouteCalculation(int requestId, double[] latitudes, double[] longitudes) {
+        Packet p = new Packet().putInt(requestId).putInt(latitudes.length);
+        for (int i = 0; i < latitudes.length; i++) {
+            p.putDouble(latitudes[i]).putDouble(longitudes[i]);
+        }
+        sendUniMessage(Consts.UNI_EXTRA_ORDER_ROUTE_CALCULATION, p.toByteArray());
+    }
+
+    public void sendRoadEventTypesReq() {
+        sendUniMessage(Consts.UNI_EXTRA_ROAD_EVENT_TYPES, new byte[0]);
+    }
+
+    /**
+     * [int type id][double latitude][double longitude][string comment]
+     */
+    public void sendCreateRoadEvent(int typeId, double latitude, double longitude, String comment) {
+        sendUniMessage(Consts.UNI_EXTRA_CREATE_ROAD_EVENT, new Packet().putInt(typeId).putDouble(latitude)
+                .putDouble(longitude).putString(comment).toByteArray());
     }
 
     /**

@@ -10,6 +10,7 @@ import ru.zenrenix.www.core.data.network.call.CallNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
+import ru.zenrenix.www.core.data.network.map.MapNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
@@ -41,4 +42,6 @@ interface NetworkProvider {
     fun getDriverBlockNetwork(): DriverBlockNetwork
 
     fun getOrderNotificationNetwork(): OrderNotificationNetwork
+
+    fun getMapNetwork(): MapNetwork
 }
