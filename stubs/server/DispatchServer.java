@@ -43,6 +43,7 @@ public class DispatchServer {
     static final byte MSGID_AUTH = 4;
     static final byte MSGID_PROTO_VERSION = 5;
     static final byte MSGID_ORDER_CITYRANGE_REQ = 36;
+    static final byte MSGID_GPS_COORDS = 31;
     static final byte MSGID_UNI_MESSAGE = 43;
 
     static final short UNI_EXTRA_PROTO_VERSION = 1;
@@ -57,6 +58,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_TARIFFS_VERSIONS = 200;
     static final short UNI_EXTRA_GET_TARIFF_INFO = 201;
     static final short UNI_EXTRA_AUTH_SETTINGS = 314;
+    static final short UNI_EXTRA_ORDER_ROUTE_CALCULATION = 223;
     static final short UNI_EXTRA_START_AUTH_WITH_SMS_CONFIRM = 315;
     static final short UNI_EXTRA_FINISH_AUTH_WITH_SMS_CONFIRM = 316;
 
@@ -74,6 +76,7 @@ public class DispatchServer {
         String login, password, phone, driverId, name;
         int status;
         volatile int crewState;
+        volatile double latitude, longitude;
     }
 
     static class CrewState {
@@ -251,6 +254,18 @@ public class DispatchServer {
             case MSGID_ORDER_CITYRANGE_REQ:
                 c.send(MSGID_ORDER_CITYRANGE_REQ, new Buf().i(cityRangesVersion).get());
                 break;
+            case MSGID_GPS_COORDS: {
+                double lat = p.d(), lon = p.d();
+                int time = p.i();
+                float speed = p.f();
+                if (c.driver != null) {
+                    c.driver.latitude = lat;
+                    c.driver.longitude = lon;
+                }
+                log("position " + lat + ", " + lon + " at " + time + ", " + speed + " km/h, bearing " + p.s()
+                        + ", satellites " + p.b());
+                break;
+            }
             default:
                 log("message " + id + " (" + p.size() + " bytes) is not handled");
         }
@@ -258,6 +273,22 @@ public class DispatchServer {
 
     void onUni(Client c, short extra, Rd p) throws IOException {
         switch (extra) {
+            case UNI_EXTRA_ORDER_ROUTE_CALCULATION: {
+                // the route is the straight line through the points, driven at 40 km/h
+                int requestId = p.i(), n = p.i();
+                Buf points = new Buf();
+                double km = 0, lat0 = 0, lon0 = 0;
+                for (int k = 0; k < n; k++) {
+                    double lat = p.d(), lon = p.d();
+                    if (k > 0) km += distanceKm(lat0, lon0, lat, lon);
+                    points.d(lat).d(lon);
+                    lat0 = lat;
+                    lon0 = lon;
+                }
+                c.sendUni(UNI_EXTRA_ORDER_ROUTE_CALCULATION, new Buf().i(requestId).b(n >= 2 ? 1 : 0).f((float) km)
+                        .i((int) Math.round(km / 40 * 60)).i(n).bytes(points.get()).get());
+                break;
+            }
             case UNI_EXTRA_PROTO_VERSION: {
                 short clientExtra = p.s();
                 log("client extra protocol version " + clientExtra);
@@ -415,6 +446,13 @@ public class DispatchServer {
     }
 
     /** The password hash that Preferences.setPassword keeps and Network sends: String.hashCode, 0 for none. */
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
     static int passwordHash(String password) {
         return password.isEmpty() ? 0 : password.hashCode();
     }
@@ -426,6 +464,7 @@ public class DispatchServer {
         Buf s(int v) { o.write(v); o.write(v >> 8); return this; }
         Buf i(int v) { for (int k = 0; k < 4; k++) o.write(v >> (8 * k)); return this; }
         Buf f(float v) { return i(Float.floatToIntBits(v)); }
+        Buf d(double v) { long x = Double.doubleToLongBits(v); i((int) x); return i((int) (x >> 32)); }
         Buf bytes(byte[] v) { o.write(v, 0, v.length); return this; }
         Buf str(String v) { byte[] x = v.getBytes(StandardCharsets.UTF_8); return i(x.length).bytes(x); }
         byte[] get() { return o.toByteArray(); }
@@ -440,6 +479,8 @@ public class DispatchServer {
         int b() { return a[pos++] & 0xFF; }
         short s() { short v = s(a, pos); pos += 2; return v; }
         int i() { int v = i(a, pos); pos += 4; return v; }
+        float f() { return Float.intBitsToFloat(i()); }
+        double d() { long lo = i() & 0xFFFFFFFFL; return Double.longBitsToDouble(lo | (long) i() << 32); }
         String str() { int n = i(); String v = new String(a, pos, n, StandardCharsets.UTF_8); pos += n; return v; }
         static short s(byte[] a, int o) { return (short) ((a[o] & 0xFF) | (a[o + 1] & 0xFF) << 8); }
         static int i(byte[] a, int o) {
