@@ -128,7 +128,7 @@ class MainActivityRouterImpl @Inject constructor(
         // Checks for two back-stack entries, which this code treats as a single screen above the
         // graph root. If that screen is not one of the home lists, it is replaced with the free
         // order list. Otherwise entries are popped until only two remain.
-        if (navController.backQueue.size == 2
+        if (navController.currentBackStack.value.size == 2
             && navController.currentDestination?.id != R.id.parkFragment
             && navController.currentDestination?.id != R.id.freeOrderListFragment
             && navController.currentDestination?.id != R.id.freePreOrderListFragment
@@ -138,7 +138,7 @@ class MainActivityRouterImpl @Inject constructor(
         } else {
             // The loop stops when two entries remain or when popBackStack returns false because
             // nothing more can be popped, so it cannot spin forever on a stack that won't shrink.
-            while (navController.backQueue.size > 2 && navController.popBackStack()) {
+            while (navController.currentBackStack.value.size > 2 && navController.popBackStack()) {
 
             }
             printStackTrace()

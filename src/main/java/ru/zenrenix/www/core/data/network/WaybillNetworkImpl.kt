@@ -38,7 +38,7 @@ class WaybillNetworkImpl @Inject constructor(
     override fun observeWaybillList(): Observable<WaybillListResponse> = waybillListSubject.hide()
 
     override fun sendGetWaybill() {
-        waybillSubject.value?.let {
+        waybillSubject.getValue()?.let {
             network.sendGetWayBill(it.id)
         }
     }
