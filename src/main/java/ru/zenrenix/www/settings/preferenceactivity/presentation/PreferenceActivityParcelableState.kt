@@ -1,0 +1,7 @@
+package ru.zenrenix.www.settings.preferenceactivity.presentation
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object PreferenceActivityParcelableState : Parcelable
