@@ -65,8 +65,8 @@ class OrderStatRepositoryImpl @Inject constructor(
                         id = counter,
                         checked = checked,
                         title = title,
-                        dateFrom = localDate,
-                        dateTo = localDate
+                        startDate = localDate,
+                        finishDate = localDate
                     )
 
                     counter++
@@ -106,8 +106,8 @@ class OrderStatRepositoryImpl @Inject constructor(
                         ).dayOfWeek.value
                         ))
                     }",
-                    dateFrom = localDateA,
-                    dateTo = localDateB
+                    startDate = localDateA,
+                    finishDate = localDateB
                 ).apply {
                     periodItemList.add(this@apply)
                     // Returns as soon as the week holding today is added, so the list never shows
@@ -147,8 +147,8 @@ class OrderStatRepositoryImpl @Inject constructor(
                             localDateB.plusDays(1L)
                         ),
                         title = "${dateFormatter.format(localDateA)} - ${dateFormatter.format(localDateA.plusDays(6L))}",
-                        dateFrom = localDateA,
-                        dateTo = localDateB,
+                        startDate = localDateA,
+                        finishDate = localDateB,
                     ).apply {
                         counter += 1
                         periodItemList.add(this@apply)
@@ -178,7 +178,7 @@ class OrderStatRepositoryImpl @Inject constructor(
                             localDateB.plusDays(1L)
                         ),
                         title = "${dateFormatter.format(localDateA)} - ${dateFormatter.format(localDateA.plusDays(postfix.toLong()))}",
-                        dateFrom = localDateA, dateTo = localDateB
+                        startDate = localDateA, finishDate = localDateB
                     ).apply {
                         periodItemList.add(this@apply)
                         if (checked) return periodItemList
@@ -223,8 +223,8 @@ class OrderStatRepositoryImpl @Inject constructor(
                         id = counter,
                         checked = checked,
                         title = title,
-                        dateFrom = localDate,
-                        dateTo = nextDate
+                        startDate = localDate,
+                        finishDate = nextDate
                     ).apply {
                         counter++
                         localDate = localDate.plusMonths(1)
@@ -257,7 +257,7 @@ class OrderStatRepositoryImpl @Inject constructor(
     override fun observeLocaleSettings(): Observable<LocaleSettings> =
         localeSettings.observeLocaleSettings().map {
             it.toLocaleSettings().copy(
-                currency = if (it.currencyName.equals("руб", ignoreCase = true)) {
+                currencyName = if (it.currencyName.equals("руб", ignoreCase = true)) {
                     context.getString(ru.zenrenix.www.menu.R.string.s_rub)
                 } else {
                     it.currencyName
@@ -272,7 +272,7 @@ class OrderStatRepositoryImpl @Inject constructor(
                 // Total minutes are summed and turned into a Duration via milliseconds (minutes *
                 // 60000), then split into days, hours and minutes. Example: 1570 minutes gives 1
                 // day, 2 hours, 10 minutes.
-                val time = orderStatList.sumOf { it.ordersTotalMinutes }.toLong().let {
+                val time = ordersStat.sumOf { it.ordersTotalTime }.toLong().let {
                     Duration.ofMillis(it * 60000)
                 }
 
@@ -288,11 +288,11 @@ class OrderStatRepositoryImpl @Inject constructor(
                 if (hours > 0L) timeText += " $hours ${context.getString(ru.zenrenix.www.menu.R.string.s_hour)}"
                 if (minutes > 0L) timeText += " $minutes ${context.getString(ru.zenrenix.www.menu.R.string.s_min)}"
 
-                val ordersSum = orderStatList.map { it.ordersSum }.toFloatArray().sum()
-                val ordersChange = orderStatList.map { it.ordersChange }.toFloatArray().sum()
-                val partnerFee = orderStatList.map { it.partnerOrderTax }.toFloatArray().sum()
-                val otherOperationsSum = orderStatList.map { it.otherOperationsSum }.sum()
-                val tipsSum = orderStatList.map { it.tipsSum }.sum()
+                val ordersSum = ordersStat.map { it.ordersSum }.toFloatArray().sum()
+                val ordersChange = ordersStat.map { it.ordersChange }.toFloatArray().sum()
+                val partnerFee = ordersStat.map { it.partnerOrderTax }.toFloatArray().sum()
+                val otherOperationsSum = ordersStat.map { it.otherOperationsSum }.sum()
+                val tipsSum = ordersStat.map { it.tipsSum }.sum()
 
                 // Net result: order sums minus change and partner fee, plus other operations and
                 // tips.
@@ -300,16 +300,16 @@ class OrderStatRepositoryImpl @Inject constructor(
                     (ordersSum - ordersChange - partnerFee + otherOperationsSum + tipsSum)
 
                 OrderStat(
-                    startDate = startDate,
-                    finishDate = finishDate,
-                    orderCount = orderStatList.sumOf { it.ordersCount },
+                    remoteStartDate = startDate,
+                    remoteFinishDate = endDate,
+                    ordersCount = ordersStat.sumOf { it.ordersCount },
                     ordersSum = ordersSum,
-                    orderChange = ordersChange,
-                    interestIncome = partnerFee,
-                    orderSumFinal = finalSum,
-                    ordersTotalDistance = orderStatList.map { it.ordersTotalDistance }.toFloatArray().sum(),
+                    ordersChange = ordersChange,
+                    partnerOrdersTax = partnerFee,
+                    ordersProfit = finalSum,
+                    ordersTotalDistance = ordersStat.map { it.ordersTotalDistance }.toFloatArray().sum(),
                     ordersTotalTime = timeText.trim().ifBlank { "0" },
-                    cancellationCount = orderStatList.sumOf { it.driverRefusalsCount },
+                    driverRefusalsCount = ordersStat.sumOf { it.driverRefusalsCount },
                     otherOperationsSum = otherOperationsSum,
                     tipsSum = tipsSum
                 )
@@ -344,14 +344,14 @@ class OrderStatRepositoryImpl @Inject constructor(
     ) = PeriodItem(
         id = 1,
         checked = true,
-        hasPayment = true,
+        isClosable = true,
         title = if (dateFrom == dateTo) {
             calendarPeriodFormatter.format(dateFrom)
         } else {
             "${calendarPeriodFormatter.format(dateFrom)} - ${calendarPeriodFormatter.format(dateTo)}"
         },
-        dateFrom = dateFrom,
-        dateTo = dateTo
+        startDate = dateFrom,
+        finishDate = dateTo
     )
 
     /**

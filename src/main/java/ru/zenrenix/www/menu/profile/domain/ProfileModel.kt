@@ -19,27 +19,24 @@ class ProfileModel @Inject constructor(
     schedulers: RxSchedulers,
     private val repository: ProfileRepository
 ) : BaseModel<ProfileState>(
-    ProfileState(login = repository.getLogin(),
-                 carId = repository.getCarId(),
-                 enableEditCarId = repository.isCarIdEnable(),
-                 isPasswordEmpty = repository.isEmptyPassword()
+    ProfileState(login = repository.login,
+                 carId = repository.carId,
+                 isCarIdEnable = repository.isCarIdEnable(),
+                 isEmptyPassword = repository.isEmptyPassword()
     ), schedulers), ProfileInteractor {
 
-    override fun getCanDeleteAccount(): Single<Boolean> {
-        return repository.getCanDeleteAccount()
+    override val canDeleteAccount: Single<Boolean>
+        get() = repository.canDeleteAccount
             .observeOn(schedulers.main())
-            .doOnSuccess { isSuccess -> updateState(state.copy(isSuccessDeletingAccount = isSuccess)) }
-    }
+            .doOnSuccess { isSuccess -> updateState(state.copy(canDeleteAccount = isSuccess)) }
 
-    override fun getUseChangingPhoto(): Single<Boolean> {
-        return repository.getUseChangingPhoto().observeOn(schedulers.main())
-            .doOnSuccess { isUseChanging -> updateState(state.copy(isEnableChangingPhoto = isUseChanging)) }
-    }
+    override val useChangingPhoto: Single<Boolean>
+        get() = repository.useChangingPhoto.observeOn(schedulers.main())
+            .doOnSuccess { isUseChanging -> updateState(state.copy(useChangingDriverPhoto = isUseChanging)) }
 
-    override fun getUsePhoto(): Single<Boolean> {
-        return repository.getUsePhoto().observeOn(schedulers.main())
-            .doOnSuccess { isUse -> updateState(state.copy(enabledPhoto = isUse)) }
-    }
+    override val usePhoto: Single<Boolean>
+        get() = repository.usePhoto.observeOn(schedulers.main())
+            .doOnSuccess { isUse -> updateState(state.copy(useDriverPhoto = isUse)) }
 
     override fun observeIsSendingDriverPhoto(): Observable<Boolean> {
         return repository.observeIsSendingDriverPhoto().ioToMain(schedulers)
@@ -55,20 +52,20 @@ class ProfileModel @Inject constructor(
         if (state.isOnOrder) {
             // Raising and then lowering showMessage lets observers see one event, so later state
             // copies do not repeat the message.
-            updateState(state.copy(showMessage = true))
-            updateState(state.copy(showMessage = false))
+            updateState(state.copy(showOnOrderMessage = true))
+            updateState(state.copy(showOnOrderMessage = false))
         } else {
             // Logout happens only when no current order is active; otherwise only the message is
             // shown.
             repository.exitAccount()
-            updateState(state.copy(isNeedLogout = true))
-            updateState(state.copy(isNeedLogout = false))
+            updateState(state.copy(applyExitAccount = true))
+            updateState(state.copy(applyExitAccount = false))
         }
     }
 
     override fun observeDriverPhoto(): Observable<Optional<Uri>> = repository.observeDriverPhoto().ioToMain()
         .doOnNext { uri ->
-            updateState(state.copy(driverPhoto = state.driverPhoto.copy(photoUri = uri)))
+            updateState(state.copy(driverPhoto = state.driverPhoto.copy(templatePhotoUri = uri)))
         }
 
     override fun observeCurrentOrder(): Observable<Boolean> {
@@ -78,7 +75,7 @@ class ProfileModel @Inject constructor(
 
     override fun observeDeleteAccountResult(): Observable<Boolean> {
         return repository.observeDeleteAccountResult().observeOn(schedulers.main())
-            .doOnNext { result -> updateState(state.copy(resultDeleteAccount = result)) }
+            .doOnNext { result -> updateState(state.copy(isDriverDeleted = result)) }
     }
 
     override fun observeDriverInfo(): Observable<DriverInfo> {
@@ -93,7 +90,7 @@ class ProfileModel @Inject constructor(
 
     override fun observeVerifiedDriverPhoto(): Observable<Boolean> {
         return repository.observeVerifiedDriverPhoto().ioToMain()
-            .doOnNext { isVerified -> updateState(state.copy(isVerifiedPhoto = isVerified)) }
+            .doOnNext { isVerified -> updateState(state.copy(isVerifiedDriverPhoto = isVerified)) }
     }
 
 
@@ -123,9 +120,9 @@ class ProfileModel @Inject constructor(
         return Single.fromCallable {
             // Both photoUri and resultPhotoUri get the same URI: the first updates the shown
             // photo, the second is what gets uploaded.
-            updateState(state.copy(driverPhoto = state.driverPhoto.copy(photoUri = Optional.of(uri),
+            updateState(state.copy(driverPhoto = state.driverPhoto.copy(templatePhotoUri = Optional.of(uri),
                                                                         resultPhotoUri = Optional.of(uri)),
-                                   isEditPhoto = true))
+                                   readyToSendPhoto = true))
         }
             .observeOn(schedulers.io())
             .flatMapCompletable {
