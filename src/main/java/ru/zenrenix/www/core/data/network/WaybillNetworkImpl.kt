@@ -188,8 +188,8 @@ class WaybillNetworkImpl @Inject constructor(
                 waybillsResponse.add(WaybillItemResponse(
                     id = id,
                     name = nameString.trim(),
-                    openTime = openTime.epochSecondToLocalDateTime(),
-                    closeTime = closeTime.epochSecondToLocalDateTime(),
+                    openTime = openTime.toLong().epochSecondToLocalDateTime(),
+                    closeTime = closeTime.toLong().epochSecondToLocalDateTime(),
                     state = when (stateValue) {
                         0 -> WaybillStateResponse.OPEN
                         1 -> WaybillStateResponse.CLOSED
@@ -218,7 +218,7 @@ class WaybillNetworkImpl @Inject constructor(
             }
         }
 
-        val waybillListResponse = WaybillListResponse(date.epochSecondToLocalDateTime(), waybillsResponse)
+        val waybillListResponse = WaybillListResponse(date.toLong().epochSecondToLocalDateTime(), waybillsResponse)
 
         waybillListSubject.onNext(waybillListResponse)
     }
