@@ -59,7 +59,7 @@ class OrderStatRepositoryImpl @Inject constructor(
                 for (day in 1..nowDate.dayOfMonth) {
 
                     val checked = day == nowDate.dayOfMonth
-                    val title = withZeroPrefix(day.toString())
+                    val title = day.toString().padStart(2, '0')
 
                     val periodItem = PeriodItem(
                         id = counter,
