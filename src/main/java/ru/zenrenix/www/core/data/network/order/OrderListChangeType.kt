@@ -3,7 +3,7 @@ package ru.zenrenix.www.core.data.network.order
 /**
  * How a received order list change is applied, matched by its wire id.
  */
-private enum class OrderListChangeType(private val id: Int) {
+internal enum class OrderListChangeType(private val id: Int) {
     ADD(1),
     DELETE(2),
     DIFF(3);

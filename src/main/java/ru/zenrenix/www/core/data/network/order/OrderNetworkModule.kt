@@ -1,0 +1,20 @@
+package ru.zenrenix.www.core.data.network.order
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+interface OrderNetworkModule {
+
+    @Binds
+    @Singleton
+    fun bindOrderNetwork(impl: OrderNetworkImpl): OrderNetwork
+
+    @Binds
+    @Singleton
+    fun bindOrderSettingsNetwork(impl: OrderSettingsNetworkImpl): OrderSettingsNetwork
+}

@@ -1,0 +1,12 @@
+package ru.zenrenix.www.core.data.network.order
+
+import io.reactivex.Observable
+
+/**
+ * The order settings the server sends after sign-in.
+ */
+interface OrderSettingsNetwork {
+    fun receiveOrderSettings(inBuffer: ByteArray)
+    fun observeOrderSettings(): Observable<OrderSettingsResponse>
+    fun getOrderSettings(): OrderSettingsResponse
+}

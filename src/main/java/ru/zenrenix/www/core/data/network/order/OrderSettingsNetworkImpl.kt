@@ -1,0 +1,63 @@
+package ru.zenrenix.www.core.data.network.order
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.core.data.network.BaseNetwork
+import ru.zenrenix.www.core.data.network.NetworkSubject
+
+class OrderSettingsNetworkImpl @Inject constructor(
+    private val network: Network
+) : BaseNetwork(), OrderSettingsNetwork {
+
+    private val orderSettingsSubject = NetworkSubject(OrderSettingsResponse())
+
+    /**
+     * [byte sort type][byte access of: customer name, customer phone, client comment, tariff, sum,
+     * stop and finish addresses, order comment][bool move to address enabled][bool delayed accept]
+     * [int delayed accept seconds][bool refuse after accept][int seconds to refuse after accept]
+     * [int orders in queue][bool can see my pre-orders][bool can confirm my pre-orders]
+     * [bool start waiting state][int default minutes to the start address][int count]{int template minutes}
+     */
+    override fun receiveOrderSettings(inBuffer: ByteArray) {
+        val reader = OrderPacketReader(inBuffer, charsetName = network.charsetName)
+        fun access() = OrderAccessResponse.values().getOrNull(reader.readByte()) ?: OrderAccessResponse.DISABLED
+        val sortType = OrderListSortTypeResponse.values().getOrNull(reader.readByte())
+            ?: OrderListSortTypeResponse.START_ADDRESS_DATE
+        val customerNameAccess = access()
+        val customerPhoneAccess = access()
+        val clientCommentAccess = access()
+        val tariffAccess = access()
+        val sumAccess = access()
+        val stopAndDestinationAddressAccess = access()
+        val orderCommentAccess = access()
+        orderSettingsSubject.onNext(
+            OrderSettingsResponse(
+                orderListSortType = sortType,
+                customerNameAccess = customerNameAccess,
+                customerPhoneAccess = customerPhoneAccess,
+                clientCommentAccess = clientCommentAccess,
+                tariffAccess = tariffAccess,
+                sumAccess = sumAccess,
+                stopAndDestinationAddressAccess = stopAndDestinationAddressAccess,
+                orderCommentAccess = orderCommentAccess,
+                isMoveToAddressEnabled = reader.readBoolean(),
+                isUseDelayedAccept = reader.readBoolean(),
+                delayedAcceptTime = reader.readInt(),
+                isEnabledRefuseAfterAccept = reader.readBoolean(),
+                enableSecondsToRefuseAfterAccept = reader.readInt(),
+                enabledOrdersInQueueCount = reader.readInt(),
+                canSeeMyPreOrders = reader.readBoolean(),
+                canConfirmMyPreOrders = reader.readBoolean(),
+                useStartWaitingOrderState = reader.readBoolean(),
+                defaultTimeToStartAddress = reader.readInt(),
+                templateMinutes = reader.readList { readInt() },
+                isUseTemplateMinutes = true
+            )
+        )
+    }
+
+    override fun observeOrderSettings(): Observable<OrderSettingsResponse> = orderSettingsSubject.observeValue()
+
+    override fun getOrderSettings(): OrderSettingsResponse = orderSettingsSubject.notNullValue
+}
