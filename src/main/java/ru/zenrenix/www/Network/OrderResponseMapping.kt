@@ -16,11 +16,11 @@ import ru.zenrenix.www.core.presentation.extensions.epochSecondToLocalDateTime
 import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.misc.RoutePoints
 
-fun getOrderResponse(orderId: Int): OrderResponse = OrderResponse(id = orderId)
+fun getOrderResponse(orderId: Int): OrderResponse = OrderResponse(orderId = orderId)
 
 fun getOrderResponse(orderId: Int, startAddress: String): OrderResponse = OrderResponse(
-    id = orderId,
-    sourceAddress = startAddress
+    orderId = orderId,
+    startAddressFull = startAddress
 )
 
 fun setOrderNetworkAuctionOrder(orderNetwork: OrderNetwork, orderListItem: OrderListItem) {
@@ -38,25 +38,25 @@ private fun OrderListItem.toOrderResponse(): OrderResponse {
         .orEmpty()
 
     return OrderResponse(
-        id = id,
-        timeOffset = timeOffset,
+        orderId = id,
+        serverTimeOffset = timeOffset,
         clientId = clientId,
         clientGroupId = clientGroupId,
         clientName = clientName,
-        customer = customer,
-        passenger = passenger,
-        clientType = if (clientType == 0) OrderClientTypeResponse.COMPANY else OrderClientTypeResponse.PERSON,
+        customerName = customer,
+        passengerName = passenger,
+        clientType = if (clientType.toInt() == 0) OrderClientTypeResponse.COMPANY else OrderClientTypeResponse.PERSON,
         clientRating = clientRating,
-        clientPhone = clientPhone,
+        customerPhone = clientPhone,
         clientInfo = clientInfo ?: "",
-        clientState = when (clientSmsStatus) {
+        smsStatus = when (clientSmsStatus) {
             // Codes 0 and 1 both map to IN_WORK; codes outside 0..3 become UNKNOWN.
             0, 1 -> OrderClientSmsStatusResponse.IN_WORK
             2 -> OrderClientSmsStatusResponse.SENT
             3 -> OrderClientSmsStatusResponse.DELIVERED
             else -> OrderClientSmsStatusResponse.UNKNOWN
         },
-        callBackToClientState = when (callBackToClientState) {
+        callStatus = when (callBackToClientState) {
             // Codes outside 1..4, including 0, become UNKNOWN.
             1 -> OrderClientCallStatusResponse.IN_CALL
             2 -> OrderClientCallStatusResponse.SUCCESS
@@ -65,44 +65,45 @@ private fun OrderListItem.toOrderResponse(): OrderResponse {
             else -> OrderClientCallStatusResponse.UNKNOWN
         },
         tariffId = tariffID,
-        payByClientBankCard = clientUseBankCard,
-        cashOrder = cashSum > 0f,
-        cashless = cashless,
-        payByClientBonus = clientUseBonus,
-        qrCodePay = paymentPaySystem == Enums.PaymentSystemType.QRCode,
-        costFull = amount,
+        isUsedBankCardPay = clientUseBankCard,
+        isUsedCashPay = cashSum > 0f,
+        isUsedAccountPay = cashless,
+        isUsedBonusPay = clientUseBonus,
+        isUsedQrCodePay = paymentPaySystem == Enums.PaymentSystemType.QRCode,
+        sum = amount,
         costForDriver = costForDriver,
-        isMarketTariff = marketTariffId > 0,
+        isMarketOrder = marketTariffId > 0,
         marketTariffId = marketTariffId,
-        clientPosition = if (distFromCrew >= 0f) distFromCrew else 0f,
-        clientPositionTime = if (distFromCrew >= 0f && avgTimeOfSource >= 0) {
+        distanceToStartAddress = if (distFromCrew >= 0f) distFromCrew else 0f,
+        timeToStartAddress = if (distFromCrew >= 0f && avgTimeOfSource >= 0) {
             avgTimeOfSource
         } else {
             0
         },
-        routeLength = distanceWay,
-        routeLengthTime = distanceWayTime,
-        computingDepartureTime = runCatching { sourceTime.epochSecondToLocalDateTime() }
+        distanceWay = distanceWay,
+        distanceWayTime = distanceWayTime,
+        startAddressDate = runCatching { sourceTime.epochSecondToLocalDateTime() }
             .getOrNull() ?: LocalDateTime.of(1970, 1, 1, 0, 0, 0),
-        isShowLeavingTime = isShowSourceTime,
-        sourceAddress = sourceAddress,
-        shortSourceAddress = shortSourceAddress,
-        sourceHouseNumber = stops.toList(),
-        destinationAddress = destAddress,
-        routePoints = getRoutePoints(route.map { point -> MapPoint(point.name, point.lat, point.lon) }),
-        prepareTime = isPrior,
-        isPredV = isRealPrior,
-        isAuction = isAuction,
-        isCrossOrder = isCombinedOrders,
-        crossOrdersCount = combinedOrders.list.size,
-        isOrderInBackground = orderBundleTypeId > 0,
-        isCountry = isCountry,
-        isIntercityOrder = intercity,
+        isStartAddressDateEnabledForNotPreOrder = isShowSourceTime,
+        startAddressFull = sourceAddress,
+        startAddressShort = shortSourceAddress,
+        stopAddress = stops.toList(),
+        finishAddress = destAddress,
+        route = getRoutePoints(route.map { point -> MapPoint(point.name, point.lat, point.lon) }),
+        isPreOrder = isPrior,
+        isRealPreOrder = isRealPrior,
+        isAuctionOrder = isAuction,
+        isCombineOrder = isCombinedOrders,
+        combineOrdersCount = combinedOrders.list.size,
+        isSpecialEquipmentOrder = orderBundleTypeId > 0,
+        specialEquipmentTypeId = orderBundleTypeId,
+        isCountryOrder = isCountry,
+        isBetweenCityOrder = intercity,
         isHourlyOrder = isHourly,
         isPrizeOrder = isPrizeOrder,
-        isTaxoPhone = creationWay == Enums.OrderCreationWayEnum.TaxoPhone,
-        orderAttributeResponses = orderAttributes,
-        comments = comments
+        isMobileAppOrder = creationWay == Enums.OrderCreationWayEnum.TaxoPhone,
+        attributes = orderAttributes,
+        comment = comments
     )
 }
 
@@ -133,7 +134,7 @@ private fun mapRoutePoints(route: RoutePoints): List<MapPoint> {
         if ((lat == 0.0 || lon == 0.0) && name.isEmpty()) {
             return@forEach
         }
-        mapPoints.add(MapPoint(name = name, lat = lat, lon = lon))
+        mapPoints.add(MapPoint(address = name, latitude = lat, longitude = lon))
     }
     return mapPoints
 }
@@ -151,23 +152,23 @@ private fun getRoutePoints(mapPoints: List<MapPoint>): List<RoutePoint> {
             // This branch is checked first, so a one-point route never yields a Finish.
             index == 0 -> {
                 RoutePoint(
-                    sequenceNumber = index + 1L,
+                    id = index + 1L,
                     type = RoutePointType.Start,
-                    point = mapPoint,
+                    mapPoint = mapPoint,
                 )
             }
             index == mapPoints.size - 1 -> {
                 RoutePoint(
-                    sequenceNumber = index + 1L,
+                    id = index + 1L,
                     type = RoutePointType.Finish,
-                    point = mapPoint,
+                    mapPoint = mapPoint,
                 )
             }
             else -> {
                 RoutePoint(
-                    sequenceNumber = index + 1L,
-                    type = RoutePointType.Stop(number = ++stopIndex),
-                    point = mapPoint,
+                    id = index + 1L,
+                    type = RoutePointType.Stop(index = ++stopIndex),
+                    mapPoint = mapPoint,
                 )
             }
         }
