@@ -59,8 +59,8 @@ fun OrderSettingsResponse.toOrderSettingsEntity(
     bonusPayAccess = DBOrderAccessType.valueOf(bonusPayAccess.name),
     bankCardPayAccess = DBOrderAccessType.valueOf(bankCardPayAccess.name),
     sumAccess = DBOrderAccessType.valueOf(sumAccess.name),
-    isUseShortSourceAddressBeforeConfirm = isUseShortSourceAddressBeforeConfirm,
-    stopAndDestinationAddressAccess = DBOrderAccessType.valueOf(stopAndDestinationAddressAccess.name),
+    isUseShortStartAddressBeforeConfirm = isUseShortSourceAddressBeforeConfirm,
+    stopAndFinishAddressAccess = DBOrderAccessType.valueOf(stopAndDestinationAddressAccess.name),
     routeTypeAccess = DBOrderAccessType.valueOf(routeTypeAccess.name),
     defaultTimeToStartAddress = defaultTimeToStartAddress,
     distanceWayAccess = DBOrderAccessType.valueOf(distanceWayAccess.name),
@@ -78,9 +78,9 @@ fun OrderSettingsResponse.toOrderSettingsEntity(
     templateMinutes = templateMinutes,
     prizeOrderAccess = DBOrderAccessType.valueOf(prizeOrderAccess.name),
     mobileAppOrderAccess = DBOrderAccessType.valueOf(mobileAppOrderAccess.name),
-    orderCommentAccess = DBOrderAccessType.valueOf(orderCommentAccess.name),
+    commentAccess = DBOrderAccessType.valueOf(orderCommentAccess.name),
     meetingAttributeId = meetingAttributeId,
-    useCallCenter = useCallCenter,
+    useCallCenterToCallDispatcher = useCallCenter,
     isEnabledRefuseAfterAccept = isEnabledRefuseAfterAccept,
     isEnabledRefuseAtPlace = isEnabledRefuseAtPlace,
     enableSecondsToRefuseAfterAccept = enableSecondsToRefuseAfterAccept,
@@ -110,18 +110,18 @@ fun OrderSettingsResponse.toOrderSettingsEntity(
     isBorderEnabled = isBorderEnabled,
     isAllowedSelectBorderType = isAllowedSelectBorderType,
     isUseAutoCloseCombineOrder = isUseAutoCloseCombineOrder,
-    isUseStartWaitingOrderState = useStartWaitingOrderState,
+    useStartWaitingState = useStartWaitingOrderState,
     orderListSortType = DBOrderListSortType.valueOf(orderListSortType.name),
-    orderListStopAndDestinationAddressEnabledType = DBOrderFieldEnabled.valueOf(orderListStopAndDestinationAddressEnabled.name),
-    orderListAddressZonesEnabledType = DBOrderFieldEnabled.valueOf(orderListAddressZonesEnabled.name),
+    orderListStopAndDestinationAddressEnabled = DBOrderFieldEnabled.valueOf(orderListStopAndDestinationAddressEnabled.name),
+    orderListAddressZonesEnabled = DBOrderFieldEnabled.valueOf(orderListAddressZonesEnabled.name),
     orderListIsStartAddressDateEnabledForNotPreOrderType = DBOrderFieldEnabled.valueOf(orderListIsStartAddressDateEnabledForNotPreOrder.name),
-    orderListDistanceWayAndTimeEnabledType = DBOrderFieldEnabled.valueOf(orderListDistanceWayAndTimeEnabled.name),
-    orderListTariffEnabledType = DBOrderFieldEnabled.valueOf(orderListTariffEnabled.name),
-    orderListSumEnabledType = DBOrderFieldEnabled.valueOf(orderListSumEnabled.name),
-    orderListPaymentTypeEnabledType = DBOrderFieldEnabled.valueOf(orderListPaymentTypeEnabled.name),
-    orderListAttributesEnabledType = DBOrderFieldEnabled.valueOf(orderListAttributesEnabled.name),
-    orderListPropertiesEnabledType = DBOrderFieldEnabled.valueOf(orderListPropertiesEnabled.name),
-    orderListCommentEnabledType = DBOrderFieldEnabled.valueOf(orderListCommentEnabled.name)
+    orderListDistanceWayAndTimeEnabled = DBOrderFieldEnabled.valueOf(orderListDistanceWayAndTimeEnabled.name),
+    orderListTariffEnabled = DBOrderFieldEnabled.valueOf(orderListTariffEnabled.name),
+    orderListSumEnabled = DBOrderFieldEnabled.valueOf(orderListSumEnabled.name),
+    orderListPaymentTypeEnabled = DBOrderFieldEnabled.valueOf(orderListPaymentTypeEnabled.name),
+    orderListAttributesEnabled = DBOrderFieldEnabled.valueOf(orderListAttributesEnabled.name),
+    orderListPropertiesEnabled = DBOrderFieldEnabled.valueOf(orderListPropertiesEnabled.name),
+    orderListCommentEnabled = DBOrderFieldEnabled.valueOf(orderListCommentEnabled.name)
 )
 
 /**
@@ -143,9 +143,9 @@ fun OrderResponse.toCurrentOrderEntity(
     startWaitDate: LocalDateTime,
     isAccepted: Boolean
 ) = CurrentOrderEntity(
-    orderId = orderId,
-    accountId = userId,
-    statusType = DBOrderStatus.valueOf(status.name),
+    remoteId = orderId,
+    userId = userId,
+    status = DBOrderStatus.valueOf(status.name),
     statusDate = statusDate,
     startWaitDate = startWaitDate,
     isConfirmed = isConfirmed,
@@ -156,10 +156,10 @@ fun OrderResponse.toCurrentOrderEntity(
     customerName = customerName,
     passengerName = passengerName,
     customerPhone = customerPhone,
-    smsStatusType = DBOrderClientSmsStatus.valueOf(smsStatus.name),
-    callStatusType = DBOrderClientCallStatus.valueOf(callStatus.name),
-    clientGroupId = clientGroupId,
-    paymentSystemType = DBOrderPaymentSystem.valueOf(paymentSystem.name),
+    smsStatus = DBOrderClientSmsStatus.valueOf(smsStatus.name),
+    callStatus = DBOrderClientCallStatus.valueOf(callStatus.name),
+    tariffId = tariffId?.toLong(),
+    paymentSystem = DBOrderPaymentSystem.valueOf(paymentSystem.name),
     isUsedBankCardPay = isUsedBankCardPay,
     bankCardSum = bankCardSum,
     isUsedCashPay = isUsedCashPay,
@@ -183,9 +183,9 @@ fun OrderResponse.toCurrentOrderEntity(
     marketFixedSum = marketFixedSum,
     marketDiscountSum = marketDiscountSum,
     marketDiscountPercent = marketDiscountPercent,
-    marketChanel = DBOrderMarketChanel.valueOf(marketChannel.name),
+    marketChannel = DBOrderMarketChanel.valueOf(marketChannel.name),
     distanceToStartAddress = distanceToStartAddress,
-    clientZoneId = clientZoneId,
+    timeToStartAddress = timeToStartAddress,
     startAddressDate = startAddressDate,
     driverStartAddressDate = driverStartAddressDate,
     startAddressFull = startAddressFull,
@@ -216,7 +216,6 @@ fun OrderResponse.toCurrentOrderEntity(
     distanceWayTime = distanceWayTime,
     costForDriver = costForDriver,
     acceptDate = acceptDate,
-    isAccepted = isAccepted,
     flightNumber = flightNumber,
     useLeaseContract = useLeaseContract,
     serverTimeOffset = serverTimeOffset
@@ -234,25 +233,26 @@ fun OrderResponse.toCurrentCombineOrderPartEntity(
     // The route is mapped point by point in its original order, as in toCurrentOrderEntity, so
     // stop order survives.
     return CurrentCombineOrderPartEntity(
-        orderId = orderId,
-        combineOrderId = combineOrderId,
-        statusType = DBOrderStatus.valueOf(status.name),
+        remoteId = orderId,
+        parentId = combineOrderId,
+        status = DBOrderStatus.valueOf(status.name),
         clientGroupId = clientGroupId,
         clientGroupName = clientGroupName,
         clientName = clientName,
         customerName = customerName,
         passengerName = passengerName,
         customerPhone = customerPhone,
-        smsStatusType = DBOrderClientSmsStatus.valueOf(smsStatus.name),
-        callStatusType = DBOrderClientCallStatus.valueOf(callStatus.name),
+        smsStatus = DBOrderClientSmsStatus.valueOf(smsStatus.name),
+        callStatus = DBOrderClientCallStatus.valueOf(callStatus.name),
         startAddressDate = startAddressDate,
-        startAddressFull = startAddressFull,
+        startAddress = startAddressFull,
         stopAddress = stopAddress,
         finishAddress = finishAddress,
         route = route.map(RoutePoint::toDBRoutePoint),
         comment = comment,
         flightNumber = flightNumber,
-        useLeaseContract = useLeaseContract
+        useLeaseContract = useLeaseContract,
+        serverTimeOffset = serverTimeOffset
     )
 }
 
@@ -263,7 +263,7 @@ fun OrderResponse.toCurrentCombineOrderPartEntity(
 fun OrderSettingAvgSpeedIntervalResponse.toDBAvgSpeedInterval() = DBOrderAvgSpeedInterval(
     dayOfWeek = dayOfWeek,
     startTimeMinuteOfDay = startTimeMinuteOfDay,
-    speed = avgSpeed
+    avgSpeed = avgSpeed
 )
 
 /**

@@ -1,0 +1,144 @@
+package ru.zenrenix.www.order.controller.order
+
+import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import java.time.LocalDateTime
+import javax.inject.Inject
+import ru.zenrenix.www.core.data.database.dao.ClientDao
+import ru.zenrenix.www.core.data.database.dao.attribute.AttributeDao
+import ru.zenrenix.www.core.data.database.dao.locale.LocaleSettingsDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderAttributeDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.OrderSettingsDao
+import ru.zenrenix.www.core.data.database.dao.order.OrderTariffDao
+import ru.zenrenix.www.core.data.database.dao.ordermarket.OrderMarketTariffDao
+import ru.zenrenix.www.core.data.database.entity.order.CurrentOrderAttributeEntity
+import ru.zenrenix.www.core.data.network.call.CallNetwork
+import ru.zenrenix.www.core.data.network.chat.ChatNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNetwork
+import ru.zenrenix.www.core.data.network.order.OrderResponse
+import ru.zenrenix.www.core.data.network.order.OrderSettingsNetwork
+import ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
+import ru.zenrenix.www.core.data.preferences.AppPreference
+import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
+import ru.zenrenix.www.core.presentation.taximeter.AppTaximeter
+import ru.zenrenix.www.order.core.data.calcTimeToStartAddress
+
+/**
+ * Keeps the driver's current order and the order settings in the database, where the order screens
+ * read them: every change the server sends is stored, and the order is removed when it ends.
+ */
+class OrderController @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val orderNetwork: OrderNetwork,
+    private val orderSettingsNetwork: OrderSettingsNetwork,
+    private val chatNetwork: ChatNetwork,
+    private val taximeterNetwork: TaximeterNetwork,
+    private val tariffDao: OrderTariffDao,
+    private val marketTariffDao: OrderMarketTariffDao,
+    private val currentOrderDao: CurrentOrderDao,
+    private val currentOrderAttributeDao: CurrentOrderAttributeDao,
+    private val currentCombineOrderPartDao: CurrentCombineOrderPartDao,
+    private val attributeDao: AttributeDao,
+    private val orderSettingsDao: OrderSettingsDao,
+    private val localeSettingsDao: LocaleSettingsDao,
+    private val clientDao: ClientDao,
+    private val appTaximeter: AppTaximeter,
+    private val orderNotificationDelegate: OrderNotificationDelegate,
+    private val callNetwork: CallNetwork,
+    private val appPreference: AppPreference
+) : BaseSimpleController() {
+
+    private var lastOrderId = 0
+
+    override fun onCreate() {
+        disposeOnDestroy(
+            Observable.combineLatest(
+                orderSettingsNetwork.observeOrderSettings(),
+                chatNetwork.observeChatSettings().map { it.clientMessagesIsAllowed }.startWith(false),
+                callNetwork.observeUseCallCenter().startWith(false)
+            ) { settings, isClientChatEnabled, useCallCenter ->
+                settings.toOrderSettingsEntity(user.id, isClientChatEnabled, useCallCenter)
+            }
+                .observeOn(Schedulers.io())
+                .subscribeBy(
+                    onNext = { orderSettingsDao.updateOrderSettings(user.id, it) },
+                    onError = LogUtils::error
+                ),
+
+            orderNetwork.observeCurrentOrder()
+                .filter { it.isReceived }
+                .map { it.value }
+                .observeOn(Schedulers.io())
+                .subscribeBy(
+                    onNext = ::storeCurrentOrder,
+                    onError = LogUtils::error
+                ),
+
+            orderNetwork.observeOrderFinishedResult()
+                .observeOn(Schedulers.io())
+                .subscribeBy(
+                    onNext = { result ->
+                        currentOrderDao.deleteCurrentOrder(user.id)
+                        lastOrderId = 0
+                        orderNotificationDelegate.notifyOrderFinished(result)
+                    },
+                    onError = LogUtils::error
+                )
+        )
+    }
+
+    private fun storeCurrentOrder(order: OrderResponse) {
+        if (order.orderId == 0) {
+            return
+        }
+        val stored = currentOrderDao.getCurrentOrder(user.id, order.orderId)
+        val orderSettings = orderSettingsDao.getOrderSettings(user.id)
+        val localeSettings = localeSettingsDao.getLocaleSettings()
+        val timeToStartAddress = if (orderSettings != null && localeSettings != null) {
+            calcTimeToStartAddress(
+                order.timeToStartAddress,
+                order.distanceToStartAddress,
+                orderSettings,
+                localeSettings,
+                appPreference.getServerTimeDelta()
+            )
+        } else {
+            order.timeToStartAddress
+        }
+        val client = order.clientName.takeIf { it.isNotEmpty() }
+            ?.let { clientDao.getClientInstance(it, order.orderId.toLong()) }
+        val entity = order.copy(timeToStartAddress = timeToStartAddress).toCurrentOrderEntity(
+            userId = user.id,
+            clientId = client?.id,
+            clientGroupId = order.clientGroupId.toLong(),
+            marketTariffId = order.marketTariffId?.toLong(),
+            clientZoneId = order.startAddressZoneId,
+            acceptDate = stored?.acceptDate?.takeIf { it != LocalDateTime.MIN } ?: LocalDateTime.now(),
+            startWaitDate = if (order.startWaitDate != LocalDateTime.MIN) order.startWaitDate else stored?.startWaitDate ?: LocalDateTime.MIN,
+            isAccepted = order.isConfirmed
+        )
+        currentOrderDao.updateCurrentOrder(user.id, entity)
+        val localId = currentOrderDao.getCurrentOrder(user.id, order.orderId)?.id ?: return
+        currentCombineOrderPartDao.updateOrderParts(localId, order.combineOrderParts.map { it.toCurrentCombineOrderPartEntity(localId) })
+        currentOrderAttributeDao.updateCurrentOrderAttributes(localId, order.attributes.map {
+            CurrentOrderAttributeEntity(
+                remoteId = it.id,
+                attributeId = it.id.toLong(),
+                orderId = localId,
+                booleanValue = it.boolValue,
+                stringValue = it.strValue,
+                doubleValue = it.doubleValue
+            )
+        })
+        if (order.orderId != lastOrderId) {
+            lastOrderId = order.orderId
+            orderNotificationDelegate.notifyNewCurrentOrder(order.orderId)
+        }
+    }
+}
