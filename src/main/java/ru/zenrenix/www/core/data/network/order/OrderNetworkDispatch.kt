@@ -3,6 +3,7 @@
 package ru.zenrenix.www.core.data.network.order
 
 import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork
 
 /**
  * The order packets Network hands over, by message id, without their head. Returns false for a
@@ -50,6 +51,7 @@ fun receiveOrderMessage(
 fun receiveOrderUniMessage(
     orderNetwork: OrderNetwork,
     orderSettingsNetwork: OrderSettingsNetwork,
+    refuseReasonNetwork: RefuseReasonNetwork,
     extraId: Short,
     inBuffer: ByteArray,
     charsetName: String
@@ -77,6 +79,7 @@ fun receiveOrderUniMessage(
         }
         Consts.UNI_EXTRA_ORDER_START_FINISH_TIME -> orderNetwork.receiveDriverTimeToStartAddress(inBuffer)
         Consts.UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME -> orderSettingsNetwork.receiveOrderSettings(inBuffer)
+        Consts.UNI_EXTRA_REFUSAL_REASONS -> refuseReasonNetwork.receiveRefuseReasons(inBuffer)
         Consts.UNI_EXTRA_ORDER_EXTRA_INFO_LIST -> orderNetwork.receiveOrderInfo1(inBuffer)
         Consts.UNI_EXTRA_ORDER_EXTRA_INFO_LIST_2 -> orderNetwork.receiveOrderInfo2(inBuffer)
         Consts.UNI_EXTRA_ORDER_EXTRA_INFO_LIST_3 -> orderNetwork.receiveOrderInfo3(inBuffer)

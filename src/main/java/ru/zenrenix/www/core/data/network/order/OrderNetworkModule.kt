@@ -5,6 +5,8 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork
+import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -17,4 +19,8 @@ interface OrderNetworkModule {
     @Binds
     @Singleton
     fun bindOrderSettingsNetwork(impl: OrderSettingsNetworkImpl): OrderSettingsNetwork
+
+    @Binds
+    @Singleton
+    fun bindRefuseReasonNetwork(impl: RefuseReasonNetworkImpl): RefuseReasonNetwork
 }
