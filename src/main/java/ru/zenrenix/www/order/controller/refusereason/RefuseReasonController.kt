@@ -1,5 +1,6 @@
 package ru.zenrenix.www.order.controller.refusereason
 
+import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -32,9 +33,13 @@ class RefuseReasonController @Inject constructor(
                         tableVersionDao.insertOrUpdate(TableVersionEntity(tableName = TABLE_NAME, version = response.version))
                     },
                     onError = LogUtils::error
-                )
+                ),
+            Completable.fromAction {
+                refuseReasonNetwork.sendRefuseReasonsRequest(tableVersionDao.getTableVersion(TABLE_NAME)?.version ?: 0)
+            }
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(onError = LogUtils::error)
         )
-        refuseReasonNetwork.sendRefuseReasonsRequest(tableVersionDao.getTableVersion(TABLE_NAME)?.version ?: 0)
     }
 
     private companion object {
