@@ -43,9 +43,9 @@ class AuctionOrderViewHolder(itemView: View, private val itemClick: (Long) -> Un
         // top panel item carries.
         orderTopPanel.renderOrderListTopPanel(
             listItem.topPanelItem.copy(
-                orderStatusName = itemView.context.getString(R.string.auction),
-                orderStatusColorId = R.color.Red_0,
-                orderStatusIcon = R.drawable.ic_hammer
+                text = itemView.context.getString(R.string.auction),
+                backgroundColor = R.color.Red_0,
+                icon = R.drawable.ic_hammer
             )
         )
 

@@ -143,7 +143,7 @@ class CombineOrderViewHolder(itemView: View,
         // background and combine icon. For example, a combineOrderSize of 3 gives the title
         // "<combine_order text> (3)".
         val combineTopPanelItem = listItem.topPanelItem.copy(
-                title = String.format("%s (%s)", itemView.context.getString(R.string.combine_order), listItem.combineOrderSize),
+                text = String.format("%s (%s)", itemView.context.getString(R.string.combine_order), listItem.combineOrderSize),
                 backgroundColor = R.color.Green_0,
                 icon = R.drawable.ic_combine)
         binding.orderTopPanel.renderOrderListTopPanel(combineTopPanelItem)

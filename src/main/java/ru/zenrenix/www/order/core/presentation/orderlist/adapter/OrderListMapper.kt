@@ -315,7 +315,7 @@ fun OrderListOrder.toOrderCommentItem(orderSettings: OrderSettings): OrderTitleB
     return OrderTitleBodyBackgroundTextItem(
         !isEnabled && comment.isNotBlank(),
         body = comment,
-        maxLines = 2,
-        isHtml = false
+        bodyMaxLines = 2,
+        isBodyClickable = false
     )
 }

@@ -129,9 +129,9 @@ class RegularOrderViewHolder(
         // there.
         binding.orderTopPanel.renderOrderListTopPanel(
             listItem.topPanelItem.copy(
-                startId = zoneOffset + dateFormatter.format(listItem.startAddressDateItem.startAddressDate),
-                startIdBackgroundColor = R.color.Orange_0,
-                startIdStartDrawable = R.drawable.ic_clock_2
+                text = zoneOffset + dateFormatter.format(listItem.startAddressDateItem.startAddressDate),
+                backgroundColor = R.color.Orange_0,
+                icon = R.drawable.ic_clock_2
             )
         )
 

@@ -32,16 +32,16 @@ internal class SpecialEquipmentOrderViewHolder(
         // Must be set before rendering so the click listener never sees a stale item.
         itemView.tag = listItem
         with(binding) {
-            renderOrderListCardBackground(root, listItem.cardBackgroundItem)
+            root.renderOrderListCardBackground(listItem.cardBackgroundItem)
 
             // The top panel text, colour and icon always override whatever the list item carries,
             // marking every such card as special equipment.
             renderOrderListTopPanel(
                 orderTopPanel,
                 listItem.topPanelItem.copy(
-                    firstLineText = itemView.context.getString(R.string.special_equipment_order),
-                    backgroundResId = R.color.Blue_1,
-                    imageResId = R.drawable.ic_excavator
+                    text = itemView.context.getString(R.string.special_equipment_order),
+                    backgroundColor = R.color.Blue_1,
+                    icon = R.drawable.ic_excavator
                 )
             )
             renderOrderStartAddressDate(orderStartAddressDate, listItem.startAddressDateItem)

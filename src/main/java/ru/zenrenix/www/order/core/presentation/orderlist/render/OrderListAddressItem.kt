@@ -4,7 +4,7 @@ package ru.zenrenix.www.order.core.presentation.orderlist.render
  * Address block of an order row; stopAddressSize counts intermediate stops between start and
  * finish.
  */
-internal data class OrderListAddressItem(
+data class OrderListAddressItem(
     val isVisible: Boolean,
     val startAddress: String,
     val startAddressZone: String,

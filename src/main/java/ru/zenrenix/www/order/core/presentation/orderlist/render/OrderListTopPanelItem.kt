@@ -1,6 +1,6 @@
 package ru.zenrenix.www.order.core.presentation.orderlist.render
 
-import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 
 /**
@@ -9,6 +9,6 @@ import androidx.annotation.DrawableRes
 data class OrderListTopPanelItem(
     val isVisible: Boolean,
     val text: String = "",
-    @ColorInt val backgroundColor: Int = 0,
+    @ColorRes val backgroundColor: Int = 0,
     @DrawableRes val icon: Int = 0
 )

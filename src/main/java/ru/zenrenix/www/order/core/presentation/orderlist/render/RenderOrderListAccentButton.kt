@@ -38,9 +38,9 @@ fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderLi
                 text = buttonAccent.context.getString(R.string.into_queue)
 
                 if (!isUseDoubleConfirm) {
-                    onLongClickListener = item.getInQueueLongClickListener
+                    onLongClickListener = item.inQueueLongClickListener
                 } else {
-                    onClickListener = item.getInQueueClickListener
+                    onClickListener = item.inQueueClickListener
                 }
             } else {
                 isEnabled = item.isFastAcceptOrderEnabled
@@ -54,9 +54,9 @@ fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderLi
                     text = buttonAccent.context.getString(R.string.by_time)
 
                     if (!isUseDoubleConfirm) {
-                        onLongClickListener = item.getAcceptByTimeLongClickListener
+                        onLongClickListener = item.acceptByTimeLongClickListener
                     } else {
-                        onClickListener = item.getAcceptByTimeClickListener
+                        onClickListener = item.acceptByTimeClickListener
                     }
                 } else {
                     // A positive arrival time goes into the label, e.g. 7 gives the accept_minute
@@ -68,9 +68,9 @@ fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderLi
                     }
 
                     if (!isUseDoubleConfirm) {
-                        onLongClickListener = item.getAcceptLongClickListener
+                        onLongClickListener = item.acceptLongClickListener
                     } else {
-                        onClickListener = item.getAcceptClickListener
+                        onClickListener = item.acceptClickListener
                     }
                 }
             }
@@ -83,9 +83,9 @@ fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderLi
             text = buttonAccent.context.getString(R.string.into_queue)
 
             if (isUseDoubleConfirm) {
-                onClickListener = item.getInQueueConfirmClickListener
+                onClickListener = item.inQueueConfirmClickListener
             } else {
-                onLongClickListener = item.getInQueueConfirmLongClickListener
+                onLongClickListener = item.inQueueConfirmLongClickListener
             }
         }
 
