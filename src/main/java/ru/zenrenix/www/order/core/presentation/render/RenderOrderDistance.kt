@@ -8,7 +8,8 @@ import ru.zenrenix.www.order.databinding.OrderDistanceBinding
 /**
  * Distance and time are shown only when both are positive; otherwise the text is "...".
  */
-fun renderOrderDistance(binding: OrderDistanceBinding, item: OrderDistanceItem) {
+fun OrderDistanceBinding.renderOrderDistance(item: OrderDistanceItem) {
+    val binding = this
     val distanceTime = when {
         (item.distanceToStartAddress > 0f && item.timeToStartAddress > 0) -> {
             // Miles and kilometres use separate strings, and both receive the distance and the

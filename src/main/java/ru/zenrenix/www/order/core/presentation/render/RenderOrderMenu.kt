@@ -15,11 +15,11 @@ import ru.zenrenix.www.order.databinding.OrderMenuBinding
  * Rebuilds the whole menu from scratch on each call, with a divider between neighbouring items and
  * none after the last.
  */
-fun renderOrderMenu(
-    binding: OrderMenuBinding,
+fun OrderMenuBinding.renderOrderMenu(
     items: List<OrderMenuItem>,
     onItemClick: (OrderMenuItem) -> Unit
 ) {
+    val binding = this
     val inflater = LayoutInflater.from(binding.root.context)
 
     // Colors are resolved once here rather than once per item.

@@ -13,7 +13,8 @@ private const val SUM_FORMAT = "%.2f %s"
  * Picks one payment method by priority: QR code, then bank card, then account, then cash as the
  * fallback.
  */
-fun renderOrderPayment(binding: OrderPaymentBinding, paymentItem: OrderPaymentItem) {
+fun OrderPaymentBinding.renderOrderPayment(paymentItem: OrderPaymentItem) {
+    val binding = this
     // A method that is selected but disabled gives an empty label and a hidden icon.
     val (textPaymentType, resImagePaymentType, isVisibleImagePaymentType) =
         if (paymentItem.isQrCodePay) {

@@ -10,10 +10,10 @@ import java.time.format.DateTimeFormatter
  */
 private const val DATE_FORMAT = "HH:mm dd.MM.yy"
 
-fun renderOrderStartAddressDate(
-    binding: OrderStartAddressDateBinding,
+fun OrderStartAddressDateBinding.renderOrderStartAddressDate(
     item: OrderStartAddressDateItem
 ) {
+    val binding = this
     val dateTimeFormatter = DateTimeFormatter.ofPattern(DATE_FORMAT)
 
     binding.root.visibility = if (item.isVisible) {

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat
 import ru.zenrenix.www.order.R
 import ru.zenrenix.www.order.databinding.OrderTariffBinding
 
-fun renderOrderTariff(
-    binding: OrderTariffBinding,
+fun OrderTariffBinding.renderOrderTariff(
     item: OrderTariffItem,
     onMarketTariffClick: (() -> Unit)? = null
 ) {
+    val binding = this
     // Auction wins over market, so an order flagged as both shows the auction label and is never
     // clickable.
     val (tariffText: CharSequence?, tariffOnClickListener: View.OnClickListener?) = when {

@@ -6,10 +6,10 @@ import ru.zenrenix.www.core.presentation.extensions.renderLinks
 import ru.zenrenix.www.core.presentation.extensions.renderLinksLocation
 import ru.zenrenix.www.order.databinding.OrderTitleBodyBackgroundTextBinding
 
-fun renderOrderTitleBodyBackgroundText(
-    binding: OrderTitleBodyBackgroundTextBinding,
+fun OrderTitleBodyBackgroundTextBinding.renderOrderTitleBodyBackgroundText(
     item: OrderTitleBodyBackgroundTextItem
 ) {
+    val binding = this
     binding.root.visibility = if (item.isVisible) {
         View.VISIBLE
     } else {

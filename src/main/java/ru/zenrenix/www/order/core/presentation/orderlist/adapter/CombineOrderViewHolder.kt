@@ -157,10 +157,10 @@ class CombineOrderViewHolder(itemView: View,
         // Runs after the four rows have been rendered and receives their visibility flags, so the
         // constraints can be laid out around the rows that are shown.
         binding.orderStartAddressDateDistanceTariffPayment.updateStartAddressDistanceTariffPaymentConstraints(
-                isVisibleStartAddressDate = listItem.startAddressDateItem.isVisible,
-                isVisibleDistance = listItem.distanceItem.isVisible,
-                isVisibleTariff = listItem.tariffItem.isVisible,
-                isVisiblePayment = listItem.paymentItem.isVisible)
+                isStartAddressDateVisible = listItem.startAddressDateItem.isVisible,
+                isDistanceVisible = listItem.distanceItem.isVisible,
+                isTariffVisible = listItem.tariffItem.isVisible,
+                isPaymentVisible = listItem.paymentItem.isVisible)
 
         binding.addressView.renderOrderListAddress(listItem.addressItem)
 

@@ -36,17 +36,16 @@ internal class SpecialEquipmentOrderViewHolder(
 
             // The top panel text, colour and icon always override whatever the list item carries,
             // marking every such card as special equipment.
-            renderOrderListTopPanel(
-                orderTopPanel,
+            orderTopPanel.renderOrderListTopPanel(
                 listItem.topPanelItem.copy(
                     text = itemView.context.getString(R.string.special_equipment_order),
                     backgroundColor = R.color.Blue_1,
                     icon = R.drawable.ic_excavator
                 )
             )
-            renderOrderStartAddressDate(orderStartAddressDate, listItem.startAddressDateItem)
-            renderOrderListAddress(addressView, listItem.addressItem)
-            renderOrderListAttributesProperties(chipGroup, listItem.attributePropertiesItem)
+            orderStartAddressDate.renderOrderStartAddressDate(listItem.startAddressDateItem)
+            addressView.renderOrderListAddress(listItem.addressItem)
+            chipGroup.renderOrderListAttributesProperties(listItem.attributePropertiesItem)
         }
     }
 }

@@ -12,7 +12,8 @@ import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
  * Each category sets text, enabled state and one listener; any state not covered leaves the button
  * hidden.
  */
-fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderListAccentButtonItem) {
+fun LongClickButtonView.renderOrderListAccentButton(item: OrderListAccentButtonItem) {
+    val buttonAccent = this
     // Resource flag: when true, actions go on a plain click (double confirmation); when false,
     // they go on a long click.
     val isUseDoubleConfirm = buttonAccent.context.resources.getBoolean(R.bool.use_double_confirm_order)

@@ -10,7 +10,8 @@ import ru.zenrenix.www.core.presentation.view.AddressViewItem
 /**
  * An empty start or finish address is passed as null, not as an empty entry.
  */
-fun renderOrderListAddress(addressView: AddressView, item: OrderListAddressItem) {
+fun AddressView.renderOrderListAddress(item: OrderListAddressItem) {
+    val addressView = this
     addressView.isVisible = item.isVisible
 
     val startAddress = item.run {
@@ -18,7 +19,7 @@ fun renderOrderListAddress(addressView: AddressView, item: OrderListAddressItem)
         if (startAddress.isNotEmpty()) {
             AddressViewItem(
                 address = startAddress.getAddressWithoutCity(),
-                zone = startAddressZone.getZoneWithCityFromAddress(startAddress)
+                addressCity = startAddressZone.getZoneWithCityFromAddress(startAddress)
             )
         } else {
             null
@@ -29,7 +30,7 @@ fun renderOrderListAddress(addressView: AddressView, item: OrderListAddressItem)
         if (finishAddress.isNotEmpty()) {
             AddressViewItem(
                 address = finishAddress.getAddressWithoutCity(),
-                zone = finishAddressZone.getZoneWithCityFromAddress(finishAddress)
+                addressCity = finishAddressZone.getZoneWithCityFromAddress(finishAddress)
             )
         } else {
             null
@@ -39,7 +40,7 @@ fun renderOrderListAddress(addressView: AddressView, item: OrderListAddressItem)
     // Only the number of stops is passed, not their addresses.
     addressView.updateAddress(
         startAddress = startAddress,
-        stopAddressSize = item.stopAddressSize,
+        stopAddressCount = item.stopAddressSize,
         finishAddress = endAddress
     )
 }

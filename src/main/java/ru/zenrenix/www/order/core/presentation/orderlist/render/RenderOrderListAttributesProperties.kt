@@ -14,7 +14,8 @@ import ru.zenrenix.www.order.databinding.OrderListAttributeBinding
  * Rebuilds the whole chip list on every call; chip order is attributes, comment, OEC, MobileApp,
  * prize, intercity or country, hourly.
  */
-fun renderOrderListAttributesProperties(chipGroup: ChipGroup, item: OrderListAttributePropertiesItem) {
+fun ChipGroup.renderOrderListAttributesProperties(item: OrderListAttributePropertiesItem) {
+    val chipGroup = this
     val layoutInflater = LayoutInflater.from(chipGroup.context)
 
     chipGroup.isVisible = item.isVisible

@@ -8,7 +8,8 @@ import ru.zenrenix.www.order.databinding.OrderDistanceWayBinding
  * Builds the in-way line from the prefix and "~", then distance and time, each added only when
  * positive; when both are zero or negative the text is the prefix and "~" alone.
  */
-fun renderOrderListDistanceWay(binding: OrderDistanceWayBinding, item: OrderListDistanceWayItem) {
+fun OrderDistanceWayBinding.renderOrderListDistanceWay(item: OrderListDistanceWayItem) {
+    val binding = this
     binding.root.visibility = if (item.isVisible) View.VISIBLE else View.GONE
 
     // The unit string is picked by isUsedMiles, but the value is passed through unchanged, so

@@ -10,7 +10,8 @@ import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
  * Icon and background start as the confirmed style; only the waiting-for-confirmation branches
  * switch both to the not-confirmed style.
  */
-fun renderOrderListInformationMessage(binding: OrderInformationMessageBinding, item: OrderListInformationMessageItem) {
+fun OrderInformationMessageBinding.renderOrderListInformationMessage(item: OrderListInformationMessageItem) {
+    val binding = this
     var summaryText: String? = null
     var iconResId = R.drawable.ic_confirmed_order
     var backgroundResId = R.drawable.order_confirmed_background

@@ -8,7 +8,8 @@ import ru.zenrenix.www.order.databinding.OrderListTopPanelBinding
  * item.backgroundColor must be a color resource id because it goes through ContextCompat.getColor;
  * item.icon is a drawable resource id placed at the start, and 0 means no drawable.
  */
-fun renderOrderListTopPanel(binding: OrderListTopPanelBinding, item: OrderListTopPanelItem) {
+fun OrderListTopPanelBinding.renderOrderListTopPanel(item: OrderListTopPanelItem) {
+    val binding = this
     binding.root.visibility = if (item.isVisible) View.VISIBLE else View.GONE
     binding.textView.text = item.text
     binding.root.setBackgroundColor(ContextCompat.getColor(binding.root.context, item.backgroundColor))

@@ -16,13 +16,13 @@ private const val HORIZONTAL_MARGIN_DP = 4
  * Lays out the four child views for the current set of visible ones. Each branch attaches only the
  * visible children; constraints of hidden children are left as cloned.
  */
-fun updateStartAddressDistanceTariffPaymentConstraints(
-    binding: OrderStartAddressDateDistanceTariffPaymentBinding,
+fun OrderStartAddressDateDistanceTariffPaymentBinding.updateStartAddressDistanceTariffPaymentConstraints(
     isStartAddressDateVisible: Boolean,
     isDistanceVisible: Boolean,
     isTariffVisible: Boolean,
     isPaymentVisible: Boolean
 ) {
+    val binding = this
     binding.root.visibility = if (
         isStartAddressDateVisible || isDistanceVisible || isTariffVisible || isPaymentVisible
     ) View.VISIBLE else View.GONE
