@@ -21,7 +21,7 @@ import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
 import ru.zenrenix.www.firebase.FirebaseModule
 import ru.zenrenix.www.location.LocationModule
 
-@Module(includes = [CoreModule::class, DatabaseModule::class, LocationModule::class, FirebaseModule::class])
+@Module(includes = [CoreModule::class, DatabaseModule::class, LocationModule::class, FirebaseModule::class, NetworkModule::class])
 @InstallIn(SingletonComponent::class)
 interface AppModule {
 
