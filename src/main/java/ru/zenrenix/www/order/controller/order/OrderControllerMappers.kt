@@ -114,7 +114,7 @@ fun OrderSettingsResponse.toOrderSettingsEntity(
     orderListSortType = DBOrderListSortType.valueOf(orderListSortType.name),
     orderListStopAndDestinationAddressEnabled = DBOrderFieldEnabled.valueOf(orderListStopAndDestinationAddressEnabled.name),
     orderListAddressZonesEnabled = DBOrderFieldEnabled.valueOf(orderListAddressZonesEnabled.name),
-    orderListIsStartAddressDateEnabledForNotPreOrderType = DBOrderFieldEnabled.valueOf(orderListIsStartAddressDateEnabledForNotPreOrder.name),
+    orderListIsStartAddressDateEnabledForNotPreOrder = DBOrderFieldEnabled.valueOf(orderListIsStartAddressDateEnabledForNotPreOrder.name),
     orderListDistanceWayAndTimeEnabled = DBOrderFieldEnabled.valueOf(orderListDistanceWayAndTimeEnabled.name),
     orderListTariffEnabled = DBOrderFieldEnabled.valueOf(orderListTariffEnabled.name),
     orderListSumEnabled = DBOrderFieldEnabled.valueOf(orderListSumEnabled.name),

@@ -98,7 +98,7 @@ fun OrderSettingsEntity.toOrderSettings(): OrderSettings = OrderSettings(
     isUseAutoCloseCombineOrder = isUseAutoCloseCombineOrder,
     useStartWaitingState = useStartWaitingState,
     orderListSortType = OrderListSortType.valueOf(orderListSortType.name),
-    useCallCenterToCallDispatcher = useCallCenterToCallDispatcher
+    useCallCenter = useCallCenterToCallDispatcher
 )
 
 /**
