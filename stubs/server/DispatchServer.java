@@ -15,7 +15,10 @@
  * login or driver id + password hash and by phone (an SMS code, printed on this console, confirms
  * the phone and hands out the driver id and password), refusals with their reason, ping, crew
  * states (list, current, set), tariff versions and tariffs, zones and zone paths, city ranges
- * version.
+ * version; orders: the free, pre-order, queue and pre-order-of-mine lists with their subscriptions,
+ * taking an order, its states to the end (moving, at place, client not out, client inside,
+ * completed), refusal with a reason, queue and pre-order taking and confirming, parts of combined
+ * orders, the order settings and the refuse reasons (see "orders" at the end).
  */
 
 import java.io.ByteArrayOutputStream;
@@ -166,7 +169,7 @@ public class DispatchServer {
                     break;
                 }
                 default:
-                    log("unknown data line: " + line);
+                    if (!loadOrderLine(f)) log("unknown data line: " + line);
             }
         }
         log(drivers.size() + " drivers, " + crewStates.size() + " crew states, " + tariffs.size() + " tariffs, "
@@ -252,7 +255,9 @@ public class DispatchServer {
                 c.send(MSGID_ORDER_CITYRANGE_REQ, new Buf().i(cityRangesVersion).get());
                 break;
             default:
-                log("message " + id + " (" + p.size() + " bytes) is not handled");
+                if (c.driver == null || !onOrderMessage(c, id, p)) {
+                    log("message " + id + " (" + p.size() + " bytes) is not handled");
+                }
         }
     }
 
@@ -335,7 +340,9 @@ public class DispatchServer {
                 if (authorized(c, extra)) c.sendUni(extra, new Buf().i(zonesVersion).b(1).i(0).get());
                 break;
             default:
-                log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
+                if (c.driver == null || !onOrderUni(c, extra, p)) {
+                    log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
+                }
         }
     }
 
@@ -390,6 +397,7 @@ public class DispatchServer {
         sendCrewStates(c);
         sendTariffVersions(c);
         sendZones(c);
+        onOrdersSignIn(c);
     }
 
     void sendCrewStates(Client c) throws IOException {
@@ -445,5 +453,388 @@ public class DispatchServer {
         static int i(byte[] a, int o) {
             return (a[o] & 0xFF) | (a[o + 1] & 0xFF) << 8 | (a[o + 2] & 0xFF) << 16 | (a[o + 3] & 0xFF) << 24;
         }
+    }
+
+    // --- orders (the order lists, the current order and the driver's actions on them) ---
+
+    static final byte MSGID_PARK_ORDERS = 10;
+    static final byte MSGID_GET_ORDER = 11;
+    static final byte MSGID_ORDER_CANCEL_DRV = 12;
+    static final byte MSGID_ORDER_ACCEPTED = 13;
+    static final byte MSGID_ORDER_TERMINATE = 14;
+    static final byte MSGID_ORDER_INCOMING = 20;
+    static final byte MSGID_ORDER_DRIVER_CONFIRMED = 21;
+    static final byte MSGID_GET_PREORDER = 24;
+    static final byte MSGID_ATPLACE = 28;
+    static final byte MSGID_INSIDE = 29;
+    static final byte MSGID_CLIENT_ABSENT = 32;
+    static final short UNI_EXTRA_PRIOR_ORDER_CANCEL_DRV = 43;
+    static final short UNI_EXTRA_SET_ORDER_IN_QUEUE = 86;
+    static final short UNI_EXTRA_START_WAITING = 122;
+    static final short UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME = 139;
+    static final short UNI_EXTRA_CONFIRM_ORDER_IN_QUEUE = 158;
+    static final short UNI_EXTRA_SUBSCRIBE_ORDERS = 194;
+    static final short UNI_EXTRA_UNSUBSCRIBE_ORDERS = 195;
+    static final short UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES = 196;
+    static final short UNI_EXTRA_REFUSAL_REASONS = 234;
+    static final short UNI_EXTRA_SET_STATE_FOR_PART_COMBINED_ORDER = 243;
+    static final short UNI_EXTRA_MOVING_TO_SOURCE_ADDRESS = 285;
+    static final short UNI_EXTRA_CONFIRM_REALLY_PRIOR_ORDER = 288;
+
+    /** Lists of core/data/network/order/OrderChangeType and changes of OrderListChangeType. */
+    static final int LIST_FREE = 1, LIST_FREE_PRE = 2, LIST_MY_QUEUE = 3, LIST_MY_PRE = 4;
+    static final int CHANGE_ADD = 1, CHANGE_DELETE = 2, CHANGE_DIFF = 3;
+    /** OrderStateResponse ordinals. */
+    static final int ST_NEW = 0, ST_ACCEPTED = 2, ST_MOVE_TO_ADDRESS = 3, ST_AT_PLACE = 4, ST_CLIENT_NOT_OUT = 5,
+            ST_CLIENT_INSIDE = 6, ST_FINISHED = 9;
+    /** OrderFinishedResult ordinals. */
+    static final int FINISHED_TERMINATED = 0, FINISHED_CANCELED_BY_DRIVER = 4;
+
+    static class Order {
+        int id, status, tariffId, minutes, startInMinutes, waitFrom;
+        boolean preOrder, auction, confirmed, confirmedInMyQueue, confirmedInMyPre;
+        String startAddress, finishAddress, clientName, phone, comment;
+        String[] stops;
+        float sum, distanceKm;
+        double startLat, startLon, finishLat, finishLon;
+        String driver;          // login of the driver it is given to, null while free
+        int list;               // LIST_FREE / LIST_FREE_PRE while free, LIST_MY_QUEUE / LIST_MY_PRE once taken there
+        boolean current;        // the driver's order in work
+        final List<Order> parts = new ArrayList<>();
+    }
+
+    final Map<Integer, Order> orders = new ConcurrentHashMap<>();
+    final List<String[]> refuseReasons = new ArrayList<>();
+    final Map<Client, java.util.Set<Integer>> subscriptions = new ConcurrentHashMap<>();
+
+    /**
+     * order | id | list (free / pre) | start address | lat | lon | finish address | lat | lon | stops (";")
+     *       | client | phone | sum | km | minutes to start | start in minutes | tariff id | comment | auction (1/0)
+     * orderpart | order id | part id | client | phone | start address | finish address
+     * refusereason | id | name
+     */
+    boolean loadOrderLine(String[] f) {
+        switch (f[0]) {
+            case "order": {
+                Order o = new Order();
+                o.id = Integer.parseInt(f[1]);
+                o.preOrder = f[2].equals("pre");
+                o.list = o.preOrder ? LIST_FREE_PRE : LIST_FREE;
+                o.startAddress = f[3]; o.startLat = Double.parseDouble(f[4]); o.startLon = Double.parseDouble(f[5]);
+                o.finishAddress = f[6]; o.finishLat = Double.parseDouble(f[7]); o.finishLon = Double.parseDouble(f[8]);
+                o.stops = f[9].isEmpty() ? new String[0] : f[9].split(";");
+                o.clientName = f[10]; o.phone = f[11];
+                o.sum = Float.parseFloat(f[12]); o.distanceKm = Float.parseFloat(f[13]);
+                o.minutes = Integer.parseInt(f[14]); o.startInMinutes = Integer.parseInt(f[15]);
+                o.tariffId = Integer.parseInt(f[16]); o.comment = f[17]; o.auction = f[18].equals("1");
+                orders.put(o.id, o);
+                return true;
+            }
+            case "refusereason":
+                refuseReasons.add(new String[]{f[1], f[2]});
+                return true;
+            case "orderpart": {
+                Order parent = orders.get(Integer.parseInt(f[1]));
+                Order p = new Order();
+                p.id = Integer.parseInt(f[2]);
+                p.clientName = f[3]; p.phone = f[4]; p.startAddress = f[5]; p.finishAddress = f[6];
+                p.stops = new String[0]; p.comment = "";
+                if (parent != null) parent.parts.add(p);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** The record core/data/network/order/OrderPacketReader.readOrder reads. */
+    void writeOrder(Buf b, Order o) {
+        int flags = 0;
+        if (o.confirmed) flags |= 1;
+        if (o.confirmedInMyQueue) flags |= 1 << 1;
+        if (o.confirmedInMyPre) flags |= 1 << 2;
+        if (o.driver == null) flags |= 1 << 3;
+        if (o.preOrder) flags |= (1 << 4) | (1 << 5);
+        if (o.auction) flags |= 1 << 6;
+        if (!o.parts.isEmpty()) flags |= 1 << 7;
+        flags |= 1 << 14; // paid in cash
+        int now = (int) (System.currentTimeMillis() / 1000);
+        b.i(o.id).b(o.status).i(now).i(flags)
+                .i(0).i(0).i(0)                               // server time offset, client id, client group
+                .str(o.clientName).str(o.clientName).str("").f(5f).str(o.phone)
+                .i(o.tariffId).f(o.sum).f(o.sum).b(0)         // tariff, sum, cost for the driver, payment system
+                .f(o.distanceKm).i(o.minutes).f(o.distanceKm * 3).i(o.minutes * 3)
+                .i(o.preOrder ? now + o.startInMinutes * 60 : 0).i(o.waitFrom)
+                .str(o.startAddress).str(o.startAddress).i(o.stops.length);
+        for (String s : o.stops) b.str(s);
+        b.str(o.finishAddress).i(0).i(0);                     // zones of the start and the finish
+        b.i(2);                                               // route: start and finish
+        b.b(0); putDouble(b, o.startLat); putDouble(b, o.startLon); b.str(o.startAddress);
+        b.b(2); putDouble(b, o.finishLat); putDouble(b, o.finishLon); b.str(o.finishAddress);
+        b.str(o.comment).str("").i(0).i(0);                   // comment, flight, first accept request, attributes
+        b.i(o.parts.size());
+        for (Order p : o.parts) writeOrder(b, p);
+    }
+
+    static void putDouble(Buf b, double v) {
+        long l = Double.doubleToLongBits(v);
+        b.i((int) l).i((int) (l >>> 32));
+    }
+
+    /** Which of the lists a driver sees an order in. */
+    boolean inList(Order o, int list, Client c) {
+        if (list == LIST_FREE || list == LIST_FREE_PRE) return o.driver == null && o.list == list;
+        return c.driver != null && c.driver.login.equals(o.driver) && o.list == list && !o.current;
+    }
+
+    void sendList(Client c, int list) throws IOException {
+        List<Order> l = new ArrayList<>();
+        for (Order o : orders.values()) if (inList(o, list, c)) l.add(o);
+        Buf b = new Buf().b(list).i(0).b(CHANGE_DIFF).i(l.size());
+        for (Order o : l) writeOrder(b, o);
+        c.sendUni(UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, b.get());
+    }
+
+    /** Sends the list again to every client that watches it. */
+    void listChanged(int list) {
+        for (Map.Entry<Client, java.util.Set<Integer>> e : subscriptions.entrySet()) {
+            if (e.getValue().contains(list)) {
+                try {
+                    sendList(e.getKey(), list);
+                } catch (IOException ex) {
+                    subscriptions.remove(e.getKey());
+                }
+            }
+        }
+    }
+
+    void sendCurrentOrder(Client c, Order o) throws IOException {
+        Buf b = new Buf();
+        writeOrder(b, o);
+        c.send(MSGID_ORDER_INCOMING, b.get());
+    }
+
+    void setStatus(Client c, Order o, int status) throws IOException {
+        o.status = status;
+        log("order " + o.id + " of " + c.driver.login + ": state " + status);
+        c.send(MSGID_ORDER_DRIVER_CONFIRMED, new Buf().i(o.id).b(status).get());
+    }
+
+    Order currentOrder(Client c, int id) {
+        Order o = orders.get(id);
+        return o != null && o.current && c.driver.login.equals(o.driver) ? o : null;
+    }
+
+    /**
+     * [byte sort type][7 bytes access][bool move to address][bool delayed accept][int seconds]
+     * [bool refuse after accept][int seconds][int orders in queue][bool see my pre-orders]
+     * [bool confirm my pre-orders][bool start waiting][int default minutes][int count]{int minutes}
+     */
+    void onOrdersSignIn(Client c) throws IOException {
+        Buf b = new Buf().b(0);
+        for (int k = 0; k < 7; k++) b.b(1);                  // always shown
+        b.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(4).i(5).i(10).i(15).i(20);
+        c.sendUni(UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME, b.get());
+        sendRefuseReasons(c);
+        for (Order o : orders.values()) {
+            if (o.current && c.driver.login.equals(o.driver)) sendCurrentOrder(c, o);
+        }
+    }
+
+    /** [int version][int count]{[int id][string name]} */
+    void sendRefuseReasons(Client c) throws IOException {
+        Buf b = new Buf().i(1).i(refuseReasons.size());
+        for (String[] r : refuseReasons) b.i(Integer.parseInt(r[0])).str(r[1]);
+        c.sendUni(UNI_EXTRA_REFUSAL_REASONS, b.get());
+    }
+
+    boolean onOrderMessage(Client c, byte id, Rd p) throws IOException {
+        switch (id) {
+            case MSGID_GET_ORDER: {
+                int orderId = p.i(), minutes = p.i();
+                Order o = orders.get(orderId);
+                if (o == null || o.driver != null) {
+                    c.send(MSGID_ORDER_ACCEPTED, new Buf().i(orderId).b(0).str("The order is taken by another driver.").get());
+                    break;
+                }
+                o.driver = c.driver.login;
+                o.current = true;
+                o.confirmed = true;
+                o.minutes = minutes;
+                o.status = ST_ACCEPTED;
+                log("order " + orderId + " taken by " + c.driver.login + ", at the start in " + minutes + " min");
+                c.send(MSGID_ORDER_ACCEPTED, new Buf().i(orderId).b(1).str("").get());
+                sendCurrentOrder(c, o);
+                listChanged(o.list);
+                break;
+            }
+            case MSGID_ORDER_ACCEPTED: {
+                Order o = currentOrder(c, p.i());
+                if (o != null) {
+                    o.minutes = p.i();
+                    o.confirmed = true;
+                    setStatus(c, o, ST_ACCEPTED);
+                }
+                break;
+            }
+            case MSGID_ATPLACE: {
+                Order o = currentOrder(c, p.i());
+                if (o != null) {
+                    setStatus(c, o, ST_AT_PLACE);
+                    o.waitFrom = (int) (System.currentTimeMillis() / 1000);
+                    c.sendUni(UNI_EXTRA_START_WAITING, new Buf().i(o.id).i(o.waitFrom).get());
+                }
+                break;
+            }
+            case MSGID_CLIENT_ABSENT: {
+                Order o = currentOrder(c, p.i());
+                if (o != null) {
+                    o.status = ST_CLIENT_NOT_OUT;
+                    log("order " + o.id + ": the client does not come out; the operator calls the client");
+                    c.send(MSGID_CLIENT_ABSENT, new byte[0]);
+                }
+                break;
+            }
+            case MSGID_INSIDE: {
+                Order o = currentOrder(c, p.i());
+                if (o != null) setStatus(c, o, ST_CLIENT_INSIDE);
+                break;
+            }
+            case MSGID_ORDER_TERMINATE: {
+                Order o = currentOrder(c, p.i());
+                if (o != null) {
+                    o.status = ST_FINISHED;
+                    orders.remove(o.id);
+                    log("order " + o.id + " completed by " + c.driver.login);
+                    c.send(MSGID_ORDER_TERMINATE, new Buf().b(FINISHED_TERMINATED).get());
+                }
+                break;
+            }
+            case MSGID_ORDER_CANCEL_DRV: {
+                int orderId = p.i(), reason = p.i();
+                String comment = p.str();
+                Order o = orders.get(orderId);
+                log("order " + orderId + " refused by " + c.driver.login + ", reason " + reason + " '" + comment + "'");
+                if (o != null && c.driver.login.equals(o.driver)) {
+                    boolean wasCurrent = o.current;
+                    int myList = o.list;
+                    o.driver = null;
+                    o.current = false;
+                    o.confirmed = o.confirmedInMyQueue = o.confirmedInMyPre = false;
+                    o.status = ST_NEW;
+                    o.list = o.preOrder ? LIST_FREE_PRE : LIST_FREE;
+                    if (wasCurrent) c.send(MSGID_ORDER_TERMINATE, new Buf().b(FINISHED_CANCELED_BY_DRIVER).get());
+                    else listChanged(myList);
+                    listChanged(o.list);
+                }
+                break;
+            }
+            case MSGID_GET_PREORDER: {
+                int orderId = p.i();
+                Order o = orders.get(orderId);
+                boolean ok = o != null && o.driver == null && o.preOrder;
+                if (ok) {
+                    o.driver = c.driver.login;
+                    o.list = LIST_MY_PRE;
+                    listChanged(LIST_FREE_PRE);
+                    listChanged(LIST_MY_PRE);
+                }
+                c.send(MSGID_GET_PREORDER, new Buf().i(orderId).b(ok ? 1 : 0).str(ok ? "" : "The pre-order is taken by another driver.").get());
+                break;
+            }
+            case MSGID_PARK_ORDERS:
+                c.send(MSGID_PARK_ORDERS, new Buf().i(p.i()).i(0).get());
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    boolean onOrderUni(Client c, short extra, Rd p) throws IOException {
+        switch (extra) {
+            case UNI_EXTRA_SUBSCRIBE_ORDERS: {
+                int list = p.b();
+                subscriptions.computeIfAbsent(c, k -> ConcurrentHashMap.newKeySet()).add(list);
+                sendList(c, list);
+                break;
+            }
+            case UNI_EXTRA_UNSUBSCRIBE_ORDERS: {
+                java.util.Set<Integer> s = subscriptions.get(c);
+                if (s != null) s.remove(p.b());
+                break;
+            }
+            case UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES:
+                sendList(c, p.b());
+                break;
+            case UNI_EXTRA_REFUSAL_REASONS:
+                sendRefuseReasons(c);
+                break;
+            case UNI_EXTRA_MOVING_TO_SOURCE_ADDRESS: {
+                Order o = currentOrder(c, p.i());
+                if (o != null) setStatus(c, o, ST_MOVE_TO_ADDRESS);
+                break;
+            }
+            case UNI_EXTRA_SET_ORDER_IN_QUEUE: {
+                int orderId = p.i();
+                Order o = orders.get(orderId);
+                boolean ok = o != null && o.driver == null;
+                if (ok) {
+                    o.driver = c.driver.login;
+                    o.list = LIST_MY_QUEUE;
+                    listChanged(LIST_FREE);
+                    listChanged(LIST_MY_QUEUE);
+                }
+                c.sendUni(extra, new Buf().i(orderId).b(ok ? 1 : 0).get());
+                break;
+            }
+            case UNI_EXTRA_CONFIRM_ORDER_IN_QUEUE: {
+                int orderId = p.i();
+                Order o = orders.get(orderId);
+                boolean ok = o != null && c.driver.login.equals(o.driver) && o.list == LIST_MY_QUEUE;
+                if (ok) o.confirmedInMyQueue = true;
+                c.sendUni(extra, new Buf().i(orderId).b(ok ? 1 : 0).get());
+                if (ok) listChanged(LIST_MY_QUEUE);
+                break;
+            }
+            case UNI_EXTRA_CONFIRM_REALLY_PRIOR_ORDER: {
+                Order o = orders.get(p.i());
+                if (o != null && c.driver.login.equals(o.driver) && o.list == LIST_MY_PRE) {
+                    o.confirmedInMyPre = true;
+                    listChanged(LIST_MY_PRE);
+                }
+                break;
+            }
+            case UNI_EXTRA_PRIOR_ORDER_CANCEL_DRV: {
+                Order o = orders.get(p.i());
+                if (o != null && c.driver.login.equals(o.driver) && o.list == LIST_MY_PRE) {
+                    o.driver = null;
+                    o.confirmedInMyPre = false;
+                    o.list = LIST_FREE_PRE;
+                    listChanged(LIST_MY_PRE);
+                    listChanged(LIST_FREE_PRE);
+                }
+                c.sendUni(extra, new byte[0]);
+                break;
+            }
+            case UNI_EXTRA_SET_STATE_FOR_PART_COMBINED_ORDER: {
+                int partId = p.i(), action = p.b();
+                for (Order o : orders.values()) {
+                    if (!o.current || !c.driver.login.equals(o.driver)) continue;
+                    for (Order part : o.parts) {
+                        if (part.id == partId) {
+                            // the part actions of OrderNetworkImplKt: at place, client not out, client inside, finished
+                            part.status = new int[]{ST_AT_PLACE, ST_CLIENT_NOT_OUT, ST_CLIENT_INSIDE, ST_FINISHED}[Math.min(action, 3)];
+                            log("order " + o.id + " part " + partId + ": state " + part.status);
+                            sendCurrentOrder(c, o);
+                        }
+                    }
+                }
+                break;
+            }
+            default:
+                return false;
+        }
+        return true;
     }
 }
