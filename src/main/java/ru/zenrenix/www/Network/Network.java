@@ -24,6 +24,7 @@ import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.consts.Consts;
 import ru.zenrenix.www.core.data.network.NetworkProvider;
+import ru.zenrenix.www.core.data.network.order.OrderNetworkDispatch;
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork;
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
@@ -361,7 +362,9 @@ public class Network {
                 }
                 break;
             default:
-                Logger.info("Network: message " + msgId + " is not handled");
+                if (n == null || !OrderNetworkDispatch.receiveOrderMessage(n.getOrderNetwork(), msgId, buf, charsetName)) {
+                    Logger.info("Network: message " + msgId + " is not handled");
+                }
         }
     }
 
@@ -453,18 +456,21 @@ public class Network {
                 n.getOrderNotificationNetwork().receiveNotificationSettings(buf);
                 break;
             default:
-                Logger.info("Network: extra message " + extraId + " is not handled");
+                if (!OrderNetworkDispatch.receiveOrderUniMessage(n.getOrderNetwork(), n.getOrderSettingsNetwork(),
+                        n.getRefuseReasonNetwork(), extraId, buf, charsetName)) {
+                    Logger.info("Network: extra message " + extraId + " is not handled");
+                }
         }
     }
 
     // --- sending ---
 
-    private boolean sendMessage(byte msgId, byte[] payload) {
+    public boolean sendMessage(byte msgId, byte[] payload) {
         Packet p = new Packet().putByte(msgId).putInt(payload.length).putBytes(payload);
         return write(p.toByteArray());
     }
 
-    private boolean sendUniMessage(short extraId, byte[] payload) {
+    public boolean sendUniMessage(short extraId, byte[] payload) {
         Packet p = new Packet().putByte(Consts.MSGID_UNI_MESSAGE).putShort(extraId)
                 .putInt(payload.length).putBytes(payload);
         return write(p.toByteArray());

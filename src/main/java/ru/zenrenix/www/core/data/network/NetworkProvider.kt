@@ -10,8 +10,11 @@ import ru.zenrenix.www.core.data.network.call.CallNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
+import ru.zenrenix.www.core.data.network.order.OrderSettingsNetwork
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
+import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
 
 /**
@@ -41,4 +44,10 @@ interface NetworkProvider {
     fun getDriverBlockNetwork(): DriverBlockNetwork
 
     fun getOrderNotificationNetwork(): OrderNotificationNetwork
+
+    fun getOrderNetwork(): OrderNetwork
+
+    fun getOrderSettingsNetwork(): OrderSettingsNetwork
+
+    fun getRefuseReasonNetwork(): RefuseReasonNetwork
 }
