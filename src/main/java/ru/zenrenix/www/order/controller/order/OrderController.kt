@@ -3,6 +3,7 @@ package ru.zenrenix.www.order.controller.order
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
+import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.time.LocalDateTime
@@ -22,6 +23,7 @@ import ru.zenrenix.www.core.data.network.chat.ChatNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNetwork
 import ru.zenrenix.www.core.data.network.order.OrderResponse
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetwork
+import ru.zenrenix.www.core.data.network.order.OrderSettingsResponse
 import ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.domain.LogUtils
@@ -61,10 +63,11 @@ class OrderController @Inject constructor(
             Observable.combineLatest(
                 orderSettingsNetwork.observeOrderSettings(),
                 chatNetwork.observeChatSettings().map { it.clientMessagesIsAllowed }.startWith(false),
-                callNetwork.observeUseCallCenter().startWith(false)
-            ) { settings, isClientChatEnabled, useCallCenter ->
-                settings.toOrderSettingsEntity(user.id, isClientChatEnabled, useCallCenter)
-            }
+                callNetwork.observeUseCallCenter().startWith(false),
+                Function3 { settings: OrderSettingsResponse, isClientChatEnabled: Boolean, useCallCenter: Boolean ->
+                    settings.toOrderSettingsEntity(user.id, isClientChatEnabled, useCallCenter)
+                }
+            )
                 .observeOn(Schedulers.io())
                 .subscribeBy(
                     onNext = { orderSettingsDao.updateOrderSettings(user.id, it) },

@@ -466,6 +466,10 @@ class OrderNetworkImpl @Inject constructor(
 
     override fun observeFreeOrders() = observeOrderList(FREE_ORDERS)
 
+    override fun observeMyPreOrders() = observeOrderList(MY_PRE_ORDERS)
+
+    override fun observeMyQueueOrders() = observeOrderList(MY_QUEUE_ORDERS)
+
     override fun observeFreeAndFreePreOrders(orderIds: Set<Int>): Observable<List<OrderResponse>> =
         orderListsSubject.map { lists ->
             (lists[FREE_ORDERS].orEmpty() + lists[FREE_PRE_ORDERS].orEmpty() + lists[FREE_ORDERS_BY_ID].orEmpty())

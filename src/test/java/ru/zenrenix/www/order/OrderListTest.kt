@@ -1,0 +1,105 @@
+package ru.zenrenix.www.order
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
+import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
+import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
+import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
+import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.data.usersource.UserSourceImpl
+import ru.zenrenix.www.core.domain.RxSchedulers
+import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
+import ru.zenrenix.www.order.orderlist.data.OrderListRepositoryImpl
+import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
+import ru.zenrenix.www.order.orderlist.domain.OrderListModel
+
+/**
+ * A free-orders packet from the server reaches the free list screen's state, combined orders with
+ * the number of their parts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderListTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() = database.close()
+
+    @Test
+    fun freeOrdersFromTheServerShowInTheList() {
+        val network = Network.getInstance()
+        val settingsNetwork = OrderSettingsNetworkImpl(network)
+        val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
+        val appPreference = AppPreferenceImpl(context)
+        val repository = OrderListRepositoryImpl(
+            UserSourceImpl.getInstance(database.userDao, appPreference),
+            orderNetwork,
+            OrderNetworkSourceImpl(orderNetwork),
+            database.orderSettingsDao,
+            database.localeSettingsDao,
+            database.currentOrderDao,
+            database.orderTariffDao,
+            appPreference
+        )
+        val schedulers = object : RxSchedulers {
+            override fun main(): Scheduler = Schedulers.trampoline()
+            override fun io(): Scheduler = Schedulers.trampoline()
+        }
+        val model = OrderListModel(schedulers, OrderListCategory.CategoryFree, repository)
+        model.observeOrders().subscribe()
+
+        val packet = Packet().b(1).i(0).b(3).i(2)
+            .order(501, "Moscow, Tverskaya 7", "Moscow, Leningradsky 37", parts = 0)
+            .order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
+        receiveOrderUniMessage(
+            orderNetwork, settingsNetwork, RefuseReasonNetworkImpl(network),
+            Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, packet.bytes(), "UTF-8"
+        )
+
+        val orders = model.state.orders
+        assertEquals(listOf(501, 503), orders.map { it.remoteId })
+        assertEquals("Moscow, Tverskaya 7", orders[0].startAddressFull)
+        assertEquals("Moscow, Leningradsky 37", orders[0].finishAddress)
+        assertEquals(listOf(false, true), orders.map { it.isCombineOrder })
+        assertEquals(2, orders[1].combineOrdersSize)
+    }
+
+    /**
+     * Little-endian; order() writes the record OrderPacketReader.readOrder reads.
+     */
+    private class Packet {
+        private val out = ByteArrayOutputStream()
+        fun b(v: Int) = apply { out.write(v) }
+        fun i(v: Int) = apply { for (k in 0 until 4) out.write(v shr (8 * k)) }
+        fun f(v: Float) = i(java.lang.Float.floatToIntBits(v))
+        fun d(v: Double) = apply { val l = java.lang.Double.doubleToLongBits(v); i(l.toInt()); i((l ushr 32).toInt()) }
+        fun s(v: String) = apply { val x = v.toByteArray(); i(x.size); out.write(x) }
+        fun bytes(): ByteArray = out.toByteArray()
+
+        fun order(id: Int, start: String, finish: String, parts: Int): Packet {
+            i(id).b(0).i(0).i(if (parts == 0) 1 shl 3 else (1 shl 3) or (1 shl 7))
+            i(0).i(0).i(0).s("Anna").s("Anna").s("").f(5f).s("79990000000")
+            i(0).f(650f).f(650f).b(0).f(2.4f).i(6).f(7f).i(20).i(0).i(0)
+            s(start).s(start).i(0).s(finish).i(0).i(0)
+            i(2).b(0).d(55.76).d(37.60).s(start).b(2).d(55.79).d(37.53).s(finish)
+            s("").s("").i(0).i(0)
+            i(parts)
+            repeat(parts) { order(id * 10 + it, start, finish, 0) }
+            return this
+        }
+    }
+}
