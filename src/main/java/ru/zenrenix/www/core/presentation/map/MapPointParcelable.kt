@@ -2,10 +2,16 @@ package ru.zenrenix.www.core.presentation.map
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import ru.zenrenix.www.core.domain.map.MapPoint
 
 @Parcelize
 data class MapPointParcelable(
     val title: String,
     val latitude: Double,
     val longitude: Double
-) : Parcelable
+) : Parcelable {
+
+    companion object {
+        fun from(mapPoint: MapPoint) = MapPointParcelable(mapPoint.address, mapPoint.latitude, mapPoint.longitude)
+    }
+}

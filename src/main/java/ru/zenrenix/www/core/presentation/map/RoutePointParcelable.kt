@@ -2,10 +2,25 @@ package ru.zenrenix.www.core.presentation.map
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import ru.zenrenix.www.core.domain.map.RoutePoint
+import ru.zenrenix.www.core.domain.map.RoutePointType
 
 @Parcelize
 data class RoutePointParcelable(
     val id: Long,
     val type: RoutePointTypeParcelable,
     val mapPoint: MapPointParcelable
-) : Parcelable
+) : Parcelable {
+
+    companion object {
+        fun from(routePoint: RoutePoint) = RoutePointParcelable(
+            id = routePoint.id,
+            type = when (val type = routePoint.type) {
+                RoutePointType.Start -> RoutePointTypeParcelable.Start
+                is RoutePointType.Stop -> RoutePointTypeParcelable.Stop(type.index)
+                RoutePointType.Finish -> RoutePointTypeParcelable.Finish
+            },
+            mapPoint = MapPointParcelable.from(routePoint.mapPoint)
+        )
+    }
+}
