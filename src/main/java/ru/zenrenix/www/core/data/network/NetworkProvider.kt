@@ -53,4 +53,13 @@ interface NetworkProvider {
     fun getOrderSettingsNetwork(): OrderSettingsNetwork
 
     fun getRefuseReasonNetwork(): RefuseReasonNetwork
+    fun getChatNetwork(): ru.zenrenix.www.core.data.network.chat.ChatNetwork
+
+    fun getNewsNetwork(): ru.zenrenix.www.core.data.network.news.NewsNetwork
+
+    fun getSystemMessageNetwork(): ru.zenrenix.www.core.data.network.systemmessage.SystemMessageNetwork
+
+    fun getTemplateMessagesNetwork(): ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork
+
+    fun getPollsNetwork(): ru.zenrenix.www.core.data.network.polls.PollsNetwork
 }
