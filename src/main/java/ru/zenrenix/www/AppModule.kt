@@ -46,5 +46,10 @@ interface AppModule {
         @CoreModule.YouTubeApiKey
         fun provideYouTubeApiKey(@ApplicationContext context: Context): String =
             context.getString(R.string.youtube_api_key)
+
+        @Provides
+        @CoreModule.AppName
+        fun provideAppName(@ApplicationContext context: Context): String =
+            context.getString(R.string.app_name)
     }
 }

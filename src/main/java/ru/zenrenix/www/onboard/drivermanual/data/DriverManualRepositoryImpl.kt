@@ -33,7 +33,7 @@ class DriverManualRepositoryImpl @Inject constructor(
                 videoDB.isEmpty() -> {
                     videoList.forEach {
                         manualVideoDao.insertWithReplace(
-                            ManualVideoEntity(url = it, isWatched = 0)
+                            ManualVideoEntity(url = it, watched = 0)
                         )
                     }
                     emptyList<VideoStatusItem>()
@@ -44,7 +44,7 @@ class DriverManualRepositoryImpl @Inject constructor(
                         val exist = videoDB.any { url.equals(it.url, true) }
                         if (!exist) {
                             manualVideoDao.insert(
-                                ManualVideoEntity(url = url, isWatched = 0)
+                                ManualVideoEntity(url = url, watched = 0)
                             )
                         }
                     }
@@ -91,7 +91,7 @@ class DriverManualRepositoryImpl @Inject constructor(
             // An unknown URL is silently ignored and the Completable still completes.
             video?.let {
                 manualVideoDao.update(
-                    it.copy(isWatched = 1)
+                    it.copy(watched = 1)
                 )
             }
         }

@@ -25,9 +25,9 @@ import ru.zenrenix.www.onboard.permissionlocation.domain.PermissionLocationState
  */
 private const val REQUEST_BASE_PERMISSION = 608
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PermissionLocationFragment :
-    BaseFragment<FragmentPermissionLocationBinding, PermissionLocationState, PermissionLocationParcelableState,
+    Hilt_PermissionLocationFragment<FragmentPermissionLocationBinding, PermissionLocationState, PermissionLocationParcelableState,
             PermissionLocationPresenter>(), PermissionLocationView {
 
     /**

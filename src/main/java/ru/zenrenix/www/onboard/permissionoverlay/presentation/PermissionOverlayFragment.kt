@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.permissions.BasePermissionOverlayContract
 import ru.zenrenix.www.core.presentation.permissions.DeviceTypeEnum
@@ -12,7 +13,7 @@ import ru.zenrenix.www.onboard.databinding.FragmentPermissionOverlayBinding
 import ru.zenrenix.www.onboard.onboarding.presentation.OnBoardingActivity
 import ru.zenrenix.www.onboard.permissionoverlay.domain.PermissionOverlayState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PermissionOverlayFragment : Hilt_PermissionOverlayFragment<FragmentPermissionOverlayBinding, PermissionOverlayState, PermissionOverlayParcelableState, PermissionOverlayPresenter>(),
     PermissionOverlayView {
         

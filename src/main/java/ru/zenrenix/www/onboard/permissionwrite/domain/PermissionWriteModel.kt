@@ -13,7 +13,7 @@ class PermissionWriteModel @Inject constructor(
     schedulers: RxSchedulers,
     private val repository: PermissionWriteRepository
 ) : BaseModel<PermissionWriteState>(
-    defaultState = PermissionWriteState(repository.isWritePermissionGranted()),
+    initialState = PermissionWriteState(repository.isWritePermissionGranted()),
     schedulers = schedulers
 ), PermissionWriteInteractor {
 

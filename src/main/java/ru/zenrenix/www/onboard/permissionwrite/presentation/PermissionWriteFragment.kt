@@ -10,12 +10,13 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.onboard.databinding.FragmentPermissionWriteBinding
 import ru.zenrenix.www.onboard.onboarding.presentation.OnBoardingActivity
 import ru.zenrenix.www.onboard.permissionwrite.domain.PermissionWriteState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PermissionWriteFragment :
     Hilt_PermissionWriteFragment<FragmentPermissionWriteBinding, PermissionWriteState, PermissionWriteParcelableState, PermissionWritePresenter>(),
     PermissionWriteView {

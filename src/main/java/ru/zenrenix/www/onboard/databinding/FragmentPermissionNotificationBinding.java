@@ -1,0 +1,116 @@
+package ru.zenrenix.www.onboard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.zenrenix.www.onboard.R;
+
+public final class FragmentPermissionNotificationBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button buttonNext;
+
+  @NonNull
+  public final Button buttonSkip;
+
+  @NonNull
+  public final Button buttonSwitchOn;
+
+  @NonNull
+  public final ImageView imageWelcome;
+
+  @NonNull
+  public final TextView textIntroduce;
+
+  @NonNull
+  public final TextView textWelcome;
+
+  private FragmentPermissionNotificationBinding(@NonNull LinearLayout rootView, @NonNull Button buttonNext, @NonNull Button buttonSkip, @NonNull Button buttonSwitchOn, @NonNull ImageView imageWelcome, @NonNull TextView textIntroduce, @NonNull TextView textWelcome) {
+    this.rootView = rootView;
+    this.buttonNext = buttonNext;
+    this.buttonSkip = buttonSkip;
+    this.buttonSwitchOn = buttonSwitchOn;
+    this.imageWelcome = imageWelcome;
+    this.textIntroduce = textIntroduce;
+    this.textWelcome = textWelcome;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPermissionNotificationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPermissionNotificationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_permission_notification, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPermissionNotificationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button_next;
+      Button buttonNext = ViewBindings.findChildViewById(rootView, id);
+      if (buttonNext == null) {
+        break missingId;
+      }
+
+      id = R.id.button_skip;
+      Button buttonSkip = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSkip == null) {
+        break missingId;
+      }
+
+      id = R.id.button_switch_on;
+      Button buttonSwitchOn = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSwitchOn == null) {
+        break missingId;
+      }
+
+      id = R.id.image_welcome;
+      ImageView imageWelcome = ViewBindings.findChildViewById(rootView, id);
+      if (imageWelcome == null) {
+        break missingId;
+      }
+
+      id = R.id.text_introduce;
+      TextView textIntroduce = ViewBindings.findChildViewById(rootView, id);
+      if (textIntroduce == null) {
+        break missingId;
+      }
+
+      id = R.id.text_welcome;
+      TextView textWelcome = ViewBindings.findChildViewById(rootView, id);
+      if (textWelcome == null) {
+        break missingId;
+      }
+
+      return new FragmentPermissionNotificationBinding((LinearLayout) rootView, buttonNext, buttonSkip, buttonSwitchOn, imageWelcome, textIntroduce, textWelcome);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,5 @@
+package ru.zenrenix.www.onboard.permissionnotification.data
+
+interface PermissionNotificationRepository {
+    fun isNotificationPermissionGranted(): Boolean
+}

@@ -1,0 +1,5 @@
+package ru.zenrenix.www.onboard.permissionwrite.data
+
+interface PermissionWriteRepository {
+    fun isWritePermissionGranted(): Boolean
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the YouTube Android Player API (com.google.android.youtube.player), which is not
+ * served by any registry. Only the members the app calls are here. The player never starts: every
+ * initialize() reports SERVICE_MISSING to its listener, so the app shows its own error and goes on.
+ */
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
+
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        post(() -> listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING));
+    }
+}
