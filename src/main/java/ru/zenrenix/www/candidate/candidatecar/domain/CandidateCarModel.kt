@@ -57,8 +57,8 @@ class CandidateCarModel @Inject constructor(
             // The error is set and then reset at once so it acts as a one-shot event; the same
             // error reported twice still reaches observers.
             error != FieldError.None && routeToNext -> {
-                updateState(state.copy(fieldError = error))
-                updateState(state.copy(fieldError = FieldError.None))
+                updateState(state.copy(dataError = error))
+                updateState(state.copy(dataError = FieldError.None))
             }
             routeToNext -> routeToNextStep()
         }
@@ -96,11 +96,11 @@ class CandidateCarModel @Inject constructor(
                         copy(
                             dataVisibility =
                             dataVisibility.copy(
-                                isMarkVisible = repository.markIsVisible,
-                                isModelVisible = repository.modelIsVisible,
-                                isNumberVisible = repository.numberIsVisible,
-                                isYearVisible = repository.yearIsVisible,
-                                isColorIsVisible = repository.colorIsVisible
+                                markIsVisible = repository.markIsVisible,
+                                modelIsVisible = repository.modelIsVisible,
+                                numberIsVisible = repository.numberIsVisible,
+                                yearIsVisible = repository.yearIsVisible,
+                                colorIsVisible = repository.colorIsVisible
                             )
                         )
                     )
@@ -111,14 +111,14 @@ class CandidateCarModel @Inject constructor(
     override fun routeToNextStep() {
         updateState(
             state.copy(
-                route = repository.getNextStep(state.carData.carId)
+                router = repository.getNextStep(state.carData.carId)
             )
         )
         // Route is reset to StartRoute right after, making navigation a one-shot event that a
         // later state update will not replay.
         updateState(
             state.copy(
-                route = Router.StartRoute
+                router = Router.StartRoute
             )
         )
     }

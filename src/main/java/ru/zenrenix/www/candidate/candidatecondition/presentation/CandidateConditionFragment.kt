@@ -121,14 +121,14 @@ class CandidateConditionFragment : Hilt_CandidateConditionFragment<FragmentCandi
                 binding.textAgreement
                     .renderLinkPart(getString(R.string.s_candidate_contract_offer), {
                         router.openLink(requireActivity(), agreementText)
-                    }, isBold = false)
+                    }, isMaterialTheme = false)
             }
 
             if (!privacyPolicyText.isNullOrBlank()) {
                 binding.textAgreement
                     .renderLinkPart(getString(R.string.s_candidate_conf_policy), {
                         router.openLink(requireActivity(), privacyPolicyText)
-                    }, isBold = false)
+                    }, isMaterialTheme = false)
             }
         }
     }

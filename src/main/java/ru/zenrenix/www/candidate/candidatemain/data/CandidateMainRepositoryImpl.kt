@@ -1,8 +1,23 @@
 package ru.zenrenix.www.candidate.candidatemain.data
 
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import javax.inject.Inject
 import ru.zenrenix.www.candidate.CandidateAttributeValue
+import ru.zenrenix.www.candidate.CandidateData
+import ru.zenrenix.www.candidate.CandidateNetworkSource
 import ru.zenrenix.www.candidate.R
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateState
+import ru.zenrenix.www.candidate.utils.CandidateUtils
 import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
+import ru.zenrenix.www.core.data.database.dao.candidate.CandidateCarDao
+import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDao
+import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDriverDao
+import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarEntity
+import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverEntity
+import ru.zenrenix.www.core.data.database.entity.candidate.CandidateEntity
+import ru.zenrenix.www.core.data.preferences.AppPreference
 
 const val CANDIDATE_NAME = "name"
 const val CANDIDATE_BIRTHDATE = "birthday"
@@ -77,3 +92,96 @@ private fun getCandidateAttributeValue(
             valueNumber.toLong()
         )
     }
+
+class CandidateMainRepositoryImpl @Inject constructor(
+    private val networkSource: CandidateNetworkSource,
+    private val candidateDao: CandidateDao,
+    private val candidateDriverDao: CandidateDriverDao,
+    private val candidateCarDao: CandidateCarDao,
+    private val appPreference: AppPreference
+) : CandidateMainRepository {
+
+    override fun loadSettings(): Completable = networkSource.loadSettings().ignoreElement()
+
+    override fun isCandidateSent(): Boolean =
+        candidateDao.getCandidateInfoList().any { it.remoteId != 0 }
+
+    override fun observeCandidateState(): Observable<CandidateState> =
+        candidateDao.getCandidateInfoListObservable()
+            .map { list -> list.lastOrNull()?.toCandidateState(0, 0) ?: CandidateState() }
+
+    override fun observeCandidateData(): Observable<CandidateData> =
+        Observable.combineLatest(
+            candidateDriverDao.getDriverListObservable(),
+            candidateCarDao.getCarListObservable(),
+            BiFunction { drivers: List<CandidateDriverEntity>, cars: List<CandidateCarEntity> ->
+                toCandidateData(drivers.lastOrNull() ?: CandidateDriverEntity(), cars.lastOrNull() ?: CandidateCarEntity())
+            }
+        )
+
+    override fun isCandidateDataComplete(data: CandidateData): Boolean {
+        val values = networkSource.requiredFields.toCandidateMapValues(data)
+        return networkSource.requiredFields.all { !values[it].isNullOrBlank() && values[it] != "0" }
+    }
+
+    override fun sendCandidate(crewGroup: Int): Completable =
+        observeCandidateData().firstOrError()
+            .flatMap { data ->
+                networkSource.sendCandidate(networkSource.requiredFields.toCandidateMapValues(data), emptyList(), crewGroup)
+            }
+            .doOnSuccess { response ->
+                val state = response.toCandidateState()
+                candidateDao.deleteAll()
+                candidateDao.insert(state.toEntity())
+                appPreference.setCandidateId(state.remoteId)
+            }
+            .ignoreElement()
+
+    override fun refreshCandidateState(): Completable {
+        val stored = candidateDao.getCandidateInfoList().lastOrNull { it.remoteId != 0 }
+            ?: return Completable.complete()
+        return networkSource.getCandidate(stored.remoteId, stored.token.orEmpty())
+            .doOnSuccess { response ->
+                val state = response.toCandidateState()
+                candidateDao.update(state.toEntity().copy(id = stored.id))
+            }
+            .ignoreElement()
+    }
+
+    override fun startWork(state: CandidateState) {
+        appPreference.setLogin(state.remoteDriverId.toString())
+        appPreference.setPassword(state.newPassword.ifEmpty { state.password })
+        appPreference.setCandidateStartedWork(true)
+    }
+
+    private fun CandidateState.toEntity() = CandidateEntity(
+        remoteId = remoteId,
+        token = token,
+        state = status.status,
+        rejectionReason = rejectionText,
+        isDeleted = if (isDeleted) 1 else 0,
+        remoteDriverId = remoteDriverId,
+        remoteDriverPassword = password,
+        remoteDriverNewPassword = newPassword
+    )
+
+    private fun toCandidateData(driver: CandidateDriverEntity, car: CandidateCarEntity) = CandidateData(
+        fullName = driver.name.orEmpty(),
+        birthdate = CandidateUtils.getDateStrFromUnix(driver.unixBirthdate.toInt()),
+        city = driver.city.orEmpty(),
+        passport = driver.passNumber.orEmpty(),
+        address = driver.address.orEmpty(),
+        inn = driver.inn.orEmpty(),
+        insuranceNumber = driver.insuranceNumber.orEmpty(),
+        driver_license_expire_date = CandidateUtils.getDateStrFromUnix(driver.unixDriverLicenseExpireDate.toInt()),
+        driver_license_type = driver.driverLicenseType.orEmpty(),
+        driver_license = driver.driverLicense.orEmpty(),
+        carColor = car.color.orEmpty(),
+        carModel = car.model.orEmpty(),
+        gosNumber = car.number.orEmpty(),
+        carMark = car.mark.orEmpty(),
+        productionYear = car.productionYear,
+        phone = driver.phone.orEmpty(),
+        gender = driver.gender.orEmpty()
+    )
+}

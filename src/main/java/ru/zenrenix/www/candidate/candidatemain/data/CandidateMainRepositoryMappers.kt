@@ -55,7 +55,7 @@ fun List<String>.toCandidateMapValues(candidate: CandidateData): Map<String, Str
  * Deletion wins over any status string, so a deleted candidate is never reported as Confirmed.
  * Unknown strings map to None.
  */
-fun String.toCandidateStatus(isDeleted: Boolean): CandidateStatus {
+fun String?.toCandidateStatus(isDeleted: Boolean): CandidateStatus {
     return when {
         isDeleted -> CandidateStatus.Deleted
         this == CandidateStatus.Confirmed.status -> CandidateStatus.Confirmed
@@ -67,16 +67,16 @@ fun String.toCandidateStatus(isDeleted: Boolean): CandidateStatus {
 
 fun CandidateEntity.toCandidateState(waitingPhotoCount: Int, errorPhotoCount: Int): CandidateState {
     return CandidateState(
-        id = remoteId,
+        remoteId = remoteId,
         status = state.toCandidateStatus(isDeleted == 1),
-        rejectionReason = rejectionReason,
-        token = token,
+        rejectionText = rejectionReason.orEmpty(),
+        token = token.orEmpty(),
         isDeleted = isDeleted == 1,
-        password = remoteDriverPassword,
-        passwordNew = remoteDriverNewPassword,
-        driverId = remoteDriverId,
+        password = remoteDriverPassword.orEmpty(),
+        newPassword = remoteDriverNewPassword.orEmpty(),
+        remoteDriverId = remoteDriverId,
         waitingPhotoCount = waitingPhotoCount,
-        errorPhotosCount = errorPhotoCount
+        errorPhotoCount = errorPhotoCount
     )
 }
 
@@ -104,14 +104,14 @@ fun CandidateDriverAttributeEntity.toCandidateAttribute(
  */
 fun NewCandidateResponse.toCandidateState() =
     CandidateState(
-        id = id,
+        remoteId = id,
         token = newDriver.get("auth_token").asString,
         status = newDriver.get("state").asString.toCandidateStatus(
             newDriver.get("is_deleted").asBoolean
         ),
         isDeleted = newDriver.get("is_deleted").asBoolean,
-        rejectionReason = newDriver.get("rejection_reason")?.asString ?: "",
-        password = newDriver.get("password")?.asString ?: "",
-        passwordNew = newDriver.get("password_new")?.asString ?: "",
-        driverId = newDriver.get("driver_id")?.asString?.toInt() ?: 0
+        rejectionText = newDriver.get("rejection_reason")?.takeUnless { it.isJsonNull }?.asString ?: "",
+        password = newDriver.get("password")?.takeUnless { it.isJsonNull }?.asString ?: "",
+        newPassword = newDriver.get("password_new")?.takeUnless { it.isJsonNull }?.asString ?: "",
+        remoteDriverId = newDriver.get("driver_id")?.takeUnless { it.isJsonNull }?.asString?.toInt() ?: 0
     )

@@ -15,4 +15,5 @@ data class CandidateState(
     val isDeleted: Boolean = false,
     val waitingPhotoCount: Int = 0,
     val errorPhotoCount: Int = 0,
+    val isResumedPhotoSending: Boolean = false,
 )

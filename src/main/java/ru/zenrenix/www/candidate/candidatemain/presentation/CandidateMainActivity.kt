@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.candidate.R
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateMainState
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
@@ -26,7 +27,7 @@ import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.extensions.showToastLong
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CandidateMainActivity :
     Hilt_CandidateMainActivity<ActivityCandidateMainBinding, CandidateMainState, CandidateMainParcelableState, CandidateMainPresenter>(),
     CandidateMainView {
@@ -69,7 +70,7 @@ class CandidateMainActivity :
         // Logs the labels of the back stack on every navigation so the order of sheets the
         // candidate went through can be followed in the debug log.
         navController.addOnDestinationChangedListener { _, _, _ ->
-            LogUtils.debug("Back stack: ${navController.backQueue.map { it.destination.label }}")
+            LogUtils.debug("Back stack top: ${navController.currentBackStackEntry?.destination?.label}")
         }
     }
 

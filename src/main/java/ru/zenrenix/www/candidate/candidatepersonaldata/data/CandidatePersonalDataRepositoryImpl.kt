@@ -23,7 +23,7 @@ class CandidatePersonalDataRepositoryImpl @Inject constructor(
      * Read once at construction, so required fields and cities stay fixed for this instance's
      * lifetime.
      */
-    private val requiredFields = candidateSource.getRequiredFields()
+    private val requiredFields = candidateSource.requiredFields
     private val cityList = candidateSource.getCities()
 
     override fun getCityList(): List<String> =

@@ -1,7 +1,7 @@
 package ru.zenrenix.www.candidate.candidateworksheet.data
 
-import ru.zenrenix.www.candidate.candidateworksheet.domain.CandidateState
-import ru.zenrenix.www.candidate.candidateworksheet.domain.CandidateStatus
+import ru.zenrenix.www.candidate.candidatemain.data.toCandidateStatus
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateState
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateEntity
 
 fun CandidateEntity.toCandidateState(
@@ -12,21 +12,10 @@ fun CandidateEntity.toCandidateState(
     return CandidateState(
         remoteId = remoteId,
         status = state.toCandidateStatus(isDeleted == 1),
-        rejectionText = rejectionReason,
+        rejectionText = rejectionReason.orEmpty(),
         isDeleted = isDeleted == 1,
         waitingPhotoCount = waitingPhotoCount,
         errorPhotoCount = errorPhotoCount,
         isResumedPhotoSending = isResumedPhotoSending
     )
-}
-
-/**
- * Matching is exact and case-sensitive; an empty or unknown string gives None.
- */
-fun String.toCandidateStatus(isDeleted: Boolean): CandidateStatus = when {
-    isDeleted -> CandidateStatus.Deleted
-    this == CandidateStatus.Confirmed.status -> CandidateStatus.Confirmed
-    this == CandidateStatus.Rejected.status -> CandidateStatus.Rejected
-    this == CandidateStatus.New.status -> CandidateStatus.New
-    else -> CandidateStatus.None
 }

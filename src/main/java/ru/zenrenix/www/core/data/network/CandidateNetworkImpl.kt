@@ -5,8 +5,8 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import ru.zenrenix.www.core.data.candidate.CandidateStatus
-import ru.zenrenix.www.core.data.candidate.toCandidateStatus
+import ru.zenrenix.www.candidate.candidatemain.data.toCandidateStatus
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
 import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDao
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateEntity
 import ru.zenrenix.www.core.data.network.candidate.CandidateNetwork

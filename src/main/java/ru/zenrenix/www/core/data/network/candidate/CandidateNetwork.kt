@@ -2,7 +2,7 @@ package ru.zenrenix.www.core.data.network.candidate
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import ru.zenrenix.www.core.data.candidate.CandidateStatus
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
 
 interface CandidateNetwork {
 

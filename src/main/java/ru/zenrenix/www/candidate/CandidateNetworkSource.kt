@@ -1,0 +1,46 @@
+package ru.zenrenix.www.candidate
+
+import io.reactivex.Single
+
+/**
+ * Сервер анкет нового водителя. Настройки анкеты загружаются один раз (loadSettings), дальше шаги
+ * читают их без запросов.
+ */
+interface CandidateNetworkSource {
+
+    fun loadSettings(): Single<CandidateSettingsResponse>
+
+    val condition: String
+
+    val requiredFields: List<String>
+
+    val hasCarAttributes: Boolean
+
+    val hasDriverAttributes: Boolean
+
+    val hasPhotoViews: Boolean
+
+    val useReferralCode: Boolean
+
+    val usePartners: Boolean
+
+    fun getCities(): List<String>
+
+    fun getColors(): List<String>
+
+    fun getCarMarks(): List<String>
+
+    fun getCarModels(mark: String): Single<List<String>>
+
+    fun getCarAttributes(): List<CandidateAttribute>
+
+    fun getDriverAttributes(): List<CandidateAttribute>
+
+    fun sendCandidate(
+        values: Map<String, String>,
+        attributes: List<CandidateAttributeValue>,
+        crewGroup: Int
+    ): Single<NewCandidateResponse>
+
+    fun getCandidate(remoteId: Int, token: String): Single<NewCandidateResponse>
+}
