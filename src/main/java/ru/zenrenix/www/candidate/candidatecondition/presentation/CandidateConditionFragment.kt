@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.candidate.R
 import ru.zenrenix.www.candidate.candidatecondition.domain.CandidateConditionState
 import ru.zenrenix.www.candidate.candidatecondition.domain.DataState
@@ -16,7 +17,7 @@ import ru.zenrenix.www.candidate.databinding.FragmentCandidateConditionBinding
 import ru.zenrenix.www.core.data.analytics.EventModel
 import ru.zenrenix.www.core.presentation.extensions.renderLinkPart
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CandidateConditionFragment : Hilt_CandidateConditionFragment<FragmentCandidateConditionBinding,
         CandidateConditionState,
         CandidateConditionParcelableState,

@@ -5,6 +5,7 @@ import io.reactivex.Observable
 import kotlin.Pair
 
 import ru.zenrenix.www.candidate.CandidateData
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateState
 import ru.zenrenix.www.core.domain.Interactor
 
 interface CandidateWorksheetInteractor : Interactor<CandidateWorksheetState> {

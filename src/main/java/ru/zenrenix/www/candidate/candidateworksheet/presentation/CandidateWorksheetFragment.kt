@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
 import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseFragment
 
 import ru.zenrenix.www.candidate.CardState
 import ru.zenrenix.www.candidate.R
@@ -27,7 +28,7 @@ import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
  * Screen listing the driver, car and photo cards of a candidate worksheet; the presenter decides
  * what each card shows and where a click leads.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CandidateWorksheetFragment :
     Hilt_CandidateWorksheetFragment<FragmentCandidateWorksheetBinding, CandidateWorksheetState,
             CandidateWorksheetParcelableState, CandidateWorksheetPresenter>(),
