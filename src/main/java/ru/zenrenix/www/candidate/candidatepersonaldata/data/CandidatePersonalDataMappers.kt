@@ -12,12 +12,12 @@ fun CandidatePersonalDataEntity.toCandidatePersonalData(
     isMale: Boolean,
 ): CandidatePersonalData = CandidatePersonalData(
     id = id,
-    name = name,
-    city = city,
-    phone = phone,
-    address = address,
+    name = name.orEmpty(),
+    city = city.orEmpty(),
+    phone = phone.orEmpty(),
+    address = address.orEmpty(),
     birthdateStr = birthdateStr,
     isMale = isMale,
-    inn = inn,
-    insuranceNumber = insuranceNumber
+    inn = inn.orEmpty(),
+    insuranceNumber = insuranceNumber.orEmpty()
 )

@@ -107,7 +107,7 @@ class CandidatePersonalDataRepositoryImpl @Inject constructor(
             address = address,
             phone = getPhoneNumber(phone),
             city = city,
-            unixBirthdate = unixBirthdate,
+            unixBirthdate = unixBirthdate.toLong(),
             name = name,
             gender = getGender(isMale),
             inn = inn,
@@ -115,13 +115,13 @@ class CandidatePersonalDataRepositoryImpl @Inject constructor(
         )
         // A positive id means an existing row: it is copied so columns not edited here are kept.
         if (nId > 0) {
-            val oldDriver = candidateDriverDao.getDriver(nId)
+            val oldDriver = candidateDriverDao.getDriver(nId) ?: driverEntity
             val updatedDriver = oldDriver.copy(
                 id = nId,
                 address = address,
                 phone = getPhoneNumber(phone),
                 city = city,
-                unixBirthdate = unixBirthdate,
+                unixBirthdate = unixBirthdate.toLong(),
                 name = name,
                 gender = getGender(isMale),
                 inn = inn,
@@ -156,8 +156,8 @@ class CandidatePersonalDataRepositoryImpl @Inject constructor(
             )
         } else {
             // The entity stores unix time; the screen shows a formatted string.
-            val date = getDateStr(personalData.unixBirthdate)
-            val isMale = isMale(personalData.gender)
+            val date = getDateStr(personalData.unixBirthdate.toInt())
+            val isMale = isMale(personalData.gender.orEmpty())
             personalData.toCandidatePersonalData(date, isMale)
         }
     }
