@@ -82,7 +82,7 @@ class CandidateCarRepositoryImpl @Inject constructor(
         year: String
     ): Single<Long> {
         return Single.fromCallable {
-            val car = CandidateCarEntity(id, mark, model, color, number, year)
+            val car = CandidateCarEntity(id, mark, model, color, number, year.toIntOrNull() ?: 0)
 
             // An id of zero or less means the row was never stored, so it is inserted and the new
             // id returned instead.
