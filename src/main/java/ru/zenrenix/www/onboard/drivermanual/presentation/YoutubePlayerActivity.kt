@@ -50,7 +50,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
         // extends YouTubeBaseActivity.
         val youtubeApi = EntryPointAccessors.fromApplication(applicationContext, AppProvider::class.java).youtubeApi
         setContentView(R.layout.activity_youtube_player)
-        val youtubeView: YouTubePlayerView = findViewById(R.id.youtube_player)
+        val youtubeView: YouTubePlayerView = requireViewById(R.id.youtube_player)
         // Starts asynchronous player setup; playerListener receives success or failure.
         youtubeView.initialize(youtubeApi, playerListener)
 
