@@ -1,0 +1,65 @@
+package ru.zenrenix.www.authorization
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import java.util.Optional
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import ru.zenrenix.www.authorization.authlogin.data.AuthLoginRepository
+import ru.zenrenix.www.authorization.authlogin.domain.AuthLogin
+import ru.zenrenix.www.authorization.authlogin.domain.AuthLoginModel
+import ru.zenrenix.www.authorization.authlogin.domain.FieldError
+import ru.zenrenix.www.authorization.core.domain.AuthServerSettings
+import ru.zenrenix.www.core.data.network.authorization.AuthResult
+
+class AuthLoginJobTest {
+
+    /** A dispatch server that knows one driver: driver1 with password 1234. */
+    private class Server : AuthLoginRepository {
+        private val results = PublishSubject.create<Int>()
+        private var login = ""
+        private var password = ""
+
+        override fun getSavedLoginData() = AuthLogin()
+        override fun saveLoginData(login: String, password: String, carId: String, visibleCarId: Boolean) {
+            this.login = login
+            this.password = password
+        }
+        override fun saveLoginAndCarId(login: String, carId: String) = Unit
+        override fun savePhone(phone: String) = Unit
+        override fun auth() {
+            val ok = login == "driver1" && password == "1234"
+            results.onNext(if (ok) AuthResult.Success().code else AuthResult.LoginOrPassIncorrect().code)
+        }
+        override fun observeAuthResult(): Observable<Int> = results
+        override fun observeAuthServerSettings(): Observable<AuthServerSettings> = Observable.never()
+        override fun observeDuplicateDriver(): Observable<Boolean> = Observable.never()
+        override fun clearDuplicateDriver() = Unit
+        override fun observeApplyDeepLink(): Observable<Optional<Boolean>> = Observable.never()
+        override fun setLoadingAuthSettingsMode(authMode: Boolean) = Unit
+        override fun isLoadingAuthSettingsMode() = false
+        override fun setSuccessAuthorization() = Unit
+        override fun isConnectionServer() = true
+        override fun resumeNetwork() = Unit
+    }
+
+    @Before
+    fun setUp() = EntryTestRx.install()
+
+    @Test
+    fun emptyLoginAndWrongPasswordAreRefusedRightOneSignsIn() {
+        val model = AuthLoginModel(EntryTestRx, Server())
+        model.getAuthResult().subscribe()
+        val errors = model.observeState().map { it.dataError }.test()
+
+        model.saveLoginData("", "1234", "", false)
+        model.saveLoginData("driver1", "4321", "", false)
+        assertTrue(errors.values().containsAll(listOf(FieldError.Login, FieldError.IncorrectLoginOrPass)))
+        assertFalse(model.state.successAuth)
+
+        model.saveLoginData("driver1", "1234", "", false)
+        assertTrue(model.state.successAuth)
+    }
+}
