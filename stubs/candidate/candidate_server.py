@@ -24,6 +24,7 @@ SETTINGS = {
     "car_attributes": [], "driver_attributes": [], "photo_views": [],
     "use_referral_code": False, "use_partners": False,
 }
+REFERRAL_CODES = {"FRIEND10", "DRIVE2024"}
 candidates = {}  # id -> {"token", "fields", "state", ...}
 
 
@@ -56,6 +57,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(200, MODELS.get(parse_qs(url.query).get("mark", [""])[0], []))
         if parts == ["candidate"]:
             return self.reply(200, candidates)
+        if len(parts) == 3 and parts[:2] == ["candidate", "referral_code"]:
+            return self.reply(200, {"valid": parts[2].upper() in REFERRAL_CODES})
         if len(parts) == 2 and parts[0] == "candidate" and parts[1].isdigit() and int(parts[1]) in candidates:
             cid = int(parts[1])
             if self.headers.get("Authorization") != candidates[cid]["token"]:

@@ -20,6 +20,9 @@ interface CandidateNetworkApi {
     @POST("candidate")
     fun sendCandidate(@Body body: RequestBody): Single<NewCandidateResponse>
 
+    @GET("candidate/referral_code/{code}")
+    fun checkReferralCode(@Path("code") code: String): Single<ReferralCodeResponse>
+
     @GET("candidate/{id}")
     fun getCandidate(@Path("id") id: Int, @Header("Authorization") token: String): Single<NewCandidateResponse>
 }

@@ -36,6 +36,7 @@ const val CANDIDATE_CAR_NUMBER = "plate"
 const val CANDIDATE_CAR_YEAR = "production_year"
 const val CANDIDATE_PHONE = "phone"
 const val CANDIDATE_GENDER = "gender"
+const val CANDIDATE_REFERRAL_CODE = "referral_code"
 
 const val CAR_ATTRIBUTES_TYPE = "car_attributes"
 const val DRIVER_ATTRIBUTES_TYPE = "driver_attributes"
@@ -127,7 +128,11 @@ class CandidateMainRepositoryImpl @Inject constructor(
     override fun sendCandidate(crewGroup: Int): Completable =
         observeCandidateData().firstOrError()
             .flatMap { data ->
-                networkSource.sendCandidate(networkSource.requiredFields.toCandidateMapValues(data), emptyList(), crewGroup)
+                val referralCode = candidateDriverDao.getPersonalData()
+                    ?.let { candidateDriverDao.getDriver(it.id)?.referralCode }.orEmpty()
+                val values = networkSource.requiredFields.toCandidateMapValues(data) +
+                    (if (referralCode.isNotBlank()) mapOf(CANDIDATE_REFERRAL_CODE to referralCode) else emptyMap())
+                networkSource.sendCandidate(values, emptyList(), crewGroup)
             }
             .doOnSuccess { response ->
                 val state = response.toCandidateState()
