@@ -24,6 +24,7 @@ import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.consts.Consts;
 import ru.zenrenix.www.core.data.network.NetworkProvider;
+import ru.zenrenix.www.core.data.network.order.OrderNetworkDispatch;
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork;
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
@@ -366,7 +367,9 @@ public class Network {
                 }
                 break;
             default:
-                Logger.info("Network: message " + msgId + " is not handled");
+                if (n == null || !OrderNetworkDispatch.receiveOrderMessage(n.getOrderNetwork(), msgId, buf, charsetName)) {
+                    Logger.info("Network: message " + msgId + " is not handled");
+                }
         }
     }
 
@@ -454,6 +457,18 @@ public class Network {
             case Consts.UNI_EXTRA_CREW_BLOCKED_BY_NO_COORDS:
                 n.getDriverBlockNetwork().receiveBlockByNoCoords(buf);
                 break;
+            case Consts.UNI_EXTRA_ORDER_ROUTE_CALCULATION:
+                n.getMapNetwork().receiveRoute(buf);
+                break;
+            case Consts.UNI_EXTRA_ROAD_EVENTS_RIGHTS:
+                n.getMapNetwork().receiveRoadEventsSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_ROAD_EVENT_TYPES:
+                n.getMapNetwork().receiveRoadEventTypes(buf);
+                break;
+            case Consts.UNI_EXTRA_ROAD_EVENTS_CHANGES:
+                n.getMapNetwork().receiveRoadEvents(buf);
+                break;
             case Consts.UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS:
                 n.getOrderNotificationNetwork().receiveNotificationSettings(buf);
                 break;
@@ -488,18 +503,21 @@ public class Network {
                 n.getPollsNetwork().receiveActivePolls(buf);
                 break;
             default:
-                Logger.info("Network: extra message " + extraId + " is not handled");
+                if (!OrderNetworkDispatch.receiveOrderUniMessage(n.getOrderNetwork(), n.getOrderSettingsNetwork(),
+                        n.getRefuseReasonNetwork(), extraId, buf, charsetName)) {
+                    Logger.info("Network: extra message " + extraId + " is not handled");
+                }
         }
     }
 
     // --- sending ---
 
-    private boolean sendMessage(byte msgId, byte[] payload) {
+    public boolean sendMessage(byte msgId, byte[] payload) {
         Packet p = new Packet().putByte(msgId).putInt(payload.length).putBytes(payload);
         return write(p.toByteArray());
     }
 
-    private boolean sendUniMessage(short extraId, byte[] payload) {
+    public boolean sendUniMessage(short extraId, byte[] payload) {
         Packet p = new Packet().putByte(Consts.MSGID_UNI_MESSAGE).putShort(extraId)
                 .putInt(payload.length).putBytes(payload);
         return write(p.toByteArray());
@@ -719,6 +737,37 @@ public class Network {
 
     public void sendStartCalling() {
         sendUniMessage(Consts.UNI_EXTRA_CALL_TO_DISP, new byte[0]);
+    }
+
+    /**
+     * [double latitude][double longitude][int time, epoch s][float speed, km/h][short bearing][byte satellites]
+     */
+    public boolean sendGpsCoords(double latitude, double longitude, int time, float speed, int bearing, int satellites) {
+        return sendMessage(Consts.MSGID_GPS_COORDS, new Packet().putDouble(latitude).putDouble(longitude).putInt(time)
+                .putFloat(speed).putShort(bearing).putByte(satellites).toByteArray());
+    }
+
+    /**
+     * [int request id][int n]{[double latitude][double longitude]}
+     */
+    public void sendRouteCalculation(int requestId, double[] latitudes, double[] longitudes) {
+        Packet p = new Packet().putInt(requestId).putInt(latitudes.length);
+        for (int i = 0; i < latitudes.length; i++) {
+            p.putDouble(latitudes[i]).putDouble(longitudes[i]);
+        }
+        sendUniMessage(Consts.UNI_EXTRA_ORDER_ROUTE_CALCULATION, p.toByteArray());
+    }
+
+    public void sendRoadEventTypesReq() {
+        sendUniMessage(Consts.UNI_EXTRA_ROAD_EVENT_TYPES, new byte[0]);
+    }
+
+    /**
+     * [int type id][double latitude][double longitude][string comment]
+     */
+    public void sendCreateRoadEvent(int typeId, double latitude, double longitude, String comment) {
+        sendUniMessage(Consts.UNI_EXTRA_CREATE_ROAD_EVENT, new Packet().putInt(typeId).putDouble(latitude)
+                .putDouble(longitude).putString(comment).toByteArray());
     }
 
     /**

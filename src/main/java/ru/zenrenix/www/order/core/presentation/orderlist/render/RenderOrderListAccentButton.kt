@@ -12,7 +12,8 @@ import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
  * Each category sets text, enabled state and one listener; any state not covered leaves the button
  * hidden.
  */
-fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderListAccentButtonItem) {
+fun LongClickButtonView.renderOrderListAccentButton(item: OrderListAccentButtonItem) {
+    val buttonAccent = this
     // Resource flag: when true, actions go on a plain click (double confirmation); when false,
     // they go on a long click.
     val isUseDoubleConfirm = buttonAccent.context.resources.getBoolean(R.bool.use_double_confirm_order)
@@ -38,9 +39,9 @@ fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderLi
                 text = buttonAccent.context.getString(R.string.into_queue)
 
                 if (!isUseDoubleConfirm) {
-                    onLongClickListener = item.getInQueueLongClickListener
+                    onLongClickListener = item.inQueueLongClickListener
                 } else {
-                    onClickListener = item.getInQueueClickListener
+                    onClickListener = item.inQueueClickListener
                 }
             } else {
                 isEnabled = item.isFastAcceptOrderEnabled
@@ -54,9 +55,9 @@ fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderLi
                     text = buttonAccent.context.getString(R.string.by_time)
 
                     if (!isUseDoubleConfirm) {
-                        onLongClickListener = item.getAcceptByTimeLongClickListener
+                        onLongClickListener = item.acceptByTimeLongClickListener
                     } else {
-                        onClickListener = item.getAcceptByTimeClickListener
+                        onClickListener = item.acceptByTimeClickListener
                     }
                 } else {
                     // A positive arrival time goes into the label, e.g. 7 gives the accept_minute
@@ -68,9 +69,9 @@ fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderLi
                     }
 
                     if (!isUseDoubleConfirm) {
-                        onLongClickListener = item.getAcceptLongClickListener
+                        onLongClickListener = item.acceptLongClickListener
                     } else {
-                        onClickListener = item.getAcceptClickListener
+                        onClickListener = item.acceptClickListener
                     }
                 }
             }
@@ -83,9 +84,9 @@ fun renderOrderListAccentButton(buttonAccent: LongClickButtonView, item: OrderLi
             text = buttonAccent.context.getString(R.string.into_queue)
 
             if (isUseDoubleConfirm) {
-                onClickListener = item.getInQueueConfirmClickListener
+                onClickListener = item.inQueueConfirmClickListener
             } else {
-                onLongClickListener = item.getInQueueConfirmLongClickListener
+                onLongClickListener = item.inQueueConfirmLongClickListener
             }
         }
 
