@@ -8,13 +8,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.chat.chatlist.data.ChatRepositoryImpl
 import ru.zenrenix.www.chat.chatlist.domain.ChatMessage
 import ru.zenrenix.www.chat.chatlist.domain.ChatModel
 import ru.zenrenix.www.chat.controller.ChatController
 import ru.zenrenix.www.core.data.network.ChatNetworkImpl
-import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.presentation.notification.chat.ParcelableChatOpponent
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
@@ -23,6 +23,7 @@ import ru.zenrenix.www.messages.MessagesTestKit.Packet
  * chat, and the chat reports it read.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ChatJobTest {
 
     private val database = MessagesTestKit.database()
@@ -37,7 +38,7 @@ class ChatJobTest {
         controller = ChatController(
             MessagesTestKit.context, database.chatOperatorDao, database.chatDriversDao, database.chatDriverDao,
             database.chatClientDao, database.operatorDao, database.driverDao, database.clientDao, chatNetwork,
-            AppPreferenceImpl(MessagesTestKit.context)
+            MessagesTestKit.appPreference
         )
         controller.userSource = MessagesTestKit.userSource(database)
         controller.onCreate()

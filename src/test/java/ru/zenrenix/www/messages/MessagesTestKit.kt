@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream
 import org.robolectric.shadows.ShadowLooper
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.database.entity.UserEntity
+import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.data.usersource.UserSource
 import ru.zenrenix.www.core.domain.RxSchedulers
 
@@ -51,6 +52,18 @@ object MessagesTestKit : RxSchedulers {
             Thread.sleep(20)
         }
     }
+
+    /**
+     * Settings as the driver left them by default: new messages are notified.
+     */
+    val appPreference: AppPreference = java.lang.reflect.Proxy.newProxyInstance(
+        AppPreference::class.java.classLoader, arrayOf(AppPreference::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "isNotificationNewMessage" -> true
+            else -> error("${method.name} is not used by the message parts")
+        }
+    } as AppPreference
 
     override fun main(): Scheduler = Schedulers.trampoline()
 

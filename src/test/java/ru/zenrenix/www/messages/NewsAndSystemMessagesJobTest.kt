@@ -10,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.categorymessage.list.categorymessages.data.CategoryMessagesRepositoryImpl
@@ -32,6 +33,7 @@ import ru.zenrenix.www.systemmessage.receiver.SystemMessageNotificationReceiver
  * counts them unread, and the system message is notified.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class NewsAndSystemMessagesJobTest {
 
     private val database = MessagesTestKit.database()

@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.activepoll.data.networksource.ActivePollNetworkSourceImpl
 import ru.zenrenix.www.activepoll.domain.ActivePoll
@@ -20,6 +21,7 @@ import ru.zenrenix.www.messages.MessagesTestKit.Packet
  * the server is answered and the answer goes to the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PollJobTest {
 
     private val database = MessagesTestKit.database()

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.firebase.fcm.fcmmessage.presentation.FcmMessageActivity
 import ru.zenrenix.www.firebase.fcm.service.worker.FcmMessageWorker
@@ -20,6 +21,7 @@ import ru.zenrenix.www.firebase.fcm.service.worker.FcmMessageWorker
  * screen with its text.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PushJobTest {
 
     @Test

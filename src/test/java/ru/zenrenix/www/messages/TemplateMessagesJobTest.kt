@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.chat.TemplateMessagesSync
 import ru.zenrenix.www.chat.chatlist.data.ChatRepositoryImpl
@@ -17,7 +18,6 @@ import ru.zenrenix.www.chat.templatemessages.data.TemplateMessagesRepositoryImpl
 import ru.zenrenix.www.chat.templatemessages.domain.TemplateMessagesModel
 import ru.zenrenix.www.core.data.network.ChatNetworkImpl
 import ru.zenrenix.www.core.data.network.TemplateMessagesNetworkImpl
-import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.presentation.notification.chat.ParcelableChatOpponent
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
@@ -26,6 +26,7 @@ import ru.zenrenix.www.messages.MessagesTestKit.Packet
  * template, and a picked template is sent in the chat.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TemplateMessagesJobTest {
 
     private val database = MessagesTestKit.database()
@@ -47,7 +48,7 @@ class TemplateMessagesJobTest {
         chatController = ChatController(
             MessagesTestKit.context, database.chatOperatorDao, database.chatDriversDao, database.chatDriverDao,
             database.chatClientDao, database.operatorDao, database.driverDao, database.clientDao, chatNetwork,
-            AppPreferenceImpl(MessagesTestKit.context)
+            MessagesTestKit.appPreference
         )
         chatController.userSource = userSource
         chatController.onCreate()
