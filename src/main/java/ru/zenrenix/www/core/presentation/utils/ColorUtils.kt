@@ -13,4 +13,5 @@ fun @receiver:ColorInt Int.textColorOnBackgroundColor(): Int {
 }
 
 @ColorInt
+@JvmName("textColorOnBackgroundColorOf")
 fun textColorOnBackgroundColor(@ColorInt backgroundColor: Int): Int = backgroundColor.textColorOnBackgroundColor()

@@ -1,0 +1,114 @@
+package ru.zenrenix.www
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.zenrenix.www.splash.presentation.SplashActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Runs the app from its launcher activity under Robolectric, driven by lines typed on standard
+ * input; the host's part only. The server's address comes in as the connection-settings link that
+ * the splash reads. Commands: `tap <id or text>`, `type <id> <text>`, `back`, `wait <seconds>`,
+ * `print`, `shot <file.png>`, `quit`.
+ */
+fun main(args: Array<String>) {
+    System.setProperty("robolectric.usePreinstrumentedJars", "false")
+    AppConsole.link = args.firstOrNull() ?: "tmdriver://settings?address=127.0.0.1&port=7777"
+    val result = JUnitCore.runClasses(AppConsole::class.java)
+    result.failures.forEach { println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppConsole {
+
+    private lateinit var activity: Activity
+
+    @Test
+    fun run() {
+        show(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(appContext(), SplashActivity::class.java))
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            val line = input.readLine()?.trim() ?: break
+            val word = line.substringBefore(' ')
+            val rest = line.substringAfter(' ', "")
+            when (word) {
+                "tap" -> find(rest)?.performClick() ?: println("no view $rest")
+                "type" -> (find(rest.substringBefore(' ')) as? EditText)?.setText(rest.substringAfter(' ', ""))
+                    ?: println("no field ${rest.substringBefore(' ')}")
+                "back" -> activity.onBackPressed()
+                "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
+                "print" -> texts(activity.window.decorView).forEach { println(it) }
+                "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
+                "quit" -> break
+                "" -> {}
+                else -> println("tap, type, back, wait, print, shot, quit")
+            }
+            pass(200.0)
+        }
+    }
+
+    private fun appContext() = org.robolectric.RuntimeEnvironment.getApplication()
+
+    private fun show(intent: Intent) {
+        activity = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
+            .asSubclass(Activity::class.java), intent).setup().get()
+        println("[${activity.javaClass.simpleName}]")
+    }
+
+    /** Lets the app's threads and the main looper run for the given time, following started screens. */
+    private fun pass(millis: Double) {
+        val end = System.currentTimeMillis() + millis.toLong()
+        do {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
+            if (next?.component != null) show(next)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun find(key: String): View? {
+        val id = activity.resources.getIdentifier(key, "id", activity.packageName)
+        if (id != 0) activity.findViewById<View>(id)?.let { return it }
+        return views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == key && it.isShown }
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(root: View) = views(root).filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map {
+        val name = if (it.id > 0) runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() else null
+        "${name ?: "-"}: ${(it as TextView).text}"
+    }
+
+    private fun shot(file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${file.absolutePath}")
+    }
+
+    companion object {
+        var link = ""
+    }
+}
