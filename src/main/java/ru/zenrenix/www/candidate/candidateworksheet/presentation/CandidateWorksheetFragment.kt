@@ -123,7 +123,7 @@ class CandidateWorksheetFragment :
      * Each branch sets both status views, because a later state must clear what an earlier one
      * showed, except ConfirmedState, which leaves textRejected as it was.
      */
-    override fun renderResultState(resultState: CreationResultState) = with(binding) {
+    override fun renderResultState(resultState: CreationResultState): Unit = with(binding) {
         when (resultState) {
             CreationResultState.EmptyState, CreationResultState.LoadedState -> {
                 textStatus.isVisible = false
