@@ -18,18 +18,32 @@ import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
 import ru.zenrenix.www.core.data.network.AvailableCarNetworkImpl
 import ru.zenrenix.www.core.data.network.BannedApplicationNetworkImpl
 import ru.zenrenix.www.core.data.network.CallNetworkImpl
+import ru.zenrenix.www.core.data.network.ChatNetworkImpl
+import ru.zenrenix.www.core.data.network.NewsNetworkImpl
+import ru.zenrenix.www.core.data.network.SystemMessageNetworkImpl
+import ru.zenrenix.www.core.data.network.TemplateMessagesNetworkImpl
 import ru.zenrenix.www.core.data.network.CityRangeNetworkImpl
 import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
 import ru.zenrenix.www.core.data.network.DriverBlockNetworkImpl
+import ru.zenrenix.www.core.data.network.LocationNetworkImpl
+import ru.zenrenix.www.core.data.network.MapNetworkImpl
 import ru.zenrenix.www.core.data.network.TariffNetworkImpl
 import ru.zenrenix.www.core.data.network.ZoneNetworkImpl
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
 import ru.zenrenix.www.core.data.network.availablecar.AvailableCarNetwork
 import ru.zenrenix.www.core.data.network.bannedapplication.BannedApplicationNetwork
 import ru.zenrenix.www.core.data.network.call.CallNetwork
+import ru.zenrenix.www.core.data.network.chat.ChatNetwork
+import ru.zenrenix.www.core.data.network.news.NewsNetwork
+import ru.zenrenix.www.core.data.network.polls.PollsNetwork
+import ru.zenrenix.www.core.data.network.polls.PollsNetworkImpl
+import ru.zenrenix.www.core.data.network.systemmessage.SystemMessageNetwork
+import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
+import ru.zenrenix.www.core.data.network.location.LocationNetwork
+import ru.zenrenix.www.core.data.network.map.MapNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
@@ -87,6 +101,31 @@ interface NetworkModule {
     @Singleton
     @Binds
     fun bindOrderNotificationNetwork(orderNotificationNetworkImpl: OrderNotificationNetworkImpl): OrderNotificationNetwork
+
+    @Singleton
+    @Binds
+    fun bindLocationNetwork(locationNetworkImpl: LocationNetworkImpl): LocationNetwork
+
+    @Singleton
+    @Binds
+    fun bindMapNetwork(mapNetworkImpl: MapNetworkImpl): MapNetwork
+    fun bindChatNetwork(chatNetworkImpl: ChatNetworkImpl): ChatNetwork
+
+    @Singleton
+    @Binds
+    fun bindNewsNetwork(newsNetworkImpl: NewsNetworkImpl): NewsNetwork
+
+    @Singleton
+    @Binds
+    fun bindSystemMessageNetwork(systemMessageNetworkImpl: SystemMessageNetworkImpl): SystemMessageNetwork
+
+    @Singleton
+    @Binds
+    fun bindTemplateMessagesNetwork(templateMessagesNetworkImpl: TemplateMessagesNetworkImpl): TemplateMessagesNetwork
+
+    @Singleton
+    @Binds
+    fun bindPollsNetwork(pollsNetworkImpl: PollsNetworkImpl): PollsNetwork
 
     companion object {
 

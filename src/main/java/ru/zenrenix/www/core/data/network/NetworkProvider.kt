@@ -10,8 +10,12 @@ import ru.zenrenix.www.core.data.network.call.CallNetwork
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driverblock.DriverBlockNetwork
+import ru.zenrenix.www.core.data.network.map.MapNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
+import ru.zenrenix.www.core.data.network.order.OrderSettingsNetwork
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
+import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
 
 /**
@@ -41,4 +45,21 @@ interface NetworkProvider {
     fun getDriverBlockNetwork(): DriverBlockNetwork
 
     fun getOrderNotificationNetwork(): OrderNotificationNetwork
+
+    fun getMapNetwork(): MapNetwork
+
+    fun getOrderNetwork(): OrderNetwork
+
+    fun getOrderSettingsNetwork(): OrderSettingsNetwork
+
+    fun getRefuseReasonNetwork(): RefuseReasonNetwork
+    fun getChatNetwork(): ru.zenrenix.www.core.data.network.chat.ChatNetwork
+
+    fun getNewsNetwork(): ru.zenrenix.www.core.data.network.news.NewsNetwork
+
+    fun getSystemMessageNetwork(): ru.zenrenix.www.core.data.network.systemmessage.SystemMessageNetwork
+
+    fun getTemplateMessagesNetwork(): ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork
+
+    fun getPollsNetwork(): ru.zenrenix.www.core.data.network.polls.PollsNetwork
 }

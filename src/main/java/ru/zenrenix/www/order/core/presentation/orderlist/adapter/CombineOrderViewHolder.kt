@@ -143,7 +143,7 @@ class CombineOrderViewHolder(itemView: View,
         // background and combine icon. For example, a combineOrderSize of 3 gives the title
         // "<combine_order text> (3)".
         val combineTopPanelItem = listItem.topPanelItem.copy(
-                title = String.format("%s (%s)", itemView.context.getString(R.string.combine_order), listItem.combineOrderSize),
+                text = String.format("%s (%s)", itemView.context.getString(R.string.combine_order), listItem.combineOrderSize),
                 backgroundColor = R.color.Green_0,
                 icon = R.drawable.ic_combine)
         binding.orderTopPanel.renderOrderListTopPanel(combineTopPanelItem)
@@ -157,10 +157,10 @@ class CombineOrderViewHolder(itemView: View,
         // Runs after the four rows have been rendered and receives their visibility flags, so the
         // constraints can be laid out around the rows that are shown.
         binding.orderStartAddressDateDistanceTariffPayment.updateStartAddressDistanceTariffPaymentConstraints(
-                isVisibleStartAddressDate = listItem.startAddressDateItem.isVisible,
-                isVisibleDistance = listItem.distanceItem.isVisible,
-                isVisibleTariff = listItem.tariffItem.isVisible,
-                isVisiblePayment = listItem.paymentItem.isVisible)
+                isStartAddressDateVisible = listItem.startAddressDateItem.isVisible,
+                isDistanceVisible = listItem.distanceItem.isVisible,
+                isTariffVisible = listItem.tariffItem.isVisible,
+                isPaymentVisible = listItem.paymentItem.isVisible)
 
         binding.addressView.renderOrderListAddress(listItem.addressItem)
 
