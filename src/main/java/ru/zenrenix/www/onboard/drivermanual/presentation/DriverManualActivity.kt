@@ -46,7 +46,7 @@ class DriverManualActivity :
     }
 
     @Inject
-    @CoreModule.YouTubeApiKey
+    @field:CoreModule.YouTubeApiKey
     lateinit var youtubeApiKey: String
 
     private val isOnBoarding: Boolean by lazy { intent.getBooleanExtra(ARGUMENT_IS_ON_BOARDING, true) }

@@ -19,7 +19,7 @@ class DriverWelcomeFragment :
     DriverWelcomeView {
 
     @Inject
-    @CoreModule.AppName
+    @field:CoreModule.AppName
     lateinit var appName: String
 
     override fun inflateBinding(container: ViewGroup?): FragmentDriverWelcomeBinding =
