@@ -48,6 +48,10 @@ interface AppModule {
             context.getString(R.string.youtube_api_key)
 
         @Provides
+        @CoreModule.AppVersion
+        fun provideAppVersion(appPreference: AppPreference): String = appPreference.resAppVersion
+
+        @Provides
         @CoreModule.AppName
         fun provideAppName(@ApplicationContext context: Context): String =
             context.getString(R.string.app_name)

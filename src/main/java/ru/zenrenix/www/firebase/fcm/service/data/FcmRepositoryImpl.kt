@@ -12,13 +12,14 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
+import ru.zenrenix.www.core.CoreModule
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.presentation.extensions.toEpochMilli
 import ru.zenrenix.www.firebase.fcm.service.data.network.FcmNetworkSource
 
 class FcmRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val appVersion: String,
+    @CoreModule.AppVersion private val appVersion: String,
     private val networkSource: FcmNetworkSource,
     private val appPreference: AppPreference
 ) : FcmRepository {
