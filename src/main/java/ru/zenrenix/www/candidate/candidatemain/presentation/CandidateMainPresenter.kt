@@ -1,6 +1,9 @@
 package ru.zenrenix.www.candidate.candidatemain.presentation
 
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.zenrenix.www.candidate.candidatemain.domain.CANDIDATE_MAX_PROGRESS
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateMainInteractor
@@ -24,14 +27,16 @@ class CandidateMainPresenter @Inject constructor(
         interactor.observeCandidate()
             .subscribe({}, { LogUtils.error(it) })
             .disposeOnDestroy()
-        val isSent = interactor.isCandidateSent()
         interactor.loadSettings()
-            .andThen(if (isSent) interactor.refreshCandidateState() else io.reactivex.Completable.complete())
+            .andThen(Single.fromCallable { interactor.isCandidateSent() }.subscribeOn(Schedulers.io()))
+            .flatMap { isSent ->
+                (if (isSent) interactor.refreshCandidateState() else Completable.complete()).toSingleDefault(isSent)
+            }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ viewState.renderFirstFragment(isSent) }, {
+            .subscribe({ isSent -> viewState.renderFirstFragment(isSent) }, {
                 LogUtils.error(it)
                 viewState.showNoConnectionToast(LoadingDataState.ErrorLoading)
-                viewState.renderFirstFragment(isSent)
+                viewState.renderFirstFragment(false)
             })
             .disposeOnDestroy()
     }

@@ -23,8 +23,10 @@ class CandidateWorksheetModel @Inject constructor(
             .doOnNext { (data, candidate) ->
                 val driverCard = repository.getDriverCardState(data)
                 val carCard = repository.getCarCardState(data)
+                val storedDriverId = repository.getDriverId()
                 updateState {
                     copy(
+                        driverId = storedDriverId,
                         driverCard = driverCard,
                         carCard = carCard,
                         isPhotoCardVisible = repository.hasPhotoViews,
@@ -39,8 +41,7 @@ class CandidateWorksheetModel @Inject constructor(
     override fun onPhotoViewsCardClick() = route(Router.RouteToPhoto)
 
     override fun onDriverCardClick() {
-        val storedId = repository.getDriverId()
-        route(Router.RouteToDriver(if (storedId > 0) storedId else driverId))
+        route(Router.RouteToDriver(if (state.driverId > 0) state.driverId else driverId))
     }
 
     override fun onCarCardClick() = route(Router.RouteToCar)
