@@ -91,10 +91,6 @@ interface CoreModule {
 
         @Singleton
         @Provides
-        @AppVersion
-        fun provideAppVersion(appPreference: AppPreference): String = appPreference.resAppVersion
-
-        @Provides
         fun provideContentResolver(@ApplicationContext context: Context): ContentResolver {
             // The application context is used so the resolver is not tied to an activity
             // lifecycle.
