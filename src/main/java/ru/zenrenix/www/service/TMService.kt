@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
@@ -45,7 +46,7 @@ private const val PUSH_NOTIFICATION_CHANEL_ID = "tmdriver_notify_channel"
  * Основной сервис приложения.
  * Хранит в себе состояние бордового компьютера, запускает сеть и отработку заказов, позиционирование.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Service::class)
 class TMService : Hilt_TMService() {
 
     @Inject

@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -22,7 +24,7 @@ import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEvent;
  * Alarm countdown screen; the counter and timer are static so they keep running when the activity
  * is not shown.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class AlarmAct extends Hilt_AlarmAct {
 
 	/**

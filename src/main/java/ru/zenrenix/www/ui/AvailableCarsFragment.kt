@@ -39,8 +39,8 @@ import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
 import ru.zenrenix.www.utils.DialogMsg
 import ru.zenrenix.www.utils.Utils
 
-@AndroidEntryPoint
-class AvailableCarsFragment : Fragment(), BackPressedHandler, View.OnClickListener {
+@AndroidEntryPoint(Fragment::class)
+class AvailableCarsFragment : Hilt_AvailableCarsFragment(), BackPressedHandler, View.OnClickListener {
     companion object {
         const val ARGUMENT_SHIFT_ID = "ARGUMENT_SHIFT_ID"
 

@@ -32,8 +32,8 @@ import ru.zenrenix.www.misc.TMDriverClasses;
  * Screen listing the crews at the parking chosen in Core.getCrewsListParkId(), refreshed by
  * polling while in the foreground.
  */
-@AndroidEntryPoint
-public class CrewsListAct extends CommonListAct {
+@AndroidEntryPoint(CommonListAct.class)
+public class CrewsListAct extends Hilt_CrewsListAct {
 
     @Inject
     MainActivityRouter mainActivityRouter;

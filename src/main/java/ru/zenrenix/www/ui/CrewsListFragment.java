@@ -35,8 +35,8 @@ import ru.zenrenix.www.misc.TMDriverClasses;
 /**
  * Fragment form of the crews list, with its own adapter instead of the list base class.
  */
-@AndroidEntryPoint
-public class CrewsListFragment extends CommonListFragment {
+@AndroidEntryPoint(CommonListFragment.class)
+public class CrewsListFragment extends Hilt_CrewsListFragment {
 
     @Inject
     MainActivityRouter mainActivityRouter;

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import ru.zenrenix.www.view.ImgButton;
 /**
  * Alarm screen for one driver, with a call button and a navigator button.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class DriverAlarmAct extends Hilt_DriverAlarmAct {
 
     @Inject

@@ -42,8 +42,8 @@ import ru.zenrenix.www.view.OrderHistInfoView;
  * Shows one order from a list of order ids; position indexes orderIds and the prev/next buttons
  * reopen this screen at position minus 1 or plus 1.
  */
-@AndroidEntryPoint
-public final class OrderHistFragment extends CommonOrderFragment {
+@AndroidEntryPoint(CommonOrderFragment.class)
+public final class OrderHistFragment extends Hilt_OrderHistFragment {
 
     public static final String POSITION = "POSITION";
     public static final String ORDER_IDS = "ORDER_IDS";

@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.zenrenix.www.R
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.map.MapNavigatorDelegate
 import ru.zenrenix.www.core.presentation.map.MapPointParcelable
@@ -16,7 +17,7 @@ import ru.zenrenix.www.core.presentation.utils.TextChangedListener
 import ru.zenrenix.www.databinding.ActivityDriverReleaseBinding
 import ru.zenrenix.www.driverrelease.domain.DriverReleaseState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DriverReleaseActivity : Hilt_DriverReleaseActivity<ActivityDriverReleaseBinding, DriverReleaseState, DriverReleaseParcelableState, DriverReleasePresenter>(),
     DriverReleaseView {
     @Inject

@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
+import androidx.preference.PreferenceDialogFragmentCompat
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
@@ -25,7 +26,7 @@ import ru.zenrenix.www.core.presentation.file.MediaType
 import ru.zenrenix.www.core.presentation.utils.copyFile
 import ru.zenrenix.www.settings.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PreferenceDialogFragmentCompat::class)
 class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
 
     @Inject

@@ -46,8 +46,8 @@ import ru.zenrenix.www.service.TaximeterData
 import ru.zenrenix.www.utils.Logger
 import ru.zenrenix.www.view.SimpleButton
 
-@AndroidEntryPoint
-class BillFragment : BaseFragment(), View.OnClickListener, View.OnLongClickListener, UpdateListener, ResultListener {
+@AndroidEntryPoint(CommonFragment::class)
+class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClickListener, UpdateListener, ResultListener {
 
     companion object {
         @JvmStatic

@@ -31,7 +31,7 @@ import ru.zenrenix.www.core.presentation.navigation.RouterMediator
 import ru.zenrenix.www.mainactivity.presentation.MainActivity
 import ru.zenrenix.www.utils.Utils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CommonFragment::class)
 class BillSumFragment : Hilt_BillSumFragment(), BillSumContract {
 
     @Inject

@@ -67,7 +67,7 @@ import ru.zenrenix.www.view.SimpleButton;
  * Screen where the driver types the hand sum for the running taximeter and finishes or releases
  * the order.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(CommonFragment.class)
 public class
 HandSumFragment
 			extends Hilt_HandSumFragment

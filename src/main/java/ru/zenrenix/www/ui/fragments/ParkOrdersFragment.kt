@@ -20,7 +20,7 @@ import ru.zenrenix.www.ServerSettings
 import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
 import ru.zenrenix.www.view.SimpleButton
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CommonFragment::class)
 class ParkOrdersFragment : Hilt_ParkOrdersFragment() {
 
     companion object {

@@ -34,7 +34,7 @@ import ru.zenrenix.www.ui.ListAct
 import ru.zenrenix.www.utils.DialogMsg
 import ru.zenrenix.www.view.SimpleButton
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CommonFragment::class)
 class TaximeterCalcFragment() : Hilt_TaximeterCalcFragment(),
     TaximeterCalcContract,
     View.OnLongClickListener,

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.zenrenix.www.account.databinding.FragmentAddBankCardAgreementBinding
 import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class AddBankCardAgreementFragment : Hilt_AddBankCardAgreementFragment() {
 
     /**

@@ -8,6 +8,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -15,7 +16,7 @@ import ru.zenrenix.www.account.databinding.FragmentAddBankCardWebConfirmationBin
 import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddBankCardWebConfirmationFragment : Hilt_AddBankCardWebConfirmationFragment() {
     private lateinit var binding: FragmentAddBankCardWebConfirmationBinding
 

@@ -18,12 +18,13 @@ import ru.zenrenix.www.account.databinding.FragmentPaymentMethodBinding
 import ru.zenrenix.www.account.paymentmethod.domain.PaymentMethod
 import ru.zenrenix.www.account.paymentmethod.domain.PaymentMethodAccount
 import ru.zenrenix.www.account.paymentmethod.domain.PaymentMethodState
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.dialog.MessageDialogResult
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PaymentMethodFragment :
-    BaseFragment<FragmentPaymentMethodBinding, PaymentMethodState, PaymentMethodParcelableState, PaymentMethodPresenter>(),
+    Hilt_PaymentMethodFragment<FragmentPaymentMethodBinding, PaymentMethodState, PaymentMethodParcelableState, PaymentMethodPresenter>(),
     PaymentMethodView {
 
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -13,7 +14,7 @@ import ru.zenrenix.www.account.databinding.FragmentReplenishWebConfirmationBindi
 import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ReplenishWebConfirmationFragment : Hilt_ReplenishWebConfirmationFragment() {
 
     /**

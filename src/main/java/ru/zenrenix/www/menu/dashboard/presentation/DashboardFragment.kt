@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.menu.R
 import ru.zenrenix.www.menu.dashboard.domain.DashboardState
@@ -30,7 +31,7 @@ private const val CALENDAR_TAB_POSITION = 3
  */
 private const val CALENDAR_SELECTION_MODE_RANGE = 3
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DashboardFragment : Hilt_DashboardFragment<FragmentDashboardBinding, DashboardState,
     DashboardParcelableState, DashboardPresenter>(), DashboardView {
     companion object{

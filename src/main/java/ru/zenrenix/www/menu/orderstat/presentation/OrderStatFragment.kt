@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlin.math.max
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.domain.locale.LocaleSettings
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.menu.R
 import ru.zenrenix.www.menu.core.sumToStr
 import ru.zenrenix.www.menu.databinding.FragmentOrderStatBinding
@@ -21,7 +22,7 @@ import ru.zenrenix.www.menu.orderstat.domain.OrderStat
 import ru.zenrenix.www.menu.orderstat.domain.OrderStatState
 import ru.zenrenix.www.menu.orderstat.domain.PeriodItem
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class OrderStatFragment :
     Hilt_OrderStatFragment<FragmentOrderStatBinding, OrderStatState, OrderStatStateParcelable, OrderStatPresenter>(),
     OrderStatView {

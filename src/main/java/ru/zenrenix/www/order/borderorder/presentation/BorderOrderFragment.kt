@@ -5,14 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.order.R
 import ru.zenrenix.www.order.borderorder.domain.BorderOrderState
 import ru.zenrenix.www.order.borderorder.domain.BorderOrderType
 import ru.zenrenix.www.order.databinding.FragmentBorderOrderBinding
 
-@AndroidEntryPoint
-class BorderOrderFragment : HiltBaseFragment<FragmentBorderOrderBinding, BorderOrderState, BorderOrderParcelableState, BorderOrderPresenter>(), BorderOrderView {
+@AndroidEntryPoint(BaseFragment::class)
+class BorderOrderFragment : Hilt_BorderOrderFragment<FragmentBorderOrderBinding, BorderOrderState, BorderOrderParcelableState, BorderOrderPresenter>(), BorderOrderView {
 
     override fun inflateBinding(container: ViewGroup?): FragmentBorderOrderBinding {
         return FragmentBorderOrderBinding.inflate(layoutInflater, container, false)

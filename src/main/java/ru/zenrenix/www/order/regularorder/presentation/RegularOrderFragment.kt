@@ -24,6 +24,7 @@ import kotlin.math.abs
 import ru.zenrenix.www.core.data.analytics.EventModel
 import ru.zenrenix.www.core.domain.map.RoutePoint
 import ru.zenrenix.www.core.presentation.BaseActivity
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.alarm.AlarmDelegate
 import ru.zenrenix.www.core.presentation.dialog.MessageDialogFragment
 import ru.zenrenix.www.core.presentation.dialog.MessageDialogResult
@@ -49,7 +50,7 @@ import ru.zenrenix.www.order.databinding.FragmentRegularOrderBinding
 import ru.zenrenix.www.order.refusereason.presentation.RefuseReasonDialogFragment
 import ru.zenrenix.www.order.regularorder.domain.RegularOrderState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 internal class RegularOrderFragment :
     Hilt_RegularOrderFragment<FragmentRegularOrderBinding, RegularOrderState, RegularOrderParcelableState, RegularOrderPresenter>(),
     RegularOrderView {

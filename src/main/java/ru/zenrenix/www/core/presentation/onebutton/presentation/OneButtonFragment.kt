@@ -9,6 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.zenrenix.www.core.R
 import ru.zenrenix.www.core.databinding.FragmentOneButtonBinding
 import ru.zenrenix.www.core.domain.usecase.authorization.AuthorizationErrorType
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.onebutton.domain.OneButtonMode
 import ru.zenrenix.www.core.presentation.onebutton.domain.OneButtonState
@@ -18,7 +19,7 @@ import ru.zenrenix.www.core.presentation.utils.sec2String
  * Full-screen single-button screen: render maps each mode to a title, an optional description and
  * an optional action label; button clicks go to the presenter.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class OneButtonFragment :
     Hilt_OneButtonFragment<FragmentOneButtonBinding, OneButtonState, OneButtonParcelableState, OneButtonPresenter>(),
     OneButtonView {

@@ -29,12 +29,12 @@ import ru.zenrenix.www.core.presentation.view.ImageViewWithProgress
 private const val FAB_BUTTON_SIZE_DP = 48
 private const val FAB_MAX_IMAGE_SIZE_DP = 25
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class MapViewWrapper @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : Hilt_MapViewWrapper(context, attrs, defStyleAttr) {
 
     /**
      * Field injection runs in the constructor before init, which reads alarmDelegate; the map view

@@ -14,6 +14,7 @@ import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
 import java.math.BigDecimal
 import ru.zenrenix.www.core.data.network.auction.AuctionOrderStatus
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.extensions.trimDot
 import ru.zenrenix.www.core.presentation.extensions.trimZero
@@ -29,9 +30,9 @@ import ru.zenrenix.www.order.core.presentation.orderinfo.OrderInfoFragment
 import ru.zenrenix.www.order.core.presentation.orderinfo.floatToStr
 import ru.zenrenix.www.order.databinding.ActivityAuctionOrderBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AuctionOrderFragment :
-    BaseTransportProviderFragment<ActivityAuctionOrderBinding, AuctionOrderState, AuctionOrderParcelableState, AuctionOrderPresenter>(),
+    Hilt_AuctionOrderFragment<ActivityAuctionOrderBinding, AuctionOrderState, AuctionOrderParcelableState, AuctionOrderPresenter>(),
     AuctionOrderView {
 
     companion object {
