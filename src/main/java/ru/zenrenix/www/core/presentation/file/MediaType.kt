@@ -1,0 +1,7 @@
+package ru.zenrenix.www.core.presentation.file
+
+enum class MediaType {
+    IMAGE,
+    VIDEO,
+    AUDIO
+}
