@@ -56,7 +56,7 @@ import ru.zenrenix.www.core.data.preferences.AppPreference
  */
 @Module
 @DisableInstallInCheck
-interface NetworkModule {
+internal interface NetworkModule {
 
     @Singleton
     @Binds
