@@ -24,8 +24,17 @@ def card_json(card_id):
     return {"id": card_id, "type": "bank_cards", "attributes": cards[card_id]}
 
 
+def to_amount(text):
+    try:
+        return float(str(text).replace(",", "."))
+    except ValueError:
+        return 0.0
+
+
 def payment_json(payment_id):
-    return {"data": {"id": payment_id, "type": "payments", "attributes": payments[payment_id]}}
+    # "meta" is read by the older payment code (PayGate.PayGateAPI); AccountNetworkApi ignores it
+    meta = {"confirmation": "web_form", "confirmation_path": payments[payment_id]["confirmation_url"]}
+    return {"data": {"id": payment_id, "type": "payments", "attributes": payments[payment_id]}, "meta": meta}
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -61,7 +70,8 @@ class Handler(BaseHTTPRequestHandler):
                 "currency": "RUB", "payment_system": "paymaster", "use_agreement": s["use_agreement"],
                 "agreement_name": "Card binding terms", "confirmation_type": s["confirmation_type"]}}})
         if method == "GET" and rest == ["agreement"]:
-            return self.send(200, {"data": {"attributes": {"text": "<p>I agree that my card is kept by the pay gate.</p>"}}})
+            return self.send(200, {"data": {"attributes": {"text": "<p>I agree that my card is kept by the pay gate.</p>",
+                                                       "purse_text": "<p>I agree that my purse is kept by the pay gate.</p>"}}})
         if rest == ["bank_cards"] and method == "GET":
             return self.send(200, {"data": [card_json(c) for c in cards]})
         if rest == ["bank_cards"] and method == "POST":
@@ -90,7 +100,8 @@ class Handler(BaseHTTPRequestHandler):
             if method == "POST" and rest[2:] == ["payments"]:
                 attributes = self.body()["data"]["attributes"]
                 payment_id = uuid.uuid4().hex[:8]
-                payments[payment_id] = {"status": "waiting_confirm", "sum": attributes["sum"],
+                payments[payment_id] = {"status": "waiting_confirm", "sum": attributes["sum"], "amount": to_amount(attributes["sum"]),
+                                        "description": attributes.get("description", ""),
                                         "confirmation_url": "%s/pay/%s" % (BASE, payment_id)}
                 return self.send(201, payment_json(payment_id))
         if len(rest) >= 2 and rest[0] == "payments" and rest[1] in payments:

@@ -72,7 +72,7 @@ public class PaymentInfoStorage {
 
 	private static void paymentConfirm(PaymentInfo pi){
 		if(pi.isUseWebFormConfirm()){
-            if(!Core.getApplication().isOnBackground()){
+            if(TMDriverApplication.getInstance().getActivityLifecycleCallbacks().isMainActivityStarted()){
                 Core.openUri(Core.getStartActivity(), pi.getConfirmationPath());
             }
         }else{

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import ru.zenrenix.www.OrderListItem;
 import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.Preferences;
@@ -30,6 +32,7 @@ import ru.zenrenix.www.utils.UtilsKt;
  * Day-by-day order history list with a status filter and a sort toggle; the sort direction
  * persists through Preferences across pauses.
  */
+@AndroidEntryPoint(CommonListFragment.class)
 public final class OrderHistListFragment extends Hilt_OrderHistListFragment implements View.OnClickListener {
 
     private final String SORT_IN_ASCENDINGLY = "sortInAscendingly";
