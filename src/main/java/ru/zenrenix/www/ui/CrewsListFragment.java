@@ -105,7 +105,7 @@ public class CrewsListFragment extends Hilt_CrewsListFragment {
      * Position -1 comes from rows without an Integer tag and yields no item, so the click does
      * nothing.
      */
-    protected void onClickItem(int position) {
+    protected void onClickItem(int position, View v) {
         TMDriverClasses.CarListItem item = (TMDriverClasses.CarListItem) getListItem(position);
         if (item != null && chatNetwork.observeChatSettings()
                 .onErrorReturnItem(new ChatSettingsResponse())
@@ -163,7 +163,7 @@ public class CrewsListFragment extends Hilt_CrewsListFragment {
         private final View.OnClickListener itemOnClickListener = view -> {
             // Tag holds the row position, reset on every getView because rows are recycled.
             int position = view.getTag() instanceof Integer ? (int) view.getTag() : -1;
-            onClickItem(position);
+            onClickItem(position, view);
         };
 
         @Override

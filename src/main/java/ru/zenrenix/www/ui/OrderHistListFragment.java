@@ -14,6 +14,8 @@ import android.widget.TextView;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import javax.inject.Inject;
 
 import ru.zenrenix.www.OrderListItem;
@@ -30,6 +32,7 @@ import ru.zenrenix.www.utils.UtilsKt;
  * Day-by-day order history list with a status filter and a sort toggle; the sort direction
  * persists through Preferences across pauses.
  */
+@AndroidEntryPoint(CommonListFragment.class)
 public final class OrderHistListFragment extends Hilt_OrderHistListFragment implements View.OnClickListener {
 
     private final String SORT_IN_ASCENDINGLY = "sortInAscendingly";

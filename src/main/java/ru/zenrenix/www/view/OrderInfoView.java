@@ -22,6 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +53,7 @@ import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.utils.Logger;
 import ru.zenrenix.www.utils.Utils;
 
+@AndroidEntryPoint(LinearLayout.class)
 public class OrderInfoView extends Hilt_OrderInfoView implements UpdateListener {
 
     @Inject

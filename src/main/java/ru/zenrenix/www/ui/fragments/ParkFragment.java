@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -27,6 +29,7 @@ import ru.zenrenix.www.core.data.analytics.EventModel;
 import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter;
 import ru.zenrenix.www.misc.ParkingItem;
 
+@AndroidEntryPoint(CommonFragment.class)
 public class ParkFragment extends Hilt_ParkFragment {
     @Inject
     MainActivityRouter mainActivityRouter;

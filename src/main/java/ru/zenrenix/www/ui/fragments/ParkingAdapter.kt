@@ -117,7 +117,7 @@ class ParkingAdapter(parkingList: List<ParkingItem>,
         rowCounter = 1
         val inflater = container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.activity_park_buttons, container, false)
-        this.parkLayout = view.findViewById(R.id.parkLayout)
+        this.parkLayout = view.findViewById(R.id.parkLayout)!!
         val parkButtonRow = view.findViewById<TableRow>(R.id.parkButtonRow)
         val params = TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT)
         params.weight = 10f
