@@ -18,7 +18,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-import dagger.hilt.android.AndroidEntryPoint;
 
 import ru.zenrenix.www.OrderListItem;
 import ru.zenrenix.www.Orders;
