@@ -1,0 +1,10 @@
+package ru.zenrenix.www.core.data.network.sound
+
+import io.reactivex.Observable
+
+interface SoundNetwork {
+
+    fun getSoundSettings(): List<SoundSettingResponse>
+
+    fun observeTaximeterSoundRules(): Observable<TaximeterSoundRulesResponse>
+}

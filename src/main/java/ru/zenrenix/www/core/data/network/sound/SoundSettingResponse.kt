@@ -1,0 +1,6 @@
+package ru.zenrenix.www.core.data.network.sound
+
+data class SoundSettingResponse(
+    val soundEventId: Int,
+    val soundId: Int
+)
