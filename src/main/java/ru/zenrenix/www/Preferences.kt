@@ -12,6 +12,8 @@ import java.util.UUID
 import ru.zenrenix.www.core.domain.location.LatLng
 import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.core.presentation.view.mapview.MapType
+import ru.zenrenix.www.interfaces.UpdateValueListener
+import ru.zenrenix.www.misc.Enums
 
 /**
  * Static store of the app settings over the default SharedPreferences, the file the settings
@@ -49,6 +51,8 @@ object Preferences {
     private const val NOTIFICATION_NEW_MESSAGE = "notification_new_message"
     private const val AUTO_SCROLL_ORDER_LIST = "auto_scroll_order_list"
     private const val AUTO_START_NAVIGATOR = "auto_start_navigator"
+    private const val PRINTER = "printer"
+    private const val MPOS_READERS = "mpos_readers"
 
     private val themeChangedSubject = PublishSubject.create<Unit>()
     private val connectionSettingsChangedSubject = PublishSubject.create<Boolean>()
@@ -61,6 +65,8 @@ object Preferences {
 
     private var changeHandler: (() -> Unit)? = null
 
+    private var printerChangeListener: UpdateValueListener<Any>? = null
+
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
         when (key) {
             ADDRESS, PORT, LOGIN, PASSWORD_HASH, CAR_ID -> {
@@ -72,6 +78,7 @@ object Preferences {
             USE_GOOGLE_SERVICE -> usedGooglePlayServicesSubject.onNext(isUseGoogleService())
             AUTO_BEGIN_END_SHIFT -> autoStartShiftSubject.onNext(getAutoBeginEndShift())
             USE_OBD -> useObdChangedSubject.onNext(Unit)
+            PRINTER -> printerChangeListener?.update(getPrinterValue())
         }
         if (openedSettings) {
             changeHandler?.invoke()
@@ -154,6 +161,19 @@ object Preferences {
 
     @JvmStatic
     fun observeThemeChanged(): Observable<Unit> = themeChangedSubject
+
+    @JvmStatic
+    fun getParkDrawable(): Int = if (isDayTheme()) R.drawable.sel_btn_simple_day else R.drawable.sel_btn_simple_night
+
+    @JvmStatic
+    fun getParkColor(): Int = if (isDayTheme()) R.color.black else R.color.white
+
+    @JvmStatic
+    fun getSumEditColor(): Int = if (isDayTheme()) R.color.black else R.color.white
+
+    @JvmStatic
+    fun getSingleDescriptionTextSize(): Int =
+        if (isNormFontTheme()) R.dimen.single_description_text_size else R.dimen.single_description_text_size_large
 
     // Connection
 
@@ -595,4 +615,57 @@ object Preferences {
 
     @JvmStatic
     fun observeUseOBDChanged(): Observable<Unit> = useObdChangedSubject
+
+    // Parkings
+
+    @JvmStatic
+    fun getParkingPage(): Int = prefs.getInt("parking_page", 0)
+
+    @JvmStatic
+    fun setParkingPage(page: Int) = put("parking_page", page)
+
+    @JvmStatic
+    fun getPortParkRows(): Int = intOf("port_park_rows", 4)
+
+    @JvmStatic
+    fun getPortParkCols(): Int = intOf("port_park_cols", 3)
+
+    @JvmStatic
+    fun getLandParkRows(): Int = intOf("land_park_rows", 3)
+
+    @JvmStatic
+    fun getLandParkCols(): Int = intOf("land_park_cols", 5)
+
+    // Floating windows over other apps
+
+    @JvmStatic
+    fun getAlwaysUseStandoutTaximeter(): Boolean = prefs.getBoolean("always_use_standout_taximeter", false)
+
+    @JvmStatic
+    fun getStandoutAtPlace(): Boolean = prefs.getBoolean("standout_at_place", true)
+
+    // Printer and card readers
+
+    @JvmStatic
+    fun getPrinterValue(): Int = intOf(PRINTER, 0)
+
+    @JvmStatic
+    fun setPrinterChangeListener(listener: UpdateValueListener<Any>?) {
+        printerChangeListener = listener
+    }
+
+    /**
+     * The card reader apps chosen in the settings, stored as their numbers.
+     */
+    @JvmStatic
+    fun getMPosReaderList(): ArrayList<Enums.MPosReaderEnum> = ArrayList(
+        (prefs.getStringSet(MPOS_READERS, emptySet()) ?: emptySet())
+            .mapNotNull { it.toIntOrNull() }
+            .map { Enums.MPosReaderEnum.parseOf(it) }
+            .filter { it != Enums.MPosReaderEnum.None }
+            .distinct()
+    )
+
+    @JvmStatic
+    fun useMPosReader(): Boolean = getMPosReaderList().isNotEmpty()
 }

@@ -73,9 +73,9 @@ public class ParkButton extends AppCompatButton
     // example "2#…".
     if (Core.getCurrentParkingId() == item.id)
     {
-      if (Core.getInstance().getMyParkingPosition() != -1)
+      if (Core.getMyParkingPosition() != -1)
       {
-        parkStat = Core.getInstance().getMyParkingPosition() + "#" + item.getTextForParkButton();
+        parkStat = Core.getMyParkingPosition() + "#" + item.getTextForParkButton();
         setParkColor(Enums.ParkColor.CurrentPark);
       }
       else
