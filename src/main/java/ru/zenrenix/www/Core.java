@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
@@ -50,6 +52,7 @@ import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.ParkingItem;
 import ru.zenrenix.www.misc.RoutePoint;
 import ru.zenrenix.www.misc.TMDriverClasses;
+import ru.zenrenix.www.Storage.Shift.ShiftManager;
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.service.TaximeterData;
 import ru.zenrenix.www.utils.DialogMsg;
@@ -130,7 +133,7 @@ public final class Core {
 
     private static volatile Activity startActivity;
     private static volatile Activity activityOnFirstPlane;
-    private static int startedActivities = 0;
+    private static final Set<Activity> startedActivities = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
     private static boolean watchingActivities = false;
 
     private static volatile List<ParkingItem> parkingList = new ArrayList<>();
@@ -153,11 +156,15 @@ public final class Core {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            startedActivities++;
+            if (activity instanceof MainActivityView) {
+                startActivity = activity;
+            }
+            startedActivities.add(activity);
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
+            startedActivities.add(activity);
         }
 
         @Override
@@ -166,7 +173,7 @@ public final class Core {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (startedActivities > 0) startedActivities--;
+            startedActivities.remove(activity);
         }
 
         @Override
@@ -175,6 +182,7 @@ public final class Core {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            startedActivities.remove(activity);
             if (activity == startActivity) startActivity = null;
             if (activity == activityOnFirstPlane) activityOnFirstPlane = null;
         }
@@ -253,7 +261,7 @@ public final class Core {
         mainHandler.post(() -> {
             Activity activity = activityOnFirstPlane;
             if (activity != null && !activity.isFinishing()) {
-                new DialogMsg(activity).showMessageWithOk(R.string.app_name, getString(resId), null);
+                new DialogMsg(activity).showMessageWithOk(R.string.warning, getString(resId), null);
             } else {
                 Toast.makeText(getApplication(), resId, Toast.LENGTH_LONG).show();
             }
@@ -365,7 +373,7 @@ public final class Core {
      * True while no screen of the app is visible.
      */
     public static boolean isApplicationBroughtToBackground() {
-        return startedActivities == 0;
+        return startedActivities.isEmpty();
     }
 
     public static void updateMainActivity(boolean value) {
@@ -380,8 +388,11 @@ public final class Core {
         updateParkingSubject.onNext(value);
     }
 
+    /**
+     * A part of the current combined order changed its state: the order screens are told.
+     */
     public static void updateCombinedInfo() {
-        updateMainActivity(false);
+        ShiftManager.updateOrderSubject.onNext(true);
     }
 
     public static Observable<Pair<String, Integer>> observeCustomToastMessage() {
