@@ -28,6 +28,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.EntryPointAccessors;
@@ -295,9 +298,12 @@ public final class Core {
 
     /**
      * Called by the service before its controllers start: the data of the last run that Core keeps
-     * is cleared.
+     * is cleared, and Google Play services are checked.
      */
     public static void loadData() {
+        GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
+        int googleServicesState = googleApi.isGooglePlayServicesAvailable(getApplication());
+        needUpdateGoogleService = googleServicesState != ConnectionResult.SUCCESS && googleApi.isUserResolvableError(googleServicesState);
         parkingList = new ArrayList<>();
         ordersWOParkParking = new ParkingItem();
         freePriorOrdersParking = new ParkingItem();
