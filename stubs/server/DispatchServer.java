@@ -49,6 +49,12 @@ public class DispatchServer {
     static final byte MSGID_PROTO_VERSION = 5;
     static final byte MSGID_ORDER_CITYRANGE_REQ = 36;
     static final byte MSGID_GPS_COORDS = 31;
+    static final byte MSGID_PARK_CARS = 8;
+    static final byte MSGID_ORDER_ROUTE = 39;
+    static final byte MSGID_OFFLINE = 17;
+    static final short UNI_EXTRA_CURRENT_CREW_SHIFT = 165;
+    static final short UNI_EXTRA_START_SHIFT = 191;
+    static final short UNI_EXTRA_START_SHIFT_RESULT = 305;
     static final byte MSGID_UNI_MESSAGE = 43;
 
     static final short UNI_EXTRA_PROTO_VERSION = 1;
@@ -82,6 +88,7 @@ public class DispatchServer {
         int status;
         volatile int crewState;
         volatile double latitude, longitude;
+        volatile int shiftId;
     }
 
     static class CrewState {
@@ -272,6 +279,40 @@ public class DispatchServer {
                         + ", satellites " + p.b());
                 break;
             }
+            case MSGID_PARK_CARS: {
+                // the crews of a parking: every driver of the data, online once it has sent a position
+                Buf b = new Buf().i(p.i()).i(drivers.size());
+                int k = 0;
+                for (Driver d : drivers) {
+                    b.i(++k).str(d.name).b(d.latitude != 0 || d.longitude != 0 ? 1 : 0).i(0).i(d.crewState);
+                }
+                c.send(MSGID_PARK_CARS, b.get());
+                break;
+            }
+            case MSGID_ORDER_ROUTE: {
+                // the full route is the straight line through the points, driven at 40 km/h, all in the city
+                int requestId = p.i(), n = p.i();
+                Buf points = new Buf();
+                double km = 0, lat0 = 0, lon0 = 0;
+                for (int k = 0; k < n; k++) {
+                    double lat = p.d(), lon = p.d();
+                    String name = p.str();
+                    if (k > 0) km += distanceKm(lat0, lon0, lat, lon);
+                    points.d(lat).d(lon).str(name);
+                    lat0 = lat;
+                    lon0 = lon;
+                }
+                c.send(MSGID_ORDER_ROUTE, new Buf().i(requestId).b(n >= 2 ? 1 : 0).i((int) Math.round(km / 40 * 3600))
+                        .f((float) km).f((float) km).f(0f).i(n).bytes(points.get()).get());
+                break;
+            }
+            case MSGID_OFFLINE:
+                if (c.driver != null) {
+                    log(c.driver.login + " finishes shift " + c.driver.shiftId);
+                    c.driver.shiftId = 0;
+                    sendShiftState(c);
+                }
+                break;
             default:
                 if (c.driver == null || !onOrderMessage(c, id, p)) {
                     log("message " + id + " (" + p.size() + " bytes) is not handled");
@@ -373,6 +414,16 @@ public class DispatchServer {
             case UNI_EXTRA_ZONE_PATHS:
                 if (authorized(c, extra)) c.sendUni(extra, new Buf().i(zonesVersion).b(1).i(0).get());
                 break;
+            case UNI_EXTRA_START_SHIFT: {
+                // [int shift id][int waybill id][int car id]: every start is accepted, a free shift gets id 1
+                int shiftId = p.i(), waybillId = p.i(), carId = p.i();
+                if (!authorized(c, extra)) break;
+                c.driver.shiftId = shiftId > 0 ? shiftId : 1;
+                log(c.driver.login + " starts shift " + c.driver.shiftId + ", waybill " + waybillId + ", car " + carId);
+                c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(0).str("").i(0).i(0).get());
+                sendShiftState(c);
+                break;
+            }
             default:
                 if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p)) {
                     log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
@@ -431,8 +482,15 @@ public class DispatchServer {
         sendCrewStates(c);
         sendTariffVersions(c);
         sendZones(c);
+        sendShiftState(c);
         onOrdersSignIn(c);
         messages.onSignedIn(c);
+    }
+
+    /** [int shift id][bool on shift][bool can start a shift][bool can finish without coordinates] */
+    void sendShiftState(Client c) throws IOException {
+        int id = c.driver.shiftId;
+        c.sendUni(UNI_EXTRA_CURRENT_CREW_SHIFT, new Buf().i(id).b(id > 0 ? 1 : 0).b(1).b(1).get());
     }
 
     void sendCrewStates(Client c) throws IOException {

@@ -1,6 +1,9 @@
 package ru.zenrenix.www.Network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -12,6 +15,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Optional;
 
 import dagger.hilt.android.EntryPointAccessors;
@@ -19,17 +25,39 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import ru.zenrenix.www.OrderListItem;
+import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.Preferences;
+import ru.zenrenix.www.RouteManager;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
+import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
+import ru.zenrenix.www.Storage.Shift.Shift;
+import ru.zenrenix.www.Storage.Shift.ShiftList;
+import ru.zenrenix.www.Storage.Shift.ShiftManager;
 import ru.zenrenix.www.consts.Consts;
+import ru.zenrenix.www.core.data.network.AttributeNetworkImpl;
+import ru.zenrenix.www.core.data.network.AuctionNetworkImpl;
+import ru.zenrenix.www.core.data.network.OrderDistribsNetworkImpl;
+import ru.zenrenix.www.core.data.network.ShiftNetworkImpl;
 import ru.zenrenix.www.core.data.network.NetworkProvider;
 import ru.zenrenix.www.core.data.network.order.OrderNetworkDispatch;
+import ru.zenrenix.www.core.data.network.attribute.AttributeNetwork;
+import ru.zenrenix.www.core.data.network.auction.AuctionNetwork;
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork;
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
+import ru.zenrenix.www.core.data.network.orderdistribs.OrderDistribsNetwork;
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork;
+import ru.zenrenix.www.core.data.network.shift.ShiftNetwork;
+import ru.zenrenix.www.core.data.network.shift.ShiftStateResponse;
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork;
+import ru.zenrenix.www.misc.OrderBox;
+import ru.zenrenix.www.misc.PaymentInfo;
+import ru.zenrenix.www.misc.RoutePoint;
+import ru.zenrenix.www.misc.RoutePoints;
+import ru.zenrenix.www.misc.TMDriverClasses;
+import ru.zenrenix.www.misc.TaximeterState;
 import ru.zenrenix.www.utils.Logger;
 import ru.zenrenix.www.utils.Utils;
 
@@ -69,6 +97,11 @@ public class Network {
     public final Subject<Optional<Boolean>> existSuccessConnectSubject =
             BehaviorSubject.createDefault(Optional.empty());
     private final BehaviorSubject<Boolean> isConnectedSubject = BehaviorSubject.createDefault(false);
+    /**
+     * false when a shift could not be bought or started.
+     */
+    public final Subject<Boolean> startShiftSubject = PublishSubject.create();
+    public final Subject<AttributeWrapper<GlobalAttribute>> globalAttributeSubject = PublishSubject.create();
 
     private final Object writeLock = new Object();
     private volatile NetworkProvider networks;
@@ -84,6 +117,19 @@ public class Network {
     private volatile Thread connectionThread;
     private long lastReceiveMillis;
     private long lastPingMillis;
+    private volatile Handler parkingCrewsHandler;
+    private volatile Handler orderGetedHandler;
+    private volatile List<TMDriverClasses.CarListItem> parkingCrews = new ArrayList<>();
+    /**
+     * Packets that must reach the server (an order's end, a border trip's end), kept while there is
+     * no connection and sent again by sendCacheMessages().
+     */
+    private final List<byte[]> cachedPackets = new ArrayList<>();
+    private AttributeNetwork attributeNetwork;
+    private AuctionNetwork auctionNetwork;
+    private OrderDistribsNetwork orderDistribsNetwork;
+    private ShiftNetworkImpl shiftNetwork;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     Network() {
     }
@@ -188,6 +234,72 @@ public class Network {
 
     public CityRangeNetwork getCityRangeNetwork() {
         return networks.getCityRangeNetwork();
+    }
+
+    // The parsers no module binds are made here, one each, for Network's dispatch and the legacy callers.
+
+    public synchronized AttributeNetwork getAttributeNetwork() {
+        if (attributeNetwork == null) {
+            attributeNetwork = new AttributeNetworkImpl(this, TMDriverApplication.getInstance());
+        }
+        return attributeNetwork;
+    }
+
+    public synchronized AuctionNetwork getAuctionNetwork() {
+        if (auctionNetwork == null) {
+            auctionNetwork = new AuctionNetworkImpl(this);
+        }
+        return auctionNetwork;
+    }
+
+    public synchronized OrderDistribsNetwork getOrderDistribsNetwork() {
+        if (orderDistribsNetwork == null) {
+            orderDistribsNetwork = new OrderDistribsNetworkImpl(this);
+        }
+        return orderDistribsNetwork;
+    }
+
+    public ShiftNetwork getShiftNetwork() {
+        return shiftNetworkImpl();
+    }
+
+    private synchronized ShiftNetworkImpl shiftNetworkImpl() {
+        if (shiftNetwork == null) {
+            shiftNetwork = new ShiftNetworkImpl(this);
+        }
+        return shiftNetwork;
+    }
+
+    /**
+     * An order of the lists Orders keeps, e.g. the auction order.
+     */
+    public OrderListItem getOrderById(int orderId) {
+        return Orders.getOrderById(orderId);
+    }
+
+    /**
+     * The crews of the parking last asked with sendParkInfoReq.
+     */
+    public List<TMDriverClasses.CarListItem> getParkingCrews() {
+        return parkingCrews;
+    }
+
+    /**
+     * Gets a message, obj the crew list, whenever the crews of a parking arrive; null stops them.
+     */
+    public void setParkingCrewsHandler(Handler handler) {
+        parkingCrewsHandler = handler;
+    }
+
+    /**
+     * Gets a message with what 0 when the server gives the order asked with sendGetOrder, 1 when it refuses.
+     */
+    public void setOrderGetedHandler(Handler handler) {
+        orderGetedHandler = handler;
+    }
+
+    public void disconnect() {
+        resetConnection();
     }
 
     // --- connection ---
@@ -366,7 +478,16 @@ public class Network {
                     n.getSystemMessageNetwork().receiveMessage(buf);
                 }
                 break;
+            case Consts.MSGID_PARK_CARS:
+                receiveParkingCrews(buf);
+                break;
+            case Consts.MSGID_ORDER_ROUTE:
+                receiveFullRoute(buf);
+                break;
             default:
+                if (msgId == Consts.MSGID_ORDER_ACCEPTED) {
+                    receiveOrderGeted(buf);
+                }
                 if (n == null || !OrderNetworkDispatch.receiveOrderMessage(n.getOrderNetwork(), msgId, buf, charsetName)) {
                     Logger.info("Network: message " + msgId + " is not handled");
                 }
@@ -502,12 +623,138 @@ public class Network {
             case Consts.UNI_EXTRA_ACTIVE_POLLS:
                 n.getPollsNetwork().receiveActivePolls(buf);
                 break;
+            case Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS: {
+                Reader r = new Reader(buf);
+                int reqId = r.getInt();
+                boolean result = r.getBool();
+                RouteManager.getInstance().setNearestAddress(reqId, result, result ? r.getPoint() : null);
+                break;
+            }
+            case Consts.UNI_EXTRA_GET_ADDRESSES_LIKE: {
+                Reader r = new Reader(buf);
+                int reqId = r.getInt();
+                boolean result = r.getBool();
+                RouteManager.getInstance().setAddressLike(reqId, result, result ? r.getPoints() : new RoutePoints());
+                break;
+            }
+            case Consts.UNI_EXTRA_CURRENT_CREW_SHIFT: {
+                ShiftStateResponse state = shiftNetworkImpl().receiveShiftState(buf);
+                mainHandler.post(() -> ShiftManager.setOnShift(state.isOnShift()));
+                break;
+            }
+            case Consts.UNI_EXTRA_START_SHIFT_RESULT:
+                startShiftSubject.onNext(shiftNetworkImpl().receiveStartShiftResult(buf).getCode() == 0);
+                break;
+            case Consts.UNI_EXTRA_SHIFTS_FOR_SELECT:
+                shiftNetworkImpl().receiveShowShiftList(buf);
+                break;
+            case Consts.UNI_EXTRA_BUY_SHIFT: {
+                Reader r = new Reader(buf);
+                int result = r.getInt();
+                int shiftId = r.getInt();
+                mainHandler.post(() -> ShiftManager.showBuyResult(result, shiftId));
+                break;
+            }
+            case Consts.UNI_EXTRA_SHIFTS_PLAN: {
+                ShiftList list = new Reader(buf).getShifts();
+                mainHandler.post(() -> ShiftManager.setPlanShifts(list));
+                break;
+            }
+            case Consts.UNI_EXTRA_SHIFTS_HISTORY: {
+                ShiftList list = new Reader(buf).getShifts();
+                mainHandler.post(() -> ShiftManager.setHistList(list));
+                break;
+            }
+            case Consts.UNI_EXTRA_GLOBAL_ATTRIBUTES:
+                receiveGlobalAttributes(buf);
+                break;
+            case Consts.UNI_EXTRA_ORDER_PARAMS:
+                getAttributeNetwork().receiveAttributes(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_AUCTION_ORDER:
+                getAuctionNetwork().recvAuctionOrder(buf);
+                break;
+            case Consts.UNI_EXTRA_AUCTION_ORDER_INFO:
+                getAuctionNetwork().recvAuctionOrderInfo(buf);
+                break;
+            case Consts.UNI_EXTRA_AUCTION_ORDER_CONFIRM:
+                getAuctionNetwork().recvAuctionOrderConfirm(buf);
+                break;
+            case Consts.UNI_EXTRA_DISTRIB_ORDERS_PARAMS:
+                getOrderDistribsNetwork().receiveOrderDistribs(buf, buf.length);
+                break;
             default:
                 if (!OrderNetworkDispatch.receiveOrderUniMessage(n.getOrderNetwork(), n.getOrderSettingsNetwork(),
                         n.getRefuseReasonNetwork(), extraId, buf, charsetName)) {
                     Logger.info("Network: extra message " + extraId + " is not handled");
                 }
         }
+    }
+
+    /**
+     * [int parking id][int n]{[int crew id][string name][bool online][int priority][int crew state]}
+     */
+    private void receiveParkingCrews(byte[] buf) {
+        Reader r = new Reader(buf);
+        r.getInt();
+        int count = r.getInt();
+        List<TMDriverClasses.CarListItem> crews = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            int id = r.getInt();
+            String name = r.getString();
+            boolean online = r.getBool();
+            TMDriverClasses.CarListItem crew = new TMDriverClasses.CarListItem(r.getInt(), r.getInt());
+            crew.id = id;
+            crew.name = name;
+            crew.online = online;
+            crews.add(crew);
+        }
+        parkingCrews = crews;
+        Handler handler = parkingCrewsHandler;
+        if (handler != null) {
+            handler.sendMessage(Message.obtain(handler, 0, crews));
+        }
+    }
+
+    /**
+     * [int order id][bool success][string the server's refusal], the answer to MSGID_GET_ORDER.
+     */
+    private void receiveOrderGeted(byte[] buf) {
+        Handler handler = orderGetedHandler;
+        if (handler != null) {
+            Reader r = new Reader(buf);
+            int orderId = r.getInt();
+            handler.sendMessage(Message.obtain(handler, r.getBool() ? 0 : 1, orderId, 0));
+        }
+    }
+
+    /**
+     * [int request id][bool success][int seconds][float km][float km in the city][float km out of it]
+     * [int n]{[double latitude][double longitude][string name]}
+     */
+    private void receiveFullRoute(byte[] buf) {
+        Reader r = new Reader(buf);
+        int reqId = r.getInt();
+        boolean success = r.getBool();
+        int seconds = r.getInt();
+        float total = r.getFloat();
+        float city = r.getFloat();
+        float country = r.getFloat();
+        RouteManager.getInstance().setFullRoute(reqId, success, seconds, total, city, country, r.getPoints());
+    }
+
+    /**
+     * [bool success][int n]{[int id][bool visible][bool value][float value][string value][double value]}
+     */
+    private void receiveGlobalAttributes(byte[] buf) {
+        Reader r = new Reader(buf);
+        boolean success = r.getBool();
+        List<GlobalAttribute> list = new ArrayList<>();
+        int count = r.getInt();
+        for (int i = 0; i < count; i++) {
+            list.add(new GlobalAttribute(r.getInt(), r.getBool(), r.getBool(), r.getFloat(), r.getString(), r.getDouble()));
+        }
+        globalAttributeSubject.onNext(new AttributeWrapper<>(success, list));
     }
 
     // --- sending ---
@@ -768,6 +1015,356 @@ public class Network {
     public void sendCreateRoadEvent(int typeId, double latitude, double longitude, String comment) {
         sendUniMessage(Consts.UNI_EXTRA_CREATE_ROAD_EVENT, new Packet().putInt(typeId).putDouble(latitude)
                 .putDouble(longitude).putString(comment).toByteArray());
+    }
+
+    // --- requests of the legacy core ---
+
+    /**
+     * Sends a packet that must reach the server; without a connection it waits for sendCacheMessages().
+     */
+    private void sendOrCache(byte[] bytes) {
+        if (!write(bytes)) {
+            synchronized (cachedPackets) {
+                cachedPackets.add(bytes);
+            }
+        }
+    }
+
+    private byte[] message(byte msgId, Packet payload) {
+        byte[] b = payload.toByteArray();
+        return new Packet().putByte(msgId).putInt(b.length).putBytes(b).toByteArray();
+    }
+
+    private byte[] uniMessage(short extraId, Packet payload) {
+        byte[] b = payload.toByteArray();
+        return new Packet().putByte(Consts.MSGID_UNI_MESSAGE).putShort(extraId).putInt(b.length).putBytes(b).toByteArray();
+    }
+
+    public void sendCacheMessages() {
+        synchronized (cachedPackets) {
+            while (!cachedPackets.isEmpty() && write(cachedPackets.get(0))) {
+                cachedPackets.remove(0);
+            }
+        }
+    }
+
+    private int currentOrderId() {
+        OrderListItem order = Orders.getCurrentOrder();
+        return order != null ? order.id : 0;
+    }
+
+    /**
+     * [int date, epoch s, 0 = today]
+     */
+    public void sendShiftHistReq(int date) {
+        sendUniMessage(Consts.UNI_EXTRA_SHIFTS_HISTORY, new Packet().putInt(date).toByteArray());
+    }
+
+    public void sendShiftPlanReq(int date) {
+        sendUniMessage(Consts.UNI_EXTRA_SHIFTS_PLAN, new Packet().putInt(date).toByteArray());
+    }
+
+    /**
+     * [int shift id, 0 = a free shift][int waybill id][int car id]; the answer is UNI_EXTRA_START_SHIFT_RESULT.
+     */
+    public void sendStartShift(int shiftId) {
+        sendUniMessage(Consts.UNI_EXTRA_START_SHIFT, new Packet().putInt(shiftId).putInt(0).putInt(0).toByteArray());
+    }
+
+    public void sendStartShiftWithWaybill(int waybillId, int carId) {
+        sendUniMessage(Consts.UNI_EXTRA_START_SHIFT, new Packet().putInt(0).putInt(waybillId).putInt(carId).toByteArray());
+    }
+
+    public void sendOffLine() {
+        sendMessage(Consts.MSGID_OFFLINE, new byte[0]);
+    }
+
+    public void sendSellShift(int shiftId) {
+        sendUniMessage(Consts.UNI_EXTRA_SELL_SHIFT, new Packet().putInt(shiftId).toByteArray());
+    }
+
+    public void sendBuyShift(int planId) {
+        sendUniMessage(Consts.UNI_EXTRA_BUY_SHIFT, new Packet().putInt(planId).toByteArray());
+    }
+
+    public void sendCurrentCrewShiftReq() {
+        sendUniMessage(Consts.UNI_EXTRA_CURRENT_CREW_SHIFT, new byte[0]);
+    }
+
+    /**
+     * [int start, epoch s][int end, epoch s]
+     */
+    public void sendFixedShifts(Date start, Date end) {
+        sendUniMessage(Consts.UNI_EXTRA_FIXED_SHIFTS, new Packet().putInt((int) (start.getTime() / 1000))
+                .putInt((int) (end.getTime() / 1000)).toByteArray());
+    }
+
+    /**
+     * [int day, epoch s, 0 = today]
+     */
+    public void sendOrdersHistoryReq(int date) {
+        sendUniMessage(Consts.UNI_EXTRA_ORDERS_HISTORY_6, new Packet().putInt(date).toByteArray());
+    }
+
+    public void sendSetMovingToSourceAddressOrderState(int orderId) {
+        sendUniMessage(Consts.UNI_EXTRA_MOVING_TO_SOURCE_ADDRESS, new Packet().putInt(orderId).toByteArray());
+    }
+
+    /**
+     * [int order id][bool by a combined order's part]
+     */
+    public void sendAtPlace() {
+        sendMessage(Consts.MSGID_ATPLACE, new Packet().putInt(currentOrderId()).putBool(false).toByteArray());
+    }
+
+    /**
+     * [int order id][int minutes]
+     */
+    public void sendInside() {
+        sendMessage(Consts.MSGID_INSIDE, new Packet().putInt(currentOrderId()).putInt(0).toByteArray());
+    }
+
+    /**
+     * [int order id][int minutes to the start address][bool delayed accept]; the answer is MSGID_ORDER_ACCEPTED.
+     */
+    public void sendGetOrder(OrderListItem order, byte minute) {
+        sendMessage(Consts.MSGID_GET_ORDER, new Packet().putInt(order.id).putInt(minute)
+                .putBool(order.driverSentOrderAcceptRequest).toByteArray());
+    }
+
+    /**
+     * [int order part id][byte state]
+     */
+    public void sendSetStateForPartCombinedOrder(int orderId, int state) {
+        sendUniMessage(Consts.UNI_EXTRA_SET_STATE_FOR_PART_COMBINED_ORDER, new Packet().putInt(orderId).putByte(state).toByteArray());
+    }
+
+    public void sendGetOrderInQueue(int orderId) {
+        sendUniMessage(Consts.UNI_EXTRA_SET_ORDER_IN_QUEUE, new Packet().putInt(orderId).toByteArray());
+    }
+
+    public void sendConfirmOrderInQueue(int orderId) {
+        sendUniMessage(Consts.UNI_EXTRA_CONFIRM_ORDER_IN_QUEUE, new Packet().putInt(orderId).toByteArray());
+    }
+
+    public void sendParkingOrdersReq(int parkId) {
+        sendMessage(Consts.MSGID_PARK_ORDERS, new Packet().putInt(parkId).toByteArray());
+    }
+
+    /**
+     * [int parking id]; the answer is MSGID_PARK_CARS.
+     */
+    public void sendParkInfoReq(int parkId) {
+        sendMessage(Consts.MSGID_PARK_CARS, new Packet().putInt(parkId).toByteArray());
+    }
+
+    /**
+     * [int request id][double latitude][double longitude]
+     */
+    public void sendFindNearestAddress(int reqId, double latitude, double longitude) {
+        sendUniMessage(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS, new Packet().putInt(reqId).putDouble(latitude)
+                .putDouble(longitude).toByteArray());
+    }
+
+    /**
+     * [int request id][int most addresses][string the text typed]
+     */
+    public void sendGetAddressLike(int reqId, int count, String text) {
+        sendUniMessage(Consts.UNI_EXTRA_GET_ADDRESSES_LIKE, new Packet().putInt(reqId).putInt(count).putString(text).toByteArray());
+    }
+
+    /**
+     * [int request id][int n]{[double latitude][double longitude][string name]}; the answer is MSGID_ORDER_ROUTE.
+     */
+    public void sendCalcFullRoute(int reqId, RoutePoints points) {
+        Packet p = new Packet().putInt(reqId).putInt(points.size());
+        for (RoutePoint point : points) {
+            p.putDouble(point.lat).putDouble(point.lon).putString(point.name);
+        }
+        sendMessage(Consts.MSGID_ORDER_ROUTE, p.toByteArray());
+    }
+
+    /**
+     * [int order id][int minutes][bool the order is over]
+     */
+    public void sendActualWaitTime(int orderId, int minutes, boolean isFinal) {
+        sendUniMessage(Consts.UNI_EXTRA_ACTUAL_WAIT_TIME, new Packet().putInt(orderId).putInt(minutes).putBool(isFinal).toByteArray());
+    }
+
+    /**
+     * [int order id][int TaximeterState value]
+     */
+    public void sendTaximeterState(TaximeterState state) {
+        sendUniMessage(Consts.UNI_EXTRA_TAXIMETER_STATE, new Packet().putInt(currentOrderId()).putInt(state.getValue()).toByteArray());
+    }
+
+    public void sendGetLostOrderReason(int orderId, String borderGuid) {
+        sendUniMessage(Consts.UNI_EXTRA_GET_LOST_ORDER_REASON, new Packet().putInt(orderId).putString(borderGuid).toByteArray());
+    }
+
+    public void sendGetFiscalOperationInfo(int orderId) {
+        sendUniMessage(Consts.UNI_EXTRA_FISCAL_OPERATION_INFO, new Packet().putInt(orderId).toByteArray());
+    }
+
+    public void sendCreateFiscalOperation(OrderBox box) {
+        sendUniMessage(Consts.UNI_EXTRA_PROCESS_FISCAL_OPERATION, putOrderBox(new Packet(), box).toByteArray());
+    }
+
+    public void sendCalcCompleted(OrderBox box) {
+        sendOrCache(uniMessage(Consts.UNI_EXTRA_CALC_COMPLETED, putOrderBox(new Packet(), box)));
+    }
+
+    public void sendTerminateOrder(OrderBox box) {
+        sendOrCache(message(Consts.MSGID_ORDER_TERMINATE, putOrderBox(new Packet(), box)));
+    }
+
+    /**
+     * [bool start][int tariff type][int tariff id][long start, epoch ms][string trip guid]
+     */
+    public void sendStartBorderOrder(int tariffType, int tariffId, long startTime, String borderGuid) {
+        sendMessage(Consts.MSGID_BORDER_ORDER, new Packet().putBool(true).putInt(tariffType).putInt(tariffId)
+                .putLong(startTime).putString(borderGuid).toByteArray());
+    }
+
+    /**
+     * [bool start = 0][order box]
+     */
+    public void sendTerminateBorder(OrderBox box) {
+        sendOrCache(message(Consts.MSGID_BORDER_ORDER, putOrderBox(new Packet().putBool(false), box)));
+    }
+
+    public void sendBorderGuid(String borderGuid) {
+        sendUniMessage(Consts.UNI_EXTRA_BORDER_GUID, new Packet().putString(borderGuid).toByteArray());
+    }
+
+    /**
+     * [int order id][float sum][double km]
+     */
+    public void sendCurrentData(int orderId, float sum, double distance) {
+        sendUniMessage(Consts.UNI_EXTRA_CURRENT_SUM, new Packet().putInt(orderId).putFloat(sum).putDouble(distance).toByteArray());
+    }
+
+    /**
+     * [int order id][string payment][float amount][string phone][string approval][string card]
+     */
+    public void sendPaymentInfo(int orderId, PaymentInfo info) {
+        sendUniMessage(Consts.UNI_EXTRA_PAYMENT_INFO, new Packet().putInt(orderId).putString(info.payment).putFloat(info.amount)
+                .putString(info.phone).putString(info.approval).putString(info.pan).toByteArray());
+    }
+
+    public void sendGetAvailableCars() {
+        sendUniMessage(Consts.UNI_EXTRA_CARS_AVAILABLE_TO_DRIVER, new byte[0]);
+    }
+
+    /**
+     * [int order id][string trip guid][bool success][int tariff id][float total][float cash][float cashless]
+     * [float bonus][float bank card][float cost for the driver][double km][long trip ms][long start ms]
+     * [long finish ms][int wait minutes][string bill extra]
+     */
+    private Packet putOrderBox(Packet p, OrderBox box) {
+        return p.putInt(box.getOrderId()).putString(box.getBorderGuid()).putBool(box.getOrderSuccess())
+                .putInt(box.getTariffId()).putFloat(box.getTotalSum()).putFloat(box.getCashSum())
+                .putFloat(box.getCashlessSum()).putFloat(box.getBonusSum()).putFloat(box.getBankCardSum())
+                .putFloat(box.getCostForDriver()).putDouble(box.getOrderTripDistance()).putLong(box.getOrderTripTime())
+                .putLong(box.getStartTime()).putLong(box.getFinishTime()).putInt(box.getWaitTimeMinutes())
+                .putString(box.getOrderBillExtra());
+    }
+
+    /**
+     * Whether a list of attributes came, and the list.
+     */
+    public static class AttributeWrapper<T> {
+        private final boolean success;
+        private final List<T> list;
+
+        public AttributeWrapper(boolean success, List<T> list) {
+            this.success = success;
+            this.list = list;
+        }
+
+        public boolean getSuccess() {
+            return success;
+        }
+
+        public List<T> getList() {
+            return list;
+        }
+    }
+
+    /**
+     * Little-endian reader of a received payload, the inverse of Packet.
+     */
+    private class Reader {
+        private final java.nio.ByteBuffer buffer;
+
+        Reader(byte[] buf) {
+            buffer = java.nio.ByteBuffer.wrap(buf).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        }
+
+        boolean getBool() {
+            return buffer.get() != 0;
+        }
+
+        int getInt() {
+            return buffer.getInt();
+        }
+
+        float getFloat() {
+            return buffer.getFloat();
+        }
+
+        double getDouble() {
+            return buffer.getDouble();
+        }
+
+        String getString() {
+            byte[] b = new byte[buffer.getInt()];
+            buffer.get(b);
+            return Utils.ByteaToString(b, 0, b.length, charsetName);
+        }
+
+        /**
+         * [double latitude][double longitude][string name]
+         */
+        RoutePoint getPoint() {
+            double lat = getDouble();
+            double lon = getDouble();
+            return new RoutePoint(lat, lon, getString());
+        }
+
+        /**
+         * [int day, epoch s][int n]{[int id][int type][int kind][int start][int finish][int status]
+         * [int length, h][float cost][int count][string name]}
+         */
+        ShiftList getShifts() {
+            int date = getInt();
+            int count = getInt();
+            ShiftList list = new ShiftList(date, count);
+            for (int i = 0; i < count; i++) {
+                Shift shift = new Shift();
+                shift.shiftID = getInt();
+                shift.type = getInt();
+                shift.smenType = getInt();
+                shift.startTime = getInt();
+                shift.finishTime = getInt();
+                shift.status = getInt();
+                shift.smenLength = getInt();
+                shift.cost = getFloat();
+                shift.count = getInt();
+                shift.name = getString();
+                list.add(shift);
+            }
+            return list;
+        }
+
+        RoutePoints getPoints() {
+            RoutePoints points = new RoutePoints();
+            int count = getInt();
+            for (int i = 0; i < count; i++) {
+                points.add(getPoint());
+            }
+            return points;
+        }
     }
 
     /**
