@@ -32,6 +32,8 @@ import ru.zenrenix.www.RouteManager;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
+import ru.zenrenix.www.Storage.Priority.SellPriorities;
+import ru.zenrenix.www.Storage.Priority.SellPriority;
 import ru.zenrenix.www.Storage.Shift.Shift;
 import ru.zenrenix.www.Storage.Shift.ShiftList;
 import ru.zenrenix.www.Storage.Shift.ShiftManager;
@@ -53,11 +55,13 @@ import ru.zenrenix.www.core.data.network.shift.ShiftNetwork;
 import ru.zenrenix.www.core.data.network.shift.ShiftStateResponse;
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork;
 import ru.zenrenix.www.misc.OrderBox;
+import ru.zenrenix.www.misc.OrdersHistoryList;
 import ru.zenrenix.www.misc.PaymentInfo;
 import ru.zenrenix.www.misc.RoutePoint;
 import ru.zenrenix.www.misc.RoutePoints;
 import ru.zenrenix.www.misc.TMDriverClasses;
 import ru.zenrenix.www.misc.TaximeterState;
+import ru.zenrenix.www.standout.StandOutWrapper;
 import ru.zenrenix.www.utils.Logger;
 import ru.zenrenix.www.utils.Utils;
 
@@ -102,6 +106,12 @@ public class Network {
      */
     public final Subject<Boolean> startShiftSubject = PublishSubject.create();
     public final Subject<AttributeWrapper<GlobalAttribute>> globalAttributeSubject = PublishSubject.create();
+    /**
+     * The parking the driver is registered on, -1 for none.
+     */
+    public final Subject<Integer> regParkingSubject = BehaviorSubject.create();
+    private final BehaviorSubject<List<OrderListItem>> ordersHistorySubject = BehaviorSubject.create();
+    public final Subject<SellPriorities> sellPrioritiesSubject = BehaviorSubject.createDefault(new SellPriorities(0));
 
     private final Object writeLock = new Object();
     private volatile NetworkProvider networks;
@@ -232,6 +242,13 @@ public class Network {
         return isConnectedSubject.hide();
     }
 
+    /**
+     * The orders of the history day last received.
+     */
+    public Observable<List<OrderListItem>> observeOrdersHistory() {
+        return ordersHistorySubject.hide();
+    }
+
     public CityRangeNetwork getCityRangeNetwork() {
         return networks.getCityRangeNetwork();
     }
@@ -300,6 +317,13 @@ public class Network {
 
     public void disconnect() {
         resetConnection();
+    }
+
+    /**
+     * An auction order came that the driver has not confirmed: the new-order window shows it.
+     */
+    public static void checkAndShowNextNotConfirmOrder() {
+        new Handler(Looper.getMainLooper()).post(() -> StandOutWrapper.showNewOrder(false));
     }
 
     // --- connection ---
@@ -484,6 +508,9 @@ public class Network {
             case Consts.MSGID_ORDER_ROUTE:
                 receiveFullRoute(buf);
                 break;
+            case Consts.MSGID_PARK_REG:
+                regParkingSubject.onNext(Utils.ByteaToInt(buf, 0));
+                break;
             default:
                 if (msgId == Consts.MSGID_ORDER_ACCEPTED) {
                     receiveOrderGeted(buf);
@@ -665,6 +692,12 @@ public class Network {
                 mainHandler.post(() -> ShiftManager.setHistList(list));
                 break;
             }
+            case Consts.UNI_EXTRA_ORDERS_HISTORY_6:
+                receiveOrdersHistory(buf);
+                break;
+            case Consts.UNI_EXTRA_SELL_PRIORITY_RULES:
+                receiveSellPriorities(buf);
+                break;
             case Consts.UNI_EXTRA_GLOBAL_ATTRIBUTES:
                 receiveGlobalAttributes(buf);
                 break;
@@ -741,6 +774,45 @@ public class Network {
         float city = r.getFloat();
         float country = r.getFloat();
         RouteManager.getInstance().setFullRoute(reqId, success, seconds, total, city, country, r.getPoints());
+    }
+
+    /**
+     * [int day, epoch s][float total][int n]{[int order id][int finish, epoch s][string start address]
+     * [string finish address][float cost for the driver][string comment]}
+     */
+    private void receiveOrdersHistory(byte[] buf) {
+        Reader r = new Reader(buf);
+        int day = r.getInt();
+        float total = r.getFloat();
+        int count = r.getInt();
+        ArrayList<OrderListItem> orders = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            OrderListItem order = new OrderListItem();
+            order.id = r.getInt();
+            order.finishTime = r.getInt();
+            order.sourceAddress = r.getString();
+            order.source = order.sourceAddress;
+            order.destAddress = r.getString();
+            order.costForDriver = r.getFloat();
+            order.comments = r.getString();
+            orders.add(order);
+        }
+        ordersHistorySubject.onNext(orders);
+        mainHandler.post(() -> Orders.setOrdersHistoryList(new OrdersHistoryList(orders, day, total)));
+    }
+
+    /**
+     * [int version][int n]{[int id][string name][int minutes][int priority][float cost]}
+     */
+    private void receiveSellPriorities(byte[] buf) {
+        Reader r = new Reader(buf);
+        int version = r.getInt();
+        int count = r.getInt();
+        SellPriorities priorities = new SellPriorities(count, version);
+        for (int i = 0; i < count; i++) {
+            priorities.add(new SellPriority(r.getInt(), r.getString(), r.getInt(), r.getInt(), r.getFloat()));
+        }
+        sellPrioritiesSubject.onNext(priorities);
     }
 
     /**
@@ -1145,6 +1217,13 @@ public class Network {
 
     public void sendConfirmOrderInQueue(int orderId) {
         sendUniMessage(Consts.UNI_EXTRA_CONFIRM_ORDER_IN_QUEUE, new Packet().putInt(orderId).toByteArray());
+    }
+
+    /**
+     * [int parking id, -1 = leave the parking]; the answer is MSGID_PARK_REG [int parking id].
+     */
+    public void sendParkingRegister(int parkId) {
+        sendMessage(Consts.MSGID_PARK_REG, new Packet().putInt(parkId).toByteArray());
     }
 
     public void sendParkingOrdersReq(int parkId) {
