@@ -52,9 +52,11 @@ public class DispatchServer {
     static final byte MSGID_PARK_CARS = 8;
     static final byte MSGID_ORDER_ROUTE = 39;
     static final byte MSGID_OFFLINE = 17;
+    static final byte MSGID_PARK_REG = 9;
     static final short UNI_EXTRA_CURRENT_CREW_SHIFT = 165;
     static final short UNI_EXTRA_START_SHIFT = 191;
     static final short UNI_EXTRA_START_SHIFT_RESULT = 305;
+    static final short UNI_EXTRA_MESSAGE_ID = 59;
     static final byte MSGID_UNI_MESSAGE = 43;
 
     static final short UNI_EXTRA_PROTO_VERSION = 1;
@@ -304,6 +306,13 @@ public class DispatchServer {
                 }
                 c.send(MSGID_ORDER_ROUTE, new Buf().i(requestId).b(n >= 2 ? 1 : 0).i((int) Math.round(km / 40 * 3600))
                         .f((float) km).f((float) km).f(0f).i(n).bytes(points.get()).get());
+                break;
+            }
+            case MSGID_PARK_REG: {
+                // [int parking id, -1 = leave]: registration is always granted
+                int parkId = p.i();
+                log((c.driver != null ? c.driver.login : "?") + (parkId < 0 ? " leaves the parking" : " registers on parking " + parkId));
+                c.send(MSGID_PARK_REG, new Buf().i(parkId).get());
                 break;
             }
             case MSGID_OFFLINE:
@@ -805,6 +814,8 @@ public class DispatchServer {
             }
             case MSGID_ORDER_TERMINATE: {
                 Order o = currentOrder(c, p.i());
+                // the legacy taximeter adds the message id of its order box; the server confirms it has it
+                if (p.size() >= 8) c.sendUni(UNI_EXTRA_MESSAGE_ID, new Buf().i(p.i()).get());
                 if (o != null) {
                     o.status = ST_FINISHED;
                     orders.remove(o.id);

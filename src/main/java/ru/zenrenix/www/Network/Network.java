@@ -131,10 +131,12 @@ public class Network {
     private volatile Handler orderGetedHandler;
     private volatile List<TMDriverClasses.CarListItem> parkingCrews = new ArrayList<>();
     /**
-     * Packets that must reach the server (an order's end, a border trip's end), kept while there is
-     * no connection and sent again by sendCacheMessages().
+     * Packets that must reach the server (an order's end, a border trip's end) by their message id,
+     * kept until the server confirms the id with UNI_EXTRA_MESSAGE_ID; sendCacheMessages() sends
+     * them again.
      */
-    private final List<byte[]> cachedPackets = new ArrayList<>();
+    private final java.util.Map<Integer, byte[]> cachedMessages = new java.util.LinkedHashMap<>();
+    private int lastCacheMessageId;
     private AttributeNetwork attributeNetwork;
     private AuctionNetwork auctionNetwork;
     private OrderDistribsNetwork orderDistribsNetwork;
@@ -533,6 +535,9 @@ public class Network {
             case Consts.UNI_EXTRA_SERVER_TIME:
                 Preferences.setServerTimeDelta(Utils.ByteaToInt(buf, 0) * 1000L - System.currentTimeMillis());
                 serverTimeReceived = true;
+                return;
+            case Consts.UNI_EXTRA_MESSAGE_ID:
+                removeCacheMessages(Utils.ByteaToInt(buf, 0));
                 return;
             case Consts.UNI_EXTRA_SOCKET_DISCONNECT_TIMEOUT:
                 disconnectTimeoutSec = Math.max(Utils.ByteaToInt(buf, 0), PING_PERIOD_MS / 1000 * 2);
@@ -1092,14 +1097,23 @@ public class Network {
     // --- requests of the legacy core ---
 
     /**
-     * Sends a packet that must reach the server; without a connection it waits for sendCacheMessages().
+     * Gives the box a message id, once, for the server to confirm.
      */
-    private void sendOrCache(byte[] bytes) {
-        if (!write(bytes)) {
-            synchronized (cachedPackets) {
-                cachedPackets.add(bytes);
-            }
+    private synchronized int cacheMessageId(OrderBox box) {
+        if (box.getOrderMsgId() <= 0) {
+            box.setOrderMsgId(++lastCacheMessageId);
         }
+        return box.getOrderMsgId();
+    }
+
+    /**
+     * Sends a packet that must reach the server and keeps it until the server confirms its id.
+     */
+    private void sendOrCache(int messageId, byte[] bytes) {
+        synchronized (cachedMessages) {
+            cachedMessages.put(messageId, bytes);
+        }
+        write(bytes);
     }
 
     private byte[] message(byte msgId, Packet payload) {
@@ -1113,10 +1127,23 @@ public class Network {
     }
 
     public void sendCacheMessages() {
-        synchronized (cachedPackets) {
-            while (!cachedPackets.isEmpty() && write(cachedPackets.get(0))) {
-                cachedPackets.remove(0);
+        List<byte[]> messages;
+        synchronized (cachedMessages) {
+            messages = new ArrayList<>(cachedMessages.values());
+        }
+        for (byte[] bytes : messages) {
+            if (!write(bytes)) {
+                break;
             }
+        }
+    }
+
+    /**
+     * The server has the message with this id.
+     */
+    public void removeCacheMessages(int messageId) {
+        synchronized (cachedMessages) {
+            cachedMessages.remove(messageId);
         }
     }
 
@@ -1290,11 +1317,13 @@ public class Network {
     }
 
     public void sendCalcCompleted(OrderBox box) {
-        sendOrCache(uniMessage(Consts.UNI_EXTRA_CALC_COMPLETED, putOrderBox(new Packet(), box)));
+        int id = cacheMessageId(box);
+        sendOrCache(id, uniMessage(Consts.UNI_EXTRA_CALC_COMPLETED, putOrderBox(new Packet(), box)));
     }
 
     public void sendTerminateOrder(OrderBox box) {
-        sendOrCache(message(Consts.MSGID_ORDER_TERMINATE, putOrderBox(new Packet(), box)));
+        int id = cacheMessageId(box);
+        sendOrCache(id, message(Consts.MSGID_ORDER_TERMINATE, putOrderBox(new Packet(), box)));
     }
 
     /**
@@ -1309,7 +1338,8 @@ public class Network {
      * [bool start = 0][order box]
      */
     public void sendTerminateBorder(OrderBox box) {
-        sendOrCache(message(Consts.MSGID_BORDER_ORDER, putOrderBox(new Packet().putBool(false), box)));
+        int id = cacheMessageId(box);
+        sendOrCache(id, message(Consts.MSGID_BORDER_ORDER, putOrderBox(new Packet().putBool(false), box)));
     }
 
     public void sendBorderGuid(String borderGuid) {
@@ -1336,12 +1366,12 @@ public class Network {
     }
 
     /**
-     * [int order id][string trip guid][bool success][int tariff id][float total][float cash][float cashless]
+     * [int order id][int message id][string trip guid][bool success][int tariff id][float total][float cash][float cashless]
      * [float bonus][float bank card][float cost for the driver][double km][long trip ms][long start ms]
      * [long finish ms][int wait minutes][string bill extra]
      */
     private Packet putOrderBox(Packet p, OrderBox box) {
-        return p.putInt(box.getOrderId()).putString(box.getBorderGuid()).putBool(box.getOrderSuccess())
+        return p.putInt(box.getOrderId()).putInt(box.getOrderMsgId()).putString(box.getBorderGuid()).putBool(box.getOrderSuccess())
                 .putInt(box.getTariffId()).putFloat(box.getTotalSum()).putFloat(box.getCashSum())
                 .putFloat(box.getCashlessSum()).putFloat(box.getBonusSum()).putFloat(box.getBankCardSum())
                 .putFloat(box.getCostForDriver()).putDouble(box.getOrderTripDistance()).putLong(box.getOrderTripTime())
