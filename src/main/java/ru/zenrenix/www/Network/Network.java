@@ -53,6 +53,7 @@ import ru.zenrenix.www.core.data.network.orderdistribs.OrderDistribsNetwork;
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork;
 import ru.zenrenix.www.core.data.network.shift.ShiftNetwork;
 import ru.zenrenix.www.core.data.network.shift.ShiftStateResponse;
+import ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork;
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork;
 import ru.zenrenix.www.misc.OrderBox;
 import ru.zenrenix.www.misc.OrdersHistoryList;
@@ -481,6 +482,9 @@ public class Network {
 
     private void receiveMessage(byte msgId, byte[] buf) {
         NetworkProvider n = networks;
+        if (n != null) {
+            receiveTaximeterMessage(n.getTaximeterNetwork(), msgId, buf);
+        }
         switch (msgId) {
             case Consts.MSGID_PING:
             case Consts.MSGID_PROTO_VERSION:
@@ -538,6 +542,9 @@ public class Network {
                 return;
             case Consts.UNI_EXTRA_MESSAGE_ID:
                 removeCacheMessages(Utils.ByteaToInt(buf, 0));
+                if (n != null) {
+                    n.getTaximeterNetwork().receiveRemoveCacheMessageId(Utils.ByteaToInt(buf, 0));
+                }
                 return;
             case Consts.UNI_EXTRA_SOCKET_DISCONNECT_TIMEOUT:
                 disconnectTimeoutSec = Math.max(Utils.ByteaToInt(buf, 0), PING_PERIOD_MS / 1000 * 2);
@@ -545,7 +552,7 @@ public class Network {
             default:
                 break;
         }
-        if (n == null) {
+        if (n == null || receiveTaximeterUniMessage(n.getTaximeterNetwork(), extraId, buf)) {
             return;
         }
         AuthorizationNetwork auth = n.getAuthorizationNetwork();
@@ -726,6 +733,107 @@ public class Network {
                         n.getRefuseReasonNetwork(), extraId, buf, charsetName)) {
                     Logger.info("Network: extra message " + extraId + " is not handled");
                 }
+        }
+    }
+
+    /**
+     * What the taximeter follows of the order packets, besides their own receivers: the order's
+     * end, its states (OrderStateResponse 2 accepted, 4 at place, 6 inside) and, after sign-in, the
+     * cue to send the kept messages again.
+     */
+    private void receiveTaximeterMessage(TaximeterNetwork t, byte msgId, byte[] buf) {
+        switch (msgId) {
+            case Consts.MSGID_AUTH:
+                if (buf.length > 0 && buf[0] == 0) {
+                    t.receiveSendCacheMessages();
+                }
+                break;
+            case Consts.MSGID_NO_ORDER_AFTER_AUTH:
+                t.receiveNoOrderAfterAuth();
+                break;
+            case Consts.MSGID_ORDER_TERMINATE:
+                t.receiveTerminateOrder();
+                break;
+            case Consts.MSGID_ORDER_CANCEL_DIS:
+                t.receiveOrderCancelState();
+                break;
+            case Consts.MSGID_ORDER_DRIVER_CONFIRMED:
+                switch (buf.length > 4 ? buf[4] : -1) {
+                    case 2:
+                        t.receiveTaximeterAcceptedState();
+                        break;
+                    case 4:
+                        t.receiveTaximeterAtPlaceState();
+                        break;
+                    case 6:
+                        t.receiveTaximeterInsideState();
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The taximeter's own packets; returns false for the others. UNI_EXTRA_START_WAITING
+     * [int order id][int since, epoch s] goes on to the order receivers too.
+     */
+    private boolean receiveTaximeterUniMessage(TaximeterNetwork t, short extraId, byte[] buf) {
+        switch (extraId) {
+            case Consts.UNI_EXTRA_START_WAITING:
+                t.receiveStartWaiting(Utils.ByteaToInt(buf, 0));
+                return false;
+            case Consts.UNI_EXTRA_TAXIMETER_STATE:
+                t.receiveTaximeterState(buf);
+                return true;
+            case Consts.UNI_EXTRA_TAXIMETER_EXTRA_INFO:
+                t.receiveTaximeterExtraInfo(buf);
+                return true;
+            case Consts.UNI_EXTRA_CREATOR_TAXI_PHONE:
+                t.receiveCreatorTaxiPhone(buf);
+                return true;
+            case Consts.UNI_EXTRA_CALC_SUM_PARAMS:
+                t.receiveCalcSumParams(buf);
+                return true;
+            case Consts.UNI_EXTRA_SHOW_STOP_BUTTON_IN_TAXIMETER:
+                t.receiveVisibilityStoppingButton(buf);
+                return true;
+            case Consts.UNI_EXTRA_SHOW_PAUSE_BUTTON_IN_TAXIMETER:
+                t.receiveVisibilityPausingButton(buf);
+                return true;
+            case Consts.UNI_EXTRA_AUTO_PAYMENT_STATUS:
+                t.receiveAutoPaymentInfo(buf, buf.length);
+                return true;
+            case Consts.UNI_EXTRA_AUTO_START_TAXIMETER:
+                t.receiveAutoStartTaximeter(buf);
+                return true;
+            case Consts.UNI_EXTRA_AUTO_START_TAXIMETER_1:
+                t.receiveAutoStartTaximeterExtra(buf, buf.length);
+                return true;
+            case Consts.UNI_EXTRA_CLIENT_EMAIL:
+                t.receiveClientMail(buf);
+                return true;
+            case Consts.UNI_EXTRA_GET_MARKET_ORDER_REQ_SENT:
+                t.receiveGetMarketOrderReqSent();
+                return true;
+            case Consts.UNI_EXTRA_BORDER_GUID: {
+                // [int order id][string trip guid]
+                Reader r = new Reader(buf);
+                t.receiveSetBorderOrderId(r.getInt(), r.getString());
+                return true;
+            }
+            case Consts.UNI_EXTRA_PROCESS_FISCAL_OPERATION:
+                // [int order id][int FiscalOperationStatusEnum]
+                t.receiveFiscalInfo(Utils.ByteaToInt(buf, 0), Utils.ByteaToInt(buf, 4));
+                return true;
+            case Consts.UNI_EXTRA_FISCAL_OPERATION_INFO:
+                t.receiveFiscalOperationInfo(buf, buf.length);
+                return true;
+            default:
+                return false;
         }
     }
 
