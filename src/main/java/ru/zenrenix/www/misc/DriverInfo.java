@@ -16,6 +16,7 @@ public class DriverInfo {
     public int drvGroupId = 0;
     public String drvGroupName = "";
     public String drvCrewCode = "";
+    public String phone = "";
 
     public static void clear() {
         meetingLogo = null;

@@ -68,7 +68,7 @@ internal class DriverInfoNetworkImpl @Inject constructor(
         val currentDriverInfo = driverInfoSubject.notNullValue
         val updatedDriverInfo = currentDriverInfo.copy(
             driverName = name,
-            driverCrewCode = crewCode,
+            crewCode = crewCode,
             carInfo = carInfo,
             phone = phone
         )

@@ -8,7 +8,7 @@ data class ZonePathEntity(
     @PrimaryKey val id: Int,
     val fromZone: Int,
     val toZone: Int,
-    val cost: Float,
-    val groupId: Int,
+    val cost: Float?,
+    val groupId: Int?,
     val version: Int
 )
