@@ -127,6 +127,14 @@ internal interface NetworkModule {
     @Binds
     fun bindPollsNetwork(pollsNetworkImpl: PollsNetworkImpl): PollsNetwork
 
+    @Singleton
+    @Binds
+    fun bindPaymentQrCodeNetwork(paymentQrCodeNetworkImpl: ru.zenrenix.www.core.data.network.PaymentQrCodeNetworkImpl): ru.zenrenix.www.core.data.network.paymentqrcode.PaymentQrCodeNetwork
+
+    @Singleton
+    @Binds
+    fun bindTaximeterNetwork(taximeterNetworkImpl: ru.zenrenix.www.core.data.network.TaximeterNetworkImpl): ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
+
     companion object {
 
         @Provides

@@ -62,4 +62,8 @@ interface NetworkProvider {
     fun getTemplateMessagesNetwork(): ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork
 
     fun getPollsNetwork(): ru.zenrenix.www.core.data.network.polls.PollsNetwork
+
+    fun getPaymentQrCodeNetwork(): ru.zenrenix.www.core.data.network.paymentqrcode.PaymentQrCodeNetwork
+
+    fun getTaximeterNetwork(): ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
 }
