@@ -801,7 +801,7 @@ public class TaximeterData {
         blockCashButtonTimerSeconds = -1;
         waitingForFiscOperation = false;
         showingPrintMode = false;
-        releaseTime = 0;
+        releaseTime = 0L;
         updateFiscalInfoListener = null;
 
         // Counts the seconds spent waiting for fiscal data. The listener receives code 3 with the
@@ -3564,7 +3564,7 @@ public class TaximeterData {
                 addLog("loadTariff listRep == " + listRep.getList(), false);
                 if (listRep.getList() != null) {
                     Logger.info("loadTariff listRep " + listRep.getList().size());
-                    for (ArrayList<Float> listRepRecord : listRep.getList())
+                    for (ArrayList<?> listRepRecord : listRep.getList())
                         addLog("loadTariff listRep  field == " + listRepRecord.size(), false);
                 }
             }
