@@ -291,10 +291,16 @@ public class Network {
     }
 
     /**
-     * An order of the lists Orders keeps, e.g. the auction order.
+     * An order of the lists Orders keeps, e.g. the auction order; one with only its id while the
+     * list has not come yet.
      */
     public OrderListItem getOrderById(int orderId) {
-        return Orders.getOrderById(orderId);
+        OrderListItem order = Orders.getOrderById(orderId);
+        if (order == null) {
+            order = new OrderListItem();
+            order.id = orderId;
+        }
+        return order;
     }
 
     /**
