@@ -172,6 +172,24 @@ object Preferences {
     fun getSumEditColor(): Int = if (isDayTheme()) R.color.black else R.color.white
 
     @JvmStatic
+    fun getPriceColor(): Int = R.color.c_green_price
+
+    @JvmStatic
+    fun getPanelBackgroundColor(): Int = if (isDayTheme()) R.color.white else R.color.black
+
+    @JvmStatic
+    fun getMenuNavActiveButtonColor(): Int = R.color.blue_main
+
+    @JvmStatic
+    fun getMenuNavInactiveButtonColor(): Int = R.color.gray
+
+    @JvmStatic
+    fun getDisabledButtonBackgroundColor(): Int = R.color.c_light_gray
+
+    @JvmStatic
+    fun getMenuNavTextSize(): Int = if (isNormFontTheme()) R.dimen.menu_nav_text_size else R.dimen.menu_nav_text_size_large
+
+    @JvmStatic
     fun getSingleDescriptionTextSize(): Int =
         if (isNormFontTheme()) R.dimen.single_description_text_size else R.dimen.single_description_text_size_large
 
