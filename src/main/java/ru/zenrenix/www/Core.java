@@ -137,7 +137,7 @@ public final class Core {
     private static volatile Activity startActivity;
     private static volatile Activity activityOnFirstPlane;
     private static final Set<Activity> startedActivities = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
-    private static boolean watchingActivities = false;
+    private static Application watchedApplication;
 
     private static volatile List<ParkingItem> parkingList = new ArrayList<>();
     private static volatile int currentParkingId = 0;
@@ -203,9 +203,12 @@ public final class Core {
     }
 
     private static synchronized void watchActivities() {
-        if (!watchingActivities) {
-            getApplication().registerActivityLifecycleCallbacks(activityWatcher);
-            watchingActivities = true;
+        Application application = getApplication();
+        if (watchedApplication != application) {
+            application.registerActivityLifecycleCallbacks(activityWatcher);
+            watchedApplication = application;
+            startedActivities.clear();
+            startActivity = null;
         }
     }
 
@@ -262,7 +265,8 @@ public final class Core {
      */
     public static void showMessage(@StringRes int resId) {
         mainHandler.post(() -> {
-            Activity activity = activityOnFirstPlane;
+            Activity activity = activityOnFirstPlane != null ? activityOnFirstPlane
+                    : (isApplicationBroughtToBackground() ? null : startActivity);
             if (activity != null && !activity.isFinishing()) {
                 new DialogMsg(activity).showMessageWithOk(R.string.warning, getString(resId), null);
             } else {
