@@ -487,6 +487,7 @@ public final class Core {
             if (order == null) return;
             orderId = order.id;
         }
+        if (orderId <= 0) return;
         final int id = orderId;
         if (data.isAuction || type == Enums.OrderViewActEnum.AuctionOrder) {
             onMainView(view -> view.showAuctionOrder(id));
@@ -556,7 +557,7 @@ public final class Core {
         if (listener != null) {
             mainHandler.post(listener::finish);
         }
-        Orders.closeOrderView();
+        mainHandler.post(Orders::closeOrderView);
         routeToHome();
     }
 
