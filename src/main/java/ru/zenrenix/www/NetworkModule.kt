@@ -15,6 +15,9 @@ import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.data.network.AppNetwork
 import ru.zenrenix.www.core.data.network.AppNetworkImpl
 import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
+import ru.zenrenix.www.core.data.network.CandidateNetworkImpl
+import ru.zenrenix.www.core.data.network.DriverCollisionNetworkImpl
+import ru.zenrenix.www.core.data.network.ShiftNetworkImpl
 import ru.zenrenix.www.core.data.network.AvailableCarNetworkImpl
 import ru.zenrenix.www.core.data.network.BannedApplicationNetworkImpl
 import ru.zenrenix.www.core.data.network.CallNetworkImpl
@@ -48,6 +51,9 @@ import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
+import ru.zenrenix.www.core.data.network.candidate.CandidateNetwork
+import ru.zenrenix.www.core.data.network.drivercollision.DriverCollisionNetwork
+import ru.zenrenix.www.core.data.network.shift.ShiftNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreference
 
 /**
@@ -126,6 +132,18 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindPollsNetwork(pollsNetworkImpl: PollsNetworkImpl): PollsNetwork
+
+    @Singleton
+    @Binds
+    fun bindCandidateNetwork(candidateNetworkImpl: CandidateNetworkImpl): CandidateNetwork
+
+    @Singleton
+    @Binds
+    fun bindDriverCollisionNetwork(driverCollisionNetworkImpl: DriverCollisionNetworkImpl): DriverCollisionNetwork
+
+    @Singleton
+    @Binds
+    fun bindShiftNetwork(shiftNetworkImpl: ShiftNetworkImpl): ShiftNetwork
 
     companion object {
 
