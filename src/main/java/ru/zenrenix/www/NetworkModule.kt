@@ -141,6 +141,8 @@ internal interface NetworkModule {
     @Binds
     fun bindTaximeterNetwork(taximeterNetworkImpl: ru.zenrenix.www.core.data.network.TaximeterNetworkImpl): ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
 
+    @Singleton
+    @Binds
     fun bindCandidateNetwork(candidateNetworkImpl: CandidateNetworkImpl): CandidateNetwork
 
     @Singleton
