@@ -79,10 +79,8 @@ class AboutApplicationActivity : Hilt_AboutApplicationActivity<ActivityAboutAppl
         val link = getString(R.string.privacy_policy)
         // A blank link resource leaves the policy text without a clickable link.
         if (link.isNotBlank()) {
-            binding.textPolicy.renderLinkPart(
-                fullString = getString(R.string.s_conf_policy_statement),
-                isUnderline = true,
-                clickAction = {
+            binding.textPolicy.text = getString(R.string.s_conf_policy_statement)
+            binding.textPolicy.renderLinkPart(getString(R.string.s_conf_policy_statement), {
                 router.openLink(this@AboutApplicationActivity, link)
             })
         }
@@ -130,37 +128,37 @@ class AboutApplicationActivity : Hilt_AboutApplicationActivity<ActivityAboutAppl
 
         binding.itemPermissionLocation.root.run {
             isVisible = !permissionsState.isLocationGranted
-            findViewById<TextView>(R.id.text_permission_title).text = getString(R.string.s_permission_location)
+            findViewById<TextView>(R.id.text_permission_title)!!.text = getString(R.string.s_permission_location)
             setOnClickListener(manualPermissionClickListener)
             // Each row's divider stays visible only while some row below it is shown, so the last
             // visible row has no divider under it. The rows go location, write, notification,
             // overlay, Google, so this checks every row after location.
-            findViewById<View>(R.id.permission_divider).isInvisible = !needGoogleServices &&
+            findViewById<View>(R.id.permission_divider)!!.isInvisible = !needGoogleServices &&
                 permissionsState.isWriteGranted && permissionsState.isOverlayGranted && permissionsState.isNotificationGranted
         }
         binding.itemPermissionWrite.root.run {
             isVisible = !permissionsState.isWriteGranted
-            findViewById<TextView>(R.id.text_permission_title).text = getString(R.string.s_permission_write)
+            findViewById<TextView>(R.id.text_permission_title)!!.text = getString(R.string.s_permission_write)
             setOnClickListener(manualPermissionClickListener)
-            findViewById<View>(R.id.permission_divider).isInvisible = !needGoogleServices &&
+            findViewById<View>(R.id.permission_divider)!!.isInvisible = !needGoogleServices &&
                 permissionsState.isOverlayGranted && permissionsState.isNotificationGranted
         }
         binding.itemPermissionNotification.root.run {
             isVisible = !permissionsState.isNotificationGranted
-            findViewById<TextView>(R.id.text_permission_title).text = getString(R.string.s_permission_notification)
+            findViewById<TextView>(R.id.text_permission_title)!!.text = getString(R.string.s_permission_notification)
             setOnClickListener(manualPermissionClickListener)
-            findViewById<View>(R.id.permission_divider).isInvisible = !needGoogleServices &&
+            findViewById<View>(R.id.permission_divider)!!.isInvisible = !needGoogleServices &&
                 permissionsState.isOverlayGranted
         }
 
         binding.itemPermissionOverlay.root.run {
             isVisible = !permissionsState.isOverlayGranted
-            findViewById<TextView>(R.id.text_permission_title).text = getString(R.string.s_permission_overlay)
-            findViewById<View>(R.id.permission_divider).isInvisible = !needGoogleServices
+            findViewById<TextView>(R.id.text_permission_title)!!.text = getString(R.string.s_permission_overlay)
+            findViewById<View>(R.id.permission_divider)!!.isInvisible = !needGoogleServices
         }
         binding.itemPermissionGoogle.root.run {
             isVisible = needGoogleServices
-            findViewById<TextView>(R.id.text_permission_title).run {
+            findViewById<TextView>(R.id.text_permission_title)!!.run {
                 text = getString(R.string.s_permission_google)
             }
             setOnClickListener(manualPermissionClickListener)
@@ -174,7 +172,7 @@ class AboutApplicationActivity : Hilt_AboutApplicationActivity<ActivityAboutAppl
     override fun copySettingsToClipBoard(text: String) {
         val clipboard = getSystemService(ClipboardManager::class.java)
         val clip = ClipData.newPlainText("label", getString(R.string.app_version) + " : " + text)
-        clipboard.setPrimaryClip(clip)
+        clipboard?.setPrimaryClip(clip)
 
         Snackbar
             .make(binding.root, getString(R.string.s_text_was_copied), Snackbar.LENGTH_LONG)

@@ -39,7 +39,7 @@ class DriverReleaseActivity : Hilt_DriverReleaseActivity<ActivityDriverReleaseBi
             // instead of being ignored; a cancelled pick does nothing.
             val mapPoint = result.data?.extras?.getParcelable<MapPointParcelable>("RESULT_MAP_POINT")
             if (mapPoint != null)
-                presenter.onAddressReleaseResult(mapPoint.address, mapPoint.latitude, mapPoint.longitude)
+                presenter.onAddressReleaseResult(mapPoint.title, mapPoint.latitude, mapPoint.longitude)
             else
                 throw IllegalStateException("Get map point exception")
         }
