@@ -55,7 +55,7 @@ class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
         findPreference<EditTextPreference>("address")?.run {
             // An empty stored value is filled from the resource default, so a user-entered value
             // is never overwritten here.
-            if (text.isEmpty()) {
+            if (text.isNullOrEmpty()) {
                 text = appPreference.resAddress
             }
             // Combined with the current visibility so a field already hidden by the XML stays
@@ -68,7 +68,7 @@ class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
 
     private fun renderPort() {
         findPreference<EditTextPreference>("port")?.run {
-            if (text.isEmpty()) {
+            if (text.isNullOrEmpty()) {
                 text = appPreference.resPort
             }
             isVisible = isVisible && appPreference.resIsAvailablePort
@@ -79,7 +79,7 @@ class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
 
     private fun renderAddress2() {
         findPreference<EditTextPreference>("address_2")?.run {
-            if (text.isEmpty()) {
+            if (text.isNullOrEmpty()) {
                 text = appPreference.resAddress2
             }
             // The second address appears only when addresses are editable and the double settings
@@ -92,7 +92,7 @@ class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
 
     private fun renderPort2() {
         findPreference<EditTextPreference>("port_2")?.run {
-            if (text.isEmpty()) {
+            if (text.isNullOrEmpty()) {
                 text = appPreference.resPort2
             }
             // The second port follows the same rule as the second address: it needs both the port
@@ -105,7 +105,7 @@ class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
 
     private fun renderMinuteForReconnect() {
         findPreference<EditTextPreference>("minute_for_reconnect")?.run {
-            if (text.isEmpty()) {
+            if (text.isNullOrEmpty()) {
                 text = appPreference.resMinForReconnect
             }
             isVisible = isVisible && appPreference.resIsAvailableDoubleSettings

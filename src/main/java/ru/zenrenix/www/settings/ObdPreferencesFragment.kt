@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
-import androidx.preference.findPreference
 import com.github.pires.obd.enums.ObdProtocols
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

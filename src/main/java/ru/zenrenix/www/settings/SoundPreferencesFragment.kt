@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
-import androidx.preference.findPreference
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.zenrenix.www.core.data.preferences.AppPreference

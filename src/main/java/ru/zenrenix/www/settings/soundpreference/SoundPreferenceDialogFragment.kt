@@ -49,13 +49,13 @@ class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
                 checkedValue = appPreference.soundPreferenceOff
                 // Simulating the positive button makes onDialogClosed receive true so the choice
                 // is saved before dismissing.
-                onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+                onClick(requireDialog(), DialogInterface.BUTTON_POSITIVE)
                 dismiss()
             }
             R.id.preference_sound_default -> {
                 deleteCashedFile()
                 checkedValue = appPreference.soundPreferenceDefault
-                onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+                onClick(requireDialog(), DialogInterface.BUTTON_POSITIVE)
                 dismiss()
             }
         }
@@ -71,7 +71,7 @@ class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
                 result.data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
                     ?.let { ringtoneUri ->
                         checkedValue = appPreference.ringtoneUriPrefix + ringtoneUri
-                        onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+                        onClick(requireDialog(), DialogInterface.BUTTON_POSITIVE)
                         dismiss()
                     }
             }
@@ -112,7 +112,7 @@ class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
                     } catch (e: Throwable) {
                         e.message ?: ""
                     }
-                    onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+                    onClick(requireDialog(), DialogInterface.BUTTON_POSITIVE)
                     dismiss()
                 }
             }
@@ -135,16 +135,16 @@ class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
 
     override fun onBindDialogView(view: View) {
         super.onBindDialogView(view)
-        val radioGroup = view.findViewById<RadioGroup>(R.id.preference_sound_group)
+        val radioGroup = view.findViewById<RadioGroup>(R.id.preference_sound_group)!!
         // The external binding listener runs before rendering, so the checked state set here
         // overrides any check it makes.
         soundPreference.onBindRadioGroupListener?.onBindRadioGroup(radioGroup)
         renderRadioGroup(radioGroup)
         this.radioGroup = radioGroup
-        view.findViewById<RadioButton>(R.id.preference_sound_ringtone).setOnClickListener {
+        view.findViewById<RadioButton>(R.id.preference_sound_ringtone)!!.setOnClickListener {
             showRingtonePickerActivity()
         }
-        view.findViewById<RadioButton>(R.id.preference_sound_file).setOnClickListener {
+        view.findViewById<RadioButton>(R.id.preference_sound_file)!!.setOnClickListener {
             showFilePickerActivity()
         }
     }

@@ -64,7 +64,7 @@ class CalendarRangeDialogFragment : Hilt_CalendarRangeDialogFragment() {
         // Opens fully expanded. Skipping the collapsed state means a swipe down hides the sheet
         // rather than stopping halfway.
         behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior?.isSkipCollapsed = true
+        behavior?.skipCollapsed = true
 
 
         binding?.apply {
