@@ -49,6 +49,25 @@ import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreference
+import ru.zenrenix.www.core.data.network.AccountNetworkImpl
+import ru.zenrenix.www.core.data.network.AlarmNetworkImpl
+import ru.zenrenix.www.core.data.network.CandidateNetworkImpl
+import ru.zenrenix.www.core.data.network.CrewGroupSettingsNetworkImpl
+import ru.zenrenix.www.core.data.network.DriverCollisionNetworkImpl
+import ru.zenrenix.www.core.data.network.DriverInfoNetworkImpl
+import ru.zenrenix.www.core.data.network.LeaseContractNetworkImpl
+import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
+import ru.zenrenix.www.core.data.network.account.AccountNetwork
+import ru.zenrenix.www.core.data.network.alarm.AlarmNetwork
+import ru.zenrenix.www.core.data.network.attribute.AttributeNetwork
+import ru.zenrenix.www.core.data.network.auction.AuctionNetwork
+import ru.zenrenix.www.core.data.network.candidate.CandidateNetwork
+import ru.zenrenix.www.core.data.network.crewsettings.CrewGroupSettingsNetwork
+import ru.zenrenix.www.core.data.network.drivercollision.DriverCollisionNetwork
+import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
+import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
+import ru.zenrenix.www.core.data.network.shift.ShiftNetwork
+import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork
 
 /**
  * The server connection: the one Network, its packet parsers (one instance each, shared by Network
@@ -109,6 +128,9 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindMapNetwork(mapNetworkImpl: MapNetworkImpl): MapNetwork
+
+    @Singleton
+    @Binds
     fun bindChatNetwork(chatNetworkImpl: ChatNetworkImpl): ChatNetwork
 
     @Singleton
@@ -135,10 +157,51 @@ internal interface NetworkModule {
     @Binds
     fun bindTaximeterNetwork(taximeterNetworkImpl: ru.zenrenix.www.core.data.network.TaximeterNetworkImpl): ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
 
+    @Singleton
+    @Binds
+    fun bindAccountNetwork(accountNetworkImpl: AccountNetworkImpl): AccountNetwork
+
+    @Singleton
+    @Binds
+    fun bindAlarmNetwork(alarmNetworkImpl: AlarmNetworkImpl): AlarmNetwork
+
+    @Singleton
+    @Binds
+    fun bindCandidateNetwork(candidateNetworkImpl: CandidateNetworkImpl): CandidateNetwork
+
+    @Singleton
+    @Binds
+    fun bindCrewGroupSettingsNetwork(crewGroupSettingsNetworkImpl: CrewGroupSettingsNetworkImpl): CrewGroupSettingsNetwork
+
+    @Singleton
+    @Binds
+    fun bindDriverCollisionNetwork(driverCollisionNetworkImpl: DriverCollisionNetworkImpl): DriverCollisionNetwork
+
+    @Singleton
+    @Binds
+    fun bindDriverInfoNetwork(driverInfoNetworkImpl: DriverInfoNetworkImpl): DriverInfoNetwork
+
+    @Singleton
+    @Binds
+    fun bindLeaseContractNetwork(leaseContractNetworkImpl: LeaseContractNetworkImpl): LeaseContractNetwork
+
+    @Singleton
+    @Binds
+    fun bindWaybillNetwork(waybillNetworkImpl: WaybillNetworkImpl): WaybillNetwork
+
     companion object {
 
         @Provides
         fun provideNetwork(): Network = Network.getInstance()
+
+        @Provides
+        fun provideShiftNetwork(network: Network): ShiftNetwork = network.shiftNetwork
+
+        @Provides
+        fun provideAuctionNetwork(network: Network): AuctionNetwork = network.auctionNetwork
+
+        @Provides
+        fun provideAttributeNetwork(network: Network): AttributeNetwork = network.attributeNetwork
 
         @Provides
         fun provideOkHttpClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()

@@ -4,6 +4,8 @@ import android.app.Service
 import android.content.Context
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ServiceComponent
 import dagger.Provides
 import javax.inject.Qualifier
 import kotlin.annotation.AnnotationRetention
@@ -39,6 +41,7 @@ import ru.zenrenix.www.systemmessage.controller.SystemMessageController
  * each under its own qualifier.
  */
 @Module
+@InstallIn(ServiceComponent::class)
 interface TMServiceModule {
 
     /**

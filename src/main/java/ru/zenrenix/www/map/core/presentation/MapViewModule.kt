@@ -2,6 +2,8 @@ package ru.zenrenix.www.map.core.presentation
 
 import android.view.View
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewComponent
 import dagger.Provides
 import ru.zenrenix.www.core.data.location.LocationSource
 import ru.zenrenix.www.core.data.preferences.AppPreference
@@ -11,6 +13,7 @@ import ru.zenrenix.www.map.core.presentation.osmdroid.OsmDroidMapView
 import ru.zenrenix.www.map.core.presentation.yandex.YandexMapView
 
 @Module
+@InstallIn(ViewComponent::class)
 interface MapViewModule {
 
     companion object {

@@ -3,12 +3,15 @@ package ru.zenrenix.www.map.tmnavigator.presentation
 import androidx.fragment.app.Fragment
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import dagger.Provides
 
 /**
  * Модуль зависимостей [TmNavigatorFragment].
  */
 @Module
+@InstallIn(FragmentComponent::class)
 interface TmNavigatorPresentationModule {
 
     companion object {

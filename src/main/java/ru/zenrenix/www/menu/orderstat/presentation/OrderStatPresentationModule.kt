@@ -2,11 +2,14 @@ package ru.zenrenix.www.menu.orderstat.presentation
 
 import androidx.fragment.app.Fragment
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import dagger.Provides
 import ru.zenrenix.www.menu.dashboard.domain.DatePeriodEnum
 import ru.zenrenix.www.menu.dashboard.domain.toDatePeriodEnum
 
 @Module
+@InstallIn(FragmentComponent::class)
 interface OrderStatPresentationModule {
     companion object {
         /**

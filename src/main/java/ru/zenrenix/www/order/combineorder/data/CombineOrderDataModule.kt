@@ -2,6 +2,8 @@ package ru.zenrenix.www.order.combineorder.data
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
@@ -12,6 +14,7 @@ import ru.zenrenix.www.order.core.domain.OrderNetworkSource
  * implementations.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 interface CombineOrderDataModule {
 
     @Binds

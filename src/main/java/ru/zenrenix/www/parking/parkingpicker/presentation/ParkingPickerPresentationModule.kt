@@ -2,9 +2,12 @@ package ru.zenrenix.www.parking.parkingpicker.presentation
 
 import android.app.Activity
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 import dagger.Provides
 
 @Module
+@InstallIn(ActivityComponent::class)
 interface ParkingPickerPresentationModule {
 
     companion object {

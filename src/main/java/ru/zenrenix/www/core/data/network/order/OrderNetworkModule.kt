@@ -5,6 +5,7 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import ru.zenrenix.www.core.data.network.orderhistory.OrderHistoryNetwork
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 
@@ -23,4 +24,8 @@ interface OrderNetworkModule {
     @Binds
     @Singleton
     fun bindRefuseReasonNetwork(impl: RefuseReasonNetworkImpl): RefuseReasonNetwork
+
+    @Binds
+    @Singleton
+    fun bindOrderHistoryNetwork(impl: OrderHistoryNetworkImpl): OrderHistoryNetwork
 }
