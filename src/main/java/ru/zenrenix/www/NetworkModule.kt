@@ -57,6 +57,11 @@ import ru.zenrenix.www.core.data.network.DriverCollisionNetworkImpl
 import ru.zenrenix.www.core.data.network.DriverInfoNetworkImpl
 import ru.zenrenix.www.core.data.network.LeaseContractNetworkImpl
 import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
+import ru.zenrenix.www.core.data.network.OrderFiltersNetworkImpl
+import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
+import ru.zenrenix.www.core.data.network.orderdistribs.OrderDistribsNetwork
+import ru.zenrenix.www.core.data.network.orderfiltersdistrs.OrderFiltersNetwork
+import ru.zenrenix.www.core.data.network.parking.ParkingNetwork
 import ru.zenrenix.www.core.data.network.account.AccountNetwork
 import ru.zenrenix.www.core.data.network.alarm.AlarmNetwork
 import ru.zenrenix.www.core.data.network.attribute.AttributeNetwork
@@ -189,6 +194,14 @@ internal interface NetworkModule {
     @Binds
     fun bindWaybillNetwork(waybillNetworkImpl: WaybillNetworkImpl): WaybillNetwork
 
+    @Singleton
+    @Binds
+    fun bindOrderFiltersNetwork(orderFiltersNetworkImpl: OrderFiltersNetworkImpl): OrderFiltersNetwork
+
+    @Singleton
+    @Binds
+    fun bindParkingNetwork(parkingNetworkImpl: ParkingNetworkImpl): ParkingNetwork
+
     companion object {
 
         @Provides
@@ -202,6 +215,9 @@ internal interface NetworkModule {
 
         @Provides
         fun provideAttributeNetwork(network: Network): AttributeNetwork = network.attributeNetwork
+
+        @Provides
+        fun provideOrderDistribsNetwork(network: Network): OrderDistribsNetwork = network.orderDistribsNetwork
 
         @Provides
         fun provideOkHttpClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()

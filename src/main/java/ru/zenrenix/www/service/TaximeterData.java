@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 import javax.xml.parsers.DocumentBuilder;
@@ -781,7 +782,7 @@ public class TaximeterData {
     UserSource userSource;
 
     @Inject
-    public TaximeterData(Context context,
+    public TaximeterData(@ApplicationContext Context context,
                          final ScriptManager scriptManager,
                          final ZonesStorage zonesStorage,
                          final CityRanges cityRanges,
