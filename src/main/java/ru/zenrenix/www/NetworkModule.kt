@@ -59,6 +59,8 @@ import ru.zenrenix.www.core.data.network.LeaseContractNetworkImpl
 import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
 import ru.zenrenix.www.core.data.network.OrderFiltersNetworkImpl
 import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
+import ru.zenrenix.www.core.data.network.ServerTimeNetworkImpl
+import ru.zenrenix.www.core.data.network.servertime.ServerTimeNetwork
 import ru.zenrenix.www.core.data.network.orderdistribs.OrderDistribsNetwork
 import ru.zenrenix.www.core.data.network.orderfiltersdistrs.OrderFiltersNetwork
 import ru.zenrenix.www.core.data.network.parking.ParkingNetwork
@@ -201,6 +203,10 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindParkingNetwork(parkingNetworkImpl: ParkingNetworkImpl): ParkingNetwork
+
+    @Singleton
+    @Binds
+    fun bindServerTimeNetwork(serverTimeNetworkImpl: ServerTimeNetworkImpl): ServerTimeNetwork
 
     companion object {
 
