@@ -15,9 +15,6 @@ import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.data.network.AppNetwork
 import ru.zenrenix.www.core.data.network.AppNetworkImpl
 import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
-import ru.zenrenix.www.core.data.network.CandidateNetworkImpl
-import ru.zenrenix.www.core.data.network.DriverCollisionNetworkImpl
-import ru.zenrenix.www.core.data.network.ShiftNetworkImpl
 import ru.zenrenix.www.core.data.network.AvailableCarNetworkImpl
 import ru.zenrenix.www.core.data.network.BannedApplicationNetworkImpl
 import ru.zenrenix.www.core.data.network.CallNetworkImpl
@@ -51,10 +48,33 @@ import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
-import ru.zenrenix.www.core.data.network.candidate.CandidateNetwork
-import ru.zenrenix.www.core.data.network.drivercollision.DriverCollisionNetwork
-import ru.zenrenix.www.core.data.network.shift.ShiftNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreference
+import ru.zenrenix.www.core.data.network.AccountNetworkImpl
+import ru.zenrenix.www.core.data.network.AlarmNetworkImpl
+import ru.zenrenix.www.core.data.network.CandidateNetworkImpl
+import ru.zenrenix.www.core.data.network.CrewGroupSettingsNetworkImpl
+import ru.zenrenix.www.core.data.network.DriverCollisionNetworkImpl
+import ru.zenrenix.www.core.data.network.DriverInfoNetworkImpl
+import ru.zenrenix.www.core.data.network.LeaseContractNetworkImpl
+import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
+import ru.zenrenix.www.core.data.network.OrderFiltersNetworkImpl
+import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
+import ru.zenrenix.www.core.data.network.ServerTimeNetworkImpl
+import ru.zenrenix.www.core.data.network.servertime.ServerTimeNetwork
+import ru.zenrenix.www.core.data.network.orderdistribs.OrderDistribsNetwork
+import ru.zenrenix.www.core.data.network.orderfiltersdistrs.OrderFiltersNetwork
+import ru.zenrenix.www.core.data.network.parking.ParkingNetwork
+import ru.zenrenix.www.core.data.network.account.AccountNetwork
+import ru.zenrenix.www.core.data.network.alarm.AlarmNetwork
+import ru.zenrenix.www.core.data.network.attribute.AttributeNetwork
+import ru.zenrenix.www.core.data.network.auction.AuctionNetwork
+import ru.zenrenix.www.core.data.network.candidate.CandidateNetwork
+import ru.zenrenix.www.core.data.network.crewsettings.CrewGroupSettingsNetwork
+import ru.zenrenix.www.core.data.network.drivercollision.DriverCollisionNetwork
+import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
+import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
+import ru.zenrenix.www.core.data.network.shift.ShiftNetwork
+import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork
 
 /**
  * The server connection: the one Network, its packet parsers (one instance each, shared by Network
@@ -115,6 +135,9 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindMapNetwork(mapNetworkImpl: MapNetworkImpl): MapNetwork
+
+    @Singleton
+    @Binds
     fun bindChatNetwork(chatNetworkImpl: ChatNetworkImpl): ChatNetwork
 
     @Singleton
@@ -143,7 +166,19 @@ internal interface NetworkModule {
 
     @Singleton
     @Binds
+    fun bindAccountNetwork(accountNetworkImpl: AccountNetworkImpl): AccountNetwork
+
+    @Singleton
+    @Binds
+    fun bindAlarmNetwork(alarmNetworkImpl: AlarmNetworkImpl): AlarmNetwork
+
+    @Singleton
+    @Binds
     fun bindCandidateNetwork(candidateNetworkImpl: CandidateNetworkImpl): CandidateNetwork
+
+    @Singleton
+    @Binds
+    fun bindCrewGroupSettingsNetwork(crewGroupSettingsNetworkImpl: CrewGroupSettingsNetworkImpl): CrewGroupSettingsNetwork
 
     @Singleton
     @Binds
@@ -151,12 +186,44 @@ internal interface NetworkModule {
 
     @Singleton
     @Binds
-    fun bindShiftNetwork(shiftNetworkImpl: ShiftNetworkImpl): ShiftNetwork
+    fun bindDriverInfoNetwork(driverInfoNetworkImpl: DriverInfoNetworkImpl): DriverInfoNetwork
+
+    @Singleton
+    @Binds
+    fun bindLeaseContractNetwork(leaseContractNetworkImpl: LeaseContractNetworkImpl): LeaseContractNetwork
+
+    @Singleton
+    @Binds
+    fun bindWaybillNetwork(waybillNetworkImpl: WaybillNetworkImpl): WaybillNetwork
+
+    @Singleton
+    @Binds
+    fun bindOrderFiltersNetwork(orderFiltersNetworkImpl: OrderFiltersNetworkImpl): OrderFiltersNetwork
+
+    @Singleton
+    @Binds
+    fun bindParkingNetwork(parkingNetworkImpl: ParkingNetworkImpl): ParkingNetwork
+
+    @Singleton
+    @Binds
+    fun bindServerTimeNetwork(serverTimeNetworkImpl: ServerTimeNetworkImpl): ServerTimeNetwork
 
     companion object {
 
         @Provides
         fun provideNetwork(): Network = Network.getInstance()
+
+        @Provides
+        fun provideShiftNetwork(network: Network): ShiftNetwork = network.shiftNetwork
+
+        @Provides
+        fun provideAuctionNetwork(network: Network): AuctionNetwork = network.auctionNetwork
+
+        @Provides
+        fun provideAttributeNetwork(network: Network): AttributeNetwork = network.attributeNetwork
+
+        @Provides
+        fun provideOrderDistribsNetwork(network: Network): OrderDistribsNetwork = network.orderDistribsNetwork
 
         @Provides
         fun provideOkHttpClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()
