@@ -81,13 +81,13 @@ class AvailableCarsFragment : Hilt_AvailableCarsFragment(), BackPressedHandler, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        editSearchBar = view.findViewById(R.id.editSearchBar)
-        view.findViewById<MaterialToolbar>(R.id.toolbar)
+        editSearchBar = view.findViewById<EditText>(R.id.editSearchBar)!!
+        view.findViewById<MaterialToolbar>(R.id.toolbar)!!
             .setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         cars = CarSpannabaleItems(requireContext())
 
-        view.findViewById<RecyclerView>(R.id.recyclerViewCar).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerViewCar)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
             // Assigns the fragment's adapter field; the next line points the RecyclerView's own
             // adapter property at it.

@@ -24,8 +24,8 @@ class FeedbackActivity : CommonAct() {
     /**
      * Views are looked up lazily, so they must not be touched before setContentView in onCreate.
      */
-    private val toolbar: LegacyCenteredToolbar by unsafeLazy { findViewById(R.id.activity_feedback_toolbar) }
-    private val textFeedbackMessage: TextView by unsafeLazy { findViewById(R.id.activity_feedback_text) }
+    private val toolbar: LegacyCenteredToolbar by unsafeLazy { findViewById<LegacyCenteredToolbar>(R.id.activity_feedback_toolbar)!! }
+    private val textFeedbackMessage: TextView by unsafeLazy { findViewById<TextView>(R.id.activity_feedback_text)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

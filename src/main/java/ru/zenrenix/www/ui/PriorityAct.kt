@@ -42,20 +42,20 @@ class PriorityAct : CommonAct(), View.OnClickListener, PriorityStorage.UpdatePri
         setContentView(R.layout.priority)
 
         setViewVisibility(R.id.btn_up_priority, PriorityStorage.isExistSellPriorities())
-        findViewById<View>(R.id.btn_up_priority).setOnClickListener(this)
-        findViewById<AppCompatButton>(R.id.btn_up_priority).setCompoundDrawablesWithIntrinsicBounds(
+        findViewById<View>(R.id.btn_up_priority)!!.setOnClickListener(this)
+        findViewById<AppCompatButton>(R.id.btn_up_priority)!!.setCompoundDrawablesWithIntrinsicBounds(
             null,
             AppCompatResources.getDrawable(this, R.drawable.ic_up_priority),
             null,
             null
         )
 
-        findViewById<View>(R.id.next).setOnClickListener(this)
-        findViewById<View>(R.id.dynamic_date).setOnClickListener(this)
-        findViewById<View>(R.id.back).setOnClickListener(this)
+        findViewById<View>(R.id.next)!!.setOnClickListener(this)
+        findViewById<View>(R.id.dynamic_date)!!.setOnClickListener(this)
+        findViewById<View>(R.id.back)!!.setOnClickListener(this)
 
         //Проиницилизируем RecyclerView
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewDynPriorities)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewDynPriorities)!!
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         list = ArrayList()
@@ -156,7 +156,7 @@ class PriorityAct : CommonAct(), View.OnClickListener, PriorityStorage.UpdatePri
             // later clear() empties what the adapter shows.
             list = listDynPriorities
 
-            adapter.setList(listDynPriorities)
+            adapter.list = listDynPriorities
             adapter.notifyDataSetChanged()
         }
     }

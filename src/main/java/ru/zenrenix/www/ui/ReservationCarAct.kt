@@ -52,17 +52,17 @@ class ReservationCarAct : AppCompatActivity(), View.OnClickListener, UpdateListe
         }
     }
 
-    private val imageViewBack: ImageView by lazy { findViewById<ImageView>(R.id.imageViewBack) }
-    private val buttonReservation: SimpleButton by lazy { findViewById<SimpleButton>(R.id.buttonReservation) }
-    private val editComment: EditText by lazy { findViewById<EditText>(R.id.editComment) }
-    private val textCarNumber: TextView by lazy { findViewById<TextView>(R.id.textCarNumber) }
-    private val imageViewCar: ImageView by lazy { findViewById<ImageView>(R.id.imageViewCar) }
-    private val textCarColor: TextView by lazy { findViewById<TextView>(R.id.textCarColor) }
-    private val textAboutCar: TextView by lazy { findViewById<TextView>(R.id.textAboutCar) }
-    private val progressBar: ProgressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
-    private val scrollFragment: ScrollView by lazy { findViewById<ScrollView>(R.id.scrollFragment) }
-    private val textPeriod: TextView by lazy { findViewById<TextView>(R.id.textPeriod) }
-    private val textAboutReservation: TextView by lazy { findViewById<TextView>(R.id.textAboutReservation) }
+    private val imageViewBack: ImageView by lazy { findViewById<ImageView>(R.id.imageViewBack)!! }
+    private val buttonReservation: SimpleButton by lazy { findViewById<SimpleButton>(R.id.buttonReservation)!! }
+    private val editComment: EditText by lazy { findViewById<EditText>(R.id.editComment)!! }
+    private val textCarNumber: TextView by lazy { findViewById<TextView>(R.id.textCarNumber)!! }
+    private val imageViewCar: ImageView by lazy { findViewById<ImageView>(R.id.imageViewCar)!! }
+    private val textCarColor: TextView by lazy { findViewById<TextView>(R.id.textCarColor)!! }
+    private val textAboutCar: TextView by lazy { findViewById<TextView>(R.id.textAboutCar)!! }
+    private val progressBar: ProgressBar by lazy { findViewById<ProgressBar>(R.id.progressBar)!! }
+    private val scrollFragment: ScrollView by lazy { findViewById<ScrollView>(R.id.scrollFragment)!! }
+    private val textPeriod: TextView by lazy { findViewById<TextView>(R.id.textPeriod)!! }
+    private val textAboutReservation: TextView by lazy { findViewById<TextView>(R.id.textAboutReservation)!! }
 
     /**
      * Called by the storage on reservation changes; closes the screen when the storage says the

@@ -40,23 +40,23 @@ class AvailableCarAdapter(
          * recycled.
          */
         private val carNumber by lazy {
-            itemView.findViewById<TextView>(R.id.carNumber)
+            itemView.findViewById<TextView>(R.id.carNumber)!!
         }
 
         private val carName by lazy {
-            itemView.findViewById<TextView>(R.id.carName)
+            itemView.findViewById<TextView>(R.id.carName)!!
         }
 
         private val carPeriod by lazy {
-            itemView.findViewById<TextView>(R.id.carPeriod)
+            itemView.findViewById<TextView>(R.id.carPeriod)!!
         }
 
         private val carReserve by lazy {
-            itemView.findViewById<TextView>(R.id.carReserve)
+            itemView.findViewById<TextView>(R.id.carReserve)!!
         }
 
         private val carImage by lazy {
-            itemView.findViewById<ImageView>(R.id.carImage)
+            itemView.findViewById<ImageView>(R.id.carImage)!!
         }
 
         /**

@@ -34,12 +34,12 @@ class HistDynPrioritiesAdapter(var list: ArrayList<HistoryDynPriorityView>) : Re
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tv_name by lazy { itemView.findViewById<TextView>(R.id.tv_name) }
-        private val tv_description by lazy { itemView.findViewById<TextView>(R.id.tv_description) }
-        private val tv_value by lazy { itemView.findViewById<TextView>(R.id.tv_value) }
-        private val tv_time by lazy { itemView.findViewById<TextView>(R.id.tv_time) }
-        private val divider by lazy { itemView.findViewById<View>(R.id.divider) }
-        private val iv_clock by lazy { itemView.findViewById<TextView>(R.id.iv_clock) }
+        private val tv_name by lazy { itemView.findViewById<TextView>(R.id.tv_name)!! }
+        private val tv_description by lazy { itemView.findViewById<TextView>(R.id.tv_description)!! }
+        private val tv_value by lazy { itemView.findViewById<TextView>(R.id.tv_value)!! }
+        private val tv_time by lazy { itemView.findViewById<TextView>(R.id.tv_time)!! }
+        private val divider by lazy { itemView.findViewById<View>(R.id.divider)!! }
+        private val iv_clock by lazy { itemView.findViewById<TextView>(R.id.iv_clock)!! }
         fun bind(value: HistoryDynPriorityView) {
             tv_name.text = value.name
             tv_description.text = value.description
