@@ -43,7 +43,7 @@ open class MessageAct : CommonAct() {
         }
         val text = extras.getString(TEXT)
 
-        findViewById<TextView>(R.id.tv_message).text = text
+        findViewById<TextView>(R.id.tv_message)!!.text = text
         val frame = findViewById<View>(R.id.message_activity_frame)
         // Tapping the frame closes the message; the frame may be absent from the layout, hence the
         // safe call.
