@@ -109,6 +109,9 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindMapNetwork(mapNetworkImpl: MapNetworkImpl): MapNetwork
+
+    @Singleton
+    @Binds
     fun bindChatNetwork(chatNetworkImpl: ChatNetworkImpl): ChatNetwork
 
     @Singleton
@@ -134,6 +137,10 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindTaximeterNetwork(taximeterNetworkImpl: ru.zenrenix.www.core.data.network.TaximeterNetworkImpl): ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
+
+    @Singleton
+    @Binds
+    fun bindSoundNetwork(soundNetworkImpl: ru.zenrenix.www.core.data.network.SoundNetworkImpl): ru.zenrenix.www.core.data.network.sound.SoundNetwork
 
     companion object {
 

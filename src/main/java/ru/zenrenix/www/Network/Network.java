@@ -662,6 +662,15 @@ public class Network {
             case Consts.UNI_EXTRA_MESSAGE_TEMPLATES:
                 n.getTemplateMessagesNetwork().receiveTemplateMessages(buf);
                 break;
+            case Consts.UNI_EXTRA_DRIVER_SOUNDS_PARAMS:
+                n.getSoundNetwork().receiveSoundSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_TAXIMETER_SOUND_PLAY_RULES:
+                n.getSoundNetwork().receiveTaximeterSoundRules(buf);
+                break;
+            case Consts.UNI_EXTRA_SOUND_PLAY_RULES:
+                n.getSoundNetwork().receiveSoundRules(buf);
+                break;
             case Consts.UNI_EXTRA_POLL_TYPES:
                 n.getPollsNetwork().receivePollTypes(buf);
                 break;

@@ -66,4 +66,6 @@ interface NetworkProvider {
     fun getPaymentQrCodeNetwork(): ru.zenrenix.www.core.data.network.paymentqrcode.PaymentQrCodeNetwork
 
     fun getTaximeterNetwork(): ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
+
+    fun getSoundNetwork(): ru.zenrenix.www.core.data.network.sound.SoundNetwork
 }

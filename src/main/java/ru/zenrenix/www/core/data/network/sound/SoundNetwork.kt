@@ -7,4 +7,12 @@ interface SoundNetwork {
     fun getSoundSettings(): List<SoundSettingResponse>
 
     fun observeTaximeterSoundRules(): Observable<TaximeterSoundRulesResponse>
+
+    fun observeSoundRules(): Observable<List<SoundRuleResponse>>
+
+    fun receiveSoundSettings(inBuffer: ByteArray)
+
+    fun receiveTaximeterSoundRules(inBuffer: ByteArray)
+
+    fun receiveSoundRules(inBuffer: ByteArray)
 }
