@@ -208,6 +208,10 @@ internal interface NetworkModule {
     @Binds
     fun bindServerTimeNetwork(serverTimeNetworkImpl: ServerTimeNetworkImpl): ServerTimeNetwork
 
+    @Singleton
+    @Binds
+    fun bindSoundNetwork(soundNetworkImpl: ru.zenrenix.www.core.data.network.SoundNetworkImpl): ru.zenrenix.www.core.data.network.sound.SoundNetwork
+
     companion object {
 
         @Provides
