@@ -26,6 +26,7 @@ import ru.zenrenix.www.core.data.network.CityRangeNetworkImpl
 import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
 import ru.zenrenix.www.core.data.network.DriverBlockNetworkImpl
 import ru.zenrenix.www.core.data.network.LocationNetworkImpl
+import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
 import ru.zenrenix.www.core.data.network.MapNetworkImpl
 import ru.zenrenix.www.core.data.network.TariffNetworkImpl
 import ru.zenrenix.www.core.data.network.ZoneNetworkImpl
@@ -47,6 +48,7 @@ import ru.zenrenix.www.core.data.network.map.MapNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork
+import ru.zenrenix.www.core.data.network.parking.ParkingNetwork
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreference
 
@@ -126,6 +128,10 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindPollsNetwork(pollsNetworkImpl: PollsNetworkImpl): PollsNetwork
+
+    @Singleton
+    @Binds
+    fun bindParkingNetwork(parkingNetworkImpl: ParkingNetworkImpl): ParkingNetwork
 
     companion object {
 

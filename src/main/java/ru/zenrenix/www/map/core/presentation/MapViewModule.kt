@@ -3,14 +3,16 @@ package ru.zenrenix.www.map.core.presentation
 import android.view.View
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewComponent
 import ru.zenrenix.www.core.data.location.LocationSource
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.presentation.view.mapview.MapType
 import ru.zenrenix.www.core.presentation.view.mapview.MapView
 import ru.zenrenix.www.map.core.presentation.osmdroid.OsmDroidMapView
-import ru.zenrenix.www.map.core.presentation.yandex.YandexMapView
 
 @Module
+@InstallIn(ViewComponent::class)
 interface MapViewModule {
 
     companion object {
@@ -27,7 +29,8 @@ interface MapViewModule {
                     OsmDroidMapView(view.context, appPreference.getMapType(), locationSource)
                 }
                 MapType.YANDEX -> {
-                    YandexMapView(view.context)
+                    // Yandex MapKit is not in the build: its map type is drawn with osmdroid tiles.
+                    OsmDroidMapView(view.context, MapType.MAPNIK, locationSource)
                 }
             }
         }

@@ -3,8 +3,11 @@ package ru.zenrenix.www.parking.parkingpicker.presentation
 import android.app.Activity
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 
 @Module
+@InstallIn(ActivityComponent::class)
 interface ParkingPickerPresentationModule {
 
     companion object {
