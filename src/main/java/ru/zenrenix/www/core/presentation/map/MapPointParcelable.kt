@@ -11,6 +11,8 @@ data class MapPointParcelable(
     val longitude: Double
 ) : Parcelable {
 
+    fun toMapPoint() = MapPoint(title, latitude, longitude)
+
     companion object {
         fun from(mapPoint: MapPoint) = MapPointParcelable(mapPoint.address, mapPoint.latitude, mapPoint.longitude)
     }

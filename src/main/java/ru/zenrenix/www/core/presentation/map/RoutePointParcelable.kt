@@ -12,6 +12,16 @@ data class RoutePointParcelable(
     val mapPoint: MapPointParcelable
 ) : Parcelable {
 
+    fun toRoutePoint() = RoutePoint(
+        id = id,
+        type = when (type) {
+            RoutePointTypeParcelable.Start -> RoutePointType.Start
+            is RoutePointTypeParcelable.Stop -> RoutePointType.Stop(type.index)
+            RoutePointTypeParcelable.Finish -> RoutePointType.Finish
+        },
+        mapPoint = mapPoint.toMapPoint()
+    )
+
     companion object {
         fun from(routePoint: RoutePoint) = RoutePointParcelable(
             id = routePoint.id,

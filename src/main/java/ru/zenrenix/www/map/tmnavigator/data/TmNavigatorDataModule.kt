@@ -2,8 +2,11 @@ package ru.zenrenix.www.map.tmnavigator.data
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 
 @Module
+@InstallIn(FragmentComponent::class)
 interface TmNavigatorDataModule {
 
     /**

@@ -13,7 +13,7 @@ import ru.zenrenix.www.map.tmnavigator.data.TmNavigatorRepository
 
 class TmNavigatorModel @Inject constructor(
         schedulers: RxSchedulers,
-        isDrawRoute: Boolean,
+        @TmNavigatorDomainModule.IsDrawRoute isDrawRoute: Boolean,
         private val repository: TmNavigatorRepository
 ) : BaseModel<TmNavigatorState>(TmNavigatorState(isDrawRoute = isDrawRoute), schedulers),
         TmNavigatorInteractor {

@@ -10,18 +10,22 @@ data class TmNavigatorState(
     val isDrawRoute: Boolean = false,
     // Маршрутные точки
     val routePoints: List<TmNavigatorRoutePoint> = emptyList(),
-    // Разрешено ли использование моей геолокации
-    val isMyLocationAvailable: Boolean = true,
+    // Получена ли моя геолокация
+    val isMyLocationReceived: Boolean = false,
+    // Выполняется ли получение моей геолокации
+    val isLoadingMyLocation: Boolean = false,
     // Плавно ли перемещаться к моей геолокации
     val isAnimateToMyLocation: Boolean = false,
     // Рассчитанный маршрут
-    val route: Optional<TmNavigatorRoute> = Optional.empty(),
+    val optionalRoute: Optional<TmNavigatorRoute> = Optional.empty(),
     // Удалось ли получить маршрут
     val isGetRouteSuccess: Boolean = true,
     // Выполняется ли прокладка маршрута сейчас
-    val isRouteInProgress: Boolean = false,
-    // Выбранная маршрутная точка
-    val chosenRoutePoint: Optional<TmNavigatorRoutePoint> = Optional.empty(),
+    val isLoadingRoute: Boolean = false,
+    // Запрошен ли маршрут
+    val isRouteRequested: Boolean = false,
+    // Выбранная дорожная ситуация
+    val chosenRoadEvent: Optional<TmNavigatorRoutePoint> = Optional.empty(),
     // Последняя маршрутная точка, которую поставил пользователь
     val lastManualRoutePoint: TmNavigatorRoutePoint? = null,
     // Можно ли добавлять дорожную ситуацию

@@ -2,11 +2,14 @@ package ru.zenrenix.www.map.tmroutepointpicker.presentation
 
 import androidx.fragment.app.Fragment
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import dagger.Provides
 import ru.zenrenix.www.core.domain.map.RoutePoint
 import ru.zenrenix.www.core.presentation.map.RoutePointParcelable
 
 @Module
+@InstallIn(FragmentComponent::class)
 interface TmRoutePointPickerPresentationModule {
 
     companion object {
