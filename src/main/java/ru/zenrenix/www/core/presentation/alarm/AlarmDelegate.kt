@@ -21,13 +21,13 @@ class AlarmDelegate @Inject constructor(
         // after setClickListener is called again.
         val alarmSettings = getAlarmSettings()
         view.setOnClickListener {
-            if (!alarmSettings.isUsedLongClick()) {
+            if (!alarmSettings.isUsedLongClick) {
                 showAlarm(view.context)
                 onClick?.invoke()
             }
         }
         view.setOnLongClickListener {
-            if (alarmSettings.isUsedLongClick()) {
+            if (alarmSettings.isUsedLongClick) {
                 showAlarm(view.context)
                 onClick?.invoke()
             }
@@ -39,7 +39,7 @@ class AlarmDelegate @Inject constructor(
 
     fun showAlarm(context: Context) {
         // With the wait timer on, the alarm screen is opened instead of sending the alarm at once.
-        if (getAlarmSettings().isUsedWaitTimer()) {
+        if (getAlarmSettings().isUsedWaitTimer) {
             router.navigateToAlarm(context)
         } else {
             alarmNetwork.sendAlarm()

@@ -4,7 +4,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import ru.zenrenix.www.core.domain.Interactor
 
-internal interface TmNavigatorInteractor : Interactor<TmNavigatorState> {
+interface TmNavigatorInteractor : Interactor<TmNavigatorState> {
 
     fun observeRoadEvents(): Observable<List<TmNavigatorRoutePoint>>
 

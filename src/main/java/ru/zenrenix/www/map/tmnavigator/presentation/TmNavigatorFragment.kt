@@ -567,7 +567,7 @@ class TmNavigatorFragment : Hilt_TmNavigatorFragment<FragmentTmNavigatorBinding,
     private fun showMessage(message: String) {
         // The snackbar is anchored to the draw-route button so it appears above the button instead
         // of covering it.
-        getMainActivityRouter().showSnackBar(
+        mainActivityRouter.showSnackBar(
             view = binding.root,
             anchorView = binding.buttonDrawRoute,
             message = message

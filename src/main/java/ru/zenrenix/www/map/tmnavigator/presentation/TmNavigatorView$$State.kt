@@ -185,7 +185,7 @@ class `TmNavigatorView$$State` : MvpViewState<TmNavigatorView>(), TmNavigatorVie
     viewCommands.afterApply(command)
   }
 
-  override fun showMapPointPicker(routePoint: TmNavigatorRoutePoint) {
+  override fun showMapPointPicker(routePoint: TmNavigatorRoutePoint?) {
     val command = ShowMapPointPickerCommand(routePoint)
     viewCommands.beforeApply(command)
 
@@ -366,7 +366,7 @@ class `TmNavigatorView$$State` : MvpViewState<TmNavigatorView>(), TmNavigatorVie
   }
 
   inner class ShowMapPointPickerCommand(
-    val routePoint: TmNavigatorRoutePoint
+    val routePoint: TmNavigatorRoutePoint?
   ) : ViewCommand<TmNavigatorView>("showMapPointPicker", OneExecutionStateStrategy::class.java) {
     override fun apply(view: TmNavigatorView) {
       view.showMapPointPicker(routePoint)

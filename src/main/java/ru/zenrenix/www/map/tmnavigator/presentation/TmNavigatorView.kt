@@ -51,7 +51,7 @@ interface TmNavigatorView : BaseView<TmNavigatorState> {
   fun showRoutePicker(routePoints: List<TmNavigatorRoutePoint>)
 
   @OneExecution
-  fun showMapPointPicker(routePoint: TmNavigatorRoutePoint)
+  fun showMapPointPicker(routePoint: TmNavigatorRoutePoint?)
 
   @AddToEndSingle
   fun renderRoadEvents(routeEvents: List<TmNavigatorRoutePoint>)

@@ -19,7 +19,7 @@ interface TmRoutePointPickerPresentationModule {
             // Missing arguments, a missing key or an array of another type all end in the same
             // IllegalArgumentException. An empty array passes and yields an empty list.
             val routePointsArgument =
-                fragment.arguments?.getParcelableArray("ARGUMENT_ROUTE_POINTS") as? Array<RoutePointParcelable>
+                fragment.arguments?.getParcelableArray("ARGUMENT_ROUTE_POINTS")?.filterIsInstance<RoutePointParcelable>()
                     ?: throw IllegalArgumentException("TM_ROUTE_POINT_PICKER_FRAGMENT_ARGUMENT_EXCEPTION")
 
             return routePointsArgument.map { it.toRoutePoint() }

@@ -65,7 +65,7 @@ class MapViewWrapper @JvmOverloads constructor(
         }
 
         buttonAlarm.apply {
-            val alarmSettings = alarmDelegate.alarmSettings
+            val alarmSettings = alarmDelegate.getAlarmSettings()
 
             // Every child needs an id here because ConstraintSet addresses views only by id.
             id = generateViewId()
@@ -225,7 +225,7 @@ class MapViewWrapper @JvmOverloads constructor(
         button.setImageResource(imageDrawable)
         // Fixed 48dp button with an icon capped at 25dp.
         button.customSize = button.context.dpToPixel(FAB_BUTTON_SIZE_DP)
-        button.maxImageSize = button.context.dpToPixel(FAB_MAX_IMAGE_SIZE_DP)
+        button.setMaxImageSize(button.context.dpToPixel(FAB_MAX_IMAGE_SIZE_DP))
         button.imageTintList = ColorStateList.valueOf(
             ContextCompat.getColor(button.context, imageColor)
         )

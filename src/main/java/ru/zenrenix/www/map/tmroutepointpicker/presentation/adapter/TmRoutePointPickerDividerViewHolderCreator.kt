@@ -10,8 +10,8 @@ import ru.zenrenix.www.map.R
  */
 class TmRoutePointPickerDividerViewHolderCreator :
     BaseViewHolderCreator<TmRoutePointPickerDividerItem, TmRoutePointPickerDividerViewHolder>(
-        itemTypeId = TmRoutePointPickerItemType.DIVIDER.ordinal,
-        layoutRes = R.layout.item_route_point_picker_divider
+        typeId = TmRoutePointPickerItemType.DIVIDER.ordinal,
+        layoutResId = R.layout.item_route_point_picker_divider
     ) {
 
     override fun createViewHolder(itemView: View): TmRoutePointPickerDividerViewHolder {
