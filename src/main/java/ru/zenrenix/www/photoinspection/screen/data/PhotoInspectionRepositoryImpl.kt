@@ -59,7 +59,7 @@ internal class PhotoInspectionRepositoryImpl @Inject constructor(
                 }.map {
                     // The locale is read on each emission, so a language change takes effect with
                     // the next database update.
-                    it.toPhotoInspection(localeSource.currentLocale.language)
+                    it.toPhotoInspection(localeSource.getCurrentLocale().language)
                 }
         }
     }
