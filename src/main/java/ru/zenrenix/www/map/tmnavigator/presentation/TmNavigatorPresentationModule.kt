@@ -6,6 +6,7 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import dagger.Provides
+import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorDomainModule
 
 /**
  * Модуль зависимостей [TmNavigatorFragment].
@@ -20,6 +21,7 @@ interface TmNavigatorPresentationModule {
          * Предоставляет признак запроса построения маршрута.
          */
         @Provides
+        @TmNavigatorDomainModule.IsDrawRoute
         fun provideIsDrawRoute(fragment: Fragment): Boolean =
             fragment.arguments?.getBoolean("ARGUMENT_IS_DRAW_ROUTE") ?: false
     }
