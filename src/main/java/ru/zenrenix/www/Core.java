@@ -47,7 +47,7 @@ import ru.zenrenix.www.core.data.network.order.OrderNetwork;
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork;
 import ru.zenrenix.www.core.presentation.extensions.ContextExtensionsKt;
 import ru.zenrenix.www.core.presentation.media.MediaWrapper;
-import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl;
+import ru.zenrenix.www.core.presentation.navigation.RouterMediator;
 import ru.zenrenix.www.core.presentation.order.OrderCategoryParcelable;
 import ru.zenrenix.www.interfaces.FinishActivityListener;
 import ru.zenrenix.www.mainactivity.presentation.MainActivityView;
@@ -69,7 +69,8 @@ public final class Core {
     private static final double KM_IN_MILE = 1.609344;
 
     /**
-     * The networks Core sends through and listens to, taken from the application's component.
+     * The networks Core sends through and listens to, and the router it opens screens with, taken
+     * from the application's component.
      */
     @EntryPoint
     @InstallIn(SingletonComponent.class)
@@ -81,6 +82,8 @@ public final class Core {
         BannedApplicationNetwork getBannedApplicationNetwork();
 
         RefuseReasonNetwork getRefuseReasonNetwork();
+
+        RouterMediator getRouterMediator();
     }
 
     /**
@@ -656,7 +659,7 @@ public final class Core {
     // Calls
 
     public static void call(String phone) {
-        RouterMediatorImpl.INSTANCE.navigateToCall(getApplication(), phone);
+        networks().getRouterMediator().navigateToCall(getApplication(), phone);
     }
 
     /**
@@ -696,7 +699,7 @@ public final class Core {
 
     public static void openCreatorPhoneList(Context context) {
         if (taximeterData != null) {
-            RouterMediatorImpl.INSTANCE.navigateToCall(context, taximeterData.getCreatorTaxiPhone());
+            networks().getRouterMediator().navigateToCall(context, taximeterData.getCreatorTaxiPhone());
         }
     }
 
@@ -713,7 +716,7 @@ public final class Core {
      * The alarm countdown; the key press is consumed.
      */
     public static boolean alarm(Activity activity) {
-        RouterMediatorImpl.INSTANCE.navigateToAlarm(activity);
+        networks().getRouterMediator().navigateToAlarm(activity);
         return true;
     }
 
@@ -728,7 +731,7 @@ public final class Core {
      */
     public static boolean calcTimeForDriverRelease(Activity activity) {
         if (activity == null) return false;
-        RouterMediatorImpl.INSTANCE.navigateToDriverRelease(activity);
+        networks().getRouterMediator().navigateToDriverRelease(activity);
         return true;
     }
 
