@@ -48,7 +48,7 @@ class ParkingNetworkImpl @Inject constructor() : BaseNetwork(), ParkingNetwork {
     override fun receiveParkingNameList(parkingList: List<Pair<Int, String>>) {
         parkingNameSubject.onNext(
             parkingList.map { (id, name) ->
-                ParkingNameResponse(id, name)
+                ParkingNameResponse(id.toLong(), name)
             }
         )
     }

@@ -11,7 +11,7 @@ import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
  * Adapter for a list of group buttons; a click reports the item's data object rather than its
  * position.
  */
-private class GroupButtonViewAdapter(
+internal class GroupButtonViewAdapter(
     private val onItemClick: (item: Any) -> Unit
 ) : RecyclerView.Adapter<GroupButtonViewAdapter.GroupButtonsItemViewHolder>() {
 
@@ -50,13 +50,13 @@ private class GroupButtonViewAdapter(
 
         fun onBind(item: GroupButtonsViewItem) {
             // The tag carries the item's data to the click handler set up in init.
-            binding.root.tag = item.data
+            binding.root.tag = item.tag
             binding.root.setBackgroundResource(item.background)
             binding.textTitle.text = item.title
             binding.textSubtitle.apply {
                 // An empty subtitle hides the line so it takes no space.
-                isVisible = item.subtitle.isNotEmpty()
-                text = item.subtitle
+                isVisible = item.subTitle.isNotEmpty()
+                text = item.subTitle
             }
         }
     }

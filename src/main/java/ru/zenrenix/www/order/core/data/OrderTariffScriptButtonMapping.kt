@@ -7,7 +7,7 @@ import ru.zenrenix.www.order.core.domain.OrderTariffScriptButton
  * The button's name becomes the domain caption; the other fields are copied unchanged.
  */
 fun AppTaximeterTariffScriptButton.toOrderTariffScriptButton() = OrderTariffScriptButton(
-    caption = name,
+    name = name,
     isLongClickable = isLongClickable,
     action = action
 )

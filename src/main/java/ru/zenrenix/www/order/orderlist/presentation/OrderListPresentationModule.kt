@@ -1,5 +1,10 @@
 package ru.zenrenix.www.order.orderlist.presentation
 
+import androidx.fragment.app.Fragment
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import ru.zenrenix.www.core.presentation.order.OrderListCategoryParcelable
 import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
 
@@ -22,5 +27,20 @@ internal fun OrderListCategoryParcelable.toOrderListCategory(): OrderListCategor
 
         is OrderListCategoryParcelable.CategoryParkingParcelable ->
             OrderListCategory.CategoryParking(parkingId)
+    }
+}
+
+@Module
+@InstallIn(FragmentComponent::class)
+interface OrderListPresentationModule {
+
+    companion object {
+
+        @Provides
+        fun provideOrderListCategory(fragment: Fragment): OrderListCategory {
+            return (fragment.arguments?.get(OrderListFragment.ARGUMENT_ORDER_CATEGORY) as? OrderListCategoryParcelable)
+                ?.toOrderListCategory()
+                ?: throw IllegalArgumentException("OrderListFragment: argument orderCategory isn't specified")
+        }
     }
 }

@@ -2,6 +2,8 @@ package ru.zenrenix.www.order.regularorder.data
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.core.domain.OrderNetworkSource
 import ru.zenrenix.www.order.regularorder.domain.RegularOrderRepository
@@ -11,6 +13,7 @@ import ru.zenrenix.www.order.regularorder.domain.RegularOrderRepository
  * this graph.
  */
 @Module
+@InstallIn(FragmentComponent::class)
 internal interface RegularOrderDataModule {
 
     @Binds

@@ -15,7 +15,7 @@ import ru.zenrenix.www.order.regularorder.domain.RegularOrderDelayedAccept
  * Maps a server order that is not yet stored locally. Its accept date is LocalDateTime.MIN, the
  * hand-sum flag is always false, and the access status is only HANGING_ORDER or OTHER.
  */
-private fun OrderResponse.toRegularOrder(
+internal fun OrderResponse.toRegularOrder(
     isHangingOrder: Boolean,
     orderMarket: OrderMarket?,
     timeToStartAddress: Int,
@@ -51,7 +51,7 @@ private fun OrderResponse.toRegularOrder(
 /**
  * Carries only the two delayed-accept fields of the response, separate from the order itself.
  */
-private fun OrderResponse.toRegularOrderDelayedAccept(): RegularOrderDelayedAccept {
+internal fun OrderResponse.toRegularOrderDelayedAccept(): RegularOrderDelayedAccept {
     return RegularOrderDelayedAccept(
         firstRequestAcceptedTime = this.firstRequestAcceptedTime,
         driverSentOrderAcceptRequest = this.driverSentOrderAcceptRequest,
@@ -62,7 +62,7 @@ private fun OrderResponse.toRegularOrderDelayedAccept(): RegularOrderDelayedAcce
  * Maps the stored current order. isCanGetOrder is always true here, the access status is derived
  * from the stored status, and stored route points are converted one by one.
  */
-private fun CurrentOrderEntity.toRegularOrder(orderMarket: OrderMarket?): RegularOrderDomain {
+internal fun CurrentOrderEntity.toRegularOrder(orderMarket: OrderMarket?): RegularOrderDomain {
     return RegularOrderDomain(
         orderId = this.remoteId,
         status = OrderStatus.valueOf(this.status.name),

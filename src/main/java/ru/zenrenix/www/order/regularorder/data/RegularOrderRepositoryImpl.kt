@@ -24,6 +24,7 @@ import ru.zenrenix.www.core.data.network.call.CallNetwork
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNetwork
+import ru.zenrenix.www.core.data.network.order.OrderResponse
 import ru.zenrenix.www.core.data.network.parking.ParkingNetwork
 import ru.zenrenix.www.core.data.network.servertime.ServerTimeNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreference
@@ -76,7 +77,7 @@ class RegularOrderRepositoryImpl @Inject constructor(
             .observeCurrentOrder(userId = userId)
             .switchMap { order ->
                 orderMarketDao
-                    .observeOrderMarket(marketId = order.getOrNull()?.marketId ?: 0)
+                    .observeOrderMarket(remoteId = order.getOrNull()?.marketId ?: 0)
                     .map(RegularOrderRepositoryImplObserveCurrentOrderClosure1x1(order))
             }
     }
@@ -105,7 +106,7 @@ class RegularOrderRepositoryImpl @Inject constructor(
         // Only free and parking orders can be accepted with a delay. Every other category yields a
         // single empty list, so the mapped result can only be whatever the mapping gives for an
         // empty list.
-        val orderNetworkObservable: Observable<List<OrderNetwork.Order>> =
+        val orderNetworkObservable: Observable<List<OrderResponse>> =
             when (orderCategory) {
                 OrderCategory.CategoryFree -> orderNetwork.observeFreeOrders()
                 is OrderCategory.CategoryParking -> orderNetwork.observeParkingOrders(parkingId = orderCategory.parkingId)
@@ -150,7 +151,7 @@ class RegularOrderRepositoryImpl @Inject constructor(
      */
     override fun observeLeaseContract(orderId: Int): Observable<Uri> {
         return leaseContractDao
-            .observeOrderContract(orderId = orderId, useCache = true)
+            .observeOrderContract(orderId = orderId, isCurrent = true)
             .filter(RegularOrderRepositoryImplObserveLeaseContractClosure(orderId))
             .map(RegularOrderRepositoryImplObserveLeaseContractClosure2)
     }
@@ -220,8 +221,8 @@ class RegularOrderRepositoryImpl @Inject constructor(
 
     override fun getClientNotOutSettings(): OrderClientNotOutSettings {
         return OrderClientNotOutSettings(
-            isVisible = appTaximeter.isClientNotOutVisible,
-            isEnabled = appTaximeter.isClientNotOutEnabled
+            isClientNotOutVisible = appTaximeter.isClientNotOutVisible,
+            isClientNotOutEnabled = appTaximeter.isClientNotOutEnabled
         )
     }
 
@@ -305,13 +306,13 @@ class RegularOrderRepositoryImpl @Inject constructor(
                 // The request is sent once per subscription. Subscribing again sends it again.
                 leaseContractNetwork.sendGetLeaseContract(
                     orderId = orderId,
-                    useCache = true
+                    isCurrentOrder = true
                 )
             }
     }
 
     override fun getIsAlarmLongPress(): Boolean {
-        return alarmDelegate.alarmSettings.isUsedLongClick
+        return alarmDelegate.getAlarmSettings().isUsedLongClick
     }
 
     /**

@@ -39,7 +39,7 @@ internal class RegularOrderRepositoryImplObserveOrderClosure(
             // empty value so combineLatest can still emit.
             val parkingObservable = when (orderCategory) {
                 is OrderCategory.CategoryParking ->
-                    repository.parkingNetwork.observeParking(orderCategory.parkingId)
+                    repository.parkingNetwork.observeParking(orderCategory.parkingId.toLong())
                 else -> Observable.fromCallable { Optional.empty<ParkingResponse>() }
             }
 

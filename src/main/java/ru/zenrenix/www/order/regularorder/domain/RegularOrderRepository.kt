@@ -20,25 +20,25 @@ import ru.zenrenix.www.order.core.domain.OrderTariffScriptButton
  */
 interface RegularOrderRepository {
 
-    val currentTimeInMillis: Long
+    fun getCurrentTimeInMillis(): Long
 
-    val isUseFreeWaitingTime: Boolean
+    fun isUseFreeWaitingTime(): Boolean
 
-    val isUsePayWaiting: Boolean
+    fun isUsePayWaiting(): Boolean
 
-    val freeWaitingTime: Long
+    fun getFreeWaitingTime(): Long
 
-    val clientNotOutSettings: OrderClientNotOutSettings
+    fun getClientNotOutSettings(): OrderClientNotOutSettings
 
-    val currentLocation: GeoLocation
+    fun getCurrentLocation(): GeoLocation?
 
-    val navigatorSettings: NavigatorSettings
+    fun getNavigatorSettings(): NavigatorSettings
 
-    val tariffScriptButtons: List<OrderTariffScriptButton>
+    fun getTariffScriptButtons(): List<OrderTariffScriptButton>
 
     fun getIsAlarmLongPress(): Boolean
 
-    val useRefuseButton: Boolean
+    fun getUseRefuseButton(): Boolean
 
     /**
      * Subscribe and unsubscribe calls come in pairs by parking id, so the same id has to be passed

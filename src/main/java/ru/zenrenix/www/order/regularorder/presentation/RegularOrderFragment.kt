@@ -676,7 +676,7 @@ internal class RegularOrderFragment :
     }
 
     override fun showNavigator(route: List<RoutePoint>) {
-        mapNavigator.showNavigator(route.map(RoutePointParcelable::from))
+        mapNavigator.showNavigator(route.map(RoutePointParcelable::from), false)
     }
 
     override fun showCallPhone(phone: String) {

@@ -1,5 +1,32 @@
 package ru.zenrenix.www.order.core.data.orderinfo
 
+import android.net.Uri
+import io.reactivex.Observable
+import java.util.Optional
+import javax.inject.Inject
+import ru.zenrenix.www.core.data.database.dao.ClientDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatClientDao
+import ru.zenrenix.www.core.data.database.dao.leasecontract.LeaseContractDao
+import ru.zenrenix.www.core.data.database.dao.locale.LocaleSettingsDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.OrderSettingsDao
+import ru.zenrenix.www.core.data.database.dao.order.OrderTariffDao
+import ru.zenrenix.www.core.data.database.dao.ordermarket.OrderMarketDao
+import ru.zenrenix.www.core.data.database.dao.specialequipment.SpecialEquipmentTypeDao
+import ru.zenrenix.www.core.data.database.dao.zones.ZoneDao
+import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNetwork
+import ru.zenrenix.www.core.data.network.servertime.ServerTimeNetwork
+import ru.zenrenix.www.core.data.usersource.UserSource
+import ru.zenrenix.www.core.domain.locale.LocaleSettings
+import ru.zenrenix.www.core.presentation.extensions.getOrNull
+import ru.zenrenix.www.order.core.data.toOrderMarket
+import ru.zenrenix.www.order.core.data.toOrderSettings
+import ru.zenrenix.www.order.core.domain.OrderSettings
+import ru.zenrenix.www.order.core.domain.orderinfo.OrderInfoCategory
+import ru.zenrenix.www.order.core.domain.orderinfo.OrderInfoRepository
+import ru.zenrenix.www.order.regularorder.domain.ServerTimeSettings
 import ru.zenrenix.www.core.data.database.entity.ClientEntity
 import ru.zenrenix.www.core.data.database.entity.order.CurrentCombineOrderPartEntity
 import ru.zenrenix.www.core.data.database.entity.order.CurrentOrderEntity
@@ -244,4 +271,144 @@ private fun ClientEntity.toOrderInfoClient(): OrderInfoClient {
         rating = rating,
         info = info,
     )
+}
+
+/**
+ * Order details for the order card: the current order (or one of its parts) from the database,
+ * any other order from the server's lists; names of tariffs, zones and equipment types are looked
+ * up in the tables the controllers keep.
+ */
+class OrderInfoRepositoryImpl @Inject constructor(
+    userSource: UserSource,
+    private val orderNetwork: OrderNetwork,
+    private val currentOrderDao: CurrentOrderDao,
+    private val currentCombineOrderPartDao: CurrentCombineOrderPartDao,
+    private val clientDao: ClientDao,
+    private val chatClientDao: ChatClientDao,
+    private val orderSettingsDao: OrderSettingsDao,
+    private val localeSettingsDao: LocaleSettingsDao,
+    private val orderTariffDao: OrderTariffDao,
+    private val orderMarketDao: OrderMarketDao,
+    private val zoneDao: ZoneDao,
+    private val specialEquipmentTypeDao: SpecialEquipmentTypeDao,
+    private val leaseContractDao: LeaseContractDao,
+    private val leaseContractNetwork: LeaseContractNetwork,
+    private val serverTimeNetwork: ServerTimeNetwork
+) : OrderInfoRepository {
+
+    private val userId = userSource.user.id
+
+    private fun tariffName(id: Number?): String = id?.let { orderTariffDao.getTariff(it.toInt())?.name }.orEmpty()
+
+    private fun zoneNames(ids: List<Int>): List<String> {
+        val zones = zoneDao.selectAllZones().associate { it.id to it.name }
+        return ids.map { zones[it].orEmpty() }
+    }
+
+    override fun observeCurrentOrderInfo(): Observable<Optional<OrderInfo>> =
+        currentOrderDao.observeCurrentOrder(userId).switchMap { optOrder ->
+            val order = optOrder.getOrNull() ?: return@switchMap Observable.just(Optional.empty<OrderInfo>())
+            orderMarketDao.observeOrderMarket(remoteId = order.marketId ?: 0).map { optMarket ->
+                val zones = zoneNames(listOf(order.startAddressZoneId, order.finishAddressZoneId) + order.stopAddressZoneIds)
+                Optional.of(
+                    order.toOrderInfo(
+                        client = order.clientId?.let { clientDao.getClientById(it) }?.toOrderInfoClient() ?: OrderInfoClient(),
+                        tariff = tariffName(order.tariffId),
+                        marketTariff = tariffName(order.marketTariffId),
+                        orderMarket = optMarket.getOrNull()?.toOrderMarket(),
+                        specialEquipmentType = specialEquipmentTypeDao.getSpecialEquipmentType(order.specialEquipmentTypeId)?.name.orEmpty(),
+                        startAddressZone = zones[0],
+                        stopAddressZones = zones.drop(2),
+                        finishAddressZone = zones[1],
+                        attributes = listOf()
+                    )
+                )
+            }
+        }
+
+    override fun observeCurrentCombineOrderPartInfo(orderPartId: Int): Observable<Optional<OrderInfo>> =
+        currentCombineOrderPartDao.observeOrderPart(orderPartId).map { optPart ->
+            optPart.map { part ->
+                part.toOrderInfo(clientDao.getClientByOrderId(part.remoteId.toLong())?.toOrderInfoClient())
+            }
+        }
+
+    private fun observeServerOrder(orderId: Int, orderCategory: OrderInfoCategory): Observable<Optional<OrderResponse>> =
+        when (orderCategory) {
+            OrderInfoCategory.CategoryCurrent ->
+                orderNetwork.observeCurrentOrder().map { holder -> Optional.of(holder.value).filter { it.orderId == orderId } }
+            OrderInfoCategory.CategoryFree -> orderNetwork.observeFreeOrder(orderId)
+            OrderInfoCategory.CategoryFreePre -> orderNetwork.observeFreePreOrder(orderId)
+            OrderInfoCategory.CategoryMyPre -> orderNetwork.observeMyPreOrder(orderId)
+            OrderInfoCategory.CategoryMyQueue -> orderNetwork.observeMyQueueOrder(orderId)
+            OrderInfoCategory.CategoryAuction -> orderNetwork.observeAuctionOrder(orderId)
+            is OrderInfoCategory.CategoryParking -> orderNetwork.observeParkingOrder(orderId, orderCategory.parkingId)
+        }
+
+    private fun OrderResponse.toOrderInfo(orderCategory: OrderInfoCategory, orderMarket: OrderMarket?): OrderInfo {
+        val zones = zoneNames(listOf(startAddressZoneId, finishAddressZoneId) + stopAddressZoneIds)
+        return toOrderInfo(
+            isHangingOrder = orderCategory == OrderInfoCategory.CategoryCurrent,
+            client = if (clientId != 0) OrderInfoClient(name = clientName, rating = clientRating, info = clientInfo) else null,
+            tariff = tariffName(tariffId),
+            marketTariff = tariffName(marketTariffId),
+            orderMarket = orderMarket,
+            specialEquipmentType = specialEquipmentTypeDao.getSpecialEquipmentType(specialEquipmentTypeId)?.name.orEmpty(),
+            startAddressZone = zones[0],
+            stopAddressZones = zones.drop(2),
+            finishAddressZone = zones[1],
+            timeToStartAddress = timeToStartAddress,
+            attributes = listOf()
+        )
+    }
+
+    override fun observeOrderInfo(orderId: Int, orderCategory: OrderInfoCategory): Observable<Optional<OrderInfo>> =
+        observeServerOrder(orderId, orderCategory).switchMap { optOrder ->
+            val order = optOrder.getOrNull() ?: return@switchMap Observable.just(Optional.empty<OrderInfo>())
+            orderMarketDao.observeOrderMarket(remoteId = order.marketId ?: 0).map { optMarket ->
+                Optional.of(order.toOrderInfo(orderCategory, optMarket.getOrNull()?.toOrderMarket()))
+            }
+        }
+
+    override fun observeCombineOrderPartInfo(
+        orderId: Int,
+        orderPartId: Int,
+        orderCategory: OrderInfoCategory
+    ): Observable<Optional<OrderInfo>> =
+        observeServerOrder(orderId, orderCategory).map { optOrder ->
+            optOrder.flatMap { order ->
+                Optional.ofNullable(order.combineOrderParts.find { it.orderId == orderPartId })
+                    .map { it.toOrderInfo(orderCategory, null) }
+            }
+        }
+
+    override fun observeOrderSettings(): Observable<OrderSettings> =
+        orderSettingsDao.observeOrderSettings(userId).map { it.toOrderSettings() }
+
+    override fun observeLocaleSettings(): Observable<LocaleSettings> =
+        localeSettingsDao.observeLocaleSettings().map { it.toLocaleSettings() }
+
+    override fun observeServerTimeSettings(): Observable<ServerTimeSettings> =
+        Observable.combineLatest(
+            serverTimeNetwork.observeCrewGroupTimeOffset(),
+            serverTimeNetwork.observeServerTimeZone()
+        ) { offset, timeZone -> ServerTimeSettings(offset, timeZone) }
+
+    override fun observeUnreadClientMessagesCount(clientId: Long, orderId: Int): Observable<Long> =
+        chatClientDao.observeUnreadIncomingMessagesCount(userId, clientId).map { it.toLong() }
+
+    override fun phoneConnectClientAndDriver(orderId: Int) {
+        orderNetwork.sendPhoneConnectClientAndDriver(orderId)
+    }
+
+    override fun observeLeaseContract(orderId: Int): Observable<Uri> =
+        leaseContractDao.observeOrderContract(orderId = orderId, isCurrent = true)
+            .filter { it.contractUri != null }
+            .map { it.contractUri!! }
+
+    override fun sendGetLeaseContract(orderId: Int): Observable<Boolean> =
+        leaseContractNetwork.observeLeaseContract()
+            .filter { it.id == orderId }
+            .map { it.status }
+            .doOnSubscribe { leaseContractNetwork.sendGetLeaseContract(orderId = orderId, isCurrentOrder = true) }
 }

@@ -11,29 +11,29 @@ import ru.zenrenix.www.order.core.domain.OrderStatus
 /**
  * Immutable snapshot of one order as shown to the driver. Being a data class, equals and hashCode
  * cover every field, including the Float values and both lists, so two snapshots differing only in
- * one attribute or one stop address are unequal. Use copy to change a field. Market is the only
- * nullable field; nonmarket data is carried as plain values instead, so callers must not read an
+ * one attribute or one stop address are unequal. Use copy to change a field. Market and client are the only
+ * nullable fields; other data is carried as plain values instead, so callers must not read an
  * empty string here as absent.
  */
 data class OrderInfo(
-    val orderId: Int,
+    val remoteId: Int,
     val orderAccessStatus: OrderAccessStatus,
     val orderStatus: OrderStatus,
-    val client: OrderInfoClient,
+    val client: OrderInfoClient?,
     val customerName: String,
     val passengerName: String,
     val customerPhone: String,
-    val smsStatus: OrderClientSmsStatus,
-    val callStatus: OrderClientCallStatus,
+    val clientSmsStatus: OrderClientSmsStatus,
+    val clientCallStatus: OrderClientCallStatus,
     val tariff: String,
-    val sum: Float,
-    val isUsedAccountPay: Boolean,
-    val isUsedBonusPay: Boolean,
-    val isUsedBankCardPay: Boolean,
-    val isUsedCashPay: Boolean,
-    val isUsedQrCodePay: Boolean,
+    val cost: Float,
+    val usedAccountPay: Boolean,
+    val usedBonusPay: Boolean,
+    val usedBankCardPay: Boolean,
+    val usedCashPay: Boolean,
+    val usedQrCodePay: Boolean,
     val marketTariff: String,
-    val market: OrderMarket?,
+    val orderMarket: OrderMarket?,
     val marketServiceName: String,
     val isMarketOrder: Boolean,
     val distanceToStartAddress: Float,
