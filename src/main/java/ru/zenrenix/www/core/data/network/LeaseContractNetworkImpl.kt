@@ -34,8 +34,8 @@ internal class LeaseContractNetworkImpl @Inject constructor(
 
         leaseContractSubject.onNext(
             LeaseContractResponse(
-                id = id,
-                status = status,
+                orderId = id,
+                success = status,
                 text = text
             )
         )

@@ -7,5 +7,5 @@ import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractResponse
  */
 internal class RegularOrderRepositoryImplSendGetLeaseContractClosure(private val orderId: Int) : (LeaseContractResponse) -> Boolean {
 
-    override fun invoke(response: LeaseContractResponse) = response.id == orderId
+    override fun invoke(response: LeaseContractResponse) = response.orderId == orderId
 }

@@ -7,5 +7,5 @@ import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractResponse
  */
 internal object RegularOrderRepositoryImplSendGetLeaseContractClosure2 : (LeaseContractResponse) -> Boolean {
 
-    override fun invoke(response: LeaseContractResponse) = response.status
+    override fun invoke(response: LeaseContractResponse) = response.success
 }

@@ -5,7 +5,7 @@ package ru.zenrenix.www.core.data.network.leasecontract
  * and its text.
  */
 data class LeaseContractResponse(
-    val id: Int = -1,
-    val status: Boolean = false,
+    val orderId: Int = -1,
+    val success: Boolean = false,
     val text: String = ""
 )

@@ -39,7 +39,7 @@ class OrderHistoryNetworkImpl @Inject constructor(
      */
     override fun isOrderHistoryExist(orderId: Long): Single<Boolean> {
         return network.observeOrdersHistory()
-            .flatMapSingle { Single.fromCallable { it.any { orderHistory -> orderHistory.id == orderId } } }
+            .flatMapSingle { Single.fromCallable { it.any { orderHistory -> orderHistory.id.toLong() == orderId } } }
             .firstOrError()
     }
 

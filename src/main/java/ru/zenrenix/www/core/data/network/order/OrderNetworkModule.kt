@@ -5,8 +5,10 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import ru.zenrenix.www.core.data.network.ServerTimeNetworkImpl
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
+import ru.zenrenix.www.core.data.network.servertime.ServerTimeNetwork
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -23,4 +25,8 @@ interface OrderNetworkModule {
     @Binds
     @Singleton
     fun bindRefuseReasonNetwork(impl: RefuseReasonNetworkImpl): RefuseReasonNetwork
+
+    @Binds
+    @Singleton
+    fun bindServerTimeNetwork(impl: ServerTimeNetworkImpl): ServerTimeNetwork
 }

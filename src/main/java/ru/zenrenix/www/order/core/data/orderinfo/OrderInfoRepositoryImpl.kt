@@ -408,7 +408,7 @@ class OrderInfoRepositoryImpl @Inject constructor(
 
     override fun sendGetLeaseContract(orderId: Int): Observable<Boolean> =
         leaseContractNetwork.observeLeaseContract()
-            .filter { it.id == orderId }
-            .map { it.status }
+            .filter { it.orderId == orderId }
+            .map { it.success }
             .doOnSubscribe { leaseContractNetwork.sendGetLeaseContract(orderId = orderId, isCurrentOrder = true) }
 }
