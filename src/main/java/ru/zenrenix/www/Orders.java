@@ -290,8 +290,10 @@ public class Orders {
             }
             sendSize = true;
         } else if (parkId == -5 && orderList.size() > 0 && orderList.size() == 1) {
-            Core.showOrderByIndex(new OrderDataByIndex(0, Enums.OrderViewActEnum.getOrderViewActEnumByParkId(parkId), 0, parkId, () ->
-                    Core.routeToHome(), newList.get(0).isAuction));
+            Core.showOrderByIndex(new OrderDataByIndex(0, Enums.OrderViewActEnum.getOrderViewActEnumByParkId(parkId), 0, parkId, () -> {
+                    Core.routeToHome();
+                    return true;
+                }, newList.get(0).isAuction));
         } else {
             sendSize = true;
         }

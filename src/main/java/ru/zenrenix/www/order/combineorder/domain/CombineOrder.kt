@@ -19,13 +19,13 @@ data class CombineOrder(
     val status: OrderStatus,
     val statusDate: LocalDateTime,
     val acceptDate: LocalDateTime,
-    val orderAccessStatus: OrderAccessStatus,
+    val accessStatus: OrderAccessStatus,
     val isPreOrder: Boolean,
 
     val isConfirmed: Boolean,
     val isConfirmedInMyQueue: Boolean,
     val isConfirmedInMyPre: Boolean,
-    val isCanGetOrder: Boolean,
+    val canGetOrder: Boolean,
 
     val tariff: String,
     val sum: Float,
@@ -63,7 +63,7 @@ data class CombineOrder(
     val attributes: List<Attribute>,
     val comment: String,
 
-    val isUsedTaximeter: Boolean = true,
-    val useLeaseContract: Boolean = false,
+    val showOrderSum: Boolean = true,
+    val isLeaseContract: Boolean = false,
     val serverTimeOffset: Int = 0
 )
