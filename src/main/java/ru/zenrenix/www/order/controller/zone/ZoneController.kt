@@ -52,7 +52,7 @@ class ZoneController @Inject constructor(
                     zones.mapNotNull { it }.map {
                         ZoneEntity(
                             it.id, it.name, it.inCost, it.outCost, it.stopCost,
-                            it.cityId, it.serializedCoordinates, it.version
+                            it.cityId, it.serializedCoordinates.joinToString(";") { point -> "${point.latitude},${point.longitude}" }, it.version
                         )
                     }
                 }.doOnNext { zones ->
