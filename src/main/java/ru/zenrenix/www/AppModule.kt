@@ -1,7 +1,6 @@
 package ru.zenrenix.www
 
 import android.content.Context
-import com.google.android.gms.common.GoogleApiAvailability
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -56,8 +55,5 @@ interface AppModule {
         @CoreModule.AppName
         fun provideAppName(@ApplicationContext context: Context): String =
             context.getString(R.string.app_name)
-
-        @Provides
-        fun provideGoogleApiAvailability(): GoogleApiAvailability = GoogleApiAvailability.getInstance()
     }
 }
