@@ -206,6 +206,10 @@ internal interface NetworkModule {
 
     @Singleton
     @Binds
+    fun bindCarReservationNetwork(carReservationNetworkImpl: ru.zenrenix.www.core.data.network.CarReservationNetworkImpl): ru.zenrenix.www.core.data.network.carreservation.CarReservationNetwork
+
+    @Singleton
+    @Binds
     fun bindServerTimeNetwork(serverTimeNetworkImpl: ServerTimeNetworkImpl): ServerTimeNetwork
 
     @Singleton
