@@ -48,6 +48,9 @@ class ReservationCalendarActivity :
         if (binding.dotCalendarView.selectedDate != state.selectedDate) {
             binding.dotCalendarView.selectedDate = state.selectedDate
         }
+        if (binding.dotCalendarView.month != state.month) {
+            binding.dotCalendarView.month = state.month
+        }
         binding.dotCalendarView.setDots(state.reservationDates)
         val reservations = state.selectedDateReservations
         binding.textNoData.isVisible = reservations.isEmpty() && !state.isLoading

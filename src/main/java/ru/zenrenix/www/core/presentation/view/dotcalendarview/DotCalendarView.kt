@@ -41,7 +41,10 @@ class DotCalendarView @JvmOverloads constructor(
     private var onMonthChangedListener: ((YearMonth) -> Unit)? = null
 
     var month: YearMonth = YearMonth.now()
-        private set
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     var selectedDate: LocalDate = LocalDate.now()
         set(value) {
@@ -128,7 +131,6 @@ class DotCalendarView @JvmOverloads constructor(
 
     private fun changeMonth(newMonth: YearMonth) {
         month = newMonth
-        invalidate()
         onMonthChangedListener?.invoke(newMonth)
     }
 
