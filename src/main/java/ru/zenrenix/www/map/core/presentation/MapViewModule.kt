@@ -5,8 +5,6 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewComponent
 import dagger.Provides
-import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ViewComponent
 import ru.zenrenix.www.core.data.location.LocationSource
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.presentation.view.mapview.MapType
