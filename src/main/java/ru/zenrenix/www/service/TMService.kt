@@ -13,7 +13,6 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.ServiceCompat
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Observable
@@ -393,8 +392,7 @@ class TMService : Hilt_TMService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val hasLocationPermissions = permissionSource.isLocationPermissionGranted()
             if (hasLocationPermissions) {
-                ServiceCompat.startForeground(
-                    this,
+                startForeground(
                     PushNotificationType.SERVICE.id,
                     notification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION

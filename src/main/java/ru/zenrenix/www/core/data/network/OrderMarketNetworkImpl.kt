@@ -5,7 +5,7 @@ import javax.inject.Inject
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.data.network.ordermarket.OrderMarketNetwork
 import ru.zenrenix.www.core.data.network.ordermarket.OrderMarketResponse
-import ru.zenrenix.www.core.data.network.ordermarket.OrderMarketTypeResponse
+import ru.zenrenix.www.core.data.network.order.OrderMarketTypeResponse
 import ru.zenrenix.www.core.data.network.ordermarket.OrderMarketsResponse
 import ru.zenrenix.www.utils.Utils.ByteaToInt
 import ru.zenrenix.www.utils.Utils.ByteaToString

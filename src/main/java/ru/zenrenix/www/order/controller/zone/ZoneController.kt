@@ -9,7 +9,9 @@ import ru.zenrenix.www.core.data.database.dao.zones.ZoneDao
 import ru.zenrenix.www.core.data.database.dao.zones.ZonePathDao
 import ru.zenrenix.www.core.data.database.entity.zones.ZoneEntity
 import ru.zenrenix.www.core.data.database.entity.zones.ZonePathEntity
+import ru.zenrenix.www.core.data.network.zone.LatLng
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork
+import ru.zenrenix.www.core.data.network.zone.ZoneResponse
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
 
@@ -52,7 +54,7 @@ class ZoneController @Inject constructor(
                     zones.mapNotNull { it }.map {
                         ZoneEntity(
                             it.id, it.name, it.inCost, it.outCost, it.stopCost,
-                            it.cityId, it.serializedCoordinates, it.version
+                            it.cityId, it.serializedCoordinates.toSerializedCoordinates(), it.version
                         )
                     }
                 }.doOnNext { zones ->
@@ -75,3 +77,18 @@ class ZoneController @Inject constructor(
         )
     }
 }
+
+/**
+ * The zone border as stored in ZoneEntity: "latitude,longitude" points joined by ';'.
+ */
+internal fun List<LatLng>.toSerializedCoordinates(): String =
+    joinToString(";") { "${it.latitude},${it.longitude}" }
+
+fun ZoneEntity.toZoneResponse() = ZoneResponse(
+    id, name, inCost, outCost, stopCost, cityId,
+    serializedCoordinates.split(';').filter { it.isNotEmpty() }.map { point ->
+        val (latitude, longitude) = point.split(',')
+        LatLng(latitude.toFloat(), longitude.toFloat())
+    },
+    version
+)
