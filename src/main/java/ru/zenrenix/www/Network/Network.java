@@ -43,6 +43,8 @@ import ru.zenrenix.www.core.data.network.AuctionNetworkImpl;
 import ru.zenrenix.www.core.data.network.OrderDistribsNetworkImpl;
 import ru.zenrenix.www.core.data.network.ShiftNetworkImpl;
 import ru.zenrenix.www.core.data.network.NetworkProvider;
+import ru.zenrenix.www.core.data.orderfiltersdistrs.BaseContentValueResponse;
+import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFilterDistrContentItemResponse;
 import ru.zenrenix.www.core.data.network.order.OrderNetworkDispatch;
 import ru.zenrenix.www.core.data.network.attribute.AttributeNetwork;
 import ru.zenrenix.www.core.data.network.auction.AuctionNetwork;
@@ -602,6 +604,18 @@ public class Network {
             case Consts.UNI_EXTRA_ZONE_PATHS_GROUPS:
                 zone.requestZonePathsGroups(buf);
                 break;
+            case Consts.UNI_EXTRA_MARKETS:
+                n.getOrderMarketNetwork().receiveOrderMarkets(buf);
+                break;
+            case Consts.UNI_EXTRA_ORDER_BUNDLE_TYPE:
+                n.getSpecialEquipmentNetwork().receiveSpecialEquipmentTypes(buf);
+                break;
+            case Consts.UNI_EXTRA_ORDER_FILTERS:
+                n.getOrderFiltersNetwork().receiveOrderFilters(buf);
+                break;
+            case Consts.UNI_EXTRA_DISTRIB_AND_FILTER_COLLECTION:
+                n.getOrderFiltersNetwork().recvDistribAndFilters(buf);
+                break;
             case Consts.UNI_EXTRA_CREW_ONLINE_ONLY_FOR_AVAILABLE_CARS:
                 n.getAvailableCarNetwork().receiveUseAvailableCar(buf);
                 break;
@@ -1135,6 +1149,33 @@ public class Network {
 
     public void sendDistribAndFilterCollection() {
         sendUniMessage(Consts.UNI_EXTRA_DISTRIB_AND_FILTER_COLLECTION, new byte[0]);
+    }
+
+    public void sendOrderFilters(List<OrderFilterDistrContentItemResponse> filters) {
+        sendUniMessage(Consts.UNI_EXTRA_ORDER_FILTERS, contentItemsPacket(filters));
+    }
+
+    public void sendOrderDistrib(List<OrderFilterDistrContentItemResponse> distribs) {
+        sendUniMessage(Consts.UNI_EXTRA_DISTRIB_ORDERS_PARAMS, contentItemsPacket(distribs));
+    }
+
+    /**
+     * [int count]{[int type][byte use][string value ids joined by ';']}, the layout the server
+     * sends filters and distributions in.
+     */
+    private byte[] contentItemsPacket(List<OrderFilterDistrContentItemResponse> items) {
+        Packet packet = new Packet().putInt(items.size());
+        for (OrderFilterDistrContentItemResponse item : items) {
+            StringBuilder values = new StringBuilder();
+            if (item.getValues() != null) {
+                for (BaseContentValueResponse value : item.getValues()) {
+                    if (values.length() > 0) values.append(';');
+                    values.append(value.getIdentity());
+                }
+            }
+            packet.putInt(item.getType()).putBool(item.getUse()).putString(values.toString());
+        }
+        return packet.toByteArray();
     }
 
     public void sendMarketsReq() {

@@ -53,6 +53,12 @@ interface NetworkProvider {
     fun getOrderSettingsNetwork(): OrderSettingsNetwork
 
     fun getRefuseReasonNetwork(): RefuseReasonNetwork
+
+    fun getOrderMarketNetwork(): ru.zenrenix.www.core.data.network.ordermarket.OrderMarketNetwork
+
+    fun getSpecialEquipmentNetwork(): ru.zenrenix.www.core.data.network.specialequipment.SpecialEquipmentNetwork
+
+    fun getOrderFiltersNetwork(): ru.zenrenix.www.core.data.network.orderfiltersdistrs.OrderFiltersNetwork
     fun getChatNetwork(): ru.zenrenix.www.core.data.network.chat.ChatNetwork
 
     fun getNewsNetwork(): ru.zenrenix.www.core.data.network.news.NewsNetwork

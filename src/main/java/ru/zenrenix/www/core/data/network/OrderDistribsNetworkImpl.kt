@@ -62,9 +62,9 @@ class OrderDistribsNetworkImpl @Inject constructor(
                     distribsList.add(
                         CollectionResponse(
                             type = type,
-                            enabled = isUsed,
+                            use = isUsed,
                             viewType = CollectionViewTypeEnum.fromOrderDistribType(type).ordinal,
-                            fullName = distribDetails
+                            values = distribDetails
                         )
                     )
                 }

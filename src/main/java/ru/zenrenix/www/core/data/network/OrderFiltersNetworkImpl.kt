@@ -282,7 +282,7 @@ class OrderFiltersNetworkImpl @Inject constructor(
                 if (OrderFiltersEnum.isKnown(filtType)) {
                     val viewType = CollectionViewTypeEnum.fromOrderFiltersType(filtType).ordinal
                     val item = CollectionResponse(
-                        value = filtType,
+                        type = filtType,
                         use = isUse,
                         viewType = viewType,
                         values = valuesList,
