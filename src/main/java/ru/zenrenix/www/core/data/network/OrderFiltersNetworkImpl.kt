@@ -223,7 +223,7 @@ class OrderFiltersNetworkImpl @Inject constructor(
         network.sendDistribAndFilterCollection()
     }
 
-    override fun sendOrderFilters(filters: MutableList<OrderFilterDistrContentItemResponse>?) {
+    override fun sendOrderFilters(filters: List<OrderFilterDistrContentItemResponse>?) {
         filters?.let {
             network.sendOrderFilters(it)
             filterSendSubject.onNext(it)

@@ -14,7 +14,7 @@ data class OrderFilterDistrListItem(
     val filterType: CollectionType,
     val contentItems: List<OrderFilterDistrContentItemResponse> = emptyList(),
     val selected: String? = null,
-    val userId: Int = 0,
+    val userId: Long = 0,
     val userVersion: Int = 0,
     val invalid: Boolean = false
 ) : BaseListItem {

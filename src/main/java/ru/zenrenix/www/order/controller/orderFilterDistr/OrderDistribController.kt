@@ -157,8 +157,8 @@ class OrderDistribController @Inject constructor(
      * the database's default-state distribution, then a newly inserted DEFAULT row. The value -1
      * marks "not found" at each step.
      */
-    private fun getDefaultDistribId(userId: Int): Long {
-        var defaultDistribId = appPreference.getLastSavedDistribId(getCurrentUserId())
+    private fun getDefaultDistribId(userId: Long): Long {
+        var defaultDistribId = appPreference.getLastSavedDistribId(getCurrentUserId().toInt())
         if (defaultDistribId == -1L || !orderFiltersDao.checkDistributionExists(getCurrentUserId(), defaultDistribId)) {
             defaultDistribId = orderFiltersDao.getDistributionForDefaultState(userId)?.id ?: -1L
         }
@@ -174,22 +174,20 @@ class OrderDistribController @Inject constructor(
      * The id 0 lets the database assign a key on insert; the version is fetched synchronously from
      * the network layer.
      */
-    private fun createDefaultStateCollection(userId: Int): OrderFilterDistrListItem {
+    private fun createDefaultStateCollection(userId: Long): OrderFilterDistrListItem {
         return OrderFilterDistrListItem(
             0L,
-            0,
-            "",
+            name = "",
             filterType = CollectionType.DEFAULT,
             version = orderFiltersNetwork.getDistribVersionSync(),
             userId = userId
         )
     }
 
-    private fun createDisabledStateCollection(userId: Int): OrderFilterDistrListItem {
+    private fun createDisabledStateCollection(userId: Long): OrderFilterDistrListItem {
         return OrderFilterDistrListItem(
             0L,
-            0,
-            "",
+            name = "",
             filterType = CollectionType.DISABLED,
             version = orderFiltersNetwork.getDistribVersionSync(),
             userId = userId
@@ -257,7 +255,7 @@ class OrderDistribController @Inject constructor(
      * The user id is read on each call rather than captured, so the value reflects the user at the
      * moment each step runs.
      */
-    private fun getCurrentUserId(): Int {
-        return userSource.user.id.toInt()
+    private fun getCurrentUserId(): Long {
+        return userSource.user.id
     }
 }

@@ -110,7 +110,7 @@ class OrderFilterController @Inject constructor(
                     id = selectedFilter.id,
                     version = 0,
                     name = selectedFilter.name,
-                    use = selectedFilter.enabled,
+                    enabled = selectedFilter.enabled,
                     filterType = selectedFilter.filterType,
                     selected = selectedFilter.selected,
                     userId = selectedFilter.userId,
@@ -187,14 +187,14 @@ class OrderFilterController @Inject constructor(
     /**
      * Read on each access, so it follows the user currently held by userSource.
      */
-    private val currentUserId: Int
-        get() = userSource.user.id.toInt()
+    private val currentUserId: Long
+        get() = userSource.user.id
 
     /**
      * Placeholder collection with an empty name and DISABLED type, tagged with the filters version
      * read synchronously from the network layer.
      */
-    private fun createDisabledStateCollection(userId: Int): OrderFilterDistrListItem {
+    private fun createDisabledStateCollection(userId: Long): OrderFilterDistrListItem {
         return OrderFilterDistrListItem(
             id = 0L,
             version = 0,
@@ -205,3 +205,24 @@ class OrderFilterController @Inject constructor(
         )
     }
 }
+
+fun OrderFilterDistrListItem.toFilterEntity() = toEntity(DBOrderFilterDistrType.FILTER)
+
+fun OrderFilterDistrListItem.toDistribEntity() = toEntity(DBOrderFilterDistrType.DISTRIB)
+
+/**
+ * A collection that comes with content items but no saved selection keeps its items as the
+ * selection, in the JSON form the controllers read back.
+ */
+private fun OrderFilterDistrListItem.toEntity(entityType: DBOrderFilterDistrType) = OrderFilterDistrEntity(
+    id = id,
+    version = version,
+    name = name,
+    enabled = enabled,
+    filterType = filterType,
+    entityType = entityType,
+    selected = if (selected.isNullOrEmpty() && contentItems.isNotEmpty()) Gson().toJson(contentItems) else selected,
+    userId = userId,
+    userVersion = userVersion,
+    invalid = invalid
+)

@@ -27,7 +27,7 @@ interface OrderFiltersNetwork {
 
     fun sendFilterDistribRequest()
 
-    fun sendOrderFilters(filters: MutableList<OrderFilterDistrContentItemResponse>?)
+    fun sendOrderFilters(filters: List<OrderFilterDistrContentItemResponse>?)
 
     fun isSystemFiltersExists(): Boolean
 
