@@ -25,18 +25,18 @@ class LeaseContractController @Inject constructor(
     override fun onCreate() {
         disposeOnDestroy(
             leaseContractNetwork.observeLeaseContract()
-                .filter { it.id > 0 && it.status }
+                .filter { it.orderId > 0 && it.success }
                 .withLatestFrom(leaseContractNetwork.observeGetLeaseContract())
                 .observeOn(Schedulers.io())
                 .subscribeBy(
                     onNext = { (response, request) ->
-                        val isCurrentOrder = request.first == response.id && request.second
+                        val isCurrentOrder = request.first == response.orderId && request.second
                         val uri = pdfFileProvider.savePdf(
-                            "lease_contract_${response.id}.pdf",
+                            "lease_contract_${response.orderId}.pdf",
                             Base64.decode(response.text, Base64.DEFAULT)
                         )
-                        val stored = leaseContractDao.getOrderContract(response.id, isCurrentOrder)
-                        val entity = LeaseContractEntity(orderId = response.id, contractUri = uri, isCurrentOrder = isCurrentOrder)
+                        val stored = leaseContractDao.getOrderContract(response.orderId, isCurrentOrder)
+                        val entity = LeaseContractEntity(orderId = response.orderId, contractUri = uri, isCurrentOrder = isCurrentOrder)
                         if (stored == null) leaseContractDao.insert(entity) else leaseContractDao.update(entity.copy(id = stored.id))
                     },
                     onError = LogUtils::error
