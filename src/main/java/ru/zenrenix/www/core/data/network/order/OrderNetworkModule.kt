@@ -11,6 +11,8 @@ import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 import ru.zenrenix.www.core.data.network.specialequipment.SpecialEquipmentNetwork
 import ru.zenrenix.www.core.data.network.specialequipment.SpecialEquipmentNetworkImpl
+import ru.zenrenix.www.core.data.network.ServerTimeNetworkImpl
+import ru.zenrenix.www.core.data.network.servertime.ServerTimeNetwork
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -35,4 +37,8 @@ interface OrderNetworkModule {
     @Binds
     @Singleton
     fun bindRefuseReasonNetwork(impl: RefuseReasonNetworkImpl): RefuseReasonNetwork
+
+    @Binds
+    @Singleton
+    fun bindServerTimeNetwork(impl: ServerTimeNetworkImpl): ServerTimeNetwork
 }
