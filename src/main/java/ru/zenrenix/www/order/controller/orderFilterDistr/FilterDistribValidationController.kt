@@ -30,6 +30,7 @@ import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFiltersEnum
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
+import ru.zenrenix.www.order.controller.zone.toZoneResponse
 
 class FilterDistribValidationController @Inject constructor(
     private val orderFiltersDistribsDao: OrderFiltersDao,
@@ -264,10 +265,10 @@ class FilterDistribValidationController @Inject constructor(
     /**
      * The user id is narrowed to Int, and every DAO and preference call here is keyed by it.
      */
-    private fun getCurrentUserId() = getUserSource().getUser().id.toInt()
+    private fun getCurrentUserId() = userSource.user.id
 
     //Если все фильтры деактивированы, то нужно при необходимости сразу активировать пустой фильтр / Важная деталь!
-    private fun getDefaultFilterId(userId: Int): Long {
+    private fun getDefaultFilterId(userId: Long): Long {
         // -1 means no default filter row exists. In that case a new DISABLED collection is
         // inserted and its row id is used.
         var defaultFilterId =
@@ -281,16 +282,16 @@ class FilterDistribValidationController @Inject constructor(
         return defaultFilterId
     }
 
-    private fun createDisabledStateCollection(userId: Int): OrderFilterDistrListItem {
+    private fun createDisabledStateCollection(userId: Long): OrderFilterDistrListItem {
         return OrderFilterDistrListItem(
-            0L, 0, description = "", collectionType = CollectionType.DISABLED, userId = userId
+            0L, 0, name = "", filterType = CollectionType.DISABLED, userId = userId
         )
     }
 
     //Если все распределения деактивированы, то нужно при необходимости сразу активировать распределение по умолчанию / Важная деталь!
-    private fun getDefaultDistribId(userId: Int): Long {
+    private fun getDefaultDistribId(userId: Long): Long {
         var defaultDistribId =
-            appPreference.getLastSavedDistribId(getCurrentUserId())
+            appPreference.getLastSavedDistribId(getCurrentUserId().toInt())
 
         // The remembered distribution is used only when it is set and still exists for this user.
         // Otherwise the DAO default is taken, and if that is missing too, a new DEFAULT row is
@@ -314,9 +315,9 @@ class FilterDistribValidationController @Inject constructor(
         return defaultDistribId
     }
 
-    private fun createDefaultStateCollection(userId: Int): OrderFilterDistrListItem {
+    private fun createDefaultStateCollection(userId: Long): OrderFilterDistrListItem {
         return OrderFilterDistrListItem(
-            0L, 0, description = "", collectionType = CollectionType.DEFAULT, userId = userId
+            0L, 0, name = "", filterType = CollectionType.DEFAULT, userId = userId
         )
     }
 
@@ -457,9 +458,9 @@ class FilterDistribValidationController @Inject constructor(
 
             // A remembered distribution id that has just been disabled is cleared, so the default
             // lookup below does not pick it again. -1 means nothing is remembered.
-            val lastSavedDistribId = appPreference.getLastSavedDistribId(getCurrentUserId())
+            val lastSavedDistribId = appPreference.getLastSavedDistribId(getCurrentUserId().toInt())
             if ((lastSavedDistribId > -1L) && ids.contains(lastSavedDistribId)) {
-                appPreference.clearLastSavedDistribId(getCurrentUserId())
+                appPreference.clearLastSavedDistribId(getCurrentUserId().toInt())
             }
 
             orderFiltersDistribsDao.setInvalid(ids)
@@ -534,9 +535,9 @@ class FilterDistribValidationController @Inject constructor(
             val ids = invalidEntities.map { it.id }
             orderFiltersDistribsDao.setDisabledState(ids)
 
-            val lastSavedDistribId = appPreference.getLastSavedDistribId(getCurrentUserId())
+            val lastSavedDistribId = appPreference.getLastSavedDistribId(getCurrentUserId().toInt())
             if ((lastSavedDistribId > -1L) && ids.contains(lastSavedDistribId)) {
-                appPreference.clearLastSavedDistribId(getCurrentUserId())
+                appPreference.clearLastSavedDistribId(getCurrentUserId().toInt())
             }
 
             orderFiltersDistribsDao.setInvalid(ids)
@@ -619,9 +620,9 @@ class FilterDistribValidationController @Inject constructor(
             val ids = invalidEntities.map { it.id }
             orderFiltersDistribsDao.setDisabledState(ids)
 
-            val lastSavedDistribId = appPreference.getLastSavedDistribId(getCurrentUserId())
+            val lastSavedDistribId = appPreference.getLastSavedDistribId(getCurrentUserId().toInt())
             if ((lastSavedDistribId > -1L) && ids.contains(lastSavedDistribId)) {
-                appPreference.clearLastSavedDistribId(getCurrentUserId())
+                appPreference.clearLastSavedDistribId(getCurrentUserId().toInt())
             }
 
             orderFiltersDistribsDao.setInvalid(ids)
@@ -654,3 +655,16 @@ class FilterDistribValidationController @Inject constructor(
      */
     internal fun getAllEntitiesSync() = orderFiltersDistribsDao.getAllEntitiesSync(getCurrentUserId()) ?: emptyList()
 }
+
+internal fun OrderFilterDistrEntity.isFilter() = entityType == DBOrderFilterDistrType.FILTER
+
+internal fun OrderFilterDistrEntity.isDistribution() = entityType == DBOrderFilterDistrType.DISTRIB
+
+internal fun OrderFilterDistrContentItemResponse.isZoneTypeForFilter() =
+    type == OrderFiltersEnum.SOURCE_ZONES.ordinal || type == OrderFiltersEnum.DESTINATION_ZONES.ordinal
+
+internal fun OrderFilterDistrContentItemResponse.isZoneTypeForDistribution() = type == OrderDistribsEnum.SOURCE_ZONES.ordinal
+
+internal fun OrderFilterDistrContentItemResponse.isParkingTypeForFilter() = type == OrderFiltersEnum.PARKINGS.ordinal
+
+internal fun OrderFilterDistrContentItemResponse.isParkingTypeForDistribution() = type == OrderDistribsEnum.PARKINGS.ordinal

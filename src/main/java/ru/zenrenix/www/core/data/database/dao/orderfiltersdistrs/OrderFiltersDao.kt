@@ -41,6 +41,9 @@ abstract class OrderFiltersDao {
     @Query("SELECT * FROM OrderFiltersDistribs WHERE userId = :userId AND entityType = 0")
     abstract fun getUtilsFiltersSync(userId: Long): List<OrderFilterDistrEntity>?
 
+    @Query("SELECT * FROM OrderFiltersDistribs WHERE userId = :userId AND entityType = 1")
+    abstract fun getUtilsDistributionsSync(userId: Long): List<OrderFilterDistrEntity>?
+
     @Query("SELECT * FROM OrderFiltersDistribs WHERE userId = :userId AND entityType = 1 AND enabled = 1 LIMIT 1")
     abstract fun getSelectedDistribution(userId: Long): Observable<OrderFilterDistrEntity>
 
