@@ -223,7 +223,7 @@ class OrderFiltersNetworkImpl @Inject constructor(
         network.sendDistribAndFilterCollection()
     }
 
-    override fun sendOrderFilters(filters: MutableList<OrderFilterDistrContentItemResponse>?) {
+    override fun sendOrderFilters(filters: List<OrderFilterDistrContentItemResponse>?) {
         filters?.let {
             network.sendOrderFilters(it)
             filterSendSubject.onNext(it)
@@ -282,7 +282,7 @@ class OrderFiltersNetworkImpl @Inject constructor(
                 if (OrderFiltersEnum.isKnown(filtType)) {
                     val viewType = CollectionViewTypeEnum.fromOrderFiltersType(filtType).ordinal
                     val item = CollectionResponse(
-                        value = filtType,
+                        type = filtType,
                         use = isUse,
                         viewType = viewType,
                         values = valuesList,

@@ -8,6 +8,10 @@ import javax.inject.Singleton
 import ru.zenrenix.www.core.data.network.orderhistory.OrderHistoryNetwork
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
+import ru.zenrenix.www.core.data.network.OrderMarketNetworkImpl
+import ru.zenrenix.www.core.data.network.ordermarket.OrderMarketNetwork
+import ru.zenrenix.www.core.data.network.specialequipment.SpecialEquipmentNetwork
+import ru.zenrenix.www.core.data.network.specialequipment.SpecialEquipmentNetworkImpl
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -20,6 +24,14 @@ interface OrderNetworkModule {
     @Binds
     @Singleton
     fun bindOrderSettingsNetwork(impl: OrderSettingsNetworkImpl): OrderSettingsNetwork
+
+    @Binds
+    @Singleton
+    fun bindOrderMarketNetwork(impl: OrderMarketNetworkImpl): OrderMarketNetwork
+
+    @Binds
+    @Singleton
+    fun bindSpecialEquipmentNetwork(impl: SpecialEquipmentNetworkImpl): SpecialEquipmentNetwork
 
     @Binds
     @Singleton
