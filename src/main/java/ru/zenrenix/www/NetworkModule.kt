@@ -32,6 +32,7 @@ import ru.zenrenix.www.core.data.network.ZoneNetworkImpl
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
 import ru.zenrenix.www.core.data.network.availablecar.AvailableCarNetwork
 import ru.zenrenix.www.core.data.network.bannedapplication.BannedApplicationNetwork
+import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork
 import ru.zenrenix.www.core.data.network.call.CallNetwork
 import ru.zenrenix.www.core.data.network.chat.ChatNetwork
 import ru.zenrenix.www.core.data.network.news.NewsNetwork
@@ -219,6 +220,10 @@ internal interface NetworkModule {
 
         @Provides
         fun provideShiftNetwork(network: Network): ShiftNetwork = network.shiftNetwork
+
+        @Provides
+        fun provideCarAttributeNetwork(network: Network): CarAttributeNetwork =
+            network.carAttributeNetwork
 
         @Provides
         fun provideAuctionNetwork(network: Network): AuctionNetwork = network.auctionNetwork

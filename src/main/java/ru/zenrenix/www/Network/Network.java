@@ -42,6 +42,8 @@ import ru.zenrenix.www.core.data.network.AttributeNetworkImpl;
 import ru.zenrenix.www.core.data.network.AuctionNetworkImpl;
 import ru.zenrenix.www.core.data.network.OrderDistribsNetworkImpl;
 import ru.zenrenix.www.core.data.network.ShiftNetworkImpl;
+import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork;
+import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetworkImpl;
 import ru.zenrenix.www.core.data.network.NetworkProvider;
 import ru.zenrenix.www.core.data.network.order.OrderNetworkDispatch;
 import ru.zenrenix.www.core.data.network.attribute.AttributeNetwork;
@@ -142,6 +144,7 @@ public class Network {
     private AuctionNetwork auctionNetwork;
     private OrderDistribsNetwork orderDistribsNetwork;
     private ShiftNetworkImpl shiftNetwork;
+    private CarAttributeNetworkImpl carAttributeNetwork;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     Network() {
@@ -288,6 +291,17 @@ public class Network {
             shiftNetwork = new ShiftNetworkImpl(this);
         }
         return shiftNetwork;
+    }
+
+    public CarAttributeNetwork getCarAttributeNetwork() {
+        return carAttributeNetworkImpl();
+    }
+
+    private synchronized CarAttributeNetworkImpl carAttributeNetworkImpl() {
+        if (carAttributeNetwork == null) {
+            carAttributeNetwork = new CarAttributeNetworkImpl(this);
+        }
+        return carAttributeNetwork;
     }
 
     /**
@@ -701,6 +715,12 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_SHIFTS_FOR_SELECT:
                 shiftNetworkImpl().receiveShowShiftList(buf);
+                break;
+            case Consts.UNI_EXTRA_ATTRIBUTES_FOR_CHANGE:
+                carAttributeNetworkImpl().receiveCarAttributes(buf);
+                break;
+            case Consts.UNI_EXTRA_CAN_CHANGE_ATTRIBUTES:
+                carAttributeNetworkImpl().receiveCanChangeAttributes(buf);
                 break;
             case Consts.UNI_EXTRA_BUY_SHIFT: {
                 Reader r = new Reader(buf);
