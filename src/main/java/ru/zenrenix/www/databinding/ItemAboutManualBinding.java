@@ -42,11 +42,6 @@ public final class ItemAboutManualBinding implements ViewBinding {
 
   @NonNull
   public static ItemAboutManualBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new ItemAboutManualBinding((android.widget.TextView) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ItemAboutManualBinding((android.widget.TextView) rootView);
   }
 }

@@ -115,7 +115,7 @@ class AccountNetworkImpl @Inject constructor(
     }
 
     override fun getServerTime(): LocalDateTime {
-        return epochMilliToLocalDateTime(Core.getServerCurrentTimeMillis())
+        return Core.getServerCurrentTimeMillis().epochMilliToLocalDateTime()
     }
 
     override fun requestAccounts() {
@@ -289,7 +289,7 @@ class AccountNetworkImpl @Inject constructor(
     override fun receiveWithdrawalSum(inBuffer: ByteArray) {
         // The first 4 bytes are epoch seconds; only the date part is kept. The sum follows at
         // offset 4.
-        val date = epochSecondToLocalDateTime(Utils.ByteaToInt(inBuffer, 0)).toLocalDate()
+        val date = Utils.ByteaToInt(inBuffer, 0).epochSecondToLocalDateTime().toLocalDate()
         val sum = Utils.ByteaToFloat(inBuffer, 4)
 
         withdrawalSumSubject.onNext(
@@ -472,7 +472,7 @@ class AccountNetworkImpl @Inject constructor(
             // zero sum are skipped; the type mapping below therefore always sees a nonzero sum and
             // a type of 0 or 1, so its else branch is never reached.
             if (id > 0 && type >= 0 && type < 2 && description1.isNotEmpty() && sum != 0.0f) {
-                val dateTime = epochSecondToLocalDateTime(timestamp)
+                val dateTime = timestamp.epochSecondToLocalDateTime()
                 // The direction depends on both the type and the sign of the sum: type 0 with a
                 // positive sum and type 1 with a negative sum are both replenishments. The stored
                 // sum is the absolute value, so the direction lives only in operationType.
