@@ -216,6 +216,10 @@ internal interface NetworkModule {
     @Binds
     fun bindSoundNetwork(soundNetworkImpl: ru.zenrenix.www.core.data.network.SoundNetworkImpl): ru.zenrenix.www.core.data.network.sound.SoundNetwork
 
+    @Singleton
+    @Binds
+    fun bindLocaleSettingsNetwork(localeSettingsNetworkImpl: ru.zenrenix.www.core.data.network.LocaleSettingsNetworkImpl): ru.zenrenix.www.core.data.network.locale.LocaleSettingsNetwork
+
     companion object {
 
         @Provides

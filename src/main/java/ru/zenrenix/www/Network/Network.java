@@ -685,6 +685,12 @@ public class Network {
             case Consts.UNI_EXTRA_SOUND_PLAY_RULES:
                 n.getSoundNetwork().receiveSoundRules(buf);
                 break;
+            case Consts.UNI_EXTRA_CURRENCY_NAME:
+                n.getLocaleSettingsNetwork().receiveCurrencyName(buf);
+                break;
+            case Consts.UNI_EXTRA_USE_MILES_AND_FEET:
+                n.getLocaleSettingsNetwork().receiveUseMilesAndFeet(buf);
+                break;
             case Consts.UNI_EXTRA_POLL_TYPES:
                 n.getPollsNetwork().receivePollTypes(buf);
                 break;

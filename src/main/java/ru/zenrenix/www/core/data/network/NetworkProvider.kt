@@ -74,4 +74,6 @@ interface NetworkProvider {
     fun getTaximeterNetwork(): ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
 
     fun getSoundNetwork(): ru.zenrenix.www.core.data.network.sound.SoundNetwork
+
+    fun getLocaleSettingsNetwork(): ru.zenrenix.www.core.data.network.locale.LocaleSettingsNetwork
 }
