@@ -75,6 +75,8 @@ import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
 import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
 import ru.zenrenix.www.core.data.network.shift.ShiftNetwork
 import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork
+import ru.zenrenix.www.core.data.network.PhotoInspectionNetworkImpl
+import ru.zenrenix.www.core.data.network.photoinspection.PhotoInspectionNetwork
 
 /**
  * The server connection: the one Network, its packet parsers (one instance each, shared by Network
@@ -155,6 +157,10 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindPollsNetwork(pollsNetworkImpl: PollsNetworkImpl): PollsNetwork
+
+    @Singleton
+    @Binds
+    fun bindPhotoInspectionNetwork(photoInspectionNetworkImpl: PhotoInspectionNetworkImpl): PhotoInspectionNetwork
 
     @Singleton
     @Binds

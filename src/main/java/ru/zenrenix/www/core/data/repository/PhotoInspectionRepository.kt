@@ -15,9 +15,9 @@ class PhotoInspectionRepository @Inject constructor(
             .map { it.value }
             .map {
                 PhotoInspectionInfo(
-                    isNeedMakePhoto = it.isNeedPlan || it.isNeedExpress,
-                    isNeedMakePlanPhoto = it.isNeedPlan,
-                    isNeedMakeExpressPhoto = it.isNeedExpress
+                    isNeedPhotoInspection = it.isNeedPlan || it.isNeedExpress,
+                    isNeedPlan = it.isNeedPlan,
+                    isNeedExpress = it.isNeedExpress
                 )
             }
     }
