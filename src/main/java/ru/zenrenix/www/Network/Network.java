@@ -691,6 +691,15 @@ public class Network {
             case Consts.UNI_EXTRA_ACTIVE_POLLS:
                 n.getPollsNetwork().receiveActivePolls(buf);
                 break;
+            case Consts.UNI_EXTRA_INSPECTION_INFO:
+                n.getPhotoInspectionNetwork().receivePhotoInspectionSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_CAMERA_ANGLE:
+                n.getPhotoInspectionNetwork().receiveCameraAngles(buf);
+                break;
+            case Consts.UNI_EXTRA_LAST_RECEIVED_PHOTO:
+                n.getPhotoInspectionNetwork().receiveLastReceivedPhoto(buf);
+                break;
             case Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS: {
                 Reader r = new Reader(buf);
                 int reqId = r.getInt();

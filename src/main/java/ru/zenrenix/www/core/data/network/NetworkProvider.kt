@@ -69,6 +69,8 @@ interface NetworkProvider {
 
     fun getPollsNetwork(): ru.zenrenix.www.core.data.network.polls.PollsNetwork
 
+    fun getPhotoInspectionNetwork(): ru.zenrenix.www.core.data.network.photoinspection.PhotoInspectionNetwork
+
     fun getPaymentQrCodeNetwork(): ru.zenrenix.www.core.data.network.paymentqrcode.PaymentQrCodeNetwork
 
     fun getTaximeterNetwork(): ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
