@@ -58,6 +58,8 @@ import ru.zenrenix.www.core.data.network.DriverCollisionNetworkImpl
 import ru.zenrenix.www.core.data.network.DriverInfoNetworkImpl
 import ru.zenrenix.www.core.data.network.LeaseContractNetworkImpl
 import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
+import ru.zenrenix.www.core.data.network.profilephoto.ProfilePhotoNetwork
+import ru.zenrenix.www.core.data.network.profilephoto.ProfilePhotoNetworkImpl
 import ru.zenrenix.www.core.data.network.OrderFiltersNetworkImpl
 import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
 import ru.zenrenix.www.core.data.network.ServerTimeNetworkImpl
@@ -88,6 +90,10 @@ internal interface NetworkModule {
     @Singleton
     @Binds
     fun bindAppNetwork(appNetworkImpl: AppNetworkImpl): AppNetwork
+
+    @Singleton
+    @Binds
+    fun bindProfilePhotoNetwork(profilePhotoNetworkImpl: ProfilePhotoNetworkImpl): ProfilePhotoNetwork
 
     @Singleton
     @Binds
