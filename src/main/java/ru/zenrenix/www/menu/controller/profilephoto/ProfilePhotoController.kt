@@ -7,12 +7,15 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
+import ru.zenrenix.www.core.data.database.converter.photoinspection.DBPhotoInspectionStatus
+import ru.zenrenix.www.core.data.database.converter.photoinspection.DBPhotoType
 import ru.zenrenix.www.core.data.database.converter.profilephoto.DBProfilePhotoType
 import ru.zenrenix.www.core.data.database.converter.profilephoto.DBReceivePhotoStatus
 import ru.zenrenix.www.core.data.database.converter.profilephoto.DBRemotePhotoStatus
 import ru.zenrenix.www.core.data.database.dao.PhotoInspectionDao
 import ru.zenrenix.www.core.data.database.dao.profile.ProfileDao
 import ru.zenrenix.www.core.data.database.dao.profilephoto.ProfileRemotePhotoDao
+import ru.zenrenix.www.core.data.database.entity.photoinspection.PhotoInspectionEntity
 import ru.zenrenix.www.core.data.database.entity.profile.ProfileEntity
 import ru.zenrenix.www.core.data.database.entity.profile.ProfileRemotePhotoEntity
 import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork
@@ -42,6 +45,9 @@ class ProfilePhotoController @Inject constructor(
     override fun onCreate() {
         disposeOnDestroy(
             profilePhotoNetwork.observePhotoInfo()
+                .withLatestFrom(carAttributeNetwork.observeCarId()) { info, carId ->
+                    if (info.carId > 0) info else info.copy(carId = carId)
+                }
                 .filter { it.photoType == ProfilePhotoType.DRIVER || it.carId > 0 }
                 .observeOn(Schedulers.io())
                 .concatMapCompletable { info -> Completable.fromAction { savePhotoInfo(info) } }
@@ -49,8 +55,43 @@ class ProfilePhotoController @Inject constructor(
             profilePhotoNetwork.observePhoto()
                 .observeOn(Schedulers.io())
                 .concatMapCompletable { photo -> Completable.fromAction { savePhoto(photo) } }
-                .subscribeBy(onError = LogUtils::error)
+                .subscribeBy(onError = LogUtils::error),
+            photoInspectionDao.observePhotoInspections(user.id)
+                .observeOn(Schedulers.io())
+                .subscribeBy(onNext = ::saveSendStatus, onError = LogUtils::error)
         )
+    }
+
+    /**
+     * The driver's or car's photo taken here goes out through the photo inspection queue; its
+     * progress there is the remote photo's send status.
+     */
+    private fun saveSendStatus(photos: List<PhotoInspectionEntity>) {
+        photos.filter { it.photoType != DBPhotoType.PHOTO_INSPECTION }.forEach { photo ->
+            val photoType = if (photo.photoType == DBPhotoType.DRIVER_PHOTO) DBProfilePhotoType.DRIVER else DBProfilePhotoType.CAR
+            val carId = if (photoType == DBProfilePhotoType.DRIVER) 0 else photo.carId
+            val status = when (photo.status) {
+                DBPhotoInspectionStatus.COMPLETE -> DBRemotePhotoStatus.SENT
+                DBPhotoInspectionStatus.ERROR -> DBRemotePhotoStatus.ERROR
+                DBPhotoInspectionStatus.WAITING_PHOTO -> DBRemotePhotoStatus.NONE
+                else -> DBRemotePhotoStatus.SENDING
+            }
+            val stored = profileRemotePhotoDao.getProfileRemotePhoto(user.id, carId, photoType)
+            if (stored == null) {
+                profileRemotePhotoDao.insert(
+                    ProfileRemotePhotoEntity(
+                        userId = user.id,
+                        carId = carId,
+                        photoType = photoType,
+                        photoUri = photo.photo,
+                        photoStatus = status,
+                        receivePhotoStatus = DBReceivePhotoStatus.NONE
+                    )
+                )
+            } else if (stored.photoStatus != status) {
+                profileRemotePhotoDao.update(stored.copy(photoStatus = status))
+            }
+        }
     }
 
     private fun savePhotoInfo(info: ProfilePhotoInfo) {
