@@ -47,7 +47,7 @@ class DriverBlockRepository @Inject constructor(
                     isBlocked = isBlocked,
                     isBlockedByNoCoordinates = blockedByNoCoords,
                     isBlockedByBalance = blockedByBalance,
-                    comment = comment.trim(),
+                    blockingReason = comment.trim(),
                     blockingTime = blockingTime.getOrNull()
                 )
             }
