@@ -209,7 +209,9 @@ def aapt(res_dirs, lib_packages):
 
 if __name__ == '__main__':
     # classes of sources that have left the build must not stay behind in the output folders
-    for stale in ('kotlin-classes', 'classes/ru', 'test-classes/ru'):
+    # nor Hilt's records of a processed root, which would stop it from writing the component again
+    for stale in ('kotlin-classes', 'classes/ru', 'test-classes/ru', 'classes/hilt_aggregated_deps',
+                  'classes/dagger/hilt/internal/aggregatedroot/codegen', 'classes/dagger/hilt/internal/processedrootsentinel/codegen'):
         shutil.rmtree(os.path.join(T, stale), ignore_errors=True)
     plugins = os.path.join(T, 'kotlin-plugins')
     unshade(os.path.join(plugins, 'kotlin-parcelize-compiler.jar'), os.path.join(plugins, 'kotlin-parcelize-compiler-plain.jar'))
