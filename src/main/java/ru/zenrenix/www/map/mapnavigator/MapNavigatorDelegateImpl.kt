@@ -107,7 +107,7 @@ class MapNavigatorDelegateImpl @Inject constructor(
                     if (argument != null) {
                         // A single point from the broadcast is treated as the finish of the route,
                         // with id 0.
-                        showNavigator(listOf(RoutePointParcelable(0L, RoutePointTypeParcelable.Finish, argument)))
+                        showNavigator(listOf(RoutePointParcelable(0L, RoutePointTypeParcelable.Finish, argument)), false)
                     }
                 } catch (t: Throwable) {
                     LogUtils.error(t)
