@@ -9,7 +9,7 @@ import ru.zenrenix.www.map.R
  */
 class RoutePointPickerViewHolderCreator(private val itemClick: (RoutePointPickerItem) -> Unit) :
     BaseViewHolderCreator<RoutePointPickerItem, RoutePointPickerViewHolder>(
-        itemType = RoutePointPickerItemType.ROUTE_POINT.ordinal,
+        typeId = RoutePointPickerItemType.ROUTE_POINT.ordinal,
         layoutResId = R.layout.item_route_point_picker
     ) {
 

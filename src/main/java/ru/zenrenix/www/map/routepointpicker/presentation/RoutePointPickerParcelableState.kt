@@ -1,0 +1,7 @@
+package ru.zenrenix.www.map.routepointpicker.presentation
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object RoutePointPickerParcelableState : Parcelable
