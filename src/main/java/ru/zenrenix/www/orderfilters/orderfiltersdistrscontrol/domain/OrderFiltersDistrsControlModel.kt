@@ -13,6 +13,6 @@ class OrderFiltersDistrsControlModel @Inject constructor(
     rxSchedulers: RxSchedulers
 ) : BaseModel<OrderFiltersDistrsControlState>(
         initialState = OrderFiltersDistrsControlState,
-        rxSchedulers = rxSchedulers
+        schedulers = rxSchedulers
     ),
     OrderFiltersDistrsControlInteractor

@@ -15,6 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.zenrenix.www.core.data.orderfiltersdistrs.CollectionItemControlAction
 import ru.zenrenix.www.core.data.orderfiltersdistrs.CollectionType
 import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFilterDistrListItem
+import ru.zenrenix.www.core.presentation.BaseBottomSheetDialogFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 import ru.zenrenix.www.orderfilters.R
@@ -22,7 +23,7 @@ import ru.zenrenix.www.orderfilters.databinding.FragmentOrderFiltersMenuBinding
 import ru.zenrenix.www.orderfilters.orderfiltersdistrscontrol.domain.OrderFiltersDistrsControlState
 import ru.zenrenix.www.orderfilters.orderfiltersdistrslists.domain.FilterDistribWorkMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class OrderFiltersDistrsControlBottomSheetDialogFragment : Hilt_OrderFiltersDistrsControlBottomSheetDialogFragment<FragmentOrderFiltersMenuBinding, OrderFiltersDistrsControlState, OrderFiltersDistrsControlParcelableState, OrderFiltersDistrsControlPresenter>(),
     OrderFiltersDistrsControlView {
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme

@@ -1,6 +1,7 @@
 package ru.zenrenix.www.core.data.database.dao.orderfiltersdistrs
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
@@ -25,6 +26,9 @@ abstract class OrderFiltersDao {
 
     @Update
     abstract fun update(entity: OrderFilterDistrEntity)
+
+    @Delete
+    abstract fun delete(entity: OrderFilterDistrEntity): Int
 
     @Query("DELETE FROM OrderFiltersDistribs WHERE userId = :userId AND entityType = :entityType AND filterType = 1")
     internal abstract fun deleteSystemEntities(userId: Long, entityType: Int)
