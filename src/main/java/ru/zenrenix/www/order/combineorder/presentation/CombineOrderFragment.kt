@@ -1,0 +1,139 @@
+package ru.zenrenix.www.order.combineorder.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
+import dagger.hilt.android.AndroidEntryPoint
+import java.time.Duration
+import java.time.LocalDateTime
+import javax.inject.Inject
+import ru.zenrenix.www.core.presentation.alarm.AlarmDelegate
+import ru.zenrenix.www.core.presentation.map.MapNavigatorDelegate
+import ru.zenrenix.www.core.presentation.map.RoutePointParcelable
+import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
+import ru.zenrenix.www.core.presentation.navigation.RouterMediator
+import ru.zenrenix.www.order.R
+import ru.zenrenix.www.order.combineorder.domain.CombineOrderState
+import ru.zenrenix.www.order.core.domain.OrderCategory
+import ru.zenrenix.www.order.databinding.FragmentCombineOrderBinding
+
+/**
+ * The combined order: a main page for the whole order and one page per part, switched by tabs.
+ */
+@AndroidEntryPoint(Fragment::class)
+class CombineOrderFragment : Hilt_CombineOrderFragment() {
+
+    @Inject
+    lateinit var mainActivityRouter: MainActivityRouter
+
+    @Inject
+    lateinit var router: RouterMediator
+
+    @Inject
+    lateinit var mapNavigator: MapNavigatorDelegate
+
+    @Inject
+    lateinit var alarmDelegate: AlarmDelegate
+
+    private val viewModel: CombineOrderViewModel by viewModels()
+
+    private var _binding: FragmentCombineOrderBinding? = null
+    private val binding get() = _binding!!
+
+    private var pageCount = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentCombineOrderBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            toolbar.setTitle(R.string.combine_order_title)
+            toolbar.setNavigationOnClickListener { mainActivityRouter.back() }
+            toolbar.inflateMenu(R.menu.combine_order_menu)
+            toolbar.setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.combine_order_menu_navigator -> showNavigator()
+                    R.id.combine_order_menu_call_dispatcher -> viewModel.onCallDispatcherClick()
+                    R.id.combine_order_menu_alarm -> alarmDelegate.showAlarm(requireContext())
+                }
+                true
+            }
+            buttonRefuse.setTitle(getString(R.string.combine_order_refuse))
+            buttonRefuse.setOnClickListener { viewModel.onRefuse() }
+            tabButtons.setOnTabSelectedListener { viewPager.currentItem = it }
+            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    tabButtons.setSelectedTab(position)
+                    viewModel.onPageSelected(position)
+                }
+            })
+        }
+        viewModel.state.observe(viewLifecycleOwner, ::render)
+        viewModel.error.observe(viewLifecycleOwner) { error ->
+            if (error != null) {
+                mainActivityRouter.showSnackBar(
+                    view = binding.root,
+                    message = error.message ?: getString(R.string.combine_order_action_error)
+                )
+                viewModel.onErrorShown()
+            }
+        }
+    }
+
+    private fun render(state: CombineOrderState) {
+        val order = state.order.orElse(null)
+        if (state.isOrderTerminated) {
+            mainActivityRouter.back()
+            return
+        }
+        with(binding) {
+            val parts = order?.parts.orEmpty()
+            if (pageCount != parts.size + 1) {
+                pageCount = parts.size + 1
+                viewPager.adapter = CombineOrderAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, pageCount)
+                tabButtons.setTabs(
+                    listOf(getString(R.string.combine_order_tab_main)) +
+                        parts.indices.map { getString(R.string.combine_order_tab_part, it + 1) }
+                )
+            }
+            orderTopPanel.textView.isVisible = order != null
+            orderTopPanel.textView.text = order?.let { getString(R.string.combine_order_top_panel, it.remoteId, parts.size) }
+            buttonRefuse.isVisible = viewModel.useRefuseButton && order != null &&
+                state.orderCategory.orElse(null) == OrderCategory.CategoryCurrent
+            buttonRefuse.isEnabled = !state.isInProgress
+
+            val delayedAccept = state.delayedAcceptOrder.orElse(null)
+            textWaitingOrderAccept.isVisible = delayedAccept?.driverSentOrderAcceptRequest == true
+            if (delayedAccept != null && delayedAccept.driverSentOrderAcceptRequest) {
+                val total = state.orderSettings.map { it.delayedAcceptTime.toLong() * 1000 }.orElse(0L)
+                val passed = Duration.between(delayedAccept.firstRequestAcceptedTime, LocalDateTime.now()).toMillis()
+                textWaitingOrderAccept.setTitle(getString(R.string.combine_order_waiting_accept))
+                textWaitingOrderAccept.startTimeOut(total, passed.coerceIn(0L, total)) {}
+            } else {
+                textWaitingOrderAccept.cancelTimeOut()
+            }
+        }
+    }
+
+    private fun showNavigator() {
+        val state = viewModel.state.value ?: return
+        val route = state.currentPart.map { it.route }.orElse(state.order.map { it.route }.orElse(emptyList()))
+        if (route.isNotEmpty()) {
+            mapNavigator.showNavigator(route.map { RoutePointParcelable.from(it) }, false)
+        }
+    }
+
+    override fun onDestroyView() {
+        binding.viewPager.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,99 @@
+package ru.zenrenix.www.order.combineorder.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.presentation.order.OrderCategoryParcelable
+import ru.zenrenix.www.order.combineorder.domain.CombineOrderInteractor
+import ru.zenrenix.www.order.combineorder.domain.CombineOrderState
+import ru.zenrenix.www.order.core.domain.OrderCategory
+import ru.zenrenix.www.order.core.presentation.toOrderCategory
+
+/**
+ * Shared by the combined-order screen and its pages: the order comes from the screen's arguments,
+ * the state is published as LiveData, and a failed action is published once as an error.
+ */
+@HiltViewModel
+class CombineOrderViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val interactor: CombineOrderInteractor
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    private val stateData = MutableLiveData<CombineOrderState>()
+    val state: LiveData<CombineOrderState> = stateData
+
+    private val errorData = MutableLiveData<Throwable?>()
+    val error: LiveData<Throwable?> = errorData
+
+    val useRefuseButton: Boolean
+        get() = interactor.useRefuseButton
+
+    init {
+        val orderId = savedStateHandle.get<Int>("ARGUMENT_ORDER_ID") ?: 0
+        val orderCategory = savedStateHandle.get<OrderCategoryParcelable>("ARGUMENT_ORDER_CATEGORY")?.toOrderCategory()
+            ?: OrderCategory.CategoryCurrent
+        interactor.setOrder(orderId, orderCategory)
+        disposables.add(
+            interactor.observeState()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ stateData.value = it }, LogUtils::error)
+        )
+        disposables.add(interactor.observeOrder().subscribe({}, LogUtils::error))
+        disposables.add(interactor.observeSettings().subscribe({}, LogUtils::error))
+        disposables.add(interactor.subscribeUnsubscribeOrders(true).subscribe({}, LogUtils::error))
+    }
+
+    fun onPageSelected(position: Int) = interactor.setCurrentPart(position)
+
+    fun onAcceptClick() = execute(interactor.acceptOrder())
+
+    fun onInQueueClick() = execute(interactor.inQueueOrder())
+
+    fun onGetPreOrderClick() = execute(interactor.getPreOrder())
+
+    fun onMoveToAddressClick() = execute(interactor.moveToAddress())
+
+    fun onFinishOrderClick() = execute(interactor.finishOrder())
+
+    fun onRefuse(refuseReasonId: Int = 0, refuseReasonComment: String = "") =
+        execute(interactor.cancelOrder(refuseReasonId, refuseReasonComment))
+
+    fun onAtPlaceClick(orderPartId: Int) = execute(interactor.atPlaceOrderPart(orderPartId))
+
+    fun onClientInsideClick(orderPartId: Int) = execute(interactor.clientInsideOrderPart(orderPartId))
+
+    fun onClientNotOutClick(orderPartId: Int) = execute(interactor.clientNotOutOrderPart(orderPartId))
+
+    fun onStopCheckedClick(orderPartId: Int) = execute(interactor.setOrderPartStopChecked(orderPartId))
+
+    fun onFinishPartClick(orderPartId: Int) = execute(interactor.finishOrderPart(orderPartId))
+
+    fun onCallDispatcherClick() = interactor.connectDriverAndDispatcher()
+
+    fun onErrorShown() {
+        errorData.value = null
+    }
+
+    private fun execute(action: Completable) {
+        disposables.add(
+            action
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, { errorData.value = it; LogUtils.error(it) })
+        )
+    }
+
+    override fun onCleared() {
+        interactor.subscribeUnsubscribeOrders(false).subscribe({}, LogUtils::error)
+        disposables.clear()
+        super.onCleared()
+    }
+}
