@@ -233,6 +233,18 @@ internal interface NetworkModule {
     @Binds
     fun bindLocaleSettingsNetwork(localeSettingsNetworkImpl: ru.zenrenix.www.core.data.network.LocaleSettingsNetworkImpl): ru.zenrenix.www.core.data.network.locale.LocaleSettingsNetwork
 
+    @Singleton
+    @Binds
+    fun bindDistanceDeterminationNetwork(distanceDeterminationNetworkImpl: ru.zenrenix.www.core.data.network.DistanceDeterminationNetworkImpl): ru.zenrenix.www.core.data.network.distancedetermination.DistanceDeterminationNetwork
+
+    @Singleton
+    @Binds
+    fun bindDriverPriorityNetwork(driverPriorityNetworkImpl: ru.zenrenix.www.core.data.network.DriverPriorityNetworkImpl): ru.zenrenix.www.core.data.network.driverpriority.DriverPriorityNetwork
+
+    @Singleton
+    @Binds
+    fun bindOrderStatNetwork(orderStatNetworkImpl: ru.zenrenix.www.core.data.network.OrderStatNetworkImpl): ru.zenrenix.www.core.data.network.orderstat.OrderStatNetwork
+
     companion object {
 
         @Provides

@@ -557,6 +557,9 @@ public class Network {
                 if (n != null && !ServerSettings.canUseAvailableCarsByProtoVersion()) {
                     n.getAvailableCarNetwork().receiveNotSupportedAvailableCar();
                 }
+                if (n != null) {
+                    n.getOrderStatNetwork().receiveUseOrdersSum(ServerSettings.getExtraProtoVersion() >= Consts.MIN_USE_STAT_ORDERS_SUMS);
+                }
                 return;
             case Consts.UNI_EXTRA_SERVER_TIME:
                 Preferences.setServerTimeDelta(Utils.ByteaToInt(buf, 0) * 1000L - System.currentTimeMillis());
@@ -791,6 +794,19 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_DISTRIB_ORDERS_PARAMS:
                 getOrderDistribsNetwork().receiveOrderDistribs(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_DIST_DETERMINATION:
+                ServerSettings.setDistDetermination(buf[0]);
+                n.getDistanceDeterminationNetwork().receiveDistanceDetermination(buf);
+                break;
+            case Consts.UNI_EXTRA_PRIORITY:
+                n.getDriverPriorityNetwork().receivePriority(buf.length, buf);
+                break;
+            case Consts.UNI_EXTRA_ORDER_STAT:
+                n.getOrderStatNetwork().receiveOrderStat(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_STATISTICS_OPTIONS:
+                n.getOrderStatNetwork().receiveOrderStatSettings(buf.length > 0 && buf[0] != 0, buf.length > 1 && buf[1] != 0);
                 break;
             default:
                 if (!OrderNetworkDispatch.receiveOrderUniMessage(n.getOrderNetwork(), n.getOrderSettingsNetwork(),

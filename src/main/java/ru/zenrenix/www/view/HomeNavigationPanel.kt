@@ -80,7 +80,7 @@ class HomeNavigationPanel : CommonNavigationPanel {
 
         // PARK is selected even when no park item was added, so the selection can point at an id
         // that has no button.
-        setSelectedItem(PARK)
+        selectedItem = PARK
         return items
     }
 
@@ -113,7 +113,7 @@ class HomeNavigationPanel : CommonNavigationPanel {
     }
 
     fun updateSelectedItem() {
-        updateSelectedItem(getSelectedItem())
+        updateSelectedItem(selectedItem)
     }
 
     private fun setTextToFreeBadge(size: Int) {
@@ -133,20 +133,20 @@ class HomeNavigationPanel : CommonNavigationPanel {
         // In long-press mode the alarm reacts only to a long press and shows the animation
         if (ServerSettings.isUseLongPressAlarm()) {
             updateAnimButton(ALARM, animation, visibility)
-            getItems()?.firstOrNull {
+            items?.firstOrNull {
                 it.id == ALARM
             }?.let {
-                it.getSimpleButton()?.setOnClickListener(null)
-                it.getSimpleButton()?.setOnLongClickListener(alarmLongClickListener)
+                it.simpleButton?.setOnClickListener(null)
+                it.simpleButton?.setOnLongClickListener(alarmLongClickListener)
             }
         } else {
             updateAnimButton(ALARM, null, visibility)
-            getItems()?.firstOrNull {
+            items?.firstOrNull {
                 it.id == ALARM
             }?.let {
-                it.getSimpleButton()?.setOnClickListener(alarmClickListener)
-                it.getSimpleButton()?.setOnLongClickListener(null)
-                it.getSimpleButton()?.clearAnimView()
+                it.simpleButton?.setOnClickListener(alarmClickListener)
+                it.simpleButton?.setOnLongClickListener(null)
+                it.simpleButton?.clearAnimView()
             }
         }
     }
@@ -171,8 +171,8 @@ class HomeNavigationPanel : CommonNavigationPanel {
      * navigation and this returns false.
      */
     fun isParkButton(): Boolean {
-        return getItems()?.any { item ->
-            item.id == PARK && (item.getText() == R.string.btn_parks)
+        return items?.any { item ->
+            item.id == PARK && (item.text == R.string.btn_parks)
         } ?: false
     }
 }

@@ -51,11 +51,11 @@ class OrderHomeNavigationPanel : CommonNavigationPanel {
      */
     override fun createItems(): ArrayList<Item> {
         val items = arrayListOf<Item>()
-        items.add(Item(BACK, R.string.btn_back, R.drawable.ic_arrow_back, false) { onClickListener!!.onClickBack() })
+        items.add(Item(BACK, R.string.btn_back, R.drawable.ic_arrow_back, false, View.OnClickListener { onClickListener!!.onClickBack() }))
         items.add(Item(QUEUE, R.string.menu_in_queue,
-                R.drawable.ic_format_list_bulleted_black_24dp, false) { onClickListener!!.onClickQueue() })
+                R.drawable.ic_format_list_bulleted_black_24dp, false, View.OnClickListener { onClickListener!!.onClickQueue() }))
         items.add(Item(PRIOR, R.string.menu_my_prior, R.drawable.ic_access_time,
-                false) { onClickListener!!.onClickPrior() })
+                false, View.OnClickListener { onClickListener!!.onClickPrior() }))
         // The alarm item takes exactly one of the two handlers, so a short tap and a long press
         // never both fire.
         if (ServerSettings.isUseLongPressAlarm()) {

@@ -78,4 +78,10 @@ interface NetworkProvider {
     fun getSoundNetwork(): ru.zenrenix.www.core.data.network.sound.SoundNetwork
 
     fun getLocaleSettingsNetwork(): ru.zenrenix.www.core.data.network.locale.LocaleSettingsNetwork
+
+    fun getDistanceDeterminationNetwork(): ru.zenrenix.www.core.data.network.distancedetermination.DistanceDeterminationNetwork
+
+    fun getDriverPriorityNetwork(): ru.zenrenix.www.core.data.network.driverpriority.DriverPriorityNetwork
+
+    fun getOrderStatNetwork(): ru.zenrenix.www.core.data.network.orderstat.OrderStatNetwork
 }

@@ -50,7 +50,7 @@ class OrderStatNetworkImpl @Inject constructor(
         // response.
         if (limit < 4) return
 
-        // Each day record is 20 bytes (date, count, three floats), so the declared count is
+        // Each day record is 20 bytes (date, count, sum, change, partner fee), so the declared count is
         // clamped to what fits after the 4-byte header; a negative count becomes 0. Example: limit
         // 64 gives (64 - 4) / 20 = 3 records at most.
         val count = Utils.ByteaToInt(inBuffer, offset).apply { offset += 4 }
@@ -61,18 +61,18 @@ class OrderStatNetworkImpl @Inject constructor(
                 Utils.ByteaToInt(inBuffer, offset).apply { offset += 4 }.toLong().epochSecondToLocalDateTime()
             )
             val ordersCount = Utils.ByteaToInt(inBuffer, offset).apply { offset += 4 }
-            val cashSum = Utils.ByteaToFloat(inBuffer, offset).apply { offset += 4 }
-            val cardSum = Utils.ByteaToFloat(inBuffer, offset).apply { offset += 4 }
-            val intercitySum = Utils.ByteaToFloat(inBuffer, offset).apply { offset += 4 }
+            val ordersSum = Utils.ByteaToFloat(inBuffer, offset).apply { offset += 4 }
+            val ordersChange = Utils.ByteaToFloat(inBuffer, offset).apply { offset += 4 }
+            val partnerOrderTax = Utils.ByteaToFloat(inBuffer, offset).apply { offset += 4 }
 
             ordersStat.add(
                 OrdersStat(
                     id = i,
                     date = date,
                     ordersCount = ordersCount,
-                    cashSum = cashSum,
-                    cardSum = cardSum,
-                    intercitySum = intercitySum
+                    ordersSum = ordersSum,
+                    ordersChange = ordersChange,
+                    partnerOrderTax = partnerOrderTax
                 )
             )
         }
