@@ -2,6 +2,7 @@ package ru.zenrenix.www.menu.core.data
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.time.LocalDate
 import java.util.Optional
 import javax.inject.Inject
@@ -17,6 +18,8 @@ interface DashboardCalendarSource {
     fun setCalendarPeriod(startDate: LocalDate, finishDate: LocalDate)
 
     fun onCloseCalendarPeriod()
+
+    fun observeCalendarPeriodClosed(): Observable<Unit>
 }
 
 class DashboardCalendarSourceImpl @Inject constructor() : DashboardCalendarSource {
@@ -30,7 +33,12 @@ class DashboardCalendarSourceImpl @Inject constructor() : DashboardCalendarSourc
         periodSubject.onNext(Optional.of(startDate to finishDate))
     }
 
+    private val closeSubject = PublishSubject.create<Unit>()
+
     override fun onCloseCalendarPeriod() {
         periodSubject.onNext(Optional.empty())
+        closeSubject.onNext(Unit)
     }
+
+    override fun observeCalendarPeriodClosed(): Observable<Unit> = closeSubject.hide()
 }
