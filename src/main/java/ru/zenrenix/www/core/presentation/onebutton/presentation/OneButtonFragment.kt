@@ -13,7 +13,7 @@ import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.onebutton.domain.OneButtonMode
 import ru.zenrenix.www.core.presentation.onebutton.domain.OneButtonState
-import ru.zenrenix.www.core.presentation.utils.sec2String
+import ru.zenrenix.www.utils.Utils.sec2String
 
 /**
  * Full-screen single-button screen: render maps each mode to a title, an optional description and
