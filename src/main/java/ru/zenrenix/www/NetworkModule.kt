@@ -233,6 +233,10 @@ internal interface NetworkModule {
     @Binds
     fun bindLocaleSettingsNetwork(localeSettingsNetworkImpl: ru.zenrenix.www.core.data.network.LocaleSettingsNetworkImpl): ru.zenrenix.www.core.data.network.locale.LocaleSettingsNetwork
 
+    @Singleton
+    @Binds
+    fun bindDriverControlNetwork(driverControlNetworkImpl: ru.zenrenix.www.core.data.network.DriverControlNetworkImpl): ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
+
     companion object {
 
         @Provides

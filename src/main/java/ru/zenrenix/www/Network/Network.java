@@ -720,6 +720,12 @@ public class Network {
             case Consts.UNI_EXTRA_LAST_RECEIVED_PHOTO:
                 n.getPhotoInspectionNetwork().receiveLastReceivedPhoto(buf);
                 break;
+            case Consts.UNI_EXTRA_CAN_DELETE_ACCOUNT:
+                n.getDriverControlNetwork().receiveCanDeleteAccount(buf);
+                break;
+            case Consts.UNI_EXTRA_DELETE_ACCOUNT:
+                n.getDriverControlNetwork().receiveDeleteAccountResult(buf);
+                break;
             case Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS: {
                 Reader r = new Reader(buf);
                 int reqId = r.getInt();

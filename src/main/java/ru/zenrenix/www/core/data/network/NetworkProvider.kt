@@ -78,4 +78,6 @@ interface NetworkProvider {
     fun getSoundNetwork(): ru.zenrenix.www.core.data.network.sound.SoundNetwork
 
     fun getLocaleSettingsNetwork(): ru.zenrenix.www.core.data.network.locale.LocaleSettingsNetwork
+
+    fun getDriverControlNetwork(): ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
 }
