@@ -45,7 +45,7 @@ class PhotoInspectionModel @Inject constructor(
             currentPhotoInspection = it.photoInspections.first { it.id == photoInspectionId }
         )
     }.flatMapCompletable {
-        if (repository.isCameraPermissionsGranted) {
+        if (repository.isCameraPermissionsGranted()) {
             updateCameraUri(it)
         } else {
             // Without permission, no URI is fetched; the flag asks the screen to request

@@ -23,4 +23,10 @@ data class PhotoInspectionEntity(
     val photoType: DBPhotoType = DBPhotoType.PHOTO_INSPECTION,
     val photoPlaceholderKind: DBPhotoPlaceholderKind = DBPhotoPlaceholderKind.UNKNOWN,
     val cameraAngleTranslations: Map<String, String> = emptyMap()
-)
+) {
+
+    /**
+     * The camera angle's name in the language asked for, else the name the server sent.
+     */
+    fun getCameraAngle(langCode: String): String = cameraAngleTranslations[langCode] ?: cameraAngle.orEmpty()
+}

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.photoinspection.screen.domain
+
+enum class PhotoInspectionType {
+    PLAN,
+    EXPRESS
+}
