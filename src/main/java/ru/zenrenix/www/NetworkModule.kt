@@ -245,6 +245,10 @@ internal interface NetworkModule {
     @Binds
     fun bindOrderStatNetwork(orderStatNetworkImpl: ru.zenrenix.www.core.data.network.OrderStatNetworkImpl): ru.zenrenix.www.core.data.network.orderstat.OrderStatNetwork
 
+    @Singleton
+    @Binds
+    fun bindDriverControlNetwork(driverControlNetworkImpl: ru.zenrenix.www.core.data.network.DriverControlNetworkImpl): ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
+
     companion object {
 
         @Provides

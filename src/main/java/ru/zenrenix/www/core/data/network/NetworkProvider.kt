@@ -84,4 +84,6 @@ interface NetworkProvider {
     fun getDriverPriorityNetwork(): ru.zenrenix.www.core.data.network.driverpriority.DriverPriorityNetwork
 
     fun getOrderStatNetwork(): ru.zenrenix.www.core.data.network.orderstat.OrderStatNetwork
+
+    fun getDriverControlNetwork(): ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
 }
