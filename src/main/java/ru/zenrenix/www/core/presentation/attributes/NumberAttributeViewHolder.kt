@@ -25,7 +25,7 @@ class NumberAttributeViewHolder(
      * around programmatic text changes.
      */
     private val textChangedListener = object : TextChangedListener() {
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             // The item is read from the tag rather than captured, because the holder is rebound to
             // different items while this listener stays attached.
@@ -37,7 +37,7 @@ class NumberAttributeViewHolder(
                 val maxValue = getMaxValue(it.minValue, it.maxValue)
                 // Empty or unparsable text counts as 0.0 here, so clearing the field reports a
                 // value of zero clamped into range.
-                val value = getDoubleValue(s)
+                val value = getDoubleValue(s ?: "")
 
                 val newValue = when {
                     value < minValue -> minValue
