@@ -23,6 +23,7 @@ SETTINGS = {
     "car_marks": sorted(MODELS),
     "car_attributes": [], "driver_attributes": [], "photo_views": [],
     "use_referral_code": False, "use_partners": False,
+    "partners": [{"id": 1, "name": "City Fleet"}, {"id": 2, "name": "North Park"}],
 }
 REFERRAL_CODES = {"FRIEND10", "DRIVE2024"}
 candidates = {}  # id -> {"token", "fields", "state", ...}

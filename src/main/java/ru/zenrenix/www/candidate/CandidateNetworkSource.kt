@@ -24,6 +24,11 @@ interface CandidateNetworkSource {
 
     val usePartners: Boolean
 
+    /** Партнёр (парк), выбранный кандидатом; уходит с анкетой, null — без партнёра */
+    var partnerId: Int?
+
+    fun getPartners(): List<CandidatePartnerResponse>
+
     fun getCities(): List<String>
 
     fun getColors(): List<String>

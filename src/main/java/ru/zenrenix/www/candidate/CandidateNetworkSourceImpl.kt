@@ -40,6 +40,11 @@ class CandidateNetworkSourceImpl @Inject constructor(
     override val usePartners: Boolean
         get() = settings.usePartners
 
+    @Volatile
+    override var partnerId: Int? = null
+
+    override fun getPartners(): List<CandidatePartnerResponse> = settings.partners
+
     override fun getCities(): List<String> = settings.cities
 
     override fun getColors(): List<String> = settings.colors
@@ -60,6 +65,7 @@ class CandidateNetworkSourceImpl @Inject constructor(
         val body = JSONObject().apply {
             values.forEach { (key, value) -> put(key, value) }
             put("crew_group_id", crewGroup)
+            partnerId?.let { put("partner_id", it) }
             put("attributes", JSONArray().apply {
                 attributes.forEach { attribute ->
                     put(JSONObject().apply {

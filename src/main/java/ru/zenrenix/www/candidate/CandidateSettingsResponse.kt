@@ -13,5 +13,11 @@ data class CandidateSettingsResponse(
     @SerializedName("driver_attributes") val driverAttributes: List<CandidateAttribute> = emptyList(),
     @SerializedName("photo_views") val photoViews: List<String> = emptyList(),
     @SerializedName("use_referral_code") val useReferralCode: Boolean = false,
-    @SerializedName("use_partners") val usePartners: Boolean = false
+    @SerializedName("use_partners") val usePartners: Boolean = false,
+    @SerializedName("partners") val partners: List<CandidatePartnerResponse> = emptyList()
+)
+
+data class CandidatePartnerResponse(
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("name") val name: String = ""
 )

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.candidate.candidatepartner.domain
+
+data class CandidatePartner(
+    val id: Int,
+    val name: String
+)
