@@ -30,7 +30,7 @@ data class AttributeRecordValue(
     @SerializedName("number_step") val numberStep: Double = 1.0,
     @SerializedName("number_max_value") val numberMaxValue: Double = 0.0,
     @SerializedName("number_min_value") val numberMinValue: Double = 0.0,
-    @SerializedName("number_list") val numberList: String = "",
+    @SerializedName("number_list") val numberList: List<Double> = emptyList(),
     @SerializedName("string_max_length") val stringMaxLength: Int = 0,
     @SerializedName("enum_list") val enumList: List<AttributeRecordEnumValue> = emptyList(),
     @SerializedName("date_is_show_seconds") val dateIsShowSeconds: Boolean = false

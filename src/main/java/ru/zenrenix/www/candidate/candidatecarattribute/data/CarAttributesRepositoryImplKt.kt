@@ -25,9 +25,9 @@ internal fun CandidateAttribute.toCarAttributesEntity(carId: Long): CandidateCar
     // Shared fields are set once; each branch copies and overrides type and its own value fields.
     val defaultEntity = CandidateCarAttributeEntity(
         remoteAttributeId = id,
-        candidateCarId = carId,
-        name = attributeRecord.name,
-        nameTranslations = mapAttributeTranslations(attributeRecord.translations),
+        carId = carId,
+        attributeName = attributeRecord.name,
+        attributeNameTranslations = mapAttributeTranslations(attributeRecord.translations),
         type = DBAttributeType.BOOLEAN
     )
 
@@ -181,7 +181,7 @@ internal fun CandidateCarAttributeEntity.toAttribute(locale: String): Attribute 
                 0,
                 dateTimeIsShowSeconds,
                 if (floatValue > 0) {
-                    epochSecondToLocalDateTime(floatValue.toLong())
+                    floatValue.toLong().epochSecondToLocalDateTime()
                 } else {
                     LocalDateTime.now()
                 }
@@ -195,7 +195,7 @@ internal fun CandidateCarAttributeEntity.toAttribute(locale: String): Attribute 
                 "",
                 0,
                 if (floatValue > 0) {
-                    epochSecondToLocalDate(floatValue.toLong())
+                    floatValue.toLong().epochSecondToLocalDate()
                 } else {
                     LocalDate.now()
                 }

@@ -93,12 +93,12 @@ class DriverAttributesRepositoryImpl @Inject constructor(
                     is Attribute.NumberListAttribute -> floatValue = it.value
                     is Attribute.StringAttribute -> stringValue = it.value
                 }
-                // Rows are matched by remoteAttributeId, the server id, not the local row id.
+                // Rows are matched by the local row id that getDriverAttributes gave each attribute.
                 candidateDriverAttributesDao.updateDriverAttribute(
-                    remoteAttributeId = it.id,
+                    id = it.id,
                     boolValue = value.toByte(),
                     stringValue = stringValue,
-                    floatValue = floatValue
+                    doubleValue = floatValue
                 )
             }
         }
@@ -128,8 +128,8 @@ private fun CandidateAttribute.toDriverAttributesEntity(
     val result = CandidateDriverAttributeEntity(
         driverId = driverId,
         remoteAttributeId = id,
-        name = attributeRecord.name,
-        translations = attributeRecord.translations.mapAttributeTranslations(),
+        attributeName = attributeRecord.name,
+        attributeNameTranslations = mapAttributeTranslations(attributeRecord.translations),
         type = DBAttributeType.BOOLEAN
     )
     return when (localValueType.type) {
@@ -167,7 +167,7 @@ private fun CandidateAttribute.toDriverAttributesEntity(
             val enumList = localValueType.enumList.map { enumItem ->
                 DBAttributeEnumValue(
                     name = enumItem.name,
-                    translations = enumItem.translations.mapAttributeTranslations(),
+                    translations = mapAttributeTranslations(enumItem.translations),
                     valueId = enumItem.valueId
                 )
             }
@@ -207,57 +207,57 @@ private fun CandidateDriverAttributeEntity.toAttribute(
         DBAttributeType.BOOLEAN -> {
             Attribute.BooleanAttribute(
                 id = id,
-                remoteAttributeId = remoteAttributeId,
+                remoteId = remoteAttributeId,
                 name = getName(langCode),
-                iconUrl = "",
-                needToShow = 0,
+                shortName = "",
+                shortNameColor = 0,
                 value = boolValue > 0
             )
         }
         DBAttributeType.NUMBER -> {
             Attribute.NumberAttribute(
                 id = id,
-                remoteAttributeId = remoteAttributeId,
+                remoteId = remoteAttributeId,
                 name = getName(langCode),
-                iconUrl = "",
-                needToShow = 0,
-                numberFractionLength = numberFractionLength,
-                numberStep = numberStep,
-                numberMinValue = numberMinValue,
-                numberMaxValue = numberMaxValue,
+                shortName = "",
+                shortNameColor = 0,
+                fractionLength = numberFractionLength,
+                stepValue = numberStep,
+                minValue = numberMinValue,
+                maxValue = numberMaxValue,
                 value = floatValue
             )
         }
         DBAttributeType.NUMBER_LIST -> {
             Attribute.NumberListAttribute(
                 id = id,
-                remoteAttributeId = remoteAttributeId,
+                remoteId = remoteAttributeId,
                 name = getName(langCode),
-                iconUrl = "",
-                needToShow = 0,
-                itemList = numberList,
+                shortName = "",
+                shortNameColor = 0,
+                list = numberList,
                 value = floatValue
             )
         }
         DBAttributeType.STRING -> {
             Attribute.StringAttribute(
                 id = id,
-                remoteAttributeId = remoteAttributeId,
+                remoteId = remoteAttributeId,
                 name = getName(langCode),
-                iconUrl = "",
-                needToShow = 0,
-                stringMaxLength = stringMaxLength,
+                shortName = "",
+                shortNameColor = 0,
+                maxLength = stringMaxLength,
                 value = stringValue
             )
         }
         DBAttributeType.ENUM -> {
             Attribute.EnumAttribute(
                 id = id,
-                remoteAttributeId = remoteAttributeId,
+                remoteId = remoteAttributeId,
                 name = getName(langCode),
-                iconUrl = "",
-                needToShow = 0,
-                items = AttributeTypeEntity.getEnumList(
+                shortName = "",
+                shortNameColor = 0,
+                map = AttributeTypeEntity.getEnumList(
                     enumList,
                     enumListTranslations,
                     langCode
@@ -268,21 +268,21 @@ private fun CandidateDriverAttributeEntity.toAttribute(
         DBAttributeType.DATE_TIME -> {
             Attribute.DateTimeAttribute(
                 id = id,
-                remoteAttributeId = remoteAttributeId,
+                remoteId = remoteAttributeId,
                 name = getName(langCode),
-                iconUrl = "",
-                needToShow = 0,
-                dateTimeIsShowSeconds = dateTimeIsShowSeconds,
+                shortName = "",
+                shortNameColor = 0,
+                isShowSeconds = dateTimeIsShowSeconds,
                 value = if (floatValue > 0) floatValue.toLong().epochSecondToLocalDateTime() else LocalDateTime.now()
             )
         }
         DBAttributeType.DATE -> {
             Attribute.DateAttribute(
                 id = id,
-                remoteAttributeId = remoteAttributeId,
+                remoteId = remoteAttributeId,
                 name = getName(langCode),
-                iconUrl = "",
-                needToShow = 0,
+                shortName = "",
+                shortNameColor = 0,
                 value = if (floatValue > 0) floatValue.toLong().epochSecondToLocalDate() else LocalDate.now()
             )
         }

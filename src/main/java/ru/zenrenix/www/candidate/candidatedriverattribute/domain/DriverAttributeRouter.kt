@@ -1,0 +1,6 @@
+package ru.zenrenix.www.candidate.candidatedriverattribute.domain
+
+sealed class DriverAttributeRouter {
+    object StartRoute : DriverAttributeRouter()
+    object RouteToCar : DriverAttributeRouter()
+}
