@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Stateless marker; the single instance is written as one int and restored as the same object, so
  * no field survives a save.
  */
-internal object CandidatePartnerParcelableState : Parcelable {
+object CandidatePartnerParcelableState : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
