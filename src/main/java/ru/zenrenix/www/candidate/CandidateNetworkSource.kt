@@ -20,6 +20,9 @@ interface CandidateNetworkSource {
 
     val hasPhotoViews: Boolean
 
+    /** Ракурсы фотоосмотра кандидата, по одному фото на каждый */
+    fun getPhotoViews(): List<String>
+
     val useReferralCode: Boolean
 
     val usePartners: Boolean

@@ -34,6 +34,8 @@ class CandidateNetworkSourceImpl @Inject constructor(
     override val hasPhotoViews: Boolean
         get() = settings.photoViews.isNotEmpty()
 
+    override fun getPhotoViews(): List<String> = settings.photoViews
+
     override val useReferralCode: Boolean
         get() = settings.useReferralCode
 
