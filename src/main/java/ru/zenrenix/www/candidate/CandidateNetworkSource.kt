@@ -20,9 +20,17 @@ interface CandidateNetworkSource {
 
     val hasPhotoViews: Boolean
 
+    /** Ракурсы фотоосмотра кандидата, по одному фото на каждый */
+    fun getPhotoViews(): List<String>
+
     val useReferralCode: Boolean
 
     val usePartners: Boolean
+
+    /** Партнёр (парк), выбранный кандидатом; уходит с анкетой, null — без партнёра */
+    var partnerId: Int?
+
+    fun getPartners(): List<CandidatePartnerResponse>
 
     fun getCities(): List<String>
 

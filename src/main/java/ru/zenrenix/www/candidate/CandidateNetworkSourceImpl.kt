@@ -34,11 +34,18 @@ class CandidateNetworkSourceImpl @Inject constructor(
     override val hasPhotoViews: Boolean
         get() = settings.photoViews.isNotEmpty()
 
+    override fun getPhotoViews(): List<String> = settings.photoViews
+
     override val useReferralCode: Boolean
         get() = settings.useReferralCode
 
     override val usePartners: Boolean
         get() = settings.usePartners
+
+    @Volatile
+    override var partnerId: Int? = null
+
+    override fun getPartners(): List<CandidatePartnerResponse> = settings.partners
 
     override fun getCities(): List<String> = settings.cities
 
@@ -60,6 +67,7 @@ class CandidateNetworkSourceImpl @Inject constructor(
         val body = JSONObject().apply {
             values.forEach { (key, value) -> put(key, value) }
             put("crew_group_id", crewGroup)
+            partnerId?.let { put("partner_id", it) }
             put("attributes", JSONArray().apply {
                 attributes.forEach { attribute ->
                     put(JSONObject().apply {
