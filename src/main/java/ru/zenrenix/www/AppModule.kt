@@ -16,10 +16,12 @@ import ru.zenrenix.www.core.data.analytics.AnalyticsSender
 import ru.zenrenix.www.core.data.database.DatabaseModule
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.presentation.bill.AppBill
 import ru.zenrenix.www.core.presentation.navigation.RouterMediator
 import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
 import ru.zenrenix.www.firebase.FirebaseModule
 import ru.zenrenix.www.location.LocationModule
+import ru.zenrenix.www.service.AppBillImpl
 
 @Module(includes = [CoreModule::class, DatabaseModule::class, LocationModule::class, FirebaseModule::class, NetworkModule::class])
 @InstallIn(SingletonComponent::class)
@@ -36,6 +38,10 @@ interface AppModule {
     @Singleton
     @Binds
     fun bindMyTrackerStatSender(myTrackerStatSender: MyTrackerStatSender): AnalyticsSender
+
+    @Singleton
+    @Binds
+    fun bindAppBill(appBillImpl: AppBillImpl): AppBill
 
     companion object {
 

@@ -2,8 +2,10 @@ package ru.zenrenix.www.misc;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -73,6 +75,18 @@ public class Bill extends ArrayList<BillRow> {
                 ((TextView) view.findViewById(R.id.valueText)).setText(row.value);
             layout.addView(view);
         }
+    }
+
+    /**
+     * Shows the QR code of the fiscal receipt under the bill.
+     */
+    public void addQrCode(LinearLayout layout, Context context, Bitmap qrCode) {
+        if (layout == null || context == null || qrCode == null)
+            return;
+        ImageView image = new ImageView(context);
+        image.setAdjustViewBounds(true);
+        image.setImageBitmap(qrCode);
+        layout.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**

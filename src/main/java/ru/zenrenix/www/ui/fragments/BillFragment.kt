@@ -139,7 +139,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
 
             // Stored in the companion so terminateOrder and the rating dialog can compare against
             // the order this bill was opened for.
-            orderId = getOrderId()
+            BillFragment.orderId = getOrderId()
 
             val updateBill = BillFragmentOnViewCreatedClosure1x2(this, this@BillFragment)
 
@@ -317,33 +317,33 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
 
         // While the taximeter is running the controls are refreshed; once finished, only closing
         // or rating is handled.
-        if (!orderData.getFinishTaximeter() && root != null) {
+        if (!orderData.finishTaximeter && root != null) {
             root.findViewById<TextView>(R.id.text_pay_status)?.setOnClickListener {
                 // The status line can be dismissed by a tap only on an auto payment error with
                 // money still owed; textPayVisible then keeps it hidden until the message text
                 // changes.
-                if (taximeter?.getAutoPaymentStatus()?.isError == true && orderData.getCashSum() > 0.0f) {
+                if (taximeter?.getAutoPaymentStatus()?.isError() == true && orderData.cashSum > 0.0f) {
                     it.visibility = View.GONE
                     textPayVisible = false
                 }
             }
 
-            setViewVisibility(R.id.cash_less, Preferences.useMPosReader() && !orderData.getUseCostForDriver())
-            setViewEnabled(R.id.cash_less, orderData.isEnableCashlessButton()) // Активность
+            setViewVisibility(R.id.cash_less, Preferences.useMPosReader() && !orderData.useCostForDriver)
+            setViewEnabled(R.id.cash_less, orderData.isEnableCashlessButton) // Активность
 
             updateFiscalQrCodeFragment()
-            setViewVisibility(R.id.badTermBtn, orderData.isVisibleBadTerm())
+            setViewVisibility(R.id.badTermBtn, orderData.isVisibleBadTerm)
             // With no time block set on the server the button is enabled at once; otherwise it
             // waits for the QR cash timer on QR payment, or for the finish timer on other payment
             // types.
-            setViewEnabled(R.id.badTermBtn, ServerSettings.getTaxophoneOrderTimeBlock() <= 0 || (orderData.getDriverPayType().isQrCode && orderData.getBlockCashButtonTimerSeconds() <= 0) || (!orderData.getDriverPayType().isQrCode && orderData.getBlockFinishButtonTimerSeconds() <= 0))
-            setViewVisibility(R.id.btn_disp_call, orderData.isVisibleDispCall())
+            setViewEnabled(R.id.badTermBtn, ServerSettings.getTaxophoneOrderTimeBlock() <= 0 || (orderData.driverPayType.isQrCode() && orderData.blockCashButtonTimerSeconds <= 0) || (!orderData.driverPayType.isQrCode() && orderData.blockFinishButtonTimerSeconds <= 0))
+            setViewVisibility(R.id.btn_disp_call, orderData.isVisibleDispCall)
 
-            if (orderData.getShowingPrint()) {
+            if (orderData.showingPrint) {
                 setViewVisibility(R.id.need_print_check, false)
                 setViewVisibility(R.id.text_pay_status, false)
                 setViewVisibility(R.id.text_payment_status_qr_code, false)
-                rebuildPrintAct(orderData.getWaitingFiscalData())
+                rebuildPrintAct(orderData.waitingFiscalData)
 
                 // Auto print runs at most once per fiscal update, since checkIsPrinted is cleared
                 // only by the fiscal update listener.
@@ -352,9 +352,9 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
                 }
             } else {
                 setViewVisibility(R.id.need_print_check, ServerSettings.usePrintCheckManually())
-                setCheckBoxChecked(R.id.need_print_check, orderData.getPrintCheckManually())
+                setCheckBoxChecked(R.id.need_print_check, orderData.printCheckManually)
 
-                if (orderData.isInitQrStatus() && orderData.getDriverPayType().isQrCode) {
+                if (orderData.isInitQrStatus && orderData.driverPayType.isQrCode()) {
                     val textPaymentStatus: TextView? = root.findViewById<TextView?>(R.id.text_payment_status_qr_code)
                     if (textPaymentStatus != null) {
                         textPaymentStatus.background = ContextCompat.getDrawable(requireContext(), R.color.button_support_disable)
@@ -362,55 +362,55 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
                         textPaymentStatus.text = getString(R.string.s_client_ask_to_show_qr_code)
                     }
                 }
-                val autoPaymentStatus = orderData.getAutoPaymentStatus()
+                val autoPaymentStatus = orderData.autoPaymentStatus
 
                 // A paid order goes straight to the paid state when the driver takes cash or
                 // default payment or nothing is owed.
-                if (orderData.getTpOrderWasPaid() && (orderData.getDriverPayType().isCashOrDefault || orderData.getCashSum() == 0.0f)) {
+                if (orderData.tpOrderWasPaid && (orderData.driverPayType.isCashOrDefault() || orderData.cashSum == 0.0f)) {
                     showPayResult()
                 } else {
                     when {
-                        orderData.getClientPayWithQRCode() || (orderData.getDriverPayType().isQrCode) || orderData.getDriverPayType().isCashManually -> {
+                        orderData.clientPayWithQRCode || (orderData.driverPayType.isQrCode()) || orderData.driverPayType.isCashManually() -> {
                             setViewVisibility(R.id.text_pay_status, false)
-                            setViewVisibility(R.id.text_payment_status_qr_code, !orderData.getDriverPayType().isCashManually)
-                            addSecondWhenBlockCashBtnTimer(orderData.getBlockCashButtonTimerSeconds())
+                            setViewVisibility(R.id.text_payment_status_qr_code, !orderData.driverPayType.isCashManually())
+                            addSecondWhenBlockCashBtnTimer(orderData.blockCashButtonTimerSeconds)
                         }
-                        orderData.isUseAutoPayment()
-                            && orderData.getDriverPayType() == BillDriverPayType.DefaultType
+                        orderData.isUseAutoPayment
+                            && orderData.driverPayType == BillDriverPayType.DefaultType
                             && orderData.isBankCardPayType -> {
                             // A successful or absent auto payment counts as paid only when nothing
                             // is left in cash.
-                            if (((autoPaymentStatus.isSuccess || autoPaymentStatus.isNone) && orderData.getCashSum() == 0.0f)) {
+                            if (((autoPaymentStatus.isSuccess() || autoPaymentStatus.isNone()) && orderData.cashSum == 0.0f)) {
                                 showPayResult()
                             } else {
-                                if (orderData.getTpOrderWasPaid()) {
+                                if (orderData.tpOrderWasPaid) {
                                     showPayResult()
                                 } else {
                                     blockFinishButtonTimerTick(
-                                        orderData.getBlockFinishButtonTimerSeconds(),
+                                        orderData.blockFinishButtonTimerSeconds,
                                         true,
                                     )
                                 }
                             }
                         }
-                        orderData.getNeedWaitPayment() -> {
-                            val finishTimer = orderData.getBlockFinishButtonTimerSeconds()
+                        orderData.needWaitPayment -> {
+                            val finishTimer = orderData.blockFinishButtonTimerSeconds
                             blockFinishButtonTimerTick(finishTimer, false)
                             (requireActivity() as? MainActivity)?.sendStatEvent(EventModel("on_wait_payment"))
                         }
-                        autoPaymentStatus.isError -> {
+                        autoPaymentStatus.isError() -> {
                             (requireActivity() as? MainActivity)?.sendStatEvent(EventModel("on_error_payment"))
                         }
                     }
                 }
 
                 setViewVisibility(R.id.button_finish_success, true)
-                setViewEnabled(R.id.button_finish_success, orderData.isEnableSuccessButton()) //Активность
+                setViewEnabled(R.id.button_finish_success, orderData.isEnableSuccessButton) //Активность
                 // This runs after the branches above and overrides their visibility of the QR
                 // status line.
                 setViewVisibility(
-                    R.id.text_payment_status_qr_code, orderData.getDriverPayType().isQrCode
-                        && orderData.getCashSum() > 0.0f,
+                    R.id.text_payment_status_qr_code, orderData.driverPayType.isQrCode()
+                        && orderData.cashSum > 0.0f,
                 )
                 setViewVisibility(R.id.print_current_order, false)
                 setViewVisibility(R.id.closeOrderBtn, false)
@@ -418,7 +418,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
         } else {
             waitingFiscOperationDialog?.cancel()
 
-            if (orderData.isExistOrder() && orderData.getNeedClose()) {
+            if (orderData.isExistOrder && orderData.needClose) {
                 if (!ServerSettings.isCanRateOrder() || taximeter?.isBorder() != false) {
                     mainActivityRouter.showMain()
                 } else {
@@ -613,11 +613,11 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
                 }
                 val resStringId: Int
                 if (withAutoPayement) {
-                    resStringId = taximeter.getAutoPaymentStatus().resStringId
+                    resStringId = taximeter.getAutoPaymentStatus().getResStringId()
                 } else {
                     resStringId = R.string.ask_client_finish_pay
                 }
-                textPayStatus.visibility = if (taximeter.getAutoPaymentStatus().isError && !textPayVisible) View.GONE else View.VISIBLE
+                textPayStatus.visibility = if (taximeter.getAutoPaymentStatus().isError() && !textPayVisible) View.GONE else View.VISIBLE
                 if (!textPayVisible) {
                     // A hidden status line comes back only once the message resource differs from
                     // the one that was dismissed.
@@ -682,8 +682,8 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
         textView.background = ContextCompat.getDrawable(
             requireContext(),
             when {
-                getAutoPaymentStatus().isError -> R.color.status_error
-                getAutoPaymentStatus().isSuccess -> R.color.status_accept
+                getAutoPaymentStatus().isError() -> R.color.status_error
+                getAutoPaymentStatus().isSuccess() -> R.color.status_accept
                 else -> R.color.status_in_progress
             },
         )
@@ -712,7 +712,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
         val textPaymentStatus = requireView().findViewById<TextView>(R.id.text_payment_status_qr_code)
         // For cash or default payment the QR status stays hidden unless the QR payment has already
         // succeeded.
-        if (taximeter != null && taximeter!!.getDriverPayType().isCashOrDefault && status != BillPaymentWithQrStatus.SuccessPayment) {
+        if (taximeter != null && taximeter!!.getDriverPayType().isCashOrDefault() && status != BillPaymentWithQrStatus.SuccessPayment) {
             textPaymentStatus.visibility = View.GONE
             return
         }

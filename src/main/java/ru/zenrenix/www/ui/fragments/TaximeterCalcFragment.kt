@@ -94,7 +94,7 @@ class TaximeterCalcFragment() : Hilt_TaximeterCalcFragment(),
 
         initViews()
 
-        val alarmSettings = alarmDelegate.alarmSettings
+        val alarmSettings = alarmDelegate.getAlarmSettings()
         val alarmImageButton = view.findViewById<ImageViewWithProgress>(R.id.taximeter_calc_alarm)
         alarmImageButton.visibility =
             if (alarmSettings.isAlarmEnabled) View.VISIBLE else View.GONE

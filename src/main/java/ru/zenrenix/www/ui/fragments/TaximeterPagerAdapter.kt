@@ -17,8 +17,8 @@ class TaximeterPagerAdapter(fm: FragmentManager,
       1 -> TaximeterTariffFragment(presenter)
       else -> OrderInfoScrollFragment.newInstance(
           orderId = presenter?.taximeterData?.orderId ?: 0,
-          categoryType = OrderInfoCategoryParcelable.CategoryCurrentParcelable,
-          orderInfoTypeList =
+          orderCategory = OrderInfoCategoryParcelable.CategoryCurrentParcelable,
+          infoTypes =
           if (presenter?.taximeterData?.orderData?.isCombinedOrders ?: false) {
             // Combined orders omit the lease contract category; other positions get every
             // category.

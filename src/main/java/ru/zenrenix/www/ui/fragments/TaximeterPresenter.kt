@@ -68,7 +68,7 @@ class TaximeterPresenter:TimerContract {
             taximeterData!!.visibilityStopingBtn,taximeterData!!.stoppingMode, startPausing)
     }
 
-    private fun updateByTaximeterState(state: TaximeterState?, visibilityPausingBtn: Boolean, visibilityStoppingBtn: Boolean,
+    private fun updateByTaximeterState(state: TaximeterState, visibilityPausingBtn: Boolean, visibilityStoppingBtn: Boolean,
                                        stoppingMode: Boolean, startPausing:Boolean){
         calcView?.updateByState(state, visibilityPausingBtn, visibilityStoppingBtn, stoppingMode, startPausing)
         tariffView?.updateByState(state, visibilityPausingBtn, visibilityStoppingBtn, stoppingMode, startPausing)

@@ -30,7 +30,7 @@ class TaximeterTariffFragment() : CommonFragment(), View.OnLongClickListener, Vi
    * Lets a caller share an existing presenter; the no-argument constructor stays for the system,
    * which recreates fragments without arguments.
    */
-  constructor(basePresenter: TaximeterPresenter) : this() {
+  constructor(basePresenter: TaximeterPresenter?) : this() {
     this.presenter = basePresenter
   }
 
