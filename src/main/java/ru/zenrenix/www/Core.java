@@ -267,13 +267,17 @@ public final class Core {
      * A message with an OK button over the activity in front, or a long toast while none is.
      */
     public static void showMessage(@StringRes int resId) {
+        showMessage(getString(resId));
+    }
+
+    public static void showMessage(String text) {
         mainHandler.post(() -> {
             Activity activity = activityOnFirstPlane != null ? activityOnFirstPlane
                     : (isApplicationBroughtToBackground() ? null : startActivity);
             if (activity != null && !activity.isFinishing()) {
-                new DialogMsg(activity).showMessageWithOk(R.string.warning, getString(resId), null);
+                new DialogMsg(activity).showMessageWithOk(R.string.warning, text, null);
             } else {
-                Toast.makeText(getApplication(), resId, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplication(), text, Toast.LENGTH_LONG).show();
             }
         });
     }
