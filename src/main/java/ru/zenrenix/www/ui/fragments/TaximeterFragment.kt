@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -38,6 +39,13 @@ class TaximeterFragment : Hilt_TaximeterFragment(), BaseTaximeterContract {
     private var presenter: TaximeterPresenter? = null
     private var currentOrderObserver: Disposable? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // One presenter for the life of the fragment: the pages kept in the child fragment manager
+        // hold it across a recreated view.
+        presenter = TaximeterPresenter()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -49,7 +57,7 @@ class TaximeterFragment : Hilt_TaximeterFragment(), BaseTaximeterContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        presenter = TaximeterPresenter().also { it.attachTaximeterMain(this) }
+        presenter?.attachTaximeterMain(this)
 
         val binding = binding ?: return
         with(binding.tabLayout) {
@@ -60,7 +68,8 @@ class TaximeterFragment : Hilt_TaximeterFragment(), BaseTaximeterContract {
         binding.tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(binding.pagerTaximeter))
         setPages(false)
 
-        currentOrderObserver = currentOrderDao.observeCurrentOrder(userSource.user.id)
+        currentOrderObserver = Observable.fromCallable { userSource.user.id }
+            .flatMap { currentOrderDao.observeCurrentOrder(it) }
             .map { it.isPresent }
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -95,8 +104,12 @@ class TaximeterFragment : Hilt_TaximeterFragment(), BaseTaximeterContract {
         binding?.pagerTaximeter?.adapter = null
         binding = null
         presenter?.detachMainView()
-        presenter?.onDispose()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        presenter?.onDispose()
+        super.onDestroy()
     }
 
     override fun backKeyDown(): Boolean = presenter?.checkTaximeterStateAndClose() == true
