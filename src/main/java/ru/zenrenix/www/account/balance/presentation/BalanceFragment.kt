@@ -75,8 +75,8 @@ internal class BalanceFragment :
         with(binding) {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = listAdapter
-            recyclerViewAccounts.layoutManager = LinearLayoutManager(requireContext())
-            recyclerViewAccounts.adapter = accountsAdapter
+            recyclerViewAccounts?.layoutManager = LinearLayoutManager(requireContext())
+            recyclerViewAccounts?.adapter = accountsAdapter
             toolbarSpinner.setOnBackClickListener { mainActivityRouter.back() }
             toolbarSpinner.setOnExpandedChangedListener { setAccountsExpanded(it) }
         }
@@ -127,7 +127,7 @@ internal class BalanceFragment :
 
     private fun setAccountsExpanded(isExpanded: Boolean) {
         binding.toolbarSpinner.isExpanded = isExpanded
-        binding.recyclerViewAccounts.isVisible = isExpanded
+        binding.recyclerViewAccounts?.isVisible = isExpanded
         binding.recyclerView.isVisible = !isExpanded
     }
 }

@@ -63,7 +63,7 @@ class OperationViewHolder(itemView: View, private val onOrderClick: (orderId: Lo
             if (listItem.isNavigateToOrderEnabled) {
                 setThrottleClickListener { onOrderClick(listItem.orderId) }
             } else {
-                setThrottleClickListener(listener = null)
+                setThrottleClickListener(action = null)
             }
         }
     }
