@@ -18,6 +18,7 @@ SETTINGS = {
 }
 cards = {}      # id -> card attributes
 payments = {}   # id -> payment attributes
+virtual_accounts = {}  # id -> virtual (CKassa) account attributes
 
 
 def card_json(card_id):
@@ -104,6 +105,24 @@ class Handler(BaseHTTPRequestHandler):
                                         "description": attributes.get("description", ""),
                                         "confirmation_url": "%s/pay/%s" % (BASE, payment_id)}
                 return self.send(201, payment_json(payment_id))
+        if rest == ["virtual_accounts"] and method == "GET":
+            return self.send(200, {"data": [{"id": i, "type": "virtual_accounts", "attributes": a}
+                                            for i, a in virtual_accounts.items()]})
+        if rest == ["virtual_accounts"] and method == "POST":
+            account_id = uuid.uuid4().hex[:8]
+            virtual_accounts[account_id] = {"phone": self.body()["data"]["attributes"].get("phone", ""),
+                                            "is_payment_enabled": False, "payment_method": "payment_to_card_lite"}
+            return self.send(201, {"data": {"id": account_id, "type": "virtual_accounts",
+                                            "attributes": virtual_accounts[account_id]}})
+        if len(rest) == 2 and rest[0] == "virtual_accounts" and rest[1] in virtual_accounts:
+            if method == "DELETE":
+                del virtual_accounts[rest[1]]
+                return self.send(204)
+            if method == "PATCH":
+                to_account = self.body()["data"]["attributes"].get("payment_to_account")
+                if to_account is not None:
+                    virtual_accounts[rest[1]]["is_payment_enabled"] = not to_account
+                return self.send(204)
         if len(rest) >= 2 and rest[0] == "payments" and rest[1] in payments:
             payment_id = rest[1]
             if method == "GET":
