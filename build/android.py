@@ -209,10 +209,11 @@ def aapt(res_dirs, lib_packages):
 
 if __name__ == '__main__':
     # classes of sources that have left the build must not stay behind in the output folders
-    # nor Hilt's records of a processed root, which would stop it from writing the component again
-    for stale in ('kotlin-classes', 'classes/ru', 'test-classes/ru', 'classes/hilt_aggregated_deps',
-                  'classes/dagger/hilt/internal/aggregatedroot/codegen', 'classes/dagger/hilt/internal/processedrootsentinel/codegen'):
+    for stale in ('kotlin-classes', 'classes/ru', 'test-classes/ru'):
         shutil.rmtree(os.path.join(T, stale), ignore_errors=True)
+    # nor Hilt's records of the project's classes, which would stop it from writing the component again
+    for stale in glob.glob(os.path.join(T, 'classes', '**', '_ru_zenrenix_*'), recursive=True):
+        os.remove(stale)
     plugins = os.path.join(T, 'kotlin-plugins')
     unshade(os.path.join(plugins, 'kotlin-parcelize-compiler.jar'), os.path.join(plugins, 'kotlin-parcelize-compiler-plain.jar'))
     copy_sources()
