@@ -1,0 +1,67 @@
+package ru.zenrenix.www.candidate.candidatecarattribute.presentation
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.candidate.R
+import ru.zenrenix.www.candidate.candidatecarattribute.domain.CarAttributeRouter
+import ru.zenrenix.www.candidate.candidatecarattribute.domain.CarAttributesState
+import ru.zenrenix.www.candidate.databinding.FragmentCandidateCarAttributeBinding
+import ru.zenrenix.www.candidate.utils.NextButtonClickListener
+import ru.zenrenix.www.core.presentation.BaseFragment
+import ru.zenrenix.www.core.presentation.attributes.EnumAttributeViewHolderCreator
+import ru.zenrenix.www.core.presentation.attributes.NumberAttributeViewHolderCreator
+import ru.zenrenix.www.core.presentation.attributes.NumberListAttributeViewHolderCreator
+import ru.zenrenix.www.core.presentation.attributes.StringAttributeViewHolderCreator
+import ru.zenrenix.www.core.presentation.listadapter.BaseListItem
+import ru.zenrenix.www.core.presentation.listadapter.BaseViewHolder
+import ru.zenrenix.www.core.presentation.listadapter.MultiHolderAdapter
+
+@AndroidEntryPoint(BaseFragment::class)
+class CarAttributesFragment :
+    Hilt_CarAttributesFragment<FragmentCandidateCarAttributeBinding, CarAttributesState,
+            CarAttributesParcelableState, CarAttributesPresenter>(),
+    CarAttributesView, NextButtonClickListener {
+
+    private val adapter = MultiHolderAdapter<BaseListItem, BaseViewHolder<BaseListItem>>()
+
+    override fun inflateBinding(container: ViewGroup?): FragmentCandidateCarAttributeBinding =
+        FragmentCandidateCarAttributeBinding.inflate(layoutInflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter.registerViewHolderCreators(
+            EnumAttributeViewHolderCreator(this, router) { id, index -> presenter.onItemPicked(id, index) },
+            NumberAttributeViewHolderCreator(
+                onButtonPlusClick = { item, value -> presenter.onNumberStep(item.id, value) },
+                onButtonMinusClick = { item, value -> presenter.onNumberStep(item.id, value) },
+                onEditTextChanged = { item, value -> presenter.onNumberChanged(item.id, value) }
+            ),
+            NumberListAttributeViewHolderCreator(this, router) { id, index -> presenter.onItemPicked(id, index) },
+            StringAttributeViewHolderCreator { item, value -> presenter.onStringChanged(item.id, value) }
+        )
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@CarAttributesFragment.adapter
+        }
+    }
+
+    override fun onNextButtonClick() {
+        presenter.onNextButtonClick()
+    }
+
+    override fun renderAttributes(items: List<BaseListItem>) {
+        adapter.submitList(items)
+    }
+
+    override fun routeToNextStep(router: CarAttributeRouter) {
+        when (router) {
+            CarAttributeRouter.StartRoute -> Unit
+            CarAttributeRouter.RouteToPhoto -> findNavController().navigate(R.id.fragment_candidate_photo)
+            CarAttributeRouter.RouteToWorksheet -> findNavController().popBackStack(R.id.fragment_candidate_worksheet, false)
+        }
+    }
+}

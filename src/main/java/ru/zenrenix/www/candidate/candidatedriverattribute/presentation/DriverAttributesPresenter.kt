@@ -1,0 +1,65 @@
+package ru.zenrenix.www.candidate.candidatedriverattribute.presentation
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import ru.zenrenix.www.candidate.candidatedriverattribute.domain.DriverAttributeRouter
+import ru.zenrenix.www.candidate.candidatedriverattribute.domain.DriverAttributesInteractor
+import ru.zenrenix.www.candidate.candidatedriverattribute.domain.DriverAttributesState
+import ru.zenrenix.www.candidate.utils.toAttributeItems
+import ru.zenrenix.www.candidate.utils.withNumberValue
+import ru.zenrenix.www.candidate.utils.withPickedIndex
+import ru.zenrenix.www.candidate.utils.withStringValue
+import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.domain.attributes.Attribute
+import ru.zenrenix.www.core.presentation.BasePresenter
+
+class DriverAttributesPresenter @Inject constructor(
+    interactor: DriverAttributesInteractor
+) : BasePresenter<DriverAttributesState, DriverAttributesView, DriverAttributesInteractor>(interactor) {
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        interactor.observeState()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ state ->
+                if (state.router == DriverAttributeRouter.RouteToCar) viewState.routeToCar(interactor.driverId)
+            }, { LogUtils.error(it) })
+            .disposeOnDestroy()
+        interactor.getAttributes()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ renderAttributes() }, { LogUtils.error(it) })
+            .disposeOnDestroy()
+    }
+
+    /** A view built again (back from the next step) gets the values typed since the last redraw */
+    override fun attachView(view: DriverAttributesView) {
+        super.attachView(view)
+        if (interactor.state.attributes.isNotEmpty()) renderAttributes()
+    }
+
+    fun onNumberChanged(id: Long, value: Double) = updateAttribute(id, render = false) { withNumberValue(value) }
+
+    fun onNumberStep(id: Long, value: Double) = updateAttribute(id, render = true) { withNumberValue(value) }
+
+    fun onStringChanged(id: Long, value: String) = updateAttribute(id, render = false) { withStringValue(value) }
+
+    fun onItemPicked(id: Long, index: Int) = updateAttribute(id, render = true) { withPickedIndex(index) }
+
+    fun onNextButtonClick() {
+        interactor.saveAttributes()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, { LogUtils.error(it) })
+            .disposeOnDestroy()
+    }
+
+    /** Typed text is already on screen, so only buttons and pickers redraw the list */
+    private fun updateAttribute(id: Long, render: Boolean, update: Attribute.() -> Attribute) {
+        val attribute = interactor.state.attributes.firstOrNull { it.id == id } ?: return
+        interactor.updateAttribute(attribute.update())
+        if (render) renderAttributes()
+    }
+
+    private fun renderAttributes() {
+        viewState.renderAttributes(interactor.state.attributes.toAttributeItems())
+    }
+}
