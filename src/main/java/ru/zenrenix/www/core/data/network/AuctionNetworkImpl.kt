@@ -56,6 +56,8 @@ class AuctionNetworkImpl @Inject constructor(
 
     override fun getRefusedOrderId(): Int = auctionOrderRefuseSubject.notNullValue
 
+    override fun observeRefusedOrderId(): Observable<Int> = auctionOrderRefuseSubject.observeValue()
+
     override fun saveRefusedOrderId(orderId: Int) {
         auctionOrderRefuseSubject.onNext(orderId)
     }

@@ -14,6 +14,8 @@ interface AuctionNetwork {
 
     fun getRefusedOrderId(): Int
 
+    fun observeRefusedOrderId(): Observable<Int>
+
     fun saveRefusedOrderId(orderId: Int)
 
     fun sendConfirmAuctionOrder(orderId: Int, cost: Float)

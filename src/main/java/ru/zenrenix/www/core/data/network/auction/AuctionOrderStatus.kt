@@ -12,5 +12,15 @@ enum class AuctionOrderStatus {
     DRIVER_IS_OFFLINE,
     ORDER_IS_CANCELLED,
     ORDER_SUM_CHANGED,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The auction of the order is over for this driver. */
+    val isClosed: Boolean
+        get() = this != ORDER_SUM_CHANGED && this != UNKNOWN
+
+    /** The order went to nobody or to someone else, so an offer of this driver is no longer awaited. */
+    val isCancelled: Boolean
+        get() = isClosed && this != DRIVER_ASSIGNED
+
+    fun orderWasCancelled(): Boolean = this == ORDER_IS_CANCELLED
 }

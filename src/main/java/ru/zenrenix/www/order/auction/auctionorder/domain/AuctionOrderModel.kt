@@ -15,7 +15,7 @@ import ru.zenrenix.www.order.auction.auctionorder.data.AuctionOrderRepository
 class AuctionOrderModel @Inject constructor(
     rxSchedulers: RxSchedulers,
     private val repository: AuctionOrderRepository,
-    override val orderId: Int,
+    @AuctionOrderDomainModule.AuctionOrderId override val orderId: Int,
     private val orderCategory: AuctionOrderCategory
 ) : BaseModel<AuctionOrderState>(
     AuctionOrderState(orderCategory),

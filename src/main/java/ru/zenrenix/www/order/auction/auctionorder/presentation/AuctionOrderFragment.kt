@@ -121,11 +121,11 @@ class AuctionOrderFragment :
 
             buttonRefuse.setTitle(getString(R.string.s_denied))
 
-            buttonRefuse.setThrottleClickListener(clickAction = {
+            buttonRefuse.setThrottleClickListener(action = {
                 presenter.onRefuseOrderButtonClick()
             })
 
-            buttonConfirmOrder.setThrottleClickListener(clickAction = {
+            buttonConfirmOrder.setThrottleClickListener(action = {
                 presenter.onConfirmOrderButtonClick()
                 buttonRefuse.isVisible = false
                 buttonRefuse.cancelTimeOut()
