@@ -428,7 +428,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
             adapter = crewStatesAdapter
             setBackgroundColor(ContextCompat.getColor(context, android.R.color.background_light))
         }
-        crewStatePopup = PopupWindow(list, anchor.width.coerceAtLeast(ViewGroup.LayoutParams.WRAP_CONTENT),
+        crewStatePopup = PopupWindow(list, if (anchor.width > 0) anchor.width else ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
             setOnDismissListener {
                 if (crewStatePopup === this) {
