@@ -180,6 +180,23 @@ def module_packages():
     return sorted(pkgs)
 
 
+def add_lstar(gen):
+    """Puts android:lStar (API 31, absent from the API 29 framework that aapt knows) back into
+    ColorStateListItem, whose index androidx.core's classes read; Robolectric's framework has it."""
+    lstar = 0x01010647
+    for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(path).read()
+        m = re.search(r'int\[\] ColorStateListItem = \{([^}]*)\}', text)
+        if not m or 'ColorStateListItem_android_lStar' in text:
+            continue
+        old = [int(x, 16) for x in m.group(1).replace(',', ' ').split()]
+        ids = sorted(old + [lstar])
+        text = text[:m.start(1)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + text[m.end(1):]
+        text = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);', lambda f: '%s%d;' % (f.group(1), ids.index(old[int(f.group(2))])), text)
+        text = text.replace('public static final int[] ColorStateListItem =', 'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem =' % ids.index(lstar), 1)
+        open(path, 'w').write(text)
+
+
 def aapt(res_dirs, lib_packages):
     gen = os.path.join(T, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
@@ -197,6 +214,7 @@ def aapt(res_dirs, lib_packages):
     extra = [p for p in module_packages() + lib_packages if p != 'ru.zenrenix.www']
     cmd += ['--extra-packages', ':'.join(sorted(set(extra)))]
     subprocess.run(cmd, check=True)
+    add_lstar(gen)
     tc = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(tc, exist_ok=True)
     with open(os.path.join(tc, 'test_config.properties'), 'w') as f:
