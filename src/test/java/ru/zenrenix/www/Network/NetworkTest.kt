@@ -45,7 +45,9 @@ class NetworkTest {
         crewState = CrewStateNetworkImpl(network)
         val parsers = listOf(authorization, crewState)
         network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
+            // the networks this test doesn't play take their packets and do nothing
             parsers.firstOrNull { method.returnType.isInstance(it) }
+                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
         } as NetworkProvider)
         network.startNetwork()
     }

@@ -60,9 +60,9 @@ class WaybillStartShiftJobTest {
         val server = Server()
         val repository = WaybillRepository(server)
 
-        val waybills = repository.observeWaybillsForStartShift()
-            .doOnSubscribe { repository.sendGetWaybillsForStartShift() }
-            .blockingFirst()
+        val observer = repository.observeWaybillsForStartShift().test()
+        repository.sendGetWaybillsForStartShift()
+        val waybills = observer.values().single()
 
         assertEquals(1, server.listRequests)
         assertEquals(listOf(1), waybills.map { it.id })

@@ -50,7 +50,9 @@ class OrderNetworkTest {
         orderSource = OrderNetworkSourceImpl(orderNetwork)
         val parsers = listOf(orderNetwork, settings)
         network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
+            // the networks this test doesn't play take their packets and do nothing
             parsers.firstOrNull { method.returnType.isInstance(it) }
+                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
         } as NetworkProvider)
         network.startNetwork()
         peer = Peer(server.accept())

@@ -78,7 +78,7 @@ class ChatRepositoryImpl @Inject constructor(
                 incoming.map { ChatMessage.Incoming(it.id, it.text, it.receiveDate, it.isRead, opponent.name) } +
                     outComing.map { ChatMessage.OutComing(it.id, it.text, it.sendDate, it.isDelivered, it.isRead) }
             }.doOnSubscribe { chatNetwork.requireClientMessages(opponent.orderId) }
-        }.map { messages -> messages.sortedBy { it.date } }
+        }.map { messages -> messages.sortedWith(compareBy({ it.date }, { it is ChatMessage.Incoming })) }
     }
 
     override fun sendMessage(text: String): Completable = Completable.fromAction {
