@@ -36,7 +36,7 @@ import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePointType
 class MapNetworkJobsTest {
 
     private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network()
+    private val network = Network.getInstance()
     private lateinit var mapNetwork: MapNetworkImpl
 
     @Before
@@ -46,7 +46,9 @@ class MapNetworkJobsTest {
         Preferences.setServerPort1(server.localPort.toString())
         mapNetwork = MapNetworkImpl(network)
         network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
+            // the networks this test doesn't play take their packets and do nothing
             mapNetwork.takeIf { method.returnType.isInstance(it) }
+                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
         } as NetworkProvider)
         network.startNetwork()
     }
