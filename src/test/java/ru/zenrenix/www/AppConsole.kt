@@ -30,7 +30,8 @@ import java.time.Duration
  */
 fun main(args: Array<String>) {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
-    AppConsole.link = args.firstOrNull() ?: "tmdriver://settings?address=127.0.0.1&port=7777"
+    // A system property, since Robolectric loads the test class anew in its own class loader
+    System.setProperty("appconsole.link", args.firstOrNull() ?: "tmdriver://settings?address=127.0.0.1&port=7777")
     val result = JUnitCore.runClasses(AppConsole::class.java)
     result.failures.forEach { println(it.trace) }
     System.exit(if (result.wasSuccessful()) 0 else 1)
@@ -44,7 +45,7 @@ class AppConsole {
 
     @Test
     fun run() {
-        show(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(appContext(), SplashActivity::class.java))
+        show(Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("appconsole.link", link))).setClass(appContext(), SplashActivity::class.java))
         val input = System.`in`.bufferedReader()
         while (true) {
             print("> ")
