@@ -115,6 +115,7 @@ public class DispatchServer {
     final List<Tariff> tariffs = new ArrayList<>();
     final List<Zone> zones = new ArrayList<>();
     int crewStatesVersion = 1, zonesVersion = 1, cityRangesVersion = 1;
+    int authBySms = 1, passwordRecovery = 1;
     final Messages messages = new Messages();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Random random = new Random();
@@ -177,6 +178,10 @@ public class DispatchServer {
                     zones.add(z);
                     break;
                 }
+                case "auth":
+                    authBySms = Integer.parseInt(f[1]);
+                    passwordRecovery = Integer.parseInt(f[2]);
+                    break;
                 case "version": {
                     crewStatesVersion = Integer.parseInt(f[1]);
                     zonesVersion = Integer.parseInt(f[2]);
@@ -259,8 +264,8 @@ public class DispatchServer {
                 log("software " + software + ", platform " + platform + ", version '" + p.str() + "'");
                 c.sendUni(UNI_EXTRA_SERVER_TIME, new Buf().i((int) (System.currentTimeMillis() / 1000)).get());
                 c.sendUni(UNI_EXTRA_SOCKET_DISCONNECT_TIMEOUT, new Buf().i(DISCONNECT_TIMEOUT_SEC).get());
-                // SMS sign-in on, password recovery on, (unused), new auth type off
-                c.sendUni(UNI_EXTRA_AUTH_SETTINGS, new Buf().b(1).b(1).b(0).b(0).get());
+                // SMS sign-in and password recovery as the data says, (unused), new auth type off
+                c.sendUni(UNI_EXTRA_AUTH_SETTINGS, new Buf().b(authBySms).b(passwordRecovery).b(0).b(0).get());
                 break;
             }
             case MSGID_AUTH:
