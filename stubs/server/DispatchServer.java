@@ -428,6 +428,9 @@ public class DispatchServer {
             case UNI_EXTRA_ZONE_PATHS:
                 if (authorized(c, extra)) c.sendUni(extra, new Buf().i(zonesVersion).b(1).i(0).get());
                 break;
+            case UNI_EXTRA_CURRENT_CREW_SHIFT:
+                if (authorized(c, extra)) sendShiftState(c);
+                break;
             case UNI_EXTRA_START_SHIFT: {
                 // [int shift id][int waybill id][int car id]: every start is accepted, a free shift gets id 1
                 int shiftId = p.i(), waybillId = p.i(), carId = p.i();
