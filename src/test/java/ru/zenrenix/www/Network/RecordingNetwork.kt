@@ -35,4 +35,12 @@ class RecordingNetwork : Network() {
     override fun sendPollAnswer(answer: PollAnswerRequest) {
         sent += "poll answer ${answer.pollId} ${answer.variantId}"
     }
+
+    override fun sendGetOrderStat(startDate: Int, finishDate: Int) {
+        sent += "order stat $startDate $finishDate"
+    }
+
+    override fun sendDeleteDriverAccount() {
+        sent += "delete account"
+    }
 }

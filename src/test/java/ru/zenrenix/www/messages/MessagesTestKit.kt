@@ -73,6 +73,7 @@ object MessagesTestKit : RxSchedulers {
         private val out = ByteArrayOutputStream()
         fun b(v: Int) = apply { out.write(v) }
         fun i(v: Int) = apply { for (k in 0 until 4) out.write(v shr (8 * k)) }
+        fun f(v: Float) = i(java.lang.Float.floatToIntBits(v))
         fun str(v: String) = apply { val x = v.toByteArray(Charsets.UTF_8); i(x.size); out.write(x, 0, x.size) }
         fun get(): ByteArray = out.toByteArray()
     }
