@@ -33,8 +33,7 @@ object Preferences {
     private const val FREE_ORDER_SHOW_MESSAGE_PERIOD = "freeOrderShowMessagePeriod"
     private const val THEME_MODE = "theme_mode"
     private const val NORM_FONT = "norm_font"
-    private const val USE_NAVIGATOR = "use_navigator"
-    private const val MAP_NAVIGATOR_TYPE = "map_navigator_type"
+    private const val ROUTE_APP = "routeApp"
     private const val MAP_TYPE = "mapType"
     private const val MAP_LATITUDE = "map_latitude"
     private const val MAP_LONGITUDE = "map_longitude"
@@ -561,11 +560,18 @@ object Preferences {
     fun setMapZoom(zoomLevel: Double) = put(MAP_ZOOM, zoomLevel.toFloat())
 
     @JvmStatic
-    fun getMapNavigatorType(): MapNavigatorType =
-        MapNavigatorType.values().firstOrNull { it.name == stringOf(MAP_NAVIGATOR_TYPE) } ?: MapNavigatorType.TM_NAVIGATOR
+    fun getMapNavigatorType(): MapNavigatorType = when (stringOf(ROUTE_APP, "1")) {
+        "3" -> MapNavigatorType.CITY_GUIDE
+        "4" -> MapNavigatorType.YANDEX
+        "5" -> MapNavigatorType.GOOGLE
+        "6" -> MapNavigatorType.WAZE
+        "7" -> MapNavigatorType.DGIS
+        "8" -> MapNavigatorType.BGEO
+        else -> MapNavigatorType.TM_NAVIGATOR
+    }
 
     @JvmStatic
-    fun isUseNavigator(): Boolean = prefs.getBoolean(USE_NAVIGATOR, true)
+    fun isUseNavigator(): Boolean = stringOf(ROUTE_APP, "1") != "0"
 
     @JvmStatic
     fun isUsedAutoStartNavigator(): Boolean = prefs.getBoolean(AUTO_START_NAVIGATOR, false)
