@@ -49,7 +49,7 @@ object Preferences {
     private const val AUTO_DELETE_MESSAGE_TIME = "auto_delete_message_time"
     private const val NOTIFICATION_NEW_MESSAGE = "notification_new_message"
     private const val AUTO_SCROLL_ORDER_LIST = "auto_scroll_order_list"
-    private const val AUTO_START_NAVIGATOR = "auto_start_navigator"
+    private const val AUTO_START_NAVIGATOR = "autoStartNavigator"
     private const val PRINTER = "printer"
     private const val MPOS_READERS = "mpos_readers"
 
@@ -537,7 +537,7 @@ object Preferences {
 
     @JvmStatic
     fun getMapType(): MapType =
-        MapType.values().firstOrNull { it.name == stringOf(MAP_TYPE) } ?: MapType.values().first()
+        MapType.values().firstOrNull { it.value == stringOf(MAP_TYPE) } ?: MapType.values().first()
 
     @JvmStatic
     fun getMapCenter(): LatLng = LatLng(
