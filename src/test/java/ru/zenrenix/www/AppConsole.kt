@@ -25,7 +25,7 @@ import java.time.Duration
 /**
  * Runs the app from its launcher activity under Robolectric, driven by lines typed on standard
  * input; the host's part only. The server's address comes in as the connection-settings link that
- * the splash reads. Commands: `tap <id or text>`, `type <id> <text>`, `back`, `wait <seconds>`,
+ * the splash reads. Commands: `tap <id or text>`, `type <id> <text>`, `back`, `route <RouterMediator method taking a context>`, `wait <seconds>`,
  * `print`, `shot <file.png>`, `quit`.
  */
 fun main(args: Array<String>) {
@@ -56,12 +56,14 @@ class AppConsole {
                 "type" -> (find(rest.substringBefore(' ')) as? EditText)?.setText(rest.substringAfter(' ', ""))
                     ?: println("no field ${rest.substringBefore(' ')}")
                 "back" -> activity.onBackPressed()
+                "route" -> ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl.javaClass
+                    .getMethod(rest, android.content.Context::class.java).invoke(ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl, activity)
                 "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
                 "print" -> texts(activity.window.decorView).forEach { println(it) }
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
                 "quit" -> break
                 "" -> {}
-                else -> println("tap, type, back, wait, print, shot, quit")
+                else -> println("tap, type, back, route, wait, print, shot, quit")
             }
             pass(200.0)
         }
