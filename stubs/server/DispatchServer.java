@@ -91,6 +91,7 @@ public class DispatchServer {
         volatile int crewState;
         volatile double latitude, longitude;
         volatile int shiftId;
+        int balance;
     }
 
     static class CrewState {
@@ -154,6 +155,7 @@ public class DispatchServer {
                     Driver d = new Driver();
                     d.login = f[1]; d.password = f[2]; d.phone = f[3]; d.driverId = f[4]; d.name = f[5];
                     d.status = Integer.parseInt(f[6]); d.crewState = Integer.parseInt(f[7]);
+                    if (f.length > 8) d.balance = Integer.parseInt(f[8]);
                     drivers.add(d);
                     break;
                 }
@@ -435,6 +437,12 @@ public class DispatchServer {
                 // [int shift id][int waybill id][int car id]: every start is accepted, a free shift gets id 1
                 int shiftId = p.i(), waybillId = p.i(), carId = p.i();
                 if (!authorized(c, extra)) break;
+                if (c.driver.balance < 0) {
+                    // 11: DriverLowBalance
+                    log(c.driver.login + " may not start a shift: balance " + c.driver.balance);
+                    c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(11).str("Your balance is " + c.driver.balance + ", top it up to start a shift.").i(0).i(0).get());
+                    break;
+                }
                 c.driver.shiftId = shiftId > 0 ? shiftId : 1;
                 log(c.driver.login + " starts shift " + c.driver.shiftId + ", waybill " + waybillId + ", car " + carId);
                 sendShiftState(c);

@@ -3,6 +3,7 @@ package ru.zenrenix.www.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -19,10 +20,28 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView mainActivityFragmentContainerView;
 
+  @NonNull
+  public final Button buttonNavigationMain;
+
+  @NonNull
+  public final Button buttonNavigationMyOrder;
+
+  @NonNull
+  public final Button buttonNavigationMessages;
+
+  @NonNull
+  public final Button buttonNavigationMenu;
+
   private ActivityMainBinding(@NonNull FrameLayout rootView,
-      @NonNull FragmentContainerView mainActivityFragmentContainerView) {
+      @NonNull FragmentContainerView mainActivityFragmentContainerView,
+      @NonNull Button buttonNavigationMain, @NonNull Button buttonNavigationMyOrder,
+      @NonNull Button buttonNavigationMessages, @NonNull Button buttonNavigationMenu) {
     this.rootView = rootView;
     this.mainActivityFragmentContainerView = mainActivityFragmentContainerView;
+    this.buttonNavigationMain = buttonNavigationMain;
+    this.buttonNavigationMyOrder = buttonNavigationMyOrder;
+    this.buttonNavigationMessages = buttonNavigationMessages;
+    this.buttonNavigationMenu = buttonNavigationMenu;
   }
 
   @Override
@@ -53,6 +72,8 @@ public final class ActivityMainBinding implements ViewBinding {
     if (mainActivityFragmentContainerView == null) {
       throw new NullPointerException("Missing required view with ID: main_activity_fragment_container_view");
     }
-    return new ActivityMainBinding((FrameLayout) rootView, mainActivityFragmentContainerView);
+    return new ActivityMainBinding((FrameLayout) rootView, mainActivityFragmentContainerView,
+        rootView.findViewById(R.id.button_navigation_main), rootView.findViewById(R.id.button_navigation_my_order),
+        rootView.findViewById(R.id.button_navigation_messages), rootView.findViewById(R.id.button_navigation_menu));
   }
 }

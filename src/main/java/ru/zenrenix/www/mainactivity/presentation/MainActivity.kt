@@ -84,6 +84,10 @@ class MainActivity :
                 finishAffinity()
             }
         }
+        binding.buttonNavigationMain.setOnClickListener { presenter.onNavigationItemClick(MainNavigationPanelItemType.MAIN) }
+        binding.buttonNavigationMyOrder.setOnClickListener { presenter.onNavigationItemClick(MainNavigationPanelItemType.MY_ORDER) }
+        binding.buttonNavigationMessages.setOnClickListener { presenter.onNavigationItemClick(MainNavigationPanelItemType.MESSAGES) }
+        binding.buttonNavigationMenu.setOnClickListener { presenter.onNavigationItemClick(MainNavigationPanelItemType.MENU) }
     }
 
     override fun showMain() = mainActivityRouter.showMain()

@@ -1,0 +1,87 @@
+package ru.zenrenix.www.mainactivity
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import java.lang.reflect.Proxy
+import java.util.Optional
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import ru.zenrenix.www.core.domain.usecase.shift.ShiftInfo
+import ru.zenrenix.www.core.domain.usecase.shift.StartShiftResult
+import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
+import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
+import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftResult
+import ru.zenrenix.www.mainactivity.domain.MainActivityState
+import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
+import ru.zenrenix.www.mainactivity.presentation.MainActivityView
+
+/**
+ * Starting a shift from the one-button screen: the request goes out; a refusal shows its reason
+ * and keeps the screen, a started shift leaves it for the free order list and shows the result.
+ */
+class StartShiftJobTest {
+
+    private val states = BehaviorSubject.create<MainActivityState>()
+    private val sent = mutableListOf<String>()
+    private val shown = mutableListOf<String>()
+
+    private val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, args ->
+        when {
+            method.name == "observeState" -> states
+            method.name == "getState" -> states.value
+            method.name == "sendStartShift" -> { sent += "start shift ${args[0]}"; Unit }
+            method.returnType == Completable::class.java -> Completable.never()
+            method.returnType == Observable::class.java -> Observable.never<Any>()
+            else -> null
+        }
+    } as MainActivityInteractor
+
+    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityView::class.java)) { proxy, method, args ->
+        when (method.name) {
+            "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+            "equals" -> return@newProxyInstance proxy === args[0]
+            "toString" -> return@newProxyInstance "view"
+            "setState" -> Unit
+            "showStartShiftDialog" -> shown += "dialog ${args[0]} ${args[4]}"
+            else -> shown += method.name
+        }
+        null
+    } as MainActivityView
+
+    private fun state(onShift: Boolean, result: StartShiftResult? = null, comment: String = "") = MainActivityState(
+        isNetworkConnected = true,
+        shiftInfo = Optional.of(ShiftInfo(if (onShift) 1 else 0, onShift, true, true, false)),
+        autoStartShiftInfo = MainActivityAutoStartShift(false),
+        startShiftResult = Optional.ofNullable(result).map { MainActivityStartShiftResult(Optional.of(it), comment) }
+    )
+
+    @Before
+    fun setUp() {
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @Test
+    fun refusalIsShownAndAStartedShiftOpensTheOrders() {
+        val presenter = MainActivityPresenter(interactor)
+        presenter.attachView(view)
+        states.onNext(state(onShift = false))
+        assertEquals(listOf("showOneButtonFragment"), shown)
+
+        presenter.onStartShiftClick()
+        states.onNext(state(onShift = false, StartShiftResult.DriverLowBalance, "Your balance is -150."))
+        assertEquals(listOf("start shift null"), sent)
+        assertEquals("dialog DriverLowBalance Your balance is -150.", shown.last())
+        assertFalse(shown.contains("showFreeOrderList"))
+
+        shown.clear()
+        states.onNext(state(onShift = true, StartShiftResult.DriverLowBalance, "Your balance is -150."))
+        states.onNext(state(onShift = true, StartShiftResult.Success))
+        assertEquals(listOf("showFreeOrderList", "dialog Success "), shown)
+    }
+}
