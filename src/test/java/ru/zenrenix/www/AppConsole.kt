@@ -44,6 +44,7 @@ class AppConsole {
 
     private lateinit var activity: Activity
     private val services = mutableMapOf<String, Service>()
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
     private var permissionRequest: Any? = null
 
     @Test
@@ -76,10 +77,18 @@ class AppConsole {
     private fun appContext() = org.robolectric.RuntimeEnvironment.getApplication()
 
     private fun show(intent: Intent) {
-        activity = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
-            .asSubclass(Activity::class.java), intent).setup().get()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) screens.forEach { it.get().finish() }
+        tearDownFinished()
+        val screen = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
+            .asSubclass(Activity::class.java), intent).setup()
+        screens.add(screen)
+        activity = screen.get()
         println("[${activity.javaClass.simpleName}]")
     }
+
+    /** A screen that finished is torn down, as the system does. */
+    private fun tearDownFinished() =
+        screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); screens.remove(it) }
 
     /** Creates a started service once, as the system does, and hands it each start. */
     private fun start(intent: Intent) {
@@ -98,6 +107,11 @@ class AppConsole {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
             if (next?.component != null) show(next)
+            else if (activity.isFinishing) screens.lastOrNull { !it.get().isFinishing }?.let {
+                tearDownFinished()
+                activity = it.get()
+                println("[${activity.javaClass.simpleName}]")
+            }
             shadowOf(appContext()).nextStartedService?.let { start(it) }
             // The driver allows what the app asks for
             shadowOf(activity).lastRequestedPermission?.takeIf { it !== permissionRequest }?.let {
