@@ -55,11 +55,12 @@ class PollsController @Inject constructor(
         pollTypesDao.deletePollTypes()
         pollVariantsDao.deletePollVariants()
         pollAttributesDao.deletePollAttributes()
-        pollTypesDao.insertList(types.map { PollTypeEntity(remoteId = it.id, name = it.name.trim(), message = it.note.trim()) })
         pollVariantsDao.insertList(types.flatMap { type ->
             type.variants.map { PollVariantEntity(remoteId = it.code, pollTypeId = type.id, name = it.text.trim()) }
         })
         pollAttributesDao.insertList(attributes.map { PollAttributeEntity(remoteId = it.code, pollTypeId = it.pollId) })
+        // the types come last: the shown poll reads its variants and attributes when the types change
+        pollTypesDao.insertList(types.map { PollTypeEntity(remoteId = it.id, name = it.name.trim(), message = it.note.trim()) })
         tableVersionDao.insertOrUpdate(TableVersionEntity(tableName = POLL_TYPES_TABLE_NAME, version = version))
         pollsNetwork.receiveDaoPollTypesUpdated()
     }
