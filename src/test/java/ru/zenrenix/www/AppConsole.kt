@@ -66,7 +66,7 @@ class AppConsole {
                 "route" -> ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl.javaClass
                     .getMethod(rest, android.content.Context::class.java).invoke(ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl, activity)
                 "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
-                "print" -> texts(activity.window.decorView).forEach { println(it) }
+                "print" -> windows().flatMap { texts(it) }.forEach { println(it) }
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
                 "quit" -> break
                 "" -> {}
@@ -124,10 +124,25 @@ class AppConsole {
         } while (System.currentTimeMillis() < end)
     }
 
+    /** Looks on the dialogs above the screen first. */
     private fun find(key: String): View? {
         val id = activity.resources.getIdentifier(key, "id", activity.packageName)
-        if (id != 0) activity.findViewById<View>(id)?.let { return it }
-        return views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == key && it.isShown }
+        for (root in windows().reversed()) {
+            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            views(root).firstOrNull { it is TextView && it.text.toString() == key && it.isShown }?.let { return it }
+        }
+        return null
+    }
+
+    /** The windows of the current screen, its own first and the dialogs above it after. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val token = activity.window.attributes.token
+        return listOf(activity.window.decorView) + roots.filter {
+            it !== activity.window.decorView && it.isShown && (it.layoutParams as? android.view.WindowManager.LayoutParams)?.token == token
+        }
     }
 
     private fun views(v: View): List<View> =
