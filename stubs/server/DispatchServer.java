@@ -600,6 +600,9 @@ public class DispatchServer {
     static final short UNI_EXTRA_SET_STATE_FOR_PART_COMBINED_ORDER = 243;
     static final short UNI_EXTRA_MOVING_TO_SOURCE_ADDRESS = 285;
     static final short UNI_EXTRA_CONFIRM_REALLY_PRIOR_ORDER = 288;
+    static final short UNI_EXTRA_AUCTION_ORDER_INFO = 330;
+    static final short UNI_EXTRA_AUCTION_ORDER_CONFIRM = 331;
+    static final short UNI_EXTRA_AUCTION_ORDER_REFUSE = 332;
 
     /** Lists of core/data/network/order/OrderChangeType and changes of OrderListChangeType. */
     static final int LIST_FREE = 1, LIST_FREE_PRE = 2, LIST_MY_QUEUE = 3, LIST_MY_PRE = 4;
@@ -954,6 +957,26 @@ public class DispatchServer {
                 }
                 break;
             }
+            case UNI_EXTRA_AUCTION_ORDER_CONFIRM: {
+                // [int order id][float cost]: the driver's offer waits for the client's choice
+                int orderId = p.i();
+                float cost = p.f();
+                Order o = orders.get(orderId);
+                boolean ok = o != null && o.auction && o.driver == null;
+                log("auction order " + orderId + ": " + c.driver.login + " offers " + cost + (ok ? "" : ", no such auction"));
+                c.sendUni(extra, new Buf().i(orderId).b(ok ? 0 : 1).get());
+                if (ok) {
+                    // [int id][float cost][int shift start][int token][int auction end][int end of access]
+                    // [bool confirmed][int state][float pledge][byte status: 8, none yet]
+                    int now = (int) (System.currentTimeMillis() / 1000);
+                    c.sendUni(UNI_EXTRA_AUCTION_ORDER_INFO, new Buf().i(orderId).f(cost).i(now).i(0).i(now + 300)
+                            .i(now + 300).b(1).i(1).f(0f).b(8).get());
+                }
+                break;
+            }
+            case UNI_EXTRA_AUCTION_ORDER_REFUSE:
+                log("auction order " + p.i() + " refused by " + c.driver.login);
+                break;
             default:
                 return false;
         }
