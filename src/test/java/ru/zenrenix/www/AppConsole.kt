@@ -53,7 +53,9 @@ class AppConsole {
             val word = line.substringBefore(' ')
             val rest = line.substringAfter(' ', "")
             when (word) {
-                "tap" -> find(rest)?.performClick() ?: println("no view $rest")
+                // a tap lands on the innermost clickable view under the finger, as on a device
+                "tap" -> find(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
+                    ?.performClick() ?: println("no view $rest")
                 "type" -> (find(rest.substringBefore(' ')) as? EditText)?.setText(rest.substringAfter(' ', ""))
                     ?: println("no field ${rest.substringBefore(' ')}")
                 "back" -> activity.onBackPressed()
