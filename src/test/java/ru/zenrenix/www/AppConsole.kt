@@ -1,6 +1,7 @@
 package ru.zenrenix.www
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -42,6 +43,8 @@ fun main(args: Array<String>) {
 class AppConsole {
 
     private lateinit var activity: Activity
+    private val services = mutableMapOf<String, Service>()
+    private var permissionRequest: Any? = null
 
     @Test
     fun run() {
@@ -80,6 +83,15 @@ class AppConsole {
         println("[${activity.javaClass.simpleName}]")
     }
 
+    /** Creates a started service once, as the system does, and hands it each start. */
+    private fun start(intent: Intent) {
+        val name = intent.component?.className ?: return
+        val service = services.getOrPut(name) {
+            Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
+        }
+        service.onStartCommand(intent, 0, 1)
+    }
+
     /** Lets the app's threads and the main looper run for the given time, following started screens. */
     private fun pass(millis: Double) {
         val end = System.currentTimeMillis() + millis.toLong()
@@ -88,6 +100,13 @@ class AppConsole {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
             if (next?.component != null) show(next)
+            shadowOf(appContext()).nextStartedService?.let { start(it) }
+            // The driver allows what the app asks for
+            shadowOf(activity).lastRequestedPermission?.takeIf { it !== permissionRequest }?.let {
+                permissionRequest = it
+                shadowOf(appContext()).grantPermissions(*it.requestedPermissions)
+                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
+            }
         } while (System.currentTimeMillis() < end)
     }
 

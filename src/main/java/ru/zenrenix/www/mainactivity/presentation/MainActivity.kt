@@ -22,6 +22,7 @@ import ru.zenrenix.www.databinding.ActivityMainBinding
 import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftInspectionType
 import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftType
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
+import ru.zenrenix.www.service.TMService
 
 /**
  * Day-first pattern, e.g. a shift date of 5 March 2024 renders as "05.03.2024".
@@ -73,6 +74,7 @@ class MainActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        startService(Intent(this, TMService::class.java))
         supportFragmentManager.setFragmentResultListener(START_SHIFT_REQUEST_CODE, this) { _, _ -> }
         supportFragmentManager.setFragmentResultListener(RESTART_APPLICATION_REQUEST_CODE, this) { _, result ->
             if (result.get(MessageDialogFragment.MESSAGE_DIALOG_RESULT) == MessageDialogResult.OK) {
