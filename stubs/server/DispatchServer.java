@@ -881,6 +881,7 @@ public class DispatchServer {
             case UNI_EXTRA_SUBSCRIBE_ORDERS: {
                 int list = p.b();
                 subscriptions.computeIfAbsent(c, k -> ConcurrentHashMap.newKeySet()).add(list);
+                log(c.driver.login + " watches order list " + list);
                 sendList(c, list);
                 break;
             }
