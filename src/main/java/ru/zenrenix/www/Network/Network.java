@@ -81,7 +81,7 @@ import ru.zenrenix.www.utils.Utils;
 public class Network {
 
     private static final int MSG_HEAD_SIZE = Consts.BYTE_SIZE + Consts.INT_SIZE;
-    private static final int CONNECT_TIMEOUT_MS = 5000;
+    public static final int CONNECT_TIMEOUT_MS = 5000;
     private static final int READ_TICK_MS = 1000;
     private static final int RECONNECT_DELAY_MS = 3000;
     private static final int PING_PERIOD_MS = 10000;

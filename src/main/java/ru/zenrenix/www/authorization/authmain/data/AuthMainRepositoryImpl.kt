@@ -6,7 +6,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Optional
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.authorization.R
 import ru.zenrenix.www.authorization.authmain.domain.AuthSheet
 import ru.zenrenix.www.authorization.core.data.AuthMainSource
@@ -25,7 +27,8 @@ class AuthMainRepositoryImpl @Inject constructor(
     private val authMainSource: AuthMainSource,
     private val network: AuthorizationNetwork,
     private val authSms: AuthSms,
-    private val driverCollisionNetwork: DriverCollisionNetwork
+    private val driverCollisionNetwork: DriverCollisionNetwork,
+    private val connection: Network
 ) : AuthMainRepository {
 
     @Inject
@@ -55,25 +58,40 @@ class AuthMainRepositoryImpl @Inject constructor(
 
     /**
      * A connect counts once the server has sent its auth settings; the auth result, when one
-     * came, tells whether the login form is still needed.
+     * came, tells whether the login form is still needed. A server that stays unreachable for the
+     * connect timeout is an error; nothing is reported before either.
      */
     override fun getConnectResult(): Observable<AuthConnectResultData> =
         Observable.combineLatest(
             network.observeAuthServerSettings(),
-            network.observeAuthorizationResultType()
-        ) { settings, result ->
-            val successConnect = settings.isPresent && settings.get().accepted
+            network.observeAuthorizationResultType(),
+            observeConnectError()
+        ) { settings, result, error ->
+            val successConnect = settings.isPresent && settings.get().accepted && !error
             val successAuth = result.isPresent && result.get().isSuccess()
             AuthConnectResultData(
-                request = true,
+                request = settings.isPresent || error,
                 successConnect = successConnect,
                 successAuth = successAuth && appPreference.authBeforeStart,
                 showAuth = successConnect && !successAuth,
-                showError = false,
+                showError = error,
                 isAuthBeforeStart = appPreference.authBeforeStart,
                 useCandidate = useCandidate()
             )
-        }
+        }.filter { it.request }
+
+    private fun observeConnectError(): Observable<Boolean> =
+        connection.observeIsConnected()
+            .distinctUntilChanged()
+            .switchMap { connected ->
+                if (connected) {
+                    Observable.just(false)
+                } else {
+                    Observable.timer(Network.CONNECT_TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS)
+                        .map { true }
+                        .startWith(false)
+                }
+            }
 
     override fun applyDeepLinkObservable(): Observable<Optional<Boolean>> =
         appPreference.observeApplyDeepLink()

@@ -11,8 +11,10 @@ import ru.zenrenix.www.candidate.R
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateState
 import ru.zenrenix.www.candidate.utils.CandidateUtils
 import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
+import ru.zenrenix.www.core.data.database.dao.candidate.CandidateCarAttributesDao
 import ru.zenrenix.www.core.data.database.dao.candidate.CandidateCarDao
 import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDao
+import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDriverAttributesDao
 import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDriverDao
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverEntity
@@ -99,6 +101,8 @@ class CandidateMainRepositoryImpl @Inject constructor(
     private val candidateDao: CandidateDao,
     private val candidateDriverDao: CandidateDriverDao,
     private val candidateCarDao: CandidateCarDao,
+    private val candidateDriverAttributesDao: CandidateDriverAttributesDao,
+    private val candidateCarAttributesDao: CandidateCarAttributesDao,
     private val appPreference: AppPreference
 ) : CandidateMainRepository {
 
@@ -132,7 +136,16 @@ class CandidateMainRepositoryImpl @Inject constructor(
                     ?.let { candidateDriverDao.getDriver(it.id)?.referralCode }.orEmpty()
                 val values = networkSource.requiredFields.toCandidateMapValues(data) +
                     (if (referralCode.isNotBlank()) mapOf(CANDIDATE_REFERRAL_CODE to referralCode) else emptyMap())
-                networkSource.sendCandidate(values, emptyList(), crewGroup)
+                val attributes = candidateDriverDao.getPersonalData()?.let { driver ->
+                    candidateDriverAttributesDao.getDriverAttributes(driver.id).map {
+                        getCandidateAttributeValue(it.remoteAttributeId, it.type, it.boolValue.toInt() == 1, it.floatValue, it.stringValue)
+                    }
+                }.orEmpty() + candidateCarDao.getCar()?.lastOrNull()?.let { car ->
+                    candidateCarAttributesDao.getCarAttributes(car.id).map {
+                        getCandidateAttributeValue(it.remoteAttributeId, it.type, it.boolValue.toInt() == 1, it.floatValue, it.stringValue)
+                    }
+                }.orEmpty()
+                networkSource.sendCandidate(values, attributes, crewGroup)
             }
             .doOnSuccess { response ->
                 val state = response.toCandidateState()
