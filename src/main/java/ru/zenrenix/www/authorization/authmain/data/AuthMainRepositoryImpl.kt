@@ -59,7 +59,7 @@ class AuthMainRepositoryImpl @Inject constructor(
     /**
      * A connect counts once the server has sent its auth settings; the auth result, when one
      * came, tells whether the login form is still needed. A server that stays unreachable for the
-     * connect timeout is an error; nothing is reported before either.
+     * connect timeout is an error.
      */
     override fun getConnectResult(): Observable<AuthConnectResultData> =
         Observable.combineLatest(
@@ -70,7 +70,7 @@ class AuthMainRepositoryImpl @Inject constructor(
             val successConnect = settings.isPresent && settings.get().accepted && !error
             val successAuth = result.isPresent && result.get().isSuccess()
             AuthConnectResultData(
-                request = settings.isPresent || error,
+                request = true,
                 successConnect = successConnect,
                 successAuth = successAuth && appPreference.authBeforeStart,
                 showAuth = successConnect && !successAuth,
@@ -78,7 +78,7 @@ class AuthMainRepositoryImpl @Inject constructor(
                 isAuthBeforeStart = appPreference.authBeforeStart,
                 useCandidate = useCandidate()
             )
-        }.filter { it.request }
+        }
 
     private fun observeConnectError(): Observable<Boolean> =
         connection.observeIsConnected()

@@ -1,0 +1,69 @@
+package ru.zenrenix.www.authorization
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
+import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivity
+
+/**
+ * A server that can't be reached for the connect timeout gives the connection-error sheet; from
+ * there a new driver reaches the sign-up through the questionnaire.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthConnectErrorJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = Network.getInstance().stopNetwork()
+
+    @Test
+    fun unreachableServerShowsErrorThenSignUp() {
+        val deadPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        Preferences.setServerAddress1("127.0.0.1")
+        Preferences.setServerPort1(deadPort.toString())
+        val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+
+        pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+        assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
+
+        shown(auth, "button_repeat").performClick()
+        pass(auth, 500)
+        shown(auth, "button_registry").performClick()
+        assertEquals(CandidateMainActivity::class.java.name, pass(auth, 500)?.component?.className)
+    }
+
+    private fun shown(activity: Activity, name: String): View {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return views(activity.window.decorView).first { it.id == id && it.isShown }
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun pass(activity: Activity, millis: Long): Intent? {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        return shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+    }
+}
