@@ -1,6 +1,7 @@
 package ru.zenrenix.www
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -42,6 +43,9 @@ fun main(args: Array<String>) {
 class AppConsole {
 
     private lateinit var activity: Activity
+    private val services = mutableMapOf<String, Service>()
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
+    private var permissionRequest: Any? = null
 
     @Test
     fun run() {
@@ -73,9 +77,26 @@ class AppConsole {
     private fun appContext() = org.robolectric.RuntimeEnvironment.getApplication()
 
     private fun show(intent: Intent) {
-        activity = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
-            .asSubclass(Activity::class.java), intent).setup().get()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) screens.forEach { it.get().finish() }
+        tearDownFinished()
+        val screen = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
+            .asSubclass(Activity::class.java), intent).setup()
+        screens.add(screen)
+        activity = screen.get()
         println("[${activity.javaClass.simpleName}]")
+    }
+
+    /** A screen that finished is torn down, as the system does. */
+    private fun tearDownFinished() =
+        screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); screens.remove(it) }
+
+    /** Creates a started service once, as the system does, and hands it each start. */
+    private fun start(intent: Intent) {
+        val name = intent.component?.className ?: return
+        val service = services.getOrPut(name) {
+            Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
+        }
+        service.onStartCommand(intent, 0, 1)
     }
 
     /** Lets the app's threads and the main looper run for the given time, following started screens. */
@@ -86,6 +107,18 @@ class AppConsole {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
             if (next?.component != null) show(next)
+            else if (activity.isFinishing) screens.lastOrNull { !it.get().isFinishing }?.let {
+                tearDownFinished()
+                activity = it.get()
+                println("[${activity.javaClass.simpleName}]")
+            }
+            shadowOf(appContext()).nextStartedService?.let { start(it) }
+            // The driver allows what the app asks for
+            shadowOf(activity).lastRequestedPermission?.takeIf { it !== permissionRequest }?.let {
+                permissionRequest = it
+                shadowOf(appContext()).grantPermissions(*it.requestedPermissions)
+                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
+            }
         } while (System.currentTimeMillis() < end)
     }
 
