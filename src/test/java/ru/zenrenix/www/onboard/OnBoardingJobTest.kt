@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
 import ru.zenrenix.www.onboard.onboarding.presentation.OnBoardingActivity
 
@@ -24,6 +25,8 @@ class OnBoardingJobTest {
 
     @Test
     fun pagesLeadToAuthorization() {
+        // a first run: Preferences outlives the other tests' applications
+        Preferences.setSuccessAuthorization(false)
         val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         var next = pass(onBoarding)
         for (button in listOf("button_next", "button_skip", "button_skip", "button_skip", "button_switch_on")) {
