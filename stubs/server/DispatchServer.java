@@ -70,6 +70,8 @@ public class DispatchServer {
     static final short UNI_EXTRA_ZONE_PATHS = 92;
     static final short UNI_EXTRA_TARIFFS_VERSIONS = 200;
     static final short UNI_EXTRA_GET_TARIFF_INFO = 201;
+    static final short UNI_EXTRA_USE_PAY_QR_CODE = 318;
+    static final short UNI_EXTRA_PAY_QR_CODE = 319;
     static final short UNI_EXTRA_AUTH_SETTINGS = 314;
     static final short UNI_EXTRA_ORDER_ROUTE_CALCULATION = 223;
     static final short UNI_EXTRA_START_AUTH_WITH_SMS_CONFIRM = 315;
@@ -412,10 +414,20 @@ public class DispatchServer {
                 int tariffId = p.i();
                 for (Tariff t : tariffs) {
                     if (t.id == tariffId) {
-                        byte[] data = t.data.getBytes(StandardCharsets.UTF_8);
+                        byte[] data = compileTariff(t.data);
                         c.sendUni(extra, new Buf().i(t.id).i(t.flags).str(t.name).i(data.length).bytes(data).get());
                     }
                 }
+                break;
+            }
+            case UNI_EXTRA_PAY_QR_CODE: {
+                // [int order id] -> [int order id][byte status 2: the code is ready][int length][Base64 of an SVG image]
+                int orderId = p.i();
+                String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"210\" height=\"210\"><rect width=\"210\" height=\"210\" fill=\"white\"/>"
+                        + "<rect x=\"10\" y=\"10\" width=\"60\" height=\"60\"/><rect x=\"140\" y=\"10\" width=\"60\" height=\"60\"/>"
+                        + "<rect x=\"10\" y=\"140\" width=\"60\" height=\"60\"/><text x=\"80\" y=\"110\" font-size=\"10\">pay order " + orderId + "</text></svg>";
+                log("payment QR code for order " + orderId);
+                c.sendUni(extra, new Buf().i(orderId).b(2).str(java.util.Base64.getEncoder().encodeToString(svg.getBytes(StandardCharsets.UTF_8))).get());
                 break;
             }
             case UNI_EXTRA_MARKET_TARIFFS:
@@ -498,6 +510,7 @@ public class DispatchServer {
         c.sendUni(UNI_EXTRA_CUR_CREW_STATE, new Buf().i(d.crewState).get());
         sendCrewStates(c);
         sendTariffVersions(c);
+        c.sendUni(UNI_EXTRA_USE_PAY_QR_CODE, new Buf().b(1).get());   // orders may be paid by QR code
         sendZones(c);
         sendShiftState(c);
         onOrdersSignIn(c);
@@ -958,6 +971,96 @@ public class DispatchServer {
                 return false;
         }
         return true;
+    }
+
+    // --- tariffs: the tariff text of data.txt compiled into the image that the app's script VM runs ---
+
+    static final int OP_STOP = 0, OP_ADDF = 5, OP_SUBF = 7, OP_MULF = 9, OP_GOTO = 13, OP_GOTOZ = 14, OP_LEAVE = 16,
+            OP_PUSH = 19, OP_INT2FLOAT = 20, OP_GTF = 32, OP_EQS = 40, OP_CALL = 46, OP_RET = 47, OP_FLOAT2STR = 49,
+            OP_RDI = 51, OP_RDF = 52, OP_RDS = 53, OP_WRF = 55, OP_WRS = 56, OP_DUP = 57;
+
+    /** Bytecode, string table and exported procedures of script/ScriptManager's image (version 1). */
+    static class Asm {
+        final ByteArrayOutputStream code = new ByteArrayOutputStream();
+        final List<String> strings = new ArrayList<>(List.of(""));
+        final Buf export = new Buf();
+        int pc() { return code.size(); }
+        Asm op(int op) { code.write(op); return this; }
+        Asm push(int v) { return op(OP_PUSH).imm(v); }
+        Asm pushF(float v) { return push(Float.floatToIntBits(v)); }
+        Asm imm(int v) { for (int k = 0; k < 4; k++) code.write(v >> (8 * k)); return this; }
+        Asm str(String v) { if (!strings.contains(v)) strings.add(v); return push(strings.indexOf(v)); }
+        Asm io(int op, String obj, String prm) { return str(obj).str(prm).op(op); }
+        /** A jump whose target is set later by {@link #land}. */
+        int jump(int op) { int at = pc() + 1; push(0).op(op); return at; }
+        void land(int at) { byte[] b = code.toByteArray(); code.reset(); for (int k = 0; k < 4; k++) b[at + k] = (byte) (b.length >> (8 * k)); code.write(b, 0, b.length); }
+        void proc(String name) { byte[] x = name.getBytes(StandardCharsets.UTF_8); export.i(pc()).i(x.length).bytes(x); }
+        byte[] image() {
+            Buf str = new Buf();
+            for (String v : strings) str.str(v);
+            byte[] c = code.toByteArray(), st = str.get(), ex = export.get();
+            return new Buf().i(1).bytes("program ".getBytes()).i(c.length).bytes(c).bytes("strings ".getBytes()).i(st.length).bytes(st)
+                    .bytes("export  ".getBytes()).i(ex.length).bytes(ex).get();
+        }
+    }
+
+    /**
+     * "BOARDING 100; KM 25; MINUTE 5; WAIT 10; FREEWAIT 3; BUTTON Luggage 50": the fare is boarding + km price x trip
+     * distance + minute price x trip minutes + wait price x waiting minutes beyond the free ones + what the buttons added.
+     */
+    static byte[] compileTariff(String text) {
+        float boarding = 0, km = 0, minute = 0, wait = 0, freeWait = 0;
+        List<String[]> buttons = new ArrayList<>();
+        for (String part : text.split(";")) {
+            String[] w = part.trim().split("\\s+");
+            switch (w[0].toUpperCase()) {
+                case "BOARDING": boarding = Float.parseFloat(w[1]); break;
+                case "KM": km = Float.parseFloat(w[1]); break;
+                case "MINUTE": minute = Float.parseFloat(w[1]); break;
+                case "WAIT": wait = Float.parseFloat(w[1]); break;
+                case "FREEWAIT": freeWait = Float.parseFloat(w[1]); break;
+                case "BUTTON": buttons.add(new String[]{w[1], w[2]}); break;
+                default: break;
+            }
+        }
+        Asm a = new Asm();
+        a.op(OP_STOP);                                     // the entry procedure's RET comes back here
+        int calc = a.pc();
+        a.str("Temp").str("Fare").pushF(boarding);
+        a.io(OP_RDF, "TripDistance", "").pushF(km).op(OP_MULF).op(OP_ADDF);
+        a.io(OP_RDI, "tripTime", "").op(OP_INT2FLOAT).pushF(minute / 60).op(OP_MULF).op(OP_ADDF);
+        a.io(OP_RDI, "waitTime", "").op(OP_INT2FLOAT).pushF(freeWait * 60).op(OP_SUBF);
+        a.op(OP_DUP).pushF(0).op(OP_GTF);
+        int free = a.jump(OP_GOTOZ);
+        a.pushF(wait / 60).op(OP_MULF).op(OP_ADDF);
+        int paid = a.jump(OP_GOTO);
+        a.land(free);
+        a.op(OP_LEAVE).imm(1);                             // drops the waiting seconds within the free time
+        a.land(paid);
+        a.io(OP_RDF, "Temp", "Extra").op(OP_ADDF).op(OP_WRF);
+        a.str("Sum").str("").io(OP_RDF, "Temp", "Fare").op(OP_WRF);
+        a.str("SumStr").str("").io(OP_RDF, "Temp", "Fare").push(0).op(OP_FLOAT2STR).op(OP_WRS);
+        a.op(OP_RET);
+        for (String name : new String[]{"ResetCalc", "StepCalc", "StepCalcStop", "WaitCalc", "TermCalc"}) {
+            a.proc(name);
+            a.push(calc).op(OP_CALL).op(OP_RET);
+        }
+        a.proc("InitCalc");
+        for (String[] b : buttons) {
+            a.str("Button").str("New").str(b[0]).op(OP_WRS);
+            a.str("Button").str("Select").str(b[0]).op(OP_WRS);
+            a.str("Button").str("Text").str(b[0] + " +" + b[1]).op(OP_WRS);
+        }
+        a.push(calc).op(OP_CALL).op(OP_RET);
+        a.proc("ButtonClick");
+        for (String[] b : buttons) {
+            a.io(OP_RDS, "Button", "Clicked").str(b[0]).op(OP_EQS);
+            int other = a.jump(OP_GOTOZ);
+            a.str("Temp").str("Extra").io(OP_RDF, "Temp", "Extra").pushF(Float.parseFloat(b[1])).op(OP_ADDF).op(OP_WRF);
+            a.land(other);
+        }
+        a.push(calc).op(OP_CALL).op(OP_RET);
+        return a.image();
     }
 }
 

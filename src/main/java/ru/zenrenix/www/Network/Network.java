@@ -814,6 +814,12 @@ public class Network {
             case Consts.UNI_EXTRA_STATISTICS_OPTIONS:
                 n.getOrderStatNetwork().receiveOrderStatSettings(buf.length > 0 && buf[0] != 0, buf.length > 1 && buf[1] != 0);
                 break;
+            case Consts.UNI_EXTRA_USE_PAY_QR_CODE:
+                n.getPaymentQrCodeNetwork().receiveUsePaymentQrCode(buf);
+                break;
+            case Consts.UNI_EXTRA_PAY_QR_CODE:
+                n.getPaymentQrCodeNetwork().receivePaymentQrCode(buf, buf.length);
+                break;
             default:
                 if (!OrderNetworkDispatch.receiveOrderUniMessage(n.getOrderNetwork(), n.getOrderSettingsNetwork(),
                         n.getRefuseReasonNetwork(), extraId, buf, charsetName)) {

@@ -46,6 +46,9 @@ public class PrinterManager
 				}
 			}
 		});
+		// the printer chosen in the settings before this start
+		printer = PrinterEnum.parseOf(Preferences.getPrinterValue()).getIPrinter();
+		fiscal = PrinterEnum.parseOf(Preferences.getPrinterValue()).isFiscal();
 	}
 
 	private static PrinterManager getInstance()

@@ -14,6 +14,8 @@ import ru.zenrenix.www.Storage.Market.MarketTariff;
 import ru.zenrenix.www.Storage.Market.MarketTariffsList;
 import ru.zenrenix.www.Storage.Market.MarketsStorage;
 import ru.zenrenix.www.TariffShifts;
+import ru.zenrenix.www.core.data.database.AppDatabase;
+import ru.zenrenix.www.core.data.database.entity.order.OrderTariffEntity;
 import ru.zenrenix.www.misc.OrderData;
 import ru.zenrenix.www.service.TaximeterData;
 import ru.zenrenix.www.utils.Logger;
@@ -50,7 +52,15 @@ public class TariffStorage {
                 return tariffs.get(i);
             }
         }
-        return null;
+        // Tariffs that the tariff controller keeps in the database since this list was saved
+        OrderTariffEntity stored = AppDatabase.getInstance(Core.getApplication()).getOrderTariffDao().getTariff(tariffId);
+        if (stored == null) return null;
+        Tariff tariff = new Tariff();
+        tariff.id = stored.getRemoteId();
+        tariff.name = stored.getName();
+        tariff.version = stored.getHash();
+        tariff.exec = stored.getData();
+        return tariff;
     }
 
     private static Tariff getMyTariff() {

@@ -1,0 +1,174 @@
+package ru.zenrenix.www.service
+
+import android.location.Location
+import android.os.Looper
+import android.app.Activity
+import android.os.Handler
+import dagger.hilt.android.EntryPointAccessors
+import java.time.Duration
+import java.util.Base64
+import java.util.concurrent.LinkedBlockingQueue
+import org.robolectric.shadows.ShadowLog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.zenrenix.www.Core
+import ru.zenrenix.www.OrderListItem
+import ru.zenrenix.www.Orders
+import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.database.entity.order.OrderTariffEntity
+import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.misc.Enums
+import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.core.data.network.NetworkProvider
+import ru.zenrenix.www.core.presentation.bill.BillPaymentWithQrStatus
+import ru.zenrenix.www.printer.PrinterManager
+import ru.zenrenix.www.script.ScriptImage
+
+/**
+ * The taximeter of an order in progress, as TMService runs it: the stored tariff's script computes
+ * the fare from the counted time and distance, a tariff button and waiting change it, the bill
+ * splits it and a hand-entered sum replaces it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TaximeterJobsTest {
+
+    private lateinit var tm: TaximeterData
+
+    /** The client is inside order 501 of tariff 1 (boarding 100, 25 a km, 5 a minute, waiting 10 a minute after 3 free). */
+    private fun clientInside(handSum: Boolean = false, order: OrderListItem.() -> Unit = {}) {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getInstance(app).orderTariffDao.insert(
+            OrderTariffEntity(remoteId = 1, name = "City", data = ScriptImage.tariff(100f, 25f, 5f, 10f, 3f, "Luggage", 50f))
+        )
+        Robolectric.buildService(TMService::class.java).create()
+        tm = Core.getTaximeterData()
+        tm.setUseTaximeter(!handSum)
+        Orders.setCurrentOrder(OrderListItem().apply { id = 501; tariffID = 1; order() })
+        tm.setOrderState(Enums.OrderState.Accepted)
+        tm.handlerInside()
+    }
+
+    private fun seconds(n: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(n))
+
+    private fun at(lat: Double, prev: Location?): Location {
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val next = Location("gps").apply { latitude = lat; longitude = 37.6; speed = 10f }
+        tm.updateLocation(prev, next)
+        return next
+    }
+
+    @Test
+    fun theFareCountsTimeAndDistanceAndDropsAJump() {
+        clientInside()
+        tm.start()
+        var loc = at(55.7500, null)
+        loc = at(55.75009, loc)          // 10 m
+        at(55.80, loc)                   // 5.5 km in 0.3 s: not a real move
+        seconds(1)
+
+        assertEquals(0.010, tm.tripDistance, 0.001)
+        assertEquals(1, tm.tripTimeSec)
+        assertEquals(100f + 25 * 0.010f + 5f / 60, tm.sum, 0.03f)
+        assertEquals("100", tm.sumStr)
+    }
+
+    @Test
+    fun aTariffButtonAddsItsSum() {
+        clientInside()
+        tm.start()
+        assertEquals("Luggage +50", tm.scriptBtnsList.single().name)
+        seconds(60)
+        tm.onClickTariffButton(0)
+
+        assertEquals(100f + 5f + 50f, tm.sum, 0.01f)
+    }
+
+    @Test
+    fun waitingIsChargedBeyondTheFreeMinutes() {
+        clientInside()
+        tm.startWaiting()
+        seconds(180)
+        assertEquals(100f, tm.sum, 0.01f)
+        seconds(120)
+
+        assertEquals(300L, tm.waitTimeSec)
+        assertEquals(100f + 2 * 10f, tm.sum, 0.01f)
+    }
+
+    @Test
+    fun theBillSplitsTheFareIntoCardBonusAndCash() {
+        clientInside { bankCardSum = 20f; canUseBonus = true; clientUseBonus = true; clientBonusBalance = 30f }
+        tm.start()
+        seconds(60)
+        tm.calcOrderAndShowBill()
+
+        val bill = tm.billItems
+        assertEquals("105", bill.sumStr)
+        assertEquals(20f, bill.bankCardSum, 0.01f)
+        assertEquals(30f, bill.bonusSum, 0.01f)
+        assertEquals(55f, bill.cashSum, 0.01f)
+    }
+
+    @Test
+    fun aHandEnteredSumReplacesTheFare() {
+        clientInside(handSum = true)
+        tm.start()
+        seconds(60)
+        tm.curHandSum = 450f
+        tm.finishTaximeterWorking()
+
+        assertEquals(450f, tm.totalSum, 0.01f)
+        assertEquals(450f, tm.billItems.cashSum, 0.01f)
+    }
+
+    @Test
+    fun theReceiptGoesToTheFiscalPrinter() {
+        clientInside { bankCardSum = 20f }
+        tm.start()
+        seconds(60)
+        tm.calcOrderAndShowBill()
+
+        Preferences.setValue("printer", "6")
+        val results = LinkedBlockingQueue<Int>()
+        PrinterManager.setAfterPrintListener(Handler(Looper.getMainLooper()) { results.add(it.what); true })
+        PrinterManager.printBill(Robolectric.buildActivity(Activity::class.java).setup().get(), tm.createCheck())
+        val end = System.currentTimeMillis() + 5_000
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(1, results.poll())
+        assertEquals(
+            listOf("openReceipt", "registration Print receipt 105.0", "payment 0 85.0", "payment 1 20.0", "closeReceipt"),
+            ShadowLog.getLogsForTag("Fptr").map { it.msg }
+        )
+    }
+
+    @Test
+    fun thePaymentQrCodeFromTheServerComesToTheBill() {
+        clientInside()
+        tm.start()
+        seconds(60)
+        tm.calcOrderAndShowBill()
+        val statuses = tm.paymentQrCodeStatus.test()
+
+        val qr = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java).getPaymentQrCodeNetwork()
+        val code = Base64.getEncoder().encodeToString("<svg xmlns=\"http://www.w3.org/2000/svg\"/>".toByteArray())
+        qr.receiveUsePaymentQrCode(byteArrayOf(1))
+        val packet = MessagesTestKit.Packet().i(501).b(2).str(code).get()
+        qr.receivePaymentQrCode(packet, packet.size)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(tm.usePayWithQRCode)
+        assertEquals(BillPaymentWithQrStatus.Accept, statuses.values().last().payStatus)
+        assertEquals(code, statuses.values().last().qrCode)
+    }
+}
