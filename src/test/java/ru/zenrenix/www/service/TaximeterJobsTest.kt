@@ -40,18 +40,8 @@ class TaximeterJobsTest {
 
     private lateinit var tm: TaximeterData
 
-    /** The client is inside order 501 of tariff 1 (boarding 100, 25 a km, 5 a minute, waiting 10 a minute after 3 free). */
     private fun clientInside(handSum: Boolean = false, order: OrderListItem.() -> Unit = {}) {
-        val app = RuntimeEnvironment.getApplication()
-        AppDatabase.getInstance(app).orderTariffDao.insert(
-            OrderTariffEntity(remoteId = 1, name = "City", data = ScriptImage.tariff(100f, 25f, 5f, 10f, 3f, "Luggage", 50f))
-        )
-        Robolectric.buildService(TMService::class.java).create()
-        tm = Core.getTaximeterData()
-        tm.setUseTaximeter(!handSum)
-        Orders.setCurrentOrder(OrderListItem().apply { id = 501; tariffID = 1; order() })
-        tm.setOrderState(Enums.OrderState.Accepted)
-        tm.handlerInside()
+        tm = orderInProgress(handSum, order)
     }
 
     private fun seconds(n: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(n))
@@ -170,5 +160,22 @@ class TaximeterJobsTest {
         assertTrue(tm.usePayWithQRCode)
         assertEquals(BillPaymentWithQrStatus.Accept, statuses.values().last().payStatus)
         assertEquals(code, statuses.values().last().qrCode)
+    }
+
+    companion object {
+        /** The client is inside order 501, paid in cash, of tariff 1 (boarding 100, 25 a km, 5 a minute, waiting 10 a minute after 3 free). */
+        fun orderInProgress(handSum: Boolean = false, order: OrderListItem.() -> Unit = {}): TaximeterData {
+            val app = RuntimeEnvironment.getApplication()
+            AppDatabase.getInstance(app).orderTariffDao.insert(
+                OrderTariffEntity(remoteId = 1, name = "City", data = ScriptImage.tariff(100f, 25f, 5f, 10f, 3f, "Luggage", 50f))
+            )
+            Robolectric.buildService(TMService::class.java).create()
+            val tm = Core.getTaximeterData()
+            tm.setUseTaximeter(!handSum)
+            Orders.setCurrentOrder(OrderListItem().apply { id = 501; tariffID = 1; cashless = false; order() })
+            tm.setOrderState(Enums.OrderState.Accepted)
+            tm.handlerInside()
+            return tm
+        }
     }
 }

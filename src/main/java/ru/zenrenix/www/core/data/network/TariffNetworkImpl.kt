@@ -26,7 +26,8 @@ class TariffNetworkImpl @Inject constructor(private val network: Network) : Base
     private val marketTariffVersionSubject = NetworkSubject(MarketTariffVersionsResponse())
     private val marketTariffSubject = NetworkSubject(MarketTariffResponse())
 
-    override fun observeTariffVersions(): Observable<List<TariffVersionResponse>> = tariffVersionsSubject.observeValue()
+    override fun observeTariffVersions(): Observable<List<TariffVersionResponse>> =
+        tariffVersionsSubject.observeNetworkHolder().filter { it.isReceived }.map { it.value }
     /**
      * Identical consecutive tariffs are filtered so subscribers react only to real changes.
      */
