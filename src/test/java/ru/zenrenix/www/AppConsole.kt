@@ -44,6 +44,7 @@ class AppConsole {
 
     private lateinit var activity: Activity
     private val services = mutableMapOf<String, Service>()
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
     private var permissionRequest: Any? = null
 
     @Test
@@ -56,14 +57,16 @@ class AppConsole {
             val word = line.substringBefore(' ')
             val rest = line.substringAfter(' ', "")
             when (word) {
-                "tap" -> find(rest)?.performClick() ?: println("no view $rest")
+                // a tap lands on the innermost clickable view under the finger, as on a device
+                "tap" -> find(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
+                    ?.performClick() ?: println("no view $rest")
                 "type" -> (find(rest.substringBefore(' ')) as? EditText)?.setText(rest.substringAfter(' ', ""))
                     ?: println("no field ${rest.substringBefore(' ')}")
                 "back" -> activity.onBackPressed()
                 "route" -> ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl.javaClass
                     .getMethod(rest, android.content.Context::class.java).invoke(ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl, activity)
                 "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
-                "print" -> texts(activity.window.decorView).forEach { println(it) }
+                "print" -> windows().flatMap { texts(it) }.forEach { println(it) }
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
                 "quit" -> break
                 "" -> {}
@@ -76,10 +79,18 @@ class AppConsole {
     private fun appContext() = org.robolectric.RuntimeEnvironment.getApplication()
 
     private fun show(intent: Intent) {
-        activity = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
-            .asSubclass(Activity::class.java), intent).setup().get()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) screens.forEach { it.get().finish() }
+        tearDownFinished()
+        val screen = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
+            .asSubclass(Activity::class.java), intent).setup()
+        screens.add(screen)
+        activity = screen.get()
         println("[${activity.javaClass.simpleName}]")
     }
+
+    /** A screen that finished is torn down, as the system does. */
+    private fun tearDownFinished() =
+        screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); screens.remove(it) }
 
     /** Creates a started service once, as the system does, and hands it each start. */
     private fun start(intent: Intent) {
@@ -98,6 +109,11 @@ class AppConsole {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
             if (next?.component != null) show(next)
+            else if (activity.isFinishing) screens.lastOrNull { !it.get().isFinishing }?.let {
+                tearDownFinished()
+                activity = it.get()
+                println("[${activity.javaClass.simpleName}]")
+            }
             shadowOf(appContext()).nextStartedService?.let { start(it) }
             // The driver allows what the app asks for
             shadowOf(activity).lastRequestedPermission?.takeIf { it !== permissionRequest }?.let {
@@ -108,10 +124,25 @@ class AppConsole {
         } while (System.currentTimeMillis() < end)
     }
 
+    /** Looks on the dialogs above the screen first. */
     private fun find(key: String): View? {
         val id = activity.resources.getIdentifier(key, "id", activity.packageName)
-        if (id != 0) activity.findViewById<View>(id)?.let { return it }
-        return views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == key && it.isShown }
+        for (root in windows().reversed()) {
+            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            views(root).firstOrNull { it is TextView && it.text.toString() == key && it.isShown }?.let { return it }
+        }
+        return null
+    }
+
+    /** The windows of the current screen, its own first and the dialogs above it after. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val token = activity.window.attributes.token
+        return listOf(activity.window.decorView) + roots.filter {
+            it !== activity.window.decorView && it.isShown && (it.layoutParams as? android.view.WindowManager.LayoutParams)?.token == token
+        }
     }
 
     private fun views(v: View): List<View> =
