@@ -417,6 +417,7 @@ public class DispatchServer {
                 for (Tariff t : tariffs) {
                     if (t.id == tariffId) {
                         byte[] data = compileTariff(t.data);
+                        log("tariff " + t.id + " '" + t.name + "' compiled for the script VM: " + data.length + " bytes");
                         c.sendUni(extra, new Buf().i(t.id).i(t.flags).str(t.name).i(data.length).bytes(data).get());
                     }
                 }
