@@ -57,6 +57,8 @@ class AuctionOfferJobTest {
         Preferences.setServerAddress1("127.0.0.1")
         Preferences.setServerPort1(server.localPort.toString())
         network.setNeedAuth(false)
+        // the singleton may still hold another test's connection
+        network.stopNetwork()
         network.startNetwork()
         val input = DataInputStream(server.accept().getInputStream())
 
