@@ -118,6 +118,7 @@ public class DispatchServer {
     int crewStatesVersion = 1, zonesVersion = 1, cityRangesVersion = 1;
     int authBySms = 1, passwordRecovery = 1;
     final Messages messages = new Messages();
+    final Records records = new Records();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Random random = new Random();
 
@@ -191,7 +192,7 @@ public class DispatchServer {
                     break;
                 }
                 default:
-                    if (!loadOrderLine(f) && !messages.load(f)) log("unknown data line: " + line);
+                    if (!loadOrderLine(f) && !messages.load(f) && !records.load(f)) log("unknown data line: " + line);
             }
         }
         log(drivers.size() + " drivers, " + crewStates.size() + " crew states, " + tariffs.size() + " tariffs, "
@@ -330,7 +331,7 @@ public class DispatchServer {
                 }
                 break;
             default:
-                if (c.driver == null || !onOrderMessage(c, id, p)) {
+                if (c.driver == null || !onOrderMessage(c, id, p) && !records.onMessage(c, id, p)) {
                     log("message " + id + " (" + p.size() + " bytes) is not handled");
                 }
         }
@@ -450,7 +451,7 @@ public class DispatchServer {
                 break;
             }
             default:
-                if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p)) {
+                if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p) && (c.driver == null || !records.onUni(c, extra, p))) {
                     log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
                 }
         }
@@ -510,6 +511,7 @@ public class DispatchServer {
         sendShiftState(c);
         onOrdersSignIn(c);
         messages.onSignedIn(c);
+        records.onSignedIn(c);
     }
 
     /** [int shift id][bool on shift][bool can start a shift][bool can finish without coordinates] */
@@ -839,6 +841,7 @@ public class DispatchServer {
                     o.status = ST_FINISHED;
                     orders.remove(o.id);
                     log("order " + o.id + " completed by " + c.driver.login);
+                    records.completed(c, o);
                     c.send(MSGID_ORDER_TERMINATE, new Buf().b(FINISHED_TERMINATED).get());
                 }
                 break;
@@ -1228,5 +1231,182 @@ class Messages {
 
     synchronized int nextMessageId() {
         return ++lastMessageId;
+    }
+}
+
+/**
+ * The driver's records (issue #13): the SOS alarm and its answer, the shift plan and buying a shift,
+ * the shift history, priorities (for sale, bought, and the day's dynamic ones) and the order history
+ * (the data's past orders and those completed on this server). Data lines: "shift", "sellpriority",
+ * "histo" (see data.txt).
+ */
+class Records {
+    static final byte MSGID_ALARM = 26;
+    static final short UNI_EXTRA_SHIFTS_PLAN = 13, UNI_EXTRA_BUY_SHIFT = 14, UNI_EXTRA_SHIFTS_HISTORY = 15,
+            UNI_EXTRA_ALARM_SETTINGS = 150, UNI_EXTRA_SELL_PRIORITY_RULES = 217, UNI_EXTRA_BUY_PRIORITY = 218,
+            UNI_EXTRA_DIN_PRIORITY_ACCESS = 271, UNI_EXTRA_DIN_PRIORITY = 272, UNI_EXTRA_ORDERS_HISTORY_6 = 282;
+    static final int DAY = 86400;
+
+    static class Shift { int id, startHour, hours, status; float cost; String name, buyer; }
+    static class SellPriority { int id, minutes, priority; float cost; String name; }
+    static class Past { int id, finish; String from, to, comment, driver; float sum; }
+    static class Bought { int id, start, minutes, priority; String name, driver; }
+
+    final List<Shift> shifts = new ArrayList<>();
+    final List<SellPriority> sellPriorities = new ArrayList<>();
+    final List<Past> past = new ArrayList<>();
+    final List<Bought> bought = new ArrayList<>();
+
+    static int now() { return (int) (System.currentTimeMillis() / 1000); }
+    static int today() { return now() / DAY * DAY; }
+
+    boolean load(String[] f) {
+        switch (f[0]) {
+            case "shift": {
+                Shift s = new Shift();
+                s.id = Integer.parseInt(f[1]); s.startHour = Integer.parseInt(f[2]); s.hours = Integer.parseInt(f[3]);
+                s.cost = Float.parseFloat(f[4]); s.name = f[5];
+                shifts.add(s);
+                return true;
+            }
+            case "sellpriority": {
+                SellPriority p = new SellPriority();
+                p.id = Integer.parseInt(f[1]); p.name = f[2]; p.minutes = Integer.parseInt(f[3]);
+                p.priority = Integer.parseInt(f[4]); p.cost = Float.parseFloat(f[5]);
+                sellPriorities.add(p);
+                return true;
+            }
+            case "histo": {
+                Past o = new Past();
+                o.id = Integer.parseInt(f[1]); o.finish = now() - Integer.parseInt(f[2]) * 60;
+                o.from = f[3]; o.to = f[4]; o.sum = Float.parseFloat(f[5]); o.comment = f[6];
+                past.add(o);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    void onSignedIn(DispatchServer.Client c) throws IOException {
+        // SOS shown, a tap raises it, after the countdown screen
+        c.sendUni(UNI_EXTRA_ALARM_SETTINGS, new DispatchServer.Buf().b(1).b(0).b(1).get());
+        DispatchServer.Buf b = new DispatchServer.Buf().i(1).i(sellPriorities.size());
+        for (SellPriority p : sellPriorities) b.i(p.id).str(p.name).i(p.minutes).i(p.priority).f(p.cost);
+        c.sendUni(UNI_EXTRA_SELL_PRIORITY_RULES, b.get());
+        c.sendUni(UNI_EXTRA_DIN_PRIORITY_ACCESS, new DispatchServer.Buf().b(1).get());
+    }
+
+    /** An order the driver completed goes to the history. */
+    void completed(DispatchServer.Client c, DispatchServer.Order o) {
+        Past p = new Past();
+        p.id = o.id; p.finish = now(); p.from = o.startAddress; p.to = o.finishAddress; p.sum = o.sum;
+        p.comment = o.comment; p.driver = c.driver.login;
+        synchronized (past) { past.add(p); }
+    }
+
+    boolean onMessage(DispatchServer.Client c, byte id, DispatchServer.Rd p) throws IOException {
+        if (id != MSGID_ALARM) return false;
+        DispatchServer.log("ALARM from " + c.driver.login + " at " + c.driver.latitude + ", " + c.driver.longitude);
+        // the answer comes as a system message: [int id][int type 2: shown][string sender][int flags][string text]
+        c.send(Messages.MSGID_MESSAGE, new DispatchServer.Buf().i(900000 + now() % 100000).i(2).str("").i(0)
+                .str("SOS received. The dispatcher is calling you and the crews nearby are told.").get());
+        return true;
+    }
+
+    boolean onUni(DispatchServer.Client c, short extra, DispatchServer.Rd p) throws IOException {
+        switch (extra) {
+            case UNI_EXTRA_SHIFTS_PLAN:
+            case UNI_EXTRA_SHIFTS_HISTORY: {
+                // [int day, 0 = today]: the plan is every shift of that day not bought yet, the history those bought
+                int day = p.i();
+                if (day == 0) day = today();
+                boolean plan = extra == UNI_EXTRA_SHIFTS_PLAN;
+                DispatchServer.Buf items = new DispatchServer.Buf();
+                int n = 0;
+                synchronized (shifts) {
+                    for (Shift s : shifts) {
+                        if (plan == (s.buyer != null)) continue;
+                        if (!plan && !s.buyer.equals(c.driver.login)) continue;
+                        int start = day + s.startHour * 3600;
+                        items.i(s.id).i(0).i(0).i(start).i(start + s.hours * 3600).i(s.status).i(s.hours * 60)
+                                .f(s.cost).i(1).str(s.name);
+                        n++;
+                    }
+                }
+                c.sendUni(extra, new DispatchServer.Buf().i(day).i(n).bytes(items.get()).get());
+                return true;
+            }
+            case UNI_EXTRA_BUY_SHIFT: {
+                // [int plan id] -> [int result: 0 bought, 3 no money, 8 already has it][int shift id]
+                int planId = p.i(), result = 1;
+                synchronized (shifts) {
+                    for (Shift s : shifts) {
+                        if (s.id != planId) continue;
+                        if (s.buyer != null) result = 8;
+                        else if (c.driver.balance < s.cost) result = 3;
+                        else { result = 0; s.buyer = c.driver.login; s.status = 2; c.driver.balance -= (int) s.cost; }
+                    }
+                }
+                DispatchServer.log(c.driver.login + " buys shift " + planId + ": result " + result + ", balance " + c.driver.balance);
+                c.sendUni(extra, new DispatchServer.Buf().i(result).i(result == 0 ? planId : 0).get());
+                return true;
+            }
+            case UNI_EXTRA_BUY_PRIORITY: {
+                int priorityId = p.i();
+                for (SellPriority s : sellPriorities) {
+                    if (s.id != priorityId) continue;
+                    Bought b = new Bought();
+                    b.id = bought.size() + 1; b.start = now(); b.minutes = s.minutes; b.priority = s.priority;
+                    b.name = s.name; b.driver = c.driver.login;
+                    synchronized (bought) { bought.add(b); }
+                    c.driver.balance -= (int) s.cost;
+                    DispatchServer.log(c.driver.login + " buys priority '" + s.name + "', balance " + c.driver.balance);
+                    sendDynPriorities(c, today());
+                }
+                return true;
+            }
+            case UNI_EXTRA_DIN_PRIORITY: {
+                int t = p.i();
+                sendDynPriorities(c, t / DAY * DAY);
+                return true;
+            }
+            case UNI_EXTRA_ORDERS_HISTORY_6: {
+                // [int day, 0 = today] -> [int day][float total][int n]{[int id][int finish][string from][string to][float sum][string comment]}
+                int day = p.i();
+                if (day == 0) day = today();
+                DispatchServer.Buf items = new DispatchServer.Buf();
+                int n = 0;
+                float total = 0;
+                synchronized (past) {
+                    for (Past o : past) {
+                        if (o.finish < day || o.finish >= day + DAY || (o.driver != null && !o.driver.equals(c.driver.login))) continue;
+                        items.i(o.id).i(o.finish).str(o.from).str(o.to).f(o.sum).str(o.comment);
+                        total += o.sum;
+                        n++;
+                    }
+                }
+                c.sendUni(extra, new DispatchServer.Buf().i(day).f(total).i(n).bytes(items.get()).get());
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** [int day][int n]{[int id][string name][int priority][int status 0 not started, 1 active, 2 closed][int start][int finish][int minutes][byte online only][int minutes left]} */
+    void sendDynPriorities(DispatchServer.Client c, int day) throws IOException {
+        DispatchServer.Buf items = new DispatchServer.Buf();
+        int n = 0, now = now();
+        synchronized (bought) {
+            for (Bought b : bought) {
+                if (!b.driver.equals(c.driver.login) || b.start < day || b.start >= day + DAY) continue;
+                int finish = b.start + b.minutes * 60;
+                items.i(b.id).str(b.name).i(b.priority).i(now < finish ? 1 : 2).i(b.start).i(finish).i(b.minutes).b(0)
+                        .i(Math.max(0, (finish - now) / 60));
+                n++;
+            }
+        }
+        c.sendUni(UNI_EXTRA_DIN_PRIORITY, new DispatchServer.Buf().i(day).i(n).bytes(items.get()).get());
     }
 }

@@ -32,6 +32,7 @@ import ru.zenrenix.www.RouteManager;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
+import ru.zenrenix.www.Storage.Priority.PriorityStorage;
 import ru.zenrenix.www.Storage.Priority.SellPriorities;
 import ru.zenrenix.www.Storage.Priority.SellPriority;
 import ru.zenrenix.www.Storage.Shift.Shift;
@@ -782,6 +783,15 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_SELL_PRIORITY_RULES:
                 receiveSellPriorities(buf);
+                break;
+            case Consts.UNI_EXTRA_DIN_PRIORITY_ACCESS:
+                PriorityStorage.INSTANCE.receivePrioritySettings(buf);
+                break;
+            case Consts.UNI_EXTRA_DIN_PRIORITY:
+                PriorityStorage.INSTANCE.receiveHistDynPriorities(buf);
+                break;
+            case Consts.UNI_EXTRA_ALARM_SETTINGS:
+                n.getAlarmNetwork().receiveAlarmSettings(buf);
                 break;
             case Consts.UNI_EXTRA_GLOBAL_ATTRIBUTES:
                 receiveGlobalAttributes(buf);

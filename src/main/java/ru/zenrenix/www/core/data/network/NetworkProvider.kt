@@ -86,4 +86,5 @@ interface NetworkProvider {
     fun getOrderStatNetwork(): ru.zenrenix.www.core.data.network.orderstat.OrderStatNetwork
 
     fun getDriverControlNetwork(): ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
+    fun getAlarmNetwork(): ru.zenrenix.www.core.data.network.alarm.AlarmNetwork
 }

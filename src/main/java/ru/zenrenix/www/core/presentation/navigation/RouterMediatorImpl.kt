@@ -48,7 +48,10 @@ import ru.zenrenix.www.printer.AtolSettingsActivity
 import ru.zenrenix.www.settings.preferenceactivity.presentation.PreferenceActivity
 import ru.zenrenix.www.settings.preferenceactivity.presentation.PreferenceActivitySerializableScreen
 import ru.zenrenix.www.splash.presentation.SplashActivity
+import ru.zenrenix.www.ServerSettings
+import ru.zenrenix.www.Storage.Shift.ShiftManager
 import ru.zenrenix.www.ui.AlarmAct
+import ru.zenrenix.www.ui.FixedShiftAct
 import ru.zenrenix.www.ui.FeedbackActivity
 import ru.zenrenix.www.ui.OnBoardAct
 import ru.zenrenix.www.ui.PriorityAct
@@ -532,13 +535,15 @@ object RouterMediatorImpl : RouterMediator {
     }
 
     /**
-     * This router has no target for these three destinations, so calling them does nothing.
+     * This router has no target for these two destinations, so calling them does nothing.
      */
     override fun navigateToDistrib() {}
 
     override fun navigateToOrderFilter() {}
 
-    override fun navigateToShifts() {}
+    override fun navigateToShifts() {
+        if (ServerSettings.isUseFixedShifts()) FixedShiftAct.show(Core.getStartActivity()) else ShiftManager.requestShiftBuy()
+    }
 
     override fun navigateToAlarm(context: Context) {
         AlarmAct.alarm(context)
