@@ -1242,7 +1242,7 @@ class Messages {
  */
 class Records {
     static final byte MSGID_ALARM = 26;
-    static final short UNI_EXTRA_SHIFTS_PLAN = 13, UNI_EXTRA_BUY_SHIFT = 14, UNI_EXTRA_SHIFTS_HISTORY = 15,
+    static final short UNI_EXTRA_SHIFTS_PLAN = 13, UNI_EXTRA_BUY_SHIFT = 14, UNI_EXTRA_SHIFTS_HISTORY = 15, UNI_EXTRA_ALLOW_ORDERS_HISTORY = 48,
             UNI_EXTRA_ALARM_SETTINGS = 150, UNI_EXTRA_SELL_PRIORITY_RULES = 217, UNI_EXTRA_BUY_PRIORITY = 218,
             UNI_EXTRA_DIN_PRIORITY_ACCESS = 271, UNI_EXTRA_DIN_PRIORITY = 272, UNI_EXTRA_ORDERS_HISTORY_6 = 282;
     static final int DAY = 86400;
@@ -1295,6 +1295,7 @@ class Records {
         for (SellPriority p : sellPriorities) b.i(p.id).str(p.name).i(p.minutes).i(p.priority).f(p.cost);
         c.sendUni(UNI_EXTRA_SELL_PRIORITY_RULES, b.get());
         c.sendUni(UNI_EXTRA_DIN_PRIORITY_ACCESS, new DispatchServer.Buf().b(1).get());
+        c.sendUni(UNI_EXTRA_ALLOW_ORDERS_HISTORY, new DispatchServer.Buf().b(1).get());
     }
 
     /** An order the driver completed goes to the history. */
@@ -1338,12 +1339,12 @@ class Records {
                 return true;
             }
             case UNI_EXTRA_BUY_SHIFT: {
-                // [int plan id] -> [int result: 0 bought, 3 no money, 8 already has it][int shift id]
+                // [int plan id] -> [int result: 0 bought (again by its buyer too), 3 no money, 8 another driver's][int shift id]
                 int planId = p.i(), result = 1;
                 synchronized (shifts) {
                     for (Shift s : shifts) {
                         if (s.id != planId) continue;
-                        if (s.buyer != null) result = 8;
+                        if (s.buyer != null) result = s.buyer.equals(c.driver.login) ? 0 : 8;
                         else if (c.driver.balance < s.cost) result = 3;
                         else { result = 0; s.buyer = c.driver.login; s.status = 2; c.driver.balance -= (int) s.cost; }
                     }

@@ -793,6 +793,9 @@ public class Network {
             case Consts.UNI_EXTRA_ALARM_SETTINGS:
                 n.getAlarmNetwork().receiveAlarmSettings(buf);
                 break;
+            case Consts.UNI_EXTRA_ALLOW_ORDERS_HISTORY:
+                n.getOrderHistoryNetwork().receiveIsOrderHistoryEnabled(buf);
+                break;
             case Consts.UNI_EXTRA_GLOBAL_ATTRIBUTES:
                 receiveGlobalAttributes(buf);
                 break;

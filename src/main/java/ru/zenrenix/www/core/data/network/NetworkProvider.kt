@@ -87,4 +87,5 @@ interface NetworkProvider {
 
     fun getDriverControlNetwork(): ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
     fun getAlarmNetwork(): ru.zenrenix.www.core.data.network.alarm.AlarmNetwork
+    fun getOrderHistoryNetwork(): ru.zenrenix.www.core.data.network.orderhistory.OrderHistoryNetwork
 }

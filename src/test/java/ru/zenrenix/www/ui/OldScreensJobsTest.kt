@@ -1,0 +1,177 @@
+package ru.zenrenix.www.ui
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.io.DataInputStream
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Orders
+import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.R
+import ru.zenrenix.www.Storage.Priority.DriverPriority
+import ru.zenrenix.www.Storage.Priority.HistoryDynPriorities
+import ru.zenrenix.www.Storage.Priority.PriorityStorage
+import ru.zenrenix.www.Storage.Shift.ShiftManager
+import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.AlarmNetworkImpl
+import ru.zenrenix.www.core.data.network.NetworkProvider
+import ru.zenrenix.www.core.presentation.alarm.AlarmDelegate
+import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
+
+/**
+ * The older screens' jobs through the real Network against a server socket that the test plays:
+ * the SOS countdown, the shift plan and buying a shift, the order history and the priorities.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OldScreensJobsTest {
+
+    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+    private val network = Network.getInstance()
+    private lateinit var alarmNetwork: AlarmNetworkImpl
+    private lateinit var peer: Peer
+
+    @Before
+    fun setUp() {
+        server.soTimeout = 10_000
+        Preferences.setServerAddress1("127.0.0.1")
+        Preferences.setServerPort1(server.localPort.toString())
+        alarmNetwork = AlarmNetworkImpl(network)
+        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
+            // the networks this test doesn't play take their packets and do nothing
+            alarmNetwork.takeIf { method.returnType.isInstance(it) }
+                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
+        } as NetworkProvider)
+        network.startNetwork()
+        peer = Peer(server.accept())
+        peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
+    }
+
+    @After
+    fun tearDown() {
+        network.stopNetwork()
+        server.close()
+    }
+
+    /** Waits for a packet to be parsed and its main-thread work to run. */
+    private fun settle(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun sosCountdownSendsTheAlarm() {
+        peer.sendUni(Consts.UNI_EXTRA_ALARM_SETTINGS.toInt(), byteArrayOf(1, 0, 1))
+        settle { alarmNetwork.getAlarmSettings().isUsedWaitTimer }
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        AlarmDelegate(RouterMediatorImpl, alarmNetwork).showAlarm(screen)
+        assertEquals(AlarmAct::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+
+        assertEquals(0, peer.readUntil(Consts.MSGID_ALARM.toInt()).size)
+    }
+
+    @Test
+    fun shiftsMenuListsThePlanAndAShiftIsBought() {
+        RouterMediatorImpl.navigateToShifts()
+        assertEquals(0, peer.readUntil(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt()).int(0))
+        val name = "Day shift".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt(), le(1_700_000_000) + le(1) + le(21) + le(0) + le(0) +
+                le(1_700_020_000) + le(1_700_060_000) + le(0) + le(720) + le(0) + le(1) + le(name.size) + name)
+        settle { ShiftManager.getPlanShifts().size() == 1 }
+        assertEquals("Day shift", ShiftManager.getPlanShifts().get(0).name)
+
+        // what the plan screen does when a shift is bought without starting it
+        ShiftManager.buyShiftAndOpenCurrentShiftAct(21)
+        ShiftManager.setPlanShiftBuyingId(21)
+        assertEquals(21, peer.readUntil(Consts.UNI_EXTRA_BUY_SHIFT.toInt()).int(0))
+        peer.sendUni(Consts.UNI_EXTRA_BUY_SHIFT.toInt(), le(0) + le(21))
+        settle { ShadowToast.getLatestToast() != null }
+        assertEquals(ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.shift_gotten),
+                ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun orderHistoryListsThePastOrders() {
+        var shown = false
+        Orders.sendOrdersHistoryReqDate(0, Handler(Looper.getMainLooper()) { shown = true; true })
+        assertEquals(0, peer.readUntil(Consts.UNI_EXTRA_ORDERS_HISTORY_6.toInt()).int(0))
+        val from = "Tverskaya 1".toByteArray()
+        val to = "Arbat 30".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_ORDERS_HISTORY_6.toInt(), le(1_700_000_000) + f(420F) + le(1) + le(401) +
+                le(1_700_003_000) + le(from.size) + from + le(to.size) + to + f(420F) + le(0))
+        settle { shown }
+
+        val order = Orders.getOrdersHistoryList().getByID(401)
+        assertEquals("Tverskaya 1", order.sourceAddress)
+        assertEquals("Arbat 30", order.destAddress)
+        assertEquals(420F, order.costForDriver)
+    }
+
+    @Test
+    fun prioritiesForSaleAndTheDaysDynamicOnesShow() {
+        var history: HistoryDynPriorities? = null
+        PriorityStorage.setUpdatePriorityViewListener(object : PriorityStorage.UpdatePriorityViewListener {
+            override fun updatePrioritySettings(canShowHistDynPriority: Boolean) = Unit
+            override fun updateDriverPriority(driverPriority: DriverPriority?) = Unit
+            override fun updateHistDynPriorities(historyDynPriorities: HistoryDynPriorities?) { history = historyDynPriorities }
+        })
+        val name = "Priority +10".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_SELL_PRIORITY_RULES.toInt(), le(1) + le(1) + le(31) + le(name.size) + name + le(60) + le(10) + f(50F))
+        peer.sendUni(Consts.UNI_EXTRA_DIN_PRIORITY.toInt(), le(1_700_000_000) + le(1) + le(1) + le(name.size) + name + le(10) +
+                le(1) + le(1_700_001_000) + le(1_700_004_600) + le(60) + byteArrayOf(0) + le(45))
+        settle { history != null }
+        PriorityStorage.setUpdatePriorityViewListener(null)
+
+        assertTrue(PriorityStorage.isExistSellPriorities())
+        assertEquals("Priority +10", history!!.list[0].name)
+        assertEquals(10, history!!.list[0].priority)
+    }
+
+    private fun ByteArray.int(offset: Int) = java.nio.ByteBuffer.wrap(this, offset, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int
+
+    private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
+
+    private fun f(v: Float) = le(java.lang.Float.floatToIntBits(v))
+
+    private inner class Peer(val socket: Socket) {
+        private val input = DataInputStream(socket.getInputStream())
+
+        fun readUntil(msgId: Int): ByteArray {
+            while (true) {
+                val id = input.readByte().toInt()
+                val head = ByteArray(if (id == Consts.MSGID_UNI_MESSAGE.toInt()) 6 else 4)
+                input.readFully(head)
+                val payload = ByteArray(head.int(head.size - 4))
+                input.readFully(payload)
+                val key = if (id == Consts.MSGID_UNI_MESSAGE.toInt()) (head[0].toInt() and 0xFF) or (head[1].toInt() and 0xFF shl 8) else id
+                if (key == msgId) return payload
+            }
+        }
+
+        fun sendUni(extraId: Int, payload: ByteArray) {
+            socket.getOutputStream().write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + le(payload.size) + payload)
+            socket.getOutputStream().flush()
+        }
+    }
+}
