@@ -1373,7 +1373,7 @@ class Records {
                 return true;
             }
             case UNI_EXTRA_ORDERS_HISTORY_6: {
-                // [int day, 0 = today] -> [int day][float total][int n]{[int id][int finish][string from][string to][float sum][string comment]}
+                // [int day, 0 = today] -> [int day][float total][int n]{[int id][int finish][string from][string to][float sum][string comment][byte state 2: done]}
                 int day = p.i();
                 if (day == 0) day = today();
                 DispatchServer.Buf items = new DispatchServer.Buf();
@@ -1382,7 +1382,7 @@ class Records {
                 synchronized (past) {
                     for (Past o : past) {
                         if (o.finish < day || o.finish >= day + DAY || (o.driver != null && !o.driver.equals(c.driver.login))) continue;
-                        items.i(o.id).i(o.finish).str(o.from).str(o.to).f(o.sum).str(o.comment);
+                        items.i(o.id).i(o.finish).str(o.from).str(o.to).f(o.sum).str(o.comment).b(2);
                         total += o.sum;
                         n++;
                     }

@@ -990,7 +990,7 @@ public class Network {
 
     /**
      * [int day, epoch s][float total][int n]{[int order id][int finish, epoch s][string start address]
-     * [string finish address][float cost for the driver][string comment]}
+     * [string finish address][float cost for the driver][string comment][byte system state, 2 = done]}
      */
     private void receiveOrdersHistory(byte[] buf) {
         Reader r = new Reader(buf);
@@ -1007,6 +1007,7 @@ public class Network {
             order.destAddress = r.getString();
             order.costForDriver = r.getFloat();
             order.comments = r.getString();
+            order.systemState = r.buffer.get();
             orders.add(order);
         }
         ordersHistorySubject.onNext(orders);
