@@ -32,6 +32,7 @@ import ru.zenrenix.www.RouteManager;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
+import ru.zenrenix.www.Storage.Priority.PriorityStorage;
 import ru.zenrenix.www.Storage.Priority.SellPriorities;
 import ru.zenrenix.www.Storage.Priority.SellPriority;
 import ru.zenrenix.www.Storage.Shift.Shift;
@@ -783,6 +784,18 @@ public class Network {
             case Consts.UNI_EXTRA_SELL_PRIORITY_RULES:
                 receiveSellPriorities(buf);
                 break;
+            case Consts.UNI_EXTRA_DIN_PRIORITY_ACCESS:
+                PriorityStorage.INSTANCE.receivePrioritySettings(buf);
+                break;
+            case Consts.UNI_EXTRA_DIN_PRIORITY:
+                PriorityStorage.INSTANCE.receiveHistDynPriorities(buf);
+                break;
+            case Consts.UNI_EXTRA_ALARM_SETTINGS:
+                n.getAlarmNetwork().receiveAlarmSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_ALLOW_ORDERS_HISTORY:
+                n.getOrderHistoryNetwork().receiveIsOrderHistoryEnabled(buf);
+                break;
             case Consts.UNI_EXTRA_GLOBAL_ATTRIBUTES:
                 receiveGlobalAttributes(buf);
                 break;
@@ -983,7 +996,7 @@ public class Network {
 
     /**
      * [int day, epoch s][float total][int n]{[int order id][int finish, epoch s][string start address]
-     * [string finish address][float cost for the driver][string comment]}
+     * [string finish address][float cost for the driver][string comment][byte system state, 2 = done]}
      */
     private void receiveOrdersHistory(byte[] buf) {
         Reader r = new Reader(buf);
@@ -1000,6 +1013,7 @@ public class Network {
             order.destAddress = r.getString();
             order.costForDriver = r.getFloat();
             order.comments = r.getString();
+            order.systemState = r.buffer.get();
             orders.add(order);
         }
         ordersHistorySubject.onNext(orders);

@@ -86,4 +86,6 @@ interface NetworkProvider {
     fun getOrderStatNetwork(): ru.zenrenix.www.core.data.network.orderstat.OrderStatNetwork
 
     fun getDriverControlNetwork(): ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
+    fun getAlarmNetwork(): ru.zenrenix.www.core.data.network.alarm.AlarmNetwork
+    fun getOrderHistoryNetwork(): ru.zenrenix.www.core.data.network.orderhistory.OrderHistoryNetwork
 }
