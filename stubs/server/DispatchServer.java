@@ -56,6 +56,9 @@ public class DispatchServer {
     static final short UNI_EXTRA_CURRENT_CREW_SHIFT = 165;
     static final short UNI_EXTRA_START_SHIFT = 191;
     static final short UNI_EXTRA_START_SHIFT_RESULT = 305;
+    static final short UNI_EXTRA_DRIVER_RELEASE_PARK_AND_TIME = 95;
+    static final short UNI_EXTRA_STATISTICS_OPTIONS = 123;
+    static final short UNI_EXTRA_ORDER_STAT = 326;
     static final short UNI_EXTRA_MESSAGE_ID = 59;
     static final byte MSGID_UNI_MESSAGE = 43;
 
@@ -449,6 +452,29 @@ public class DispatchServer {
                 c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(0).str("").i(0).i(0).get());
                 break;
             }
+            case UNI_EXTRA_ORDER_STAT: {
+                // [int start][int finish], epoch s: one day record for the period, the driver's finished orders in it
+                int start = p.i(), finish = p.i();
+                if (!authorized(c, extra)) break;
+                int n = 0;
+                float sum = 0;
+                for (Order o : orders.values()) {
+                    if (c.driver.login.equals(o.driver) && o.status == ST_FINISHED) { n++; sum += o.sum; }
+                }
+                log(c.driver.login + " asks order statistics " + start + ".." + finish + ": " + n + " orders, " + sum);
+                c.sendUni(extra, new Buf().i(1).i(start).i(n).f(sum).f(0f).f(0f).get());
+                break;
+            }
+            case UNI_EXTRA_DRIVER_RELEASE_PARK_AND_TIME: {
+                // [string address][double lat][double lon][long parking id][long time, epoch ms]: accepted, answered [int parking id][long time]
+                String address = p.str();
+                double lat = p.d(), lon = p.d();
+                long parkId = p.i() & 0xFFFFFFFFL | (long) p.i() << 32, time = p.i() & 0xFFFFFFFFL | (long) p.i() << 32;
+                if (!authorized(c, extra)) break;
+                log(c.driver.login + " will be free at " + new java.util.Date(time) + ", " + (parkId > 0 ? "parking " + parkId : address + " (" + lat + ", " + lon + ")"));
+                c.sendUni(extra, new Buf().i((int) parkId).i((int) time).i((int) (time >> 32)).get());
+                break;
+            }
             default:
                 if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p)) {
                     log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
@@ -504,6 +530,7 @@ public class DispatchServer {
         c.driver = d;
         c.send(MSGID_AUTH, new Buf().b(AUTH_OK).get());
         c.sendUni(UNI_EXTRA_CUR_CREW_STATE, new Buf().i(d.crewState).get());
+        c.sendUni(UNI_EXTRA_STATISTICS_OPTIONS, new Buf().b(1).b(1).get());
         sendCrewStates(c);
         sendTariffVersions(c);
         sendZones(c);

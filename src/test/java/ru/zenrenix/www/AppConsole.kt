@@ -141,7 +141,7 @@ class AppConsole {
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         val token = activity.window.attributes.token
         return listOf(activity.window.decorView) + roots.filter {
-            it !== activity.window.decorView && it.isShown && (it.layoutParams as? android.view.WindowManager.LayoutParams)?.token == token
+            it !== activity.window.decorView && it.isShown && (it.layoutParams as? android.view.WindowManager.LayoutParams)?.token.let { t -> t == token || t == activity.window.decorView.windowToken }
         }
     }
 

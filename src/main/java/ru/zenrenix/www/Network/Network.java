@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import ru.zenrenix.www.Core;
 import ru.zenrenix.www.OrderListItem;
 import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.Preferences;
@@ -573,6 +574,9 @@ public class Network {
                 return;
             case Consts.UNI_EXTRA_SOCKET_DISCONNECT_TIMEOUT:
                 disconnectTimeoutSec = Math.max(Utils.ByteaToInt(buf, 0), PING_PERIOD_MS / 1000 * 2);
+                return;
+            case Consts.UNI_EXTRA_DRIVER_RELEASE_PARK_AND_TIME:
+                Core.getDriverRelease().setParkIdAndTime(Utils.ByteaToInt(buf, 0), Utils.ByteaToInt(buf, 4) & 0xFFFFFFFFL | (long) Utils.ByteaToInt(buf, 8) << 32);
                 return;
             default:
                 break;

@@ -116,6 +116,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
         }
         setFragmentResultListener(EXIT_APPLICATION_REQUEST_CODE) { _, bundle ->
             if (bundle.get("MESSAGE_DIALOG_RESULT") as? MessageDialogResult == MessageDialogResult.OK) {
+                presenter.onFinishShiftClick()
                 requireActivity().finishAffinity()
             }
         }
