@@ -117,6 +117,7 @@ public class DispatchServer {
     int crewStatesVersion = 1, zonesVersion = 1, cityRangesVersion = 1;
     int authBySms = 1, passwordRecovery = 1;
     final Messages messages = new Messages();
+    final MapEtc mapEtc = new MapEtc(this);
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Random random = new Random();
 
@@ -189,7 +190,7 @@ public class DispatchServer {
                     break;
                 }
                 default:
-                    if (!loadOrderLine(f) && !messages.load(f)) log("unknown data line: " + line);
+                    if (!loadOrderLine(f) && !messages.load(f) && !mapEtc.load(f)) log("unknown data line: " + line);
             }
         }
         log(drivers.size() + " drivers, " + crewStates.size() + " crew states, " + tariffs.size() + " tariffs, "
@@ -318,6 +319,7 @@ public class DispatchServer {
                 int parkId = p.i();
                 log((c.driver != null ? c.driver.login : "?") + (parkId < 0 ? " leaves the parking" : " registers on parking " + parkId));
                 c.send(MSGID_PARK_REG, new Buf().i(parkId).get());
+                mapEtc.onParkReg(c, parkId);
                 break;
             }
             case MSGID_OFFLINE:
@@ -442,7 +444,7 @@ public class DispatchServer {
                 break;
             }
             default:
-                if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p)) {
+                if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p) && !mapEtc.onUni(c, extra, p)) {
                     log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
                 }
         }
@@ -502,6 +504,7 @@ public class DispatchServer {
         sendShiftState(c);
         onOrdersSignIn(c);
         messages.onSignedIn(c);
+        mapEtc.onSignedIn(c);
     }
 
     /** [int shift id][bool on shift][bool can start a shift][bool can finish without coordinates] */
@@ -1196,5 +1199,236 @@ class Messages {
 
     synchronized int nextMessageId() {
         return ++lastMessageId;
+    }
+}
+
+/**
+ * The map-etc part of the stand-in: parkings with their crews' counts and the registration on
+ * them, road events (rights, types, creation), waybills for a shift start, the car reservation
+ * calendar and photo inspection (camera angles and the photos' parts), from the "parking",
+ * "roadeventtype", "waybill", "reservation", "inspection", "cameraangle" and "address" lines of the
+ * data file; the address search answers from the "address" lines.
+ */
+class MapEtc {
+
+    static final byte MSGID_PARK_LIST = 6;
+    static final short UNI_EXTRA_CAMERA_ANGLE = 180, UNI_EXTRA_INSPECTION_INFO = 181, UNI_EXTRA_PHOTO = 182;
+    static final short UNI_EXTRA_LAST_RECEIVED_PHOTO = 215, UNI_EXTRA_REGISTER_PARK_AND_CANT_SEE_PRIOR_ORDERS = 227;
+    static final short UNI_EXTRA_ROAD_EVENTS_RIGHTS = 267, UNI_EXTRA_ROAD_EVENT_TYPES = 268;
+    static final short UNI_EXTRA_ROAD_EVENTS_CHANGES = 269, UNI_EXTRA_CREATE_ROAD_EVENT = 270;
+    static final short UNI_EXTRA_CREW_GROUP_SETTINGS = 304, UNI_EXTRA_CAR_RESERVATION_CALENDAR = 321;
+    static final short UNI_EXTRA_WAY_BILL_LIST = 362;
+    static final short UNI_EXTRA_GET_ADDRESSES_LIKE = 265, UNI_EXTRA_FIND_NEAREST_ADDRESS = 266;
+
+    static class Parking { int id; String name; final java.util.Set<String> crews = ConcurrentHashMap.newKeySet(); }
+    static class RoadEvent { long id; int typeId; double lat, lon; String comment; }
+
+    final DispatchServer server;
+    final List<Parking> parkings = new ArrayList<>();
+    /** [id, icon] and the name of each road event type. */
+    final List<int[]> roadEventTypes = new ArrayList<>();
+    final List<String> roadEventTypeNames = new ArrayList<>();
+    final List<RoadEvent> roadEvents = new ArrayList<>();
+    /** By driver login: the lines of its waybills and its inspection needs. */
+    final Map<String, List<String[]>> waybills = new ConcurrentHashMap<>();
+    final Map<String, String[]> inspections = new ConcurrentHashMap<>();
+    final List<String[]> reservations = new ArrayList<>();
+    final List<String[]> cameraAngles = new ArrayList<>();
+    /** The known addresses: name, latitude, longitude. */
+    final List<String[]> addresses = new ArrayList<>();
+    /** Bytes received of each photo. */
+    final Map<Long, Integer> photos = new ConcurrentHashMap<>();
+
+    MapEtc(DispatchServer server) {
+        this.server = server;
+    }
+
+    boolean load(String[] f) {
+        switch (f[0]) {
+            case "parking": {
+                Parking p = new Parking();
+                p.id = Integer.parseInt(f[1]);
+                p.name = f[2];
+                for (int k = 0; k < Integer.parseInt(f[3]); k++) p.crews.add("crew " + k);
+                parkings.add(p);
+                return true;
+            }
+            case "roadeventtype":
+                roadEventTypes.add(new int[]{Integer.parseInt(f[1]), Integer.parseInt(f[2])});
+                roadEventTypeNames.add(f[3]);
+                return true;
+            case "waybill":
+                waybills.computeIfAbsent(f[1], k -> new ArrayList<>()).add(f);
+                return true;
+            case "inspection":
+                inspections.put(f[1], f);
+                return true;
+            case "reservation":
+                reservations.add(f);
+                return true;
+            case "cameraangle":
+                cameraAngles.add(f);
+                return true;
+            case "address":
+                addresses.add(f);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    void onSignedIn(DispatchServer.Client c) throws IOException {
+        String login = c.driver.login;
+        // register on parkings, can see prior orders
+        c.sendUni(UNI_EXTRA_REGISTER_PARK_AND_CANT_SEE_PRIOR_ORDERS, new DispatchServer.Buf().b(1).b(0).get());
+        sendParkings(c);
+        // can view waybills, a waybill for a shift start when the driver has waybills, no blocking
+        c.sendUni(UNI_EXTRA_CREW_GROUP_SETTINGS, new DispatchServer.Buf().b(1).b(waybills.containsKey(login) ? 1 : 0).b(0).b(0).get());
+        // may create and see road events
+        c.sendUni(UNI_EXTRA_ROAD_EVENTS_RIGHTS, new DispatchServer.Buf().b(1).b(1).get());
+        sendRoadEvents(c);
+        String[] inspection = inspections.get(login);
+        c.sendUni(UNI_EXTRA_INSPECTION_INFO, new DispatchServer.Buf()
+                .b(inspection != null ? Integer.parseInt(inspection[2]) : 0).b(inspection != null ? Integer.parseInt(inspection[3]) : 0).get());
+    }
+
+    /** The driver registers on a parking (id) or leaves its parking (-1): the counts change. */
+    void onParkReg(DispatchServer.Client c, int parkId) throws IOException {
+        if (c.driver == null) return;
+        for (Parking p : parkings) {
+            if (p.id == parkId) p.crews.add(c.driver.login);
+            else p.crews.remove(c.driver.login);
+        }
+        sendParkings(c);
+    }
+
+    /** [int n]{[int id][string name][int cars][int orders]{[int order id][bool can take]}} */
+    void sendParkings(DispatchServer.Client c) throws IOException {
+        DispatchServer.Buf b = new DispatchServer.Buf().i(parkings.size());
+        for (Parking p : parkings) b.i(p.id).str(p.name).i(p.crews.size()).i(0);
+        c.send(MSGID_PARK_LIST, b.get());
+    }
+
+    /** [int n]{[long id][int type][string address][double lat][double lon][string comment][int attributes]} */
+    void sendRoadEvents(DispatchServer.Client c) throws IOException {
+        synchronized (roadEvents) {
+            DispatchServer.Buf b = new DispatchServer.Buf().i(roadEvents.size());
+            for (RoadEvent e : roadEvents) {
+                b.i((int) e.id).i((int) (e.id >> 32)).i(e.typeId).str("").d(e.lat).d(e.lon).str(e.comment).i(0);
+            }
+            c.sendUni(UNI_EXTRA_ROAD_EVENTS_CHANGES, b.get());
+        }
+    }
+
+    boolean onUni(DispatchServer.Client c, short extra, DispatchServer.Rd p) throws IOException {
+        if (c.driver == null) return false;
+        switch (extra) {
+            case UNI_EXTRA_ROAD_EVENT_TYPES: {
+                // [int version][int n]{[int id][byte icon][string name]}
+                DispatchServer.Buf b = new DispatchServer.Buf().i(1).i(roadEventTypes.size());
+                for (int k = 0; k < roadEventTypes.size(); k++) {
+                    b.i(roadEventTypes.get(k)[0]).b(roadEventTypes.get(k)[1]).str(roadEventTypeNames.get(k));
+                }
+                c.sendUni(UNI_EXTRA_ROAD_EVENT_TYPES, b.get());
+                return true;
+            }
+            case UNI_EXTRA_CREATE_ROAD_EVENT: {
+                RoadEvent e = new RoadEvent();
+                e.typeId = p.i();
+                e.lat = p.d();
+                e.lon = p.d();
+                e.comment = p.str();
+                synchronized (roadEvents) {
+                    e.id = roadEvents.size() + 1;
+                    roadEvents.add(e);
+                }
+                DispatchServer.log(c.driver.login + " creates road event " + e.id + " of type " + e.typeId + " at " + e.lat + ", " + e.lon + " '" + e.comment + "'");
+                sendRoadEvents(c);
+                return true;
+            }
+            case UNI_EXTRA_WAY_BILL_LIST: {
+                // [int date][int n]{[int id][string number][int open][int close][int state 0 open][int report]
+                // [string fuel][string route][string run][string stop][int medical][string][int tech][string]}
+                p.i();
+                List<String[]> list = waybills.getOrDefault(c.driver.login, new ArrayList<>());
+                int now = (int) (System.currentTimeMillis() / 1000);
+                DispatchServer.Buf b = new DispatchServer.Buf().i(now).i(list.size());
+                for (String[] w : list) {
+                    b.i(Integer.parseInt(w[2])).str(w[3]).i(now - 3600).i(now + 11 * 3600).i(0).i(0).str("").str("").str("").str("")
+                            .i(Integer.parseInt(w[4])).str(w[5]).i(Integer.parseInt(w[6])).str(w[7]);
+                }
+                DispatchServer.log(c.driver.login + " asks for its waybills: " + list.size());
+                c.sendUni(UNI_EXTRA_WAY_BILL_LIST, b.get());
+                return true;
+            }
+            case UNI_EXTRA_CAR_RESERVATION_CALENDAR: {
+                // [int from][int to] -> [int n]{[int id][int car id][string car][string number][string colour][string model]
+                // [string note][int resource id][string title][int status][int start][int finish][int write-offs]
+                // [int booked free][int booked block][float price]}: each reservation falls on its day from today
+                int from = p.i(), to = p.i();
+                long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+                DispatchServer.Buf items = new DispatchServer.Buf();
+                int n = 0;
+                for (String[] r : reservations) {
+                    int start = (int) (today + Integer.parseInt(r[8]) * 86400L + Integer.parseInt(r[9]) * 3600L);
+                    if (start < from || start >= to) continue;
+                    n++;
+                    items.i(Integer.parseInt(r[1])).i(Integer.parseInt(r[2])).str(r[3]).str(r[4]).str(r[5]).str(r[6]).str("")
+                            .i(1).str(r[7]).i(0).i(start).i(start + Integer.parseInt(r[10]) * 3600).i(0).i(0).i(0).f(Float.parseFloat(r[11]));
+                }
+                DispatchServer.log(c.driver.login + " asks for the reservation calendar: " + n + " reservations");
+                c.sendUni(UNI_EXTRA_CAR_RESERVATION_CALENDAR, new DispatchServer.Buf().i(n).bytes(items.get()).get());
+                return true;
+            }
+            case UNI_EXTRA_FIND_NEAREST_ADDRESS: {
+                // [int request][double lat][double lon] -> [int request][bool found][double lat][double lon][string name]
+                int request = p.i();
+                double lat = p.d(), lon = p.d();
+                String[] nearest = null;
+                for (String[] a : addresses) {
+                    if (nearest == null || DispatchServer.distanceKm(lat, lon, Double.parseDouble(a[2]), Double.parseDouble(a[3]))
+                            < DispatchServer.distanceKm(lat, lon, Double.parseDouble(nearest[2]), Double.parseDouble(nearest[3]))) nearest = a;
+                }
+                DispatchServer.Buf b = new DispatchServer.Buf().i(request).b(nearest != null ? 1 : 0);
+                if (nearest != null) b.d(lat).d(lon).str(nearest[1]);
+                c.sendUni(UNI_EXTRA_FIND_NEAREST_ADDRESS, b.get());
+                return true;
+            }
+            case UNI_EXTRA_GET_ADDRESSES_LIKE: {
+                // [int request][int max][string text] -> [int request][bool ok][int n]{[double lat][double lon][string name]}
+                int request = p.i(), max = p.i();
+                String text = p.str().toLowerCase();
+                List<String[]> found = new ArrayList<>();
+                for (String[] a : addresses) if (a[1].toLowerCase().contains(text) && found.size() < max) found.add(a);
+                DispatchServer.Buf b = new DispatchServer.Buf().i(request).b(1).i(found.size());
+                for (String[] a : found) b.d(Double.parseDouble(a[2])).d(Double.parseDouble(a[3])).str(a[1]);
+                DispatchServer.log("addresses like '" + text + "': " + found.size());
+                c.sendUni(UNI_EXTRA_GET_ADDRESSES_LIKE, b.get());
+                return true;
+            }
+            case UNI_EXTRA_CAMERA_ANGLE: {
+                // [int version][int n]{[int id][byte type 0 plan][byte needed][byte placeholder kind][string name]}
+                DispatchServer.Buf b = new DispatchServer.Buf().i(1).i(cameraAngles.size());
+                for (String[] a : cameraAngles) {
+                    b.i(Integer.parseInt(a[1])).b(Integer.parseInt(a[2])).b(1).b(Integer.parseInt(a[3])).str(a[4]);
+                }
+                c.sendUni(UNI_EXTRA_CAMERA_ANGLE, b.get());
+                return true;
+            }
+            case UNI_EXTRA_PHOTO: {
+                // [long photo id][int camera angle id][byte type][int car id][int total size][int offset][int length][part]
+                long id = (p.i() & 0xFFFFFFFFL) | (long) p.i() << 32;
+                int angle = p.i(), type = p.b(), car = p.i(), total = p.i(), offset = p.i(), length = p.i();
+                int received = offset + length;
+                photos.put(id, received);
+                if (received >= total) {
+                    DispatchServer.log("photo " + id + " of camera angle " + angle + " received whole: " + total + " bytes");
+                }
+                c.sendUni(UNI_EXTRA_LAST_RECEIVED_PHOTO, new DispatchServer.Buf().i((int) id).i((int) (id >> 32)).i(received).get());
+                return true;
+            }
+            default:
+                return false;
+        }
     }
 }

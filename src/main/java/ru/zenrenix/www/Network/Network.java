@@ -30,6 +30,11 @@ import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.RouteManager;
 import ru.zenrenix.www.ServerSettings;
+import ru.zenrenix.www.Core;
+import ru.zenrenix.www.misc.ParkingItem;
+import ru.zenrenix.www.misc.ParkingOrder;
+import ru.zenrenix.www.core.data.network.parking.ParkingResponse;
+import ru.zenrenix.www.core.data.network.crewsettings.CrewGroupSettingsNetwork;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Priority.SellPriorities;
@@ -536,8 +541,16 @@ public class Network {
             case Consts.MSGID_ORDER_ROUTE:
                 receiveFullRoute(buf);
                 break;
-            case Consts.MSGID_PARK_REG:
-                regParkingSubject.onNext(Utils.ByteaToInt(buf, 0));
+            case Consts.MSGID_PARK_REG: {
+                int parkId = Utils.ByteaToInt(buf, 0);
+                mainHandler.post(() -> {
+                    Core.setCurrentParking(parkId, -1);
+                    regParkingSubject.onNext(parkId);
+                });
+                break;
+            }
+            case Consts.MSGID_PARK_LIST:
+                receiveParkingList(buf);
                 break;
             default:
                 if (msgId == Consts.MSGID_ORDER_ACCEPTED) {
@@ -811,6 +824,30 @@ public class Network {
             case Consts.UNI_EXTRA_ORDER_STAT:
                 n.getOrderStatNetwork().receiveOrderStat(buf, buf.length);
                 break;
+            case Consts.UNI_EXTRA_REGISTER_PARK_AND_CANT_SEE_PRIOR_ORDERS:
+                ServerSettings.setRegisterParkAndCanSeePriorOrders(buf[0] != 0, buf.length < 2 || buf[1] == 0);
+                break;
+            case Consts.UNI_EXTRA_CREW_GROUP_SETTINGS: {
+                // [bool can view waybills][bool waybill for a shift start][bool block with GPS off][bool block with energy saving on]
+                CrewGroupSettingsNetwork crewGroup = n.getCrewGroupSettingsNetwork();
+                crewGroup.receiveCanViewWayBill(buf[0] != 0);
+                crewGroup.receiveUseWayBillForStartShift(buf[1] != 0);
+                crewGroup.receiveBlockTmDriverGpsOff(buf[2] != 0);
+                crewGroup.receiveBlockTmDriverEnergySavingOn(buf[3] != 0);
+                break;
+            }
+            case Consts.UNI_EXTRA_WAY_BILL_ID:
+                n.getWaybillNetwork().receiveWaybill(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_WAY_BILL_DETAIL:
+                n.getWaybillNetwork().receiveWaybillDetail(buf);
+                break;
+            case Consts.UNI_EXTRA_WAY_BILL_LIST:
+                n.getWaybillNetwork().receiveWaybillList(buf);
+                break;
+            case Consts.UNI_EXTRA_CAR_RESERVATION_CALENDAR:
+                n.getCarReservationNetwork().receiveCarReservationCalendar(buf);
+                break;
             case Consts.UNI_EXTRA_STATISTICS_OPTIONS:
                 n.getOrderStatNetwork().receiveOrderStatSettings(buf.length > 0 && buf[0] != 0, buf.length > 1 && buf[1] != 0);
                 break;
@@ -921,6 +958,31 @@ public class Network {
             default:
                 return false;
         }
+    }
+
+    /**
+     * [int n]{[int parking id][string name][int cars][int orders]{[int order id][bool the driver can take it]}};
+     * the free orders without a parking and the free prior orders come as parkings -1 and -2.
+     */
+    private void receiveParkingList(byte[] buf) {
+        Reader r = new Reader(buf);
+        List<ParkingItem> parkings = new ArrayList<>();
+        List<ParkingResponse> responses = new ArrayList<>();
+        for (int i = r.getInt(); i > 0; i--) {
+            ParkingItem parking = new ParkingItem();
+            parking.id = r.getInt();
+            parking.name = r.getString();
+            parking.carsCount = r.getInt();
+            parking.orders = new ParkingOrder[r.getInt()];
+            for (int k = 0; k < parking.orders.length; k++) {
+                parking.orders[k] = new ParkingOrder(r.getInt(), r.getBool());
+            }
+            parkings.add(parking);
+            if (parking.id > 0) responses.add(new ParkingResponse(parking.id, parking.name, parking.carsCount));
+        }
+        NetworkProvider n = networks;
+        if (n != null) n.getParkingNetwork().receiveParkingList(responses);
+        mainHandler.post(() -> Core.setParkingList(parkings));
     }
 
     /**

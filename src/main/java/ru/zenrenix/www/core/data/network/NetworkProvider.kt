@@ -86,4 +86,12 @@ interface NetworkProvider {
     fun getOrderStatNetwork(): ru.zenrenix.www.core.data.network.orderstat.OrderStatNetwork
 
     fun getDriverControlNetwork(): ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
+
+    fun getParkingNetwork(): ru.zenrenix.www.core.data.network.parking.ParkingNetwork
+
+    fun getCrewGroupSettingsNetwork(): ru.zenrenix.www.core.data.network.crewsettings.CrewGroupSettingsNetwork
+
+    fun getWaybillNetwork(): ru.zenrenix.www.core.data.network.waybill.WaybillNetwork
+
+    fun getCarReservationNetwork(): ru.zenrenix.www.core.data.network.carreservation.CarReservationNetwork
 }
