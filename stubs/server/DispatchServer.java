@@ -439,8 +439,8 @@ public class DispatchServer {
                 if (!authorized(c, extra)) break;
                 c.driver.shiftId = shiftId > 0 ? shiftId : 1;
                 log(c.driver.login + " starts shift " + c.driver.shiftId + ", waybill " + waybillId + ", car " + carId);
-                c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(0).str("").i(0).i(0).get());
                 sendShiftState(c);
+                c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(0).str("").i(0).i(0).get());
                 break;
             }
             default:

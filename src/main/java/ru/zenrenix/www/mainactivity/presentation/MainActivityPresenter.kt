@@ -67,7 +67,7 @@ class MainActivityPresenter @Inject constructor(
 
         val isBlocked = state.needOneButton()
         if (previous == null || previous.needOneButton() != isBlocked) {
-            if (isBlocked) viewState.showOneButtonFragment(previous == null) else viewState.showMain()
+            if (isBlocked) viewState.showOneButtonFragment(previous == null) else viewState.showFreeOrderList()
         }
 
         startShiftAutomatically(state)
@@ -160,6 +160,16 @@ class MainActivityPresenter @Inject constructor(
             startShiftResult.date,
             startShiftResult.comment
         )
+    }
+
+    fun onNavigationItemClick(item: MainNavigationPanelItemType) {
+        when (item) {
+            MainNavigationPanelItemType.MAIN -> viewState.showMain()
+            MainNavigationPanelItemType.MY_ORDER -> previousState?.currentOrder?.orElse(null)
+                ?.let { viewState.showCurrentOrder(it.orderId, it.isCombineOrder) } ?: viewState.showMyQueueOrderList()
+            MainNavigationPanelItemType.MESSAGES -> viewState.showCategoryMessages()
+            MainNavigationPanelItemType.MENU -> viewState.showMenu()
+        }
     }
 
     fun onStartShiftClick() {

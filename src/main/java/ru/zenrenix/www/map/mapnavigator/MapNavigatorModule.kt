@@ -4,6 +4,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.scopes.ActivityScoped
 import ru.zenrenix.www.core.presentation.map.MapNavigatorDelegate
 
 @Module
@@ -11,5 +12,6 @@ import ru.zenrenix.www.core.presentation.map.MapNavigatorDelegate
 interface MapNavigatorModule {
 
     @Binds
+    @ActivityScoped
     fun bindMapNavigatorDelegate(mapNavigatorDelegateImpl: MapNavigatorDelegateImpl): MapNavigatorDelegate
 }
