@@ -1,0 +1,285 @@
+package ru.zenrenix.www.map
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.concurrent.TimeUnit
+import androidx.room.Room
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.zenrenix.www.Core
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.ServerSettings
+import ru.zenrenix.www.account.AccountTestRx
+import ru.zenrenix.www.carreservation.reservationcalendar.data.ReservationCalendarRepositoryImpl
+import ru.zenrenix.www.carreservation.reservationcalendar.domain.ReservationCalendarModel
+import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.database.converter.photoinspection.DBPhotoInspectionStatus
+import ru.zenrenix.www.core.data.database.converter.photoinspection.DBPhotoInspectionType
+import ru.zenrenix.www.core.data.database.entity.photoinspection.PhotoInspectionEntity
+import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.database.entity.UserEntity
+import ru.zenrenix.www.core.data.location.GeoLocation
+import ru.zenrenix.www.core.data.location.LocationSource
+import ru.zenrenix.www.core.data.network.AppNetwork
+import ru.zenrenix.www.core.data.network.LocationNetworkImpl
+import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.data.usersource.UserSource
+import ru.zenrenix.www.location.controller.LocationSender
+import ru.zenrenix.www.core.data.network.CarReservationNetworkImpl
+import ru.zenrenix.www.core.data.network.MapNetworkImpl
+import ru.zenrenix.www.core.data.network.NetworkProvider
+import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
+import ru.zenrenix.www.core.data.network.PhotoInspectionNetworkImpl
+import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
+import ru.zenrenix.www.core.data.repository.WaybillRepository
+import ru.zenrenix.www.core.domain.map.MapPoint
+import ru.zenrenix.www.map.core.domain.RoadEventTypeIcon
+import ru.zenrenix.www.map.mappointpicker.data.MapPointPickerRepositoryImpl
+import ru.zenrenix.www.map.mappointpicker.domain.MapPointPickerModel
+import ru.zenrenix.www.map.roadevent.data.RoadEventRepositoryImpl
+import ru.zenrenix.www.map.tmnavigator.data.TmNavigatorRepositoryImpl
+import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePointType
+import ru.zenrenix.www.photoinspection.controller.PhotoInspectionSender
+
+/**
+ * Parkings, road events, the address search, waybills, the reservation calendar, the inspection
+ * photos and the positions through the real Network against a server socket that the test plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MapEtcServerJobsTest {
+
+    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+    private val network = Network.getInstance()
+    private val mapNetwork = MapNetworkImpl(network)
+    private val parkingNetwork = ParkingNetworkImpl()
+    private val waybillNetwork = WaybillNetworkImpl(network)
+    private val carReservationNetwork = CarReservationNetworkImpl(network)
+    private val photoInspectionNetwork = PhotoInspectionNetworkImpl(network)
+    private lateinit var peer: Peer
+    // the device position is not known
+    private val noLocation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationSource::class.java)) { _, _, _ -> null } as LocationSource
+
+    @Before
+    fun setUp() {
+        AccountTestRx.install()
+        server.soTimeout = 10_000
+        Preferences.setServerAddress1("127.0.0.1")
+        Preferences.setServerPort1(server.localPort.toString())
+        val played = listOf(mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork)
+        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
+            // the networks this test doesn't play take their packets and do nothing
+            played.firstOrNull { method.returnType.isInstance(it) }
+                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
+        } as NetworkProvider)
+        network.startNetwork()
+        peer = Peer(server.accept())
+        peer.read(Consts.MSGID_PROTO_VERSION.toInt())
+    }
+
+    @After
+    fun tearDown() {
+        network.stopNetwork()
+        server.close()
+    }
+
+    @Test
+    fun parkingsShowTheirCountsAndTheDriverRegistersInOne() {
+        peer.send(Consts.MSGID_PARK_LIST.toInt(), le(2) + le(1) + str("Central station") + le(2) + le(0) + le(2) + str("Airport") + le(0) + le(0))
+        idleUntil { Core.getParkingList().size == 2 }
+        assertEquals("2:0", Core.getParkingList()[0].getTextForParkButton())
+        assertEquals(listOf(2, 0), parkingNetwork.observeParkingList().blockingFirst().map { it.carsCount })
+
+        network.sendParkingRegister(2)
+        val parkId = peer.read(Consts.MSGID_PARK_REG.toInt())
+        peer.send(Consts.MSGID_PARK_REG.toInt(), parkId)
+        idleUntil { Core.getCurrentParkingId() == 2 }
+    }
+
+    @Test
+    fun roadEventIsCreatedAndShownOnTheNavigator() {
+        val shown = TmNavigatorRepositoryImpl(noLocation, mapNetwork).observeRoadEvents().test()
+        peer.read(Consts.UNI_EXTRA_ROAD_EVENT_TYPES.toInt())
+        peer.sendUni(Consts.UNI_EXTRA_ROAD_EVENT_TYPES.toInt(), le(1) + le(1) + le(7) + byteArrayOf(1) + str("Accident"))
+
+        RoadEventRepositoryImpl(mapNetwork).createRoadEvent(7, 55.75, 37.61, "Two cars").blockingAwait()
+        val created = ByteBuffer.wrap(peer.read(Consts.UNI_EXTRA_CREATE_ROAD_EVENT.toInt())).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals(7, created.int)
+        assertEquals(55.75, created.double, 1e-9)
+        peer.sendUni(Consts.UNI_EXTRA_ROAD_EVENTS_CHANGES.toInt(),
+            le(1) + le(1) + le(0) + le(7) + str("") + dbl(55.75) + dbl(37.61) + str("Two cars") + le(0))
+
+        shown.awaitCount(1)
+        val sign = shown.values().single().single()
+        assertEquals(TmNavigatorRoutePointType.RoadEvent(RoadEventTypeIcon.ACCIDENT), sign.type)
+        assertEquals(37.61, sign.mapPoint.longitude, 1e-9)
+    }
+
+    @Test
+    fun addressIsPickedOnTheMap() {
+        ServerSettings.setExtraProtoVersion(268)
+        val model = MapPointPickerModel(AccountTestRx, MapPoint("", 55.0, 37.0),
+            MapPointPickerRepositoryImpl(ApplicationProvider.getApplicationContext()))
+
+        val picked = model.findAddress(55.7603, 37.6093).test()
+        val request = peer.read(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt())
+        peer.sendUni(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt(),
+            request.copyOfRange(0, 4) + byteArrayOf(1) + dbl(55.7603) + dbl(37.6093) + str("Moscow, Tverskaya 7"))
+
+        picked.awaitDone(5, TimeUnit.SECONDS)
+        assertEquals("Moscow, Tverskaya 7", model.state.mapPoint.address)
+        assertEquals(37.6093, model.state.mapPoint.longitude, 1e-9)
+    }
+
+    @Test
+    fun waybillListComesFromTheServerForTheShiftStart() {
+        val repository = WaybillRepository(waybillNetwork)
+        val waybills = repository.observeWaybillsForStartShift().test()
+
+        repository.sendGetWaybillsForStartShift()
+        peer.read(Consts.UNI_EXTRA_WAY_BILL_LIST.toInt())
+        peer.sendUni(Consts.UNI_EXTRA_WAY_BILL_LIST.toInt(), le(0) + le(2) + waybill(71, "WB-0071", 0) + waybill(72, "WB-0072", 1))
+
+        waybills.awaitCount(1)
+        assertEquals(listOf("WB-0071"), waybills.values().single().map { it.number })
+    }
+
+    @Test
+    fun carReservedForADayIsInTheCalendar() {
+        val day = LocalDate.now().plusDays(1)
+        val model = ReservationCalendarModel(AccountTestRx, ReservationCalendarRepositoryImpl(carReservationNetwork))
+        model.observeReservations()
+
+        model.changeMonth(java.time.YearMonth.from(day))
+        peer.read(Consts.UNI_EXTRA_CAR_RESERVATION_CALENDAR.toInt())
+        val start = day.atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond().toInt()
+        peer.sendUni(Consts.UNI_EXTRA_CAR_RESERVATION_CALENDAR.toInt(), le(1) + le(81) + le(12) + str("Skoda") + str("A123BC") +
+            str("White") + str("Octavia") + str("") + le(1) + str("Day rent") + le(0) + le(start) + le(start + 12 * 3600) +
+            le(0) + le(0) + le(0) + le(java.lang.Float.floatToIntBits(2500F)))
+
+        idleUntil { model.state.reservations.isNotEmpty() }
+        model.selectDate(day)
+        assertEquals(setOf(day), model.state.reservationDates)
+        assertEquals("Skoda", model.state.selectedDateReservations.single().carMark)
+    }
+
+    @Test
+    fun inspectionPhotoIsSentInParts() {
+        val photo = ByteArray(Consts.MAX_PHOTO_PARTS_SIZE * 2 + 100) { it.toByte() }
+        val entity = PhotoInspectionEntity(id = 5, type = DBPhotoInspectionType.PLAN, cameraAngleRemoteId = 1, userId = 101,
+            carId = 12, status = DBPhotoInspectionStatus.SENDING, isNeed = true)
+
+        val progress = PhotoInspectionSender(photoInspectionNetwork).send(entity, photo).test()
+        val received = ByteArrayOutputStream()
+        while (received.size() < photo.size) {
+            val part = ByteBuffer.wrap(peer.read(Consts.UNI_EXTRA_PHOTO.toInt())).order(ByteOrder.LITTLE_ENDIAN)
+            assertEquals(5L, part.long)
+            assertEquals(1, part.int)
+            part.position(part.position() + 9)
+            val offset = part.int
+            val bytes = ByteArray(part.int).also { part.get(it) }
+            received.write(bytes)
+            peer.sendUni(Consts.UNI_EXTRA_LAST_RECEIVED_PHOTO.toInt(), ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN)
+                .putLong(5L).putInt(offset + bytes.size).array())
+        }
+
+        progress.awaitDone(5, TimeUnit.SECONDS)
+        assertEquals(100, progress.values().last())
+        assertArrayEquals(photo, received.toByteArray())
+    }
+
+    @Test
+    fun positionTakenOfflineReachesTheServerOnceConnected() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+        val connected = BehaviorSubject.createDefault(false)
+        val fixes = PublishSubject.create<GeoLocation>()
+        val location = proxy(LocationSource::class.java) { if (it == "observeLocation") fixes else null }
+        val appNetwork = proxy(AppNetwork::class.java) {
+            when (it) {
+                "observeIsNetworkConnected" -> connected
+                "isNetworkConnected" -> connected.value
+                else -> null
+            }
+        }
+        val user = proxy(UserSource::class.java) { UserEntity(1, 101) }
+        val sender = LocationSender(user, location, appNetwork, LocationNetworkImpl(network), database.locationDao, AppPreferenceImpl(context))
+        val started = sender.start()
+
+        fixes.onNext(GeoLocation(55.75, 37.62, time = System.currentTimeMillis()))
+        assertEquals(1, database.locationDao.getLocations(1).size)
+        connected.onNext(true)
+
+        val payload = ByteBuffer.wrap(peer.read(Consts.MSGID_GPS_COORDS.toInt())).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals(55.75, payload.double, 1e-9)
+        assertEquals(37.62, payload.double, 1e-9)
+        idleUntil { database.locationDao.getLocations(1).isEmpty() }
+        started.dispose()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> proxy(type: Class<T>, answer: (String) -> Any?) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) } as T
+
+    private fun waybill(id: Int, number: String, state: Int) = le(id) + str(number) + le(0) + le(0) + le(state) + le(0) +
+        str("") + str("") + str("") + str("") + le(1) + str("") + le(1) + str("")
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
+    private fun dbl(v: Double) = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(v).array()
+    private fun str(v: String) = v.toByteArray().let { le(it.size) + it }
+
+    private class Peer(val socket: Socket) {
+        private val input = DataInputStream(socket.getInputStream())
+
+        fun read(msgId: Int): ByteArray {
+            while (true) {
+                val id = input.readByte().toInt()
+                val head = ByteArray(if (id == Consts.MSGID_UNI_MESSAGE.toInt()) 6 else 4)
+                input.readFully(head)
+                val payload = ByteArray(ByteBuffer.wrap(head, head.size - 4, 4).order(ByteOrder.LITTLE_ENDIAN).int)
+                input.readFully(payload)
+                val key = if (id == Consts.MSGID_UNI_MESSAGE.toInt()) (head[0].toInt() and 0xFF) or (head[1].toInt() and 0xFF shl 8) else id
+                if (key == msgId) return payload
+            }
+        }
+
+        fun send(msgId: Int, payload: ByteArray) = write(byteArrayOf(msgId.toByte()) + le4(payload.size) + payload)
+
+        fun sendUni(extraId: Int, payload: ByteArray) =
+            write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + le4(payload.size) + payload)
+
+        private fun write(bytes: ByteArray) {
+            socket.getOutputStream().write(bytes)
+            socket.getOutputStream().flush()
+        }
+
+        private fun le4(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
+    }
+}
