@@ -91,6 +91,7 @@ public class DispatchServer {
         volatile int crewState;
         volatile double latitude, longitude;
         volatile int shiftId;
+        int balance;
     }
 
     static class CrewState {
@@ -155,6 +156,7 @@ public class DispatchServer {
                     Driver d = new Driver();
                     d.login = f[1]; d.password = f[2]; d.phone = f[3]; d.driverId = f[4]; d.name = f[5];
                     d.status = Integer.parseInt(f[6]); d.crewState = Integer.parseInt(f[7]);
+                    if (f.length > 8) d.balance = Integer.parseInt(f[8]);
                     drivers.add(d);
                     break;
                 }
@@ -437,6 +439,12 @@ public class DispatchServer {
                 // [int shift id][int waybill id][int car id]: every start is accepted, a free shift gets id 1
                 int shiftId = p.i(), waybillId = p.i(), carId = p.i();
                 if (!authorized(c, extra)) break;
+                if (c.driver.balance < 0) {
+                    // 11: DriverLowBalance
+                    log(c.driver.login + " may not start a shift: balance " + c.driver.balance);
+                    c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(11).str("Your balance is " + c.driver.balance + ", top it up to start a shift.").i(0).i(0).get());
+                    break;
+                }
                 c.driver.shiftId = shiftId > 0 ? shiftId : 1;
                 log(c.driver.login + " starts shift " + c.driver.shiftId + ", waybill " + waybillId + ", car " + carId);
                 sendShiftState(c);
@@ -603,6 +611,9 @@ public class DispatchServer {
     static final short UNI_EXTRA_SET_STATE_FOR_PART_COMBINED_ORDER = 243;
     static final short UNI_EXTRA_MOVING_TO_SOURCE_ADDRESS = 285;
     static final short UNI_EXTRA_CONFIRM_REALLY_PRIOR_ORDER = 288;
+    static final short UNI_EXTRA_AUCTION_ORDER_INFO = 330;
+    static final short UNI_EXTRA_AUCTION_ORDER_CONFIRM = 331;
+    static final short UNI_EXTRA_AUCTION_ORDER_REFUSE = 332;
 
     /** Lists of core/data/network/order/OrderChangeType and changes of OrderListChangeType. */
     static final int LIST_FREE = 1, LIST_FREE_PRE = 2, LIST_MY_QUEUE = 3, LIST_MY_PRE = 4;
@@ -881,6 +892,7 @@ public class DispatchServer {
             case UNI_EXTRA_SUBSCRIBE_ORDERS: {
                 int list = p.b();
                 subscriptions.computeIfAbsent(c, k -> ConcurrentHashMap.newKeySet()).add(list);
+                log(c.driver.login + " watches order list " + list);
                 sendList(c, list);
                 break;
             }
@@ -957,6 +969,26 @@ public class DispatchServer {
                 }
                 break;
             }
+            case UNI_EXTRA_AUCTION_ORDER_CONFIRM: {
+                // [int order id][float cost]: the driver's offer waits for the client's choice
+                int orderId = p.i();
+                float cost = p.f();
+                Order o = orders.get(orderId);
+                boolean ok = o != null && o.auction && o.driver == null;
+                log("auction order " + orderId + ": " + c.driver.login + " offers " + cost + (ok ? "" : ", no such auction"));
+                c.sendUni(extra, new Buf().i(orderId).b(ok ? 0 : 1).get());
+                if (ok) {
+                    // [int id][float cost][int shift start][int token][int auction end][int end of access]
+                    // [bool confirmed][int state][float pledge][byte status: 8, none yet]
+                    int now = (int) (System.currentTimeMillis() / 1000);
+                    c.sendUni(UNI_EXTRA_AUCTION_ORDER_INFO, new Buf().i(orderId).f(cost).i(now).i(0).i(now + 300)
+                            .i(now + 300).b(1).i(1).f(0f).b(8).get());
+                }
+                break;
+            }
+            case UNI_EXTRA_AUCTION_ORDER_REFUSE:
+                log("auction order " + p.i() + " refused by " + c.driver.login);
+                break;
             default:
                 return false;
         }
