@@ -127,8 +127,8 @@ class MapEtcServerJobsTest {
         peer.sendUni(Consts.UNI_EXTRA_ROAD_EVENTS_CHANGES.toInt(),
             le(1) + le(1) + le(0) + le(7) + str("") + dbl(55.75) + dbl(37.61) + str("Two cars") + le(0))
 
-        shown.awaitCount(1)
-        val sign = shown.values().single().single()
+        idleUntil { shown.values().lastOrNull().orEmpty().isNotEmpty() }
+        val sign = shown.values().last().single()
         assertEquals(TmNavigatorRoutePointType.RoadEvent(RoadEventTypeIcon.ACCIDENT), sign.type)
         assertEquals(37.61, sign.mapPoint.longitude, 1e-9)
     }

@@ -20,13 +20,13 @@ class WaybillListModel @Inject constructor(
     override fun observeWaybillList(): Completable {
         return waybillRepository.observeWaybillsForStartShift()
             .doOnSubscribe {
-                // The request is sent only after the observer is attached, so a quick reply is not
-                // missed.
-                waybillRepository.sendGetWaybillsForStartShift()
                 // Set before the timeout begins, so a silent server clears progress through
                 // doOnError after 15 seconds.
                 updateState(state.copy(isInProgress = true))
             }
+            // The request is sent only after the observer is attached, so a quick reply is not
+            // missed.
+            .mergeWith(Completable.fromAction { waybillRepository.sendGetWaybillsForStartShift() })
             .timeout(15, TimeUnit.SECONDS)
             .observeOn(schedulers.main())
             .doOnNext { updateState(state.copy(waybillList = it, isInProgress = false)) }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import ru.zenrenix.www.core.R
 import ru.zenrenix.www.core.databinding.FragmentOneButtonBinding
@@ -14,6 +15,8 @@ import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.onebutton.domain.OneButtonMode
 import ru.zenrenix.www.core.presentation.onebutton.domain.OneButtonState
 import ru.zenrenix.www.utils.Utils.sec2String
+import ru.zenrenix.www.waybill.waybilllist.presentation.WAYBILL_LIST_REQUEST_CODE
+import ru.zenrenix.www.waybill.waybilllist.presentation.WAYBILL_LIST_RESULT_WAYBILL_ID
 
 /**
  * Full-screen single-button screen: render maps each mode to a title, an optional description and
@@ -31,6 +34,9 @@ class OneButtonFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.buttonAction.setThrottleClickListener { presenter.onButtonClick() }
+        setFragmentResultListener(WAYBILL_LIST_REQUEST_CODE) { _, bundle ->
+            presenter.onWaybillForStartShiftResult(bundle.getInt(WAYBILL_LIST_RESULT_WAYBILL_ID))
+        }
     }
 
     override fun render(mode: OneButtonMode) {

@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.core.domain.usecase.waybill.Waybill
 import ru.zenrenix.www.core.domain.usecase.authorization.AuthorizationErrorType
 import ru.zenrenix.www.core.presentation.BasePresenter
 import ru.zenrenix.www.core.presentation.onebutton.domain.OneButtonInteractor
@@ -39,6 +40,13 @@ class OneButtonPresenter @Inject constructor(
             .disposeOnDestroy()
     }
 
+    private var waybillsForStartShift = emptyList<Waybill>()
+
+    /** The driver chose the waybill of the shift from the list. */
+    fun onWaybillForStartShiftResult(waybillId: Int) {
+        waybillsForStartShift.firstOrNull { it.id == waybillId }?.let { interactor.startShiftWithWaybill(it) }
+    }
+
     fun onButtonClick() {
         when (val mode = interactor.state.currentMode) {
             is OneButtonMode.NoShift -> if (mode.canStartShift) startShift()
@@ -69,7 +77,10 @@ class OneButtonPresenter @Inject constructor(
                 when (waybills.size) {
                     0 -> viewState.showMessageWaybillNotOpened()
                     1 -> interactor.startShiftWithWaybill(waybills.first())
-                    else -> viewState.showWaybillsForStartShift()
+                    else -> {
+                        waybillsForStartShift = waybills
+                        viewState.showWaybillsForStartShift()
+                    }
                 }
             }, { LogUtils.error(it) })
             .disposeOnDestroy()
