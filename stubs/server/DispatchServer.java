@@ -1314,8 +1314,9 @@ class MapEtc {
         // register on parkings, can see prior orders
         c.sendUni(UNI_EXTRA_REGISTER_PARK_AND_CANT_SEE_PRIOR_ORDERS, new DispatchServer.Buf().b(1).b(0).get());
         sendParkings(c);
-        // can view waybills, a waybill for a shift start when the driver has waybills, no blocking
-        c.sendUni(UNI_EXTRA_CREW_GROUP_SETTINGS, new DispatchServer.Buf().b(1).b(waybills.containsKey(login) ? 1 : 0).b(0).b(0).get());
+        // a driver with waybills sees them and starts its shifts by one; no blocking
+        int byWaybill = waybills.containsKey(login) ? 1 : 0;
+        c.sendUni(UNI_EXTRA_CREW_GROUP_SETTINGS, new DispatchServer.Buf().b(byWaybill).b(byWaybill).b(0).b(0).get());
         // may create and see road events
         c.sendUni(UNI_EXTRA_ROAD_EVENTS_RIGHTS, new DispatchServer.Buf().b(1).b(1).get());
         sendRoadEvents(c);
