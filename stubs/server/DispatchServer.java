@@ -998,7 +998,7 @@ public class DispatchServer {
  * The messages part of the stand-in: chat (answers each driver message as its addressee and takes
  * the read and delivered reports), template messages, news with their texts, system messages and
  * polls with their answers, from the "template", "news", "system", "poll" and "activepoll" lines
- * of the data file.
+ * of the data file; and the car's attributes ("car" and "attribute" lines), which the driver may change.
  */
 class Messages {
 
@@ -1014,6 +1014,11 @@ class Messages {
     static final short UNI_EXTRA_POLL_TYPES = 301;
     static final short UNI_EXTRA_ACTIVE_POLLS = 302;
     static final short UNI_EXTRA_POLL_ANSWER = 303;
+    static final short UNI_EXTRA_CREW_INFO = 100;
+    static final short UNI_EXTRA_ORDER_PARAMS = 101;
+    static final short UNI_EXTRA_ATTRIBUTES_FOR_CHANGE = 298;
+    static final short UNI_EXTRA_CAN_CHANGE_ATTRIBUTES = 299;
+    static final short UNI_EXTRA_CHANGED_ATTRIBUTES = 300;
 
     static final int SENDER_OPERATOR = 1, SENDER_DRIVER = 3, SENDER_CLIENT = 4;
     static final int RECEIVER_OPERATORS = 1, RECEIVER_DRIVER = 3, RECEIVER_CLIENT = 4, RECEIVER_DRIVERS = 5;
@@ -1022,13 +1027,17 @@ class Messages {
     static class SystemMessage { int id; String text; boolean delivered; }
     static class PollType { int id; String name, note; List<int[]> variantIds = new ArrayList<>(); List<String> variantTexts = new ArrayList<>(); }
     static class ActivePoll { int id, pollTypeId; }
+    /** A car attribute: its definition and the car's value (type 1 yes/no, 2 number, 4 text, 5 list). */
+    static class CarAttribute { int id, type; String name, value; List<String> entries = new ArrayList<>(); }
 
     final List<String> templates = new ArrayList<>();
     final List<News> news = new ArrayList<>();
     final List<SystemMessage> systemMessages = new ArrayList<>();
     final List<PollType> pollTypes = new ArrayList<>();
     final List<ActivePoll> activePolls = new ArrayList<>();
-    int templatesVersion = 1, pollTypesVersion = 1;
+    int templatesVersion = 1, pollTypesVersion = 1, attributesVersion = 1;
+    final List<CarAttribute> carAttributes = new ArrayList<>();
+    String[] car = {"car", "0", "", "", "", ""};
     /** Numbers of the chat messages, shared by both directions as on the real server. */
     int lastMessageId = 1000;
     /** Messages sent to the driver and not yet reported read. */
@@ -1063,6 +1072,16 @@ class Messages {
                 pollTypes.add(t);
                 return true;
             }
+            case "car":
+                car = f;
+                return true;
+            case "attribute": {
+                CarAttribute a = new CarAttribute();
+                a.id = Integer.parseInt(f[1]); a.type = Integer.parseInt(f[2]); a.name = f[3]; a.value = f[4];
+                if (f.length > 5) for (String e : f[5].split(";")) a.entries.add(e.split(":", 2)[1].trim());
+                carAttributes.add(a);
+                return true;
+            }
             case "activepoll": {
                 ActivePoll a = new ActivePoll();
                 a.id = Integer.parseInt(f[1]); a.pollTypeId = Integer.parseInt(f[2]);
@@ -1087,6 +1106,12 @@ class Messages {
         }
         c.sendUni(UNI_EXTRA_POLL_TYPES, new DispatchServer.Buf().i(pollTypesVersion).b(0).i(pollTypes.size()).get());
         sendActivePolls(c);
+        // the attributes' version, the car (its id last) and the car's attribute values, shown before a shift and changeable
+        c.sendUni(UNI_EXTRA_ORDER_PARAMS, new DispatchServer.Buf().i(attributesVersion).b(0).get());
+        c.sendUni(UNI_EXTRA_CREW_INFO, new DispatchServer.Buf().str(car[2]).str(car[3]).str(car[4]).str(car[5])
+                .i(Integer.parseInt(car[1])).str("").i(Integer.parseInt(car[1])).get());
+        sendCarAttributeValues(c);
+        c.sendUni(UNI_EXTRA_CAN_CHANGE_ATTRIBUTES, new DispatchServer.Buf().b(0).b(1).get());
     }
 
     boolean onUni(DispatchServer.Client c, short extra, DispatchServer.Rd p) throws IOException {
@@ -1120,6 +1145,21 @@ class Messages {
             case UNI_EXTRA_POLL_ANSWER:
                 onPollAnswer(c, p.i(), p.i(), p.str());
                 return true;
+            case UNI_EXTRA_ORDER_PARAMS:
+                sendAttributes(c);
+                return true;
+            case UNI_EXTRA_CHANGED_ATTRIBUTES: {
+                for (int k = p.i(); k > 0; k--) {
+                    int id = p.i(); boolean bool = p.b() != 0; float number = p.f(); String text = p.str(); p.d();
+                    for (CarAttribute a : carAttributes) {
+                        if (a.id != id) continue;
+                        a.value = a.type == 1 ? String.valueOf(bool) : a.type == 4 ? text : a.type == 5 ? a.entries.get((int) number) : String.valueOf(number);
+                        DispatchServer.log("car attribute " + id + " '" + a.name + "' is now '" + a.value + "'");
+                    }
+                }
+                sendCarAttributeValues(c);
+                return true;
+            }
             default:
                 return false;
         }
@@ -1219,6 +1259,32 @@ class Messages {
             for (ActivePoll a : activePolls) b.i(a.id).i(a.pollTypeId);
             c.sendUni(UNI_EXTRA_ACTIVE_POLLS, b.get());
         }
+    }
+
+    /**
+     * [int version][byte 1][int count]{[int id][string name][float sum][float percent]}, then the
+     * colours {[string short name][int colour]} and the types {[byte visible][byte editable][int type]
+     * [int precision][float min][float max][float step][int 0 numbers][int 0 default][int count]{[int index][string]}}.
+     */
+    void sendAttributes(DispatchServer.Client c) throws IOException {
+        DispatchServer.Buf b = new DispatchServer.Buf().i(attributesVersion).b(1).i(carAttributes.size());
+        for (CarAttribute a : carAttributes) b.i(a.id).str(a.name).f(0).f(0);
+        for (CarAttribute a : carAttributes) b.str("").i(0);
+        for (CarAttribute a : carAttributes) {
+            b.b(1).b(1).i(a.type).i(a.type == 4 ? 50 : 0).f(0).f(a.type == 2 ? 10 : 0).f(1).i(0).i(0).i(a.entries.size());
+            for (int k = 0; k < a.entries.size(); k++) b.i(k).str(a.entries.get(k));
+        }
+        c.sendUni(UNI_EXTRA_ORDER_PARAMS, b.get());
+    }
+
+    /** [int count]{[int id][bool][float: number or list index][string][double]} */
+    void sendCarAttributeValues(DispatchServer.Client c) throws IOException {
+        DispatchServer.Buf b = new DispatchServer.Buf().i(carAttributes.size());
+        for (CarAttribute a : carAttributes) {
+            float number = a.type == 5 ? a.entries.indexOf(a.value) : a.type == 2 ? Float.parseFloat(a.value) : 0;
+            b.i(a.id).b("true".equals(a.value) ? 1 : 0).f(number).str(a.type == 4 ? a.value : "").d(number);
+        }
+        c.sendUni(UNI_EXTRA_ATTRIBUTES_FOR_CHANGE, b.get());
     }
 
     News findNews(int id) {

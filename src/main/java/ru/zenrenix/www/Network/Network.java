@@ -789,6 +789,9 @@ public class Network {
             case Consts.UNI_EXTRA_ORDER_PARAMS:
                 getAttributeNetwork().receiveAttributes(buf, buf.length);
                 break;
+            case Consts.UNI_EXTRA_CREW_INFO:
+                n.getDriverInfoNetwork().receiveCrewInfo(buf, buf.length);
+                break;
             case Consts.UNI_EXTRA_AUCTION_ORDER:
                 getAuctionNetwork().recvAuctionOrder(buf);
                 break;

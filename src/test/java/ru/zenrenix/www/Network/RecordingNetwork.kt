@@ -43,4 +43,14 @@ class RecordingNetwork : Network() {
     override fun sendDeleteDriverAccount() {
         sent += "delete account"
     }
+
+    val uniPayloads: MutableList<ByteArray> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /**
+     * Kept, and like the transport without a socket it answers "not written".
+     */
+    override fun sendUniMessage(extraId: Short, payload: ByteArray): Boolean {
+        uniPayloads += payload
+        return false
+    }
 }

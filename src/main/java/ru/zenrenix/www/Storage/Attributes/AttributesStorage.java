@@ -14,9 +14,14 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.R;
 import ru.zenrenix.www.ServerSettings;
+import ru.zenrenix.www.core.data.network.attribute.AttributeEnumResponse;
+import ru.zenrenix.www.core.data.network.attribute.AttributeResponse;
+import ru.zenrenix.www.core.data.network.attribute.AttributeTypeResponse;
+import ru.zenrenix.www.core.data.network.attribute.AttributesResponse;
 import ru.zenrenix.www.core.data.network.carattribute.CarAttributeResponse;
 import ru.zenrenix.www.core.data.network.carattribute.CarAttributes;
 import ru.zenrenix.www.core.presentation.extensions.DateExtensionsKt;
+import static ru.zenrenix.www.core.presentation.utils.BgrColorUtilsKt.bgrColorToRgbColor;
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.utils.Utils;
 
@@ -51,6 +56,7 @@ public class AttributesStorage {
     Disposable remoteCarAttributesDisposable;
     Disposable needShowAtributesDisposable;
     Disposable attributesVersionDisposable;
+    Disposable attributesDisposable;
 
     /**
      * load() runs before the subscriptions so getVersion() already reflects the saved list when
@@ -110,6 +116,12 @@ public class AttributesStorage {
                         Network.getInstance().sendOrderParamsReq();
                     }
                 });
+
+        attributesDisposable = Network.getInstance().getAttributeNetwork().observeAttributes()
+                .filter(response -> response.getVersion() > 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> setAttributes(toAttributes(response)));
     }
 
     /**
@@ -271,6 +283,38 @@ public class AttributesStorage {
         updateCarAttributes();
         setReturnAttribute();
         save();
+    }
+
+    /**
+     * The definitions as UNI_EXTRA_ORDER_PARAMS sends them; the type codes are those of
+     * AttrValueTypeEnum, in the order of AttributeTypeResponse.
+     */
+    private static Attributes toAttributes(AttributesResponse response) {
+        Attributes list = new Attributes();
+        list.setVersion(response.getVersion());
+        for (AttributeResponse a : response.getAttributes()) {
+            Attribute attribute = new Attribute();
+            attribute.id = a.getCode();
+            attribute.name = a.getName();
+            attribute.sum = a.getMin();
+            attribute.percent = a.getMax();
+            attribute.shortName = a.getDefaultColorName();
+            attribute.rgbColor = bgrColorToRgbColor(a.getDefaultColor());
+            attribute.isHidden = !a.isVisible();
+            attribute.valueType = a.getType().ordinal() + 1;
+            attribute.isDateTime = a.getType() == AttributeTypeResponse.DATE_TIME;
+            attribute.typeNumFracLen = a.getPrecision();
+            attribute.typeStrMaxLen = a.getPrecision();
+            attribute.typeNumIncrement = (float) a.getStep();
+            attribute.typeNumMinValue = (float) a.getMinValue();
+            attribute.typeNumMaxValue = (float) a.getMaxValue();
+            for (Double number : a.getNumbers()) attribute.typeNumListValues.add(number.floatValue());
+            for (AttributeEnumResponse e : a.getTypeEnumList()) {
+                attribute.typeEnumValues.add(new AttributeField(e.getValue(), e.getName(), new java.util.HashMap<>(), e.getMin(), e.getMax()));
+            }
+            list.add(attribute);
+        }
+        return list;
     }
 
     public boolean getShowAttributesBeforeShift() {

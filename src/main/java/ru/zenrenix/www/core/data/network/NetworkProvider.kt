@@ -69,6 +69,8 @@ interface NetworkProvider {
 
     fun getPollsNetwork(): ru.zenrenix.www.core.data.network.polls.PollsNetwork
 
+    fun getDriverInfoNetwork(): ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
+
     fun getPhotoInspectionNetwork(): ru.zenrenix.www.core.data.network.photoinspection.PhotoInspectionNetwork
 
     fun getPaymentQrCodeNetwork(): ru.zenrenix.www.core.data.network.paymentqrcode.PaymentQrCodeNetwork
