@@ -18,9 +18,9 @@ import ru.zenrenix.www.misc.Enums;
  */
 public class Attribute implements Serializable {
 
-    private DateTimeFormatter dateFormatter;
-    private DateTimeFormatter dateTimeFormatter;
-    private DateTimeFormatter dateTimeSecondFormatter;
+    private transient DateTimeFormatter dateFormatter;
+    private transient DateTimeFormatter dateTimeFormatter;
+    private transient DateTimeFormatter dateTimeSecondFormatter;
     private final String DATE_PATTERN = "dd.MM.yyyy";
     private final String DATE_TIME_PATTERN = "dd.MM.yyyy HH:mm";
     private final String DATE_TIME_SECONDS_PATTERN = "dd.MM.yyyy HH:mm:ss";
@@ -154,5 +154,12 @@ public class Attribute implements Serializable {
         copyAttribute.isDateTime = this.isDateTime;
 
         return copyAttribute;
+    }
+
+    /**
+     * A saved attribute comes back through copy(), which builds its formatters.
+     */
+    private Object readResolve() {
+        return copy(curValue);
     }
 }
