@@ -55,16 +55,22 @@ class CarAttributesJobTest {
         )
         val disposable = model.getCarAttributes().subscribe()
         MessagesTestKit.awaitUntil { model.state.attributes.size == 2 }
-        assertEquals(listOf("Seats" to "4.0", "Body" to "Estate"), model.state.attributes.map { it.name to it.currentValue })
+        assertEquals(mapOf("Seats" to "4.0", "Body" to "Estate"), model.state.attributes.associate { it.name to it.currentValue })
 
         model.onEditAttribute(22, "6")
         model.onSendAttributes()
         disposable.dispose()
 
+        // [int count] then per attribute [int id][bool][float][string][double]
         val packet = ByteBuffer.wrap(server.uniPayloads.single()).order(ByteOrder.LITTLE_ENDIAN)
-        assertEquals(2, packet.int)
-        assertEquals(22, packet.int)
-        packet.get()
-        assertEquals(6f, packet.float)
+        val values = List(packet.int) {
+            val id = packet.int
+            packet.get()
+            val value = packet.float
+            val textLength = packet.int
+            packet.position(packet.position() + textLength + 8)
+            id to value
+        }.toMap()
+        assertEquals(mapOf(22 to 6f, 23 to 1f), values)
     }
 }
