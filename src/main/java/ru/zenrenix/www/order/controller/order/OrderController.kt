@@ -3,11 +3,14 @@ package ru.zenrenix.www.order.controller.order
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.time.LocalDateTime
 import javax.inject.Inject
+import ru.zenrenix.www.OrderListItem
+import ru.zenrenix.www.Orders
 import ru.zenrenix.www.core.data.database.dao.ClientDao
 import ru.zenrenix.www.core.data.database.dao.attribute.AttributeDao
 import ru.zenrenix.www.core.data.database.dao.locale.LocaleSettingsDao
@@ -83,6 +86,15 @@ class OrderController @Inject constructor(
                     onError = LogUtils::error
                 ),
 
+            orderNetwork.observeCurrentOrder()
+                .filter { it.isReceived && it.value.orderId != 0 }
+                .map { it.value }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onNext = { Orders.setCurrentOrder(it.toOrderListItem()) },
+                    onError = LogUtils::error
+                ),
+
             orderNetwork.observeOrderFinishedResult()
                 .observeOn(Schedulers.io())
                 .subscribeBy(
@@ -144,4 +156,19 @@ class OrderController @Inject constructor(
             orderNotificationDelegate.notifyNewCurrentOrder(order.orderId)
         }
     }
+}
+
+/**
+ * The legacy taximeter (TaximeterData, through Orders) follows the current order in this form.
+ */
+private fun OrderResponse.toOrderListItem() = OrderListItem().also {
+    it.id = orderId
+    it.tariffID = tariffId ?: -1
+    it.cashless = isUsedAccountPay
+    it.sourceAddress = startAddressFull
+    it.destAddress = finishAddress
+    it.customer = customerName
+    it.clientPhone = customerPhone
+    it.amount = sum
+    it.isCombinedOrders = isCombineOrder
 }
