@@ -26,6 +26,7 @@ import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.core.data.network.NetworkProvider
+import ru.zenrenix.www.core.data.network.order.OrderResponse
 import ru.zenrenix.www.core.presentation.bill.BillPaymentWithQrStatus
 import ru.zenrenix.www.printer.PrinterManager
 import ru.zenrenix.www.script.ScriptImage
@@ -160,6 +161,32 @@ class TaximeterJobsTest {
         assertTrue(tm.usePayWithQRCode)
         assertEquals(BillPaymentWithQrStatus.Accept, statuses.values().last().payStatus)
         assertEquals(code, statuses.values().last().qrCode)
+    }
+
+    @Test
+    fun theServersOrderGoesInsideAndIsCompletedFromTheBill() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getInstance(app).orderTariffDao.insert(
+            OrderTariffEntity(remoteId = 1, name = "City", data = ScriptImage.tariff(100f, 25f, 5f, 10f, 3f, "Luggage", 50f))
+        )
+        Robolectric.buildService(TMService::class.java).create()
+        tm = Core.getTaximeterData()
+        val networks = EntryPointAccessors.fromApplication(app, NetworkProvider::class.java)
+        networks.getOrderNetwork().receiveIncomingOrder(OrderResponse(orderId = 501, tariffId = 1))
+        networks.getTaximeterNetwork().receiveTaximeterAtPlaceState()
+        networks.getTaximeterNetwork().receiveTaximeterInsideState()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(501, Orders.getCurrentOrder().id)
+        assertTrue(tm.orderState.isInside)
+
+        tm.start()
+        seconds(60)
+        tm.calcOrderAndShowBill()
+        tm.closeOrder(true)
+        seconds(1)
+
+        assertEquals(501, Orders.lastOrderSubject.value!!.get().id)
+        assertTrue(tm.orderState.isNone)
     }
 
     companion object {
