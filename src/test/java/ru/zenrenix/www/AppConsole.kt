@@ -26,7 +26,7 @@ import java.time.Duration
 /**
  * Runs the app from its launcher activity under Robolectric, driven by lines typed on standard
  * input; the host's part only. The server's address comes in as the connection-settings link that
- * the splash reads. Commands: `tap <id or text>`, `type <id> <text>`, `back`, `route <RouterMediator method taking a context>`, `wait <seconds>`,
+ * the splash reads. Commands: `tap <id or text>`, `hold <id or text>` (a long press), `type <id> <text>`, `back`, `route <RouterMediator method taking a context>`, `wait <seconds>`,
  * `print`, `shot <file.png>`, `quit`.
  */
 fun main(args: Array<String>) {
@@ -60,6 +60,7 @@ class AppConsole {
                 // a tap lands on the innermost clickable view under the finger, as on a device
                 "tap" -> find(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
                     ?.performClick() ?: println("no view $rest")
+                "hold" -> find(rest)?.performLongClick() ?: println("no view $rest")
                 "type" -> (find(rest.substringBefore(' ')) as? EditText)?.setText(rest.substringAfter(' ', ""))
                     ?: println("no field ${rest.substringBefore(' ')}")
                 "back" -> activity.onBackPressed()
@@ -70,7 +71,7 @@ class AppConsole {
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
                 "quit" -> break
                 "" -> {}
-                else -> println("tap, type, back, route, wait, print, shot, quit")
+                else -> println("tap, hold, type, back, route, wait, print, shot, quit")
             }
             pass(200.0)
         }
