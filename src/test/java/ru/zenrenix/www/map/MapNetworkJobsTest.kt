@@ -1,5 +1,6 @@
 package ru.zenrenix.www.map
 
+import ru.zenrenix.www.Network.ServerPeer
 import java.io.DataInputStream
 import java.lang.reflect.Proxy
 import java.net.InetAddress
@@ -61,7 +62,7 @@ class MapNetworkJobsTest {
 
     @Test
     fun locationReachesTheServer() {
-        val peer = Peer(server.accept())
+        val peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
         assertTrue(LocationNetworkImpl(network).sendLocation(LocationRequest(55.75, 37.62, 1000, 36F, 90, 7)))
 
@@ -74,7 +75,7 @@ class MapNetworkJobsTest {
 
     @Test
     fun navigatorGetsTheRouteFromTheServer() {
-        val peer = Peer(server.accept())
+        val peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
         val start = TmNavigatorRoutePoint(1, TmNavigatorRoutePointType.Start, MapPoint("Lenina 1", 55.0, 37.0))
         val finish = TmNavigatorRoutePoint(2, TmNavigatorRoutePointType.Finish, MapPoint("Mira 5", 55.1, 37.1))
@@ -111,25 +112,4 @@ class MapNetworkJobsTest {
     private fun ByteArray.int(offset: Int) = ByteBuffer.wrap(this, offset, 4).order(ByteOrder.LITTLE_ENDIAN).int
 
     private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
-
-    private inner class Peer(val socket: Socket) {
-        private val input = DataInputStream(socket.getInputStream())
-
-        fun readUntil(msgId: Int): ByteArray {
-            while (true) {
-                val id = input.readByte().toInt()
-                val head = ByteArray(if (id == Consts.MSGID_UNI_MESSAGE.toInt()) 6 else 4)
-                input.readFully(head)
-                val payload = ByteArray(head.int(head.size - 4))
-                input.readFully(payload)
-                val key = if (id == Consts.MSGID_UNI_MESSAGE.toInt()) (head[0].toInt() and 0xFF) or (head[1].toInt() and 0xFF shl 8) else id
-                if (key == msgId) return payload
-            }
-        }
-
-        fun sendUni(extraId: Int, payload: ByteArray) {
-            socket.getOutputStream().write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + le(payload.size) + payload)
-            socket.getOutputStream().flush()
-        }
-    }
 }

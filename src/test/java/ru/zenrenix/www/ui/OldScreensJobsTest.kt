@@ -1,5 +1,6 @@
 package ru.zenrenix.www.ui
 
+import ru.zenrenix.www.Network.ServerPeer
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -44,7 +45,7 @@ class OldScreensJobsTest {
     private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
     private val network = Network.getInstance()
     private lateinit var alarmNetwork: AlarmNetworkImpl
-    private lateinit var peer: Peer
+    private lateinit var peer: ServerPeer
 
     @Before
     fun setUp() {
@@ -58,7 +59,7 @@ class OldScreensJobsTest {
                 ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
         } as NetworkProvider)
         network.startNetwork()
-        peer = Peer(server.accept())
+        peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
     }
 
@@ -154,25 +155,4 @@ class OldScreensJobsTest {
     private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
 
     private fun f(v: Float) = le(java.lang.Float.floatToIntBits(v))
-
-    private inner class Peer(val socket: Socket) {
-        private val input = DataInputStream(socket.getInputStream())
-
-        fun readUntil(msgId: Int): ByteArray {
-            while (true) {
-                val id = input.readByte().toInt()
-                val head = ByteArray(if (id == Consts.MSGID_UNI_MESSAGE.toInt()) 6 else 4)
-                input.readFully(head)
-                val payload = ByteArray(head.int(head.size - 4))
-                input.readFully(payload)
-                val key = if (id == Consts.MSGID_UNI_MESSAGE.toInt()) (head[0].toInt() and 0xFF) or (head[1].toInt() and 0xFF shl 8) else id
-                if (key == msgId) return payload
-            }
-        }
-
-        fun sendUni(extraId: Int, payload: ByteArray) {
-            socket.getOutputStream().write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + le(payload.size) + payload)
-            socket.getOutputStream().flush()
-        }
-    }
 }
