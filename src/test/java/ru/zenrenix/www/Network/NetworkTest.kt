@@ -1,11 +1,9 @@
 package ru.zenrenix.www.Network
 
 import androidx.test.core.app.ApplicationProvider
-import java.io.DataInputStream
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.net.Socket
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +58,7 @@ class NetworkTest {
 
     @Test
     fun signInAcceptedThenCrewStatesArrive() {
-        val peer = Peer(server.accept())
+        val peer = ServerPeer(server.accept())
         val auth = peer.readUntil(Consts.MSGID_AUTH.toInt())
         assertEquals("driver1", Utils.ByteaToString(auth, 5, Utils.ByteaToInt(auth, 1), network.charsetName))
         assertEquals(Preferences.getPasswordHash(), Utils.ByteaToInt(auth, 5 + Utils.ByteaToInt(auth, 1)))
@@ -84,7 +82,7 @@ class NetworkTest {
 
     @Test
     fun signInRefusedWithTheReason() {
-        val peer = Peer(server.accept())
+        val peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_AUTH.toInt())
 
         val reason = "Wrong login or password.".toByteArray(charset(network.charsetName))
@@ -99,39 +97,11 @@ class NetworkTest {
 
     @Test
     fun connectsAgainAfterTheServerDropsIt() {
-        Peer(server.accept()).socket.close()
-        val peer = Peer(server.accept())
+        ServerPeer(server.accept()).socket.close()
+        val peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
         assertTrue(network.observeIsConnected().filter { it }.timeout(5, TimeUnit.SECONDS).blockingFirst())
     }
 
     private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
-
-    /**
-     * The server end: [byte id][int length] or [byte 43][short extra id][int length], then the payload.
-     */
-    private inner class Peer(val socket: Socket) {
-        private val input = DataInputStream(socket.getInputStream())
-
-        fun readUntil(msgId: Int): ByteArray {
-            while (true) {
-                val id = input.readByte().toInt()
-                val head = ByteArray(if (id == Consts.MSGID_UNI_MESSAGE.toInt()) 6 else 4)
-                input.readFully(head)
-                val payload = ByteArray(Utils.ByteaToInt(head, head.size - 4))
-                input.readFully(payload)
-                if (id == msgId) return payload
-            }
-        }
-
-        fun send(msgId: Int, payload: ByteArray) = write(byteArrayOf(msgId.toByte()) + le(payload.size) + payload)
-
-        fun sendUni(extraId: Int, payload: ByteArray) =
-            write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + le(payload.size) + payload)
-
-        private fun write(bytes: ByteArray) {
-            socket.getOutputStream().write(bytes)
-            socket.getOutputStream().flush()
-        }
-    }
 }

@@ -26,9 +26,15 @@ class ServerPeer(val socket: Socket) {
         }
     }
 
-    fun sendUni(extraId: Int, payload: ByteArray) {
-        val length = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(payload.size).array()
-        socket.getOutputStream().write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + length + payload)
+    fun send(msgId: Int, payload: ByteArray) = write(byteArrayOf(msgId.toByte()) + length(payload) + payload)
+
+    fun sendUni(extraId: Int, payload: ByteArray) =
+        write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + length(payload) + payload)
+
+    private fun length(payload: ByteArray) = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(payload.size).array()
+
+    private fun write(bytes: ByteArray) {
+        socket.getOutputStream().write(bytes)
         socket.getOutputStream().flush()
     }
 }

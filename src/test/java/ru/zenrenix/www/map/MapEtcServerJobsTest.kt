@@ -3,11 +3,9 @@ package ru.zenrenix.www.map
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.io.ByteArrayOutputStream
-import java.io.DataInputStream
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.LocalDate
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Network.ServerPeer
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.ServerSettings
 import ru.zenrenix.www.account.AccountTestRx
@@ -74,7 +73,7 @@ class MapEtcServerJobsTest {
     private val waybillNetwork = WaybillNetworkImpl(network)
     private val carReservationNetwork = CarReservationNetworkImpl(network)
     private val photoInspectionNetwork = PhotoInspectionNetworkImpl(network)
-    private lateinit var peer: Peer
+    private lateinit var peer: ServerPeer
     // the device position is not known
     private val noLocation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationSource::class.java)) { _, _, _ -> null } as LocationSource
 
@@ -91,8 +90,8 @@ class MapEtcServerJobsTest {
                 ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
         } as NetworkProvider)
         network.startNetwork()
-        peer = Peer(server.accept())
-        peer.read(Consts.MSGID_PROTO_VERSION.toInt())
+        peer = ServerPeer(server.accept())
+        peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
     }
 
     @After
@@ -109,7 +108,7 @@ class MapEtcServerJobsTest {
         assertEquals(listOf(2, 0), parkingNetwork.observeParkingList().blockingFirst().map { it.carsCount })
 
         network.sendParkingRegister(2)
-        val parkId = peer.read(Consts.MSGID_PARK_REG.toInt())
+        val parkId = peer.readUntil(Consts.MSGID_PARK_REG.toInt())
         peer.send(Consts.MSGID_PARK_REG.toInt(), parkId)
         idleUntil { Core.getCurrentParkingId() == 2 }
     }
@@ -117,11 +116,11 @@ class MapEtcServerJobsTest {
     @Test
     fun roadEventIsCreatedAndShownOnTheNavigator() {
         val shown = TmNavigatorRepositoryImpl(noLocation, mapNetwork).observeRoadEvents().test()
-        peer.read(Consts.UNI_EXTRA_ROAD_EVENT_TYPES.toInt())
+        peer.readUntil(Consts.UNI_EXTRA_ROAD_EVENT_TYPES.toInt())
         peer.sendUni(Consts.UNI_EXTRA_ROAD_EVENT_TYPES.toInt(), le(1) + le(1) + le(7) + byteArrayOf(1) + str("Accident"))
 
         RoadEventRepositoryImpl(mapNetwork).createRoadEvent(7, 55.75, 37.61, "Two cars").blockingAwait()
-        val created = ByteBuffer.wrap(peer.read(Consts.UNI_EXTRA_CREATE_ROAD_EVENT.toInt())).order(ByteOrder.LITTLE_ENDIAN)
+        val created = ByteBuffer.wrap(peer.readUntil(Consts.UNI_EXTRA_CREATE_ROAD_EVENT.toInt())).order(ByteOrder.LITTLE_ENDIAN)
         assertEquals(7, created.int)
         assertEquals(55.75, created.double, 1e-9)
         peer.sendUni(Consts.UNI_EXTRA_ROAD_EVENTS_CHANGES.toInt(),
@@ -140,7 +139,7 @@ class MapEtcServerJobsTest {
             MapPointPickerRepositoryImpl(ApplicationProvider.getApplicationContext()))
 
         val picked = model.findAddress(55.7603, 37.6093).test()
-        val request = peer.read(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt())
+        val request = peer.readUntil(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt())
         peer.sendUni(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt(),
             request.copyOfRange(0, 4) + byteArrayOf(1) + dbl(55.7603) + dbl(37.6093) + str("Moscow, Tverskaya 7"))
 
@@ -155,7 +154,7 @@ class MapEtcServerJobsTest {
         val waybills = repository.observeWaybillsForStartShift().test()
 
         repository.sendGetWaybillsForStartShift()
-        peer.read(Consts.UNI_EXTRA_WAY_BILL_LIST.toInt())
+        peer.readUntil(Consts.UNI_EXTRA_WAY_BILL_LIST.toInt())
         peer.sendUni(Consts.UNI_EXTRA_WAY_BILL_LIST.toInt(), le(0) + le(2) + waybill(71, "WB-0071", 0) + waybill(72, "WB-0072", 1))
 
         waybills.awaitCount(1)
@@ -169,7 +168,7 @@ class MapEtcServerJobsTest {
         model.observeReservations()
 
         model.changeMonth(java.time.YearMonth.from(day))
-        peer.read(Consts.UNI_EXTRA_CAR_RESERVATION_CALENDAR.toInt())
+        peer.readUntil(Consts.UNI_EXTRA_CAR_RESERVATION_CALENDAR.toInt())
         val start = day.atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond().toInt()
         peer.sendUni(Consts.UNI_EXTRA_CAR_RESERVATION_CALENDAR.toInt(), le(1) + le(81) + le(12) + str("Skoda") + str("A123BC") +
             str("White") + str("Octavia") + str("") + le(1) + str("Day rent") + le(0) + le(start) + le(start + 12 * 3600) +
@@ -190,7 +189,7 @@ class MapEtcServerJobsTest {
         val progress = PhotoInspectionSender(photoInspectionNetwork).send(entity, photo).test()
         val received = ByteArrayOutputStream()
         while (received.size() < photo.size) {
-            val part = ByteBuffer.wrap(peer.read(Consts.UNI_EXTRA_PHOTO.toInt())).order(ByteOrder.LITTLE_ENDIAN)
+            val part = ByteBuffer.wrap(peer.readUntil(Consts.UNI_EXTRA_PHOTO.toInt())).order(ByteOrder.LITTLE_ENDIAN)
             assertEquals(5L, part.long)
             assertEquals(1, part.int)
             part.position(part.position() + 9)
@@ -228,7 +227,7 @@ class MapEtcServerJobsTest {
         assertEquals(1, database.locationDao.getLocations(1).size)
         connected.onNext(true)
 
-        val payload = ByteBuffer.wrap(peer.read(Consts.MSGID_GPS_COORDS.toInt())).order(ByteOrder.LITTLE_ENDIAN)
+        val payload = ByteBuffer.wrap(peer.readUntil(Consts.MSGID_GPS_COORDS.toInt())).order(ByteOrder.LITTLE_ENDIAN)
         assertEquals(55.75, payload.double, 1e-9)
         assertEquals(37.62, payload.double, 1e-9)
         idleUntil { database.locationDao.getLocations(1).isEmpty() }
@@ -254,32 +253,4 @@ class MapEtcServerJobsTest {
     private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
     private fun dbl(v: Double) = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(v).array()
     private fun str(v: String) = v.toByteArray().let { le(it.size) + it }
-
-    private class Peer(val socket: Socket) {
-        private val input = DataInputStream(socket.getInputStream())
-
-        fun read(msgId: Int): ByteArray {
-            while (true) {
-                val id = input.readByte().toInt()
-                val head = ByteArray(if (id == Consts.MSGID_UNI_MESSAGE.toInt()) 6 else 4)
-                input.readFully(head)
-                val payload = ByteArray(ByteBuffer.wrap(head, head.size - 4, 4).order(ByteOrder.LITTLE_ENDIAN).int)
-                input.readFully(payload)
-                val key = if (id == Consts.MSGID_UNI_MESSAGE.toInt()) (head[0].toInt() and 0xFF) or (head[1].toInt() and 0xFF shl 8) else id
-                if (key == msgId) return payload
-            }
-        }
-
-        fun send(msgId: Int, payload: ByteArray) = write(byteArrayOf(msgId.toByte()) + le4(payload.size) + payload)
-
-        fun sendUni(extraId: Int, payload: ByteArray) =
-            write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + le4(payload.size) + payload)
-
-        private fun write(bytes: ByteArray) {
-            socket.getOutputStream().write(bytes)
-            socket.getOutputStream().flush()
-        }
-
-        private fun le4(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
-    }
 }
