@@ -39,18 +39,18 @@ object Preferences {
     private const val MAP_LONGITUDE = "map_longitude"
     private const val MAP_ZOOM = "map_zoom"
     private const val AUTO_BEGIN_END_SHIFT = "auto_begin_end_shift"
-    private const val USE_GOOGLE_SERVICE = "use_google_service"
+    private const val USE_GOOGLE_SERVICE = "use_gs"
     private const val NO_SCREEN_TIMEOUT = "no_screen_timeout"
-    private const val AUTH_BEFORE_START = "auth_before_start"
-    private const val EDIT_CAR_ID_BEFORE_START = "edit_car_id_before_start"
-    private const val DELAY_RESET_AGPS = "delay_reset_agps"
-    private const val LOSE_LOCATION_SOUND_DELAY = "lose_location_sound_delay"
+    private const val AUTH_BEFORE_START = "authBeforeStart"
+    private const val EDIT_CAR_ID_BEFORE_START = "carIdBeforeStart"
+    private const val DELAY_RESET_AGPS = "delayResetGps"
+    private const val LOSE_LOCATION_SOUND_DELAY = "loseLocationSoundDelay"
     private const val USE_AUTO_DELETE_MESSAGE_TIME = "use_auto_delete_message_time"
     private const val AUTO_DELETE_MESSAGE_TIME = "auto_delete_message_time"
     private const val NOTIFICATION_NEW_MESSAGE = "notification_new_message"
     private const val AUTO_SCROLL_ORDER_LIST = "auto_scroll_order_list"
     private const val AUTO_START_NAVIGATOR = "autoStartNavigator"
-    private const val PRINTER = "printer"
+    private const val PRINTER = "printerNameForType"
     private const val MPOS_READERS = "mpos_readers"
 
     private val themeChangedSubject = PublishSubject.create<Unit>()
@@ -86,11 +86,10 @@ object Preferences {
 
     private var isChangedConnectionSettings = false
 
-    private val prefs: SharedPreferences by lazy {
-        PreferenceManager.getDefaultSharedPreferences(TMDriverApplication.getInstance()).also {
+    private val prefs: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(TMDriverApplication.getInstance()).also {
             it.registerOnSharedPreferenceChangeListener(listener)
         }
-    }
 
     private fun res() = TMDriverApplication.getInstance().resources
 
@@ -449,58 +448,58 @@ object Preferences {
     // Sounds; an empty value is the default sound, "-" is off
 
     @JvmStatic
-    fun getMessageSound(): String = stringOf("message_sound")
+    fun getMessageSound(): String = stringOf("messageSound")
 
     @JvmStatic
-    fun setMessageSound(value: String) = put("message_sound", value)
+    fun setMessageSound(value: String) = put("messageSound", value)
 
     @JvmStatic
-    fun getOrderSound(): String = stringOf("order_sound")
+    fun getOrderSound(): String = stringOf("orderSound")
 
     @JvmStatic
-    fun setOrderSound(value: String) = put("order_sound", value)
+    fun setOrderSound(value: String) = put("orderSound", value)
 
     @JvmStatic
-    fun getFreeOrderSound(): String = stringOf("free_order_sound")
+    fun getFreeOrderSound(): String = stringOf("freeOrderSound")
 
     @JvmStatic
-    fun setFreeOrderSound(value: String) = put("free_order_sound", value)
+    fun setFreeOrderSound(value: String) = put("freeOrderSound", value)
 
     @JvmStatic
-    fun getRefuseSound(): String = stringOf("refuse_sound")
+    fun getRefuseSound(): String = stringOf("refuseSound")
 
     @JvmStatic
-    fun setRefuseSound(value: String) = put("refuse_sound", value)
+    fun setRefuseSound(value: String) = put("refuseSound", value)
 
     @JvmStatic
-    fun getIntMessageSound(): String = stringOf("int_message_sound")
+    fun getIntMessageSound(): String = stringOf("intMessageSound")
 
     @JvmStatic
-    fun setIntMessageSound(value: String) = put("int_message_sound", value)
+    fun setIntMessageSound(value: String) = put("intMessageSound", value)
 
     @JvmStatic
-    fun getNewLocationSound(): String = stringOf("new_location_sound")
+    fun getNewLocationSound(): String = stringOf("newLocationSound")
 
     @JvmStatic
-    fun setNewLocationSound(value: String) = put("new_location_sound", value)
+    fun setNewLocationSound(value: String) = put("newLocationSound", value)
 
     @JvmStatic
-    fun getLoseLocationSound(): String = stringOf("lose_location_sound")
+    fun getLoseLocationSound(): String = stringOf("loseLocationSound")
 
     @JvmStatic
-    fun setLoseLocationSound(value: String) = put("lose_location_sound", value)
+    fun setLoseLocationSound(value: String) = put("loseLocationSound", value)
 
     @JvmStatic
-    fun getDisconnectSound(): String = stringOf("disconnect_sound")
+    fun getDisconnectSound(): String = stringOf("disconnectSound")
 
     @JvmStatic
-    fun setDisconnectSound(value: String) = put("disconnect_sound", value)
+    fun setDisconnectSound(value: String) = put("disconnectSound", value)
 
     @JvmStatic
-    fun getAlertSound(): String = stringOf("alert_sound")
+    fun getAlertSound(): String = stringOf("soundAlert")
 
     @JvmStatic
-    fun setAlertSound(value: String) = put("alert_sound", value)
+    fun setAlertSound(value: String) = put("soundAlert", value)
 
     @JvmStatic
     fun getLoseLocationSoundDelay(): Long = intOf(LOSE_LOCATION_SOUND_DELAY, 60).toLong()

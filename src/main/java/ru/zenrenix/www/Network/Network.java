@@ -109,7 +109,7 @@ public class Network {
         return instance;
     }
 
-    public final Subject<Integer> resultAuthSubject = PublishSubject.create();
+    public final Subject<Integer> resultAuthSubject = BehaviorSubject.createDefault(-1);
     public final Subject<Optional<Boolean>> existSuccessConnectSubject =
             BehaviorSubject.createDefault(Optional.empty());
     private final BehaviorSubject<Boolean> isConnectedSubject = BehaviorSubject.createDefault(false);
