@@ -58,8 +58,12 @@ class AppConsole {
             val rest = line.substringAfter(' ', "")
             when (word) {
                 // a tap lands on the innermost clickable view under the finger, as on a device
-                "tap" -> find(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
-                    ?.performClick() ?: println("no view $rest")
+                "tap" -> find(rest)?.let { tapped ->
+                    val v = generateSequence(tapped) { it.parent as? View }.firstOrNull { it.isClickable } ?: tapped
+                    // a row of a list (a list dialog's items) is an item click of that list
+                    val row = generateSequence(tapped) { it.parent as? View }.firstOrNull { it.parent === v }
+                    if (v is android.widget.AdapterView<*> && row != null) v.performItemClick(row, v.getPositionForView(row), 0) else v.performClick()
+                } ?: println("no view $rest")
                 "hold" -> find(rest)?.performLongClick() ?: println("no view $rest")
                 "type" -> (find(rest.substringBefore(' ')) as? EditText)?.setText(rest.substringAfter(' ', ""))
                     ?: println("no field ${rest.substringBefore(' ')}")
@@ -67,7 +71,7 @@ class AppConsole {
                 "route" -> ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl.javaClass
                     .getMethod(rest, android.content.Context::class.java).invoke(ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl, activity)
                 "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
-                "print" -> windows().flatMap { texts(it) }.forEach { println(it) }
+                "print" -> (listOfNotNull("[${activity.javaClass.simpleName} finished]".takeIf { activity.isFinishing }) + windows().flatMap { texts(it) }).forEach { println(it) }
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
                 "quit" -> break
                 "" -> {}
