@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Bundle
+import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -90,6 +91,11 @@ class MainActivity :
         binding.buttonNavigationMyOrder.setOnClickListener { presenter.onNavigationItemClick(MainNavigationPanelItemType.MY_ORDER) }
         binding.buttonNavigationMessages.setOnClickListener { presenter.onNavigationItemClick(MainNavigationPanelItemType.MESSAGES) }
         binding.buttonNavigationMenu.setOnClickListener { presenter.onNavigationItemClick(MainNavigationPanelItemType.MENU) }
+        listOf(R.id.button_navigation_parking, R.id.button_navigation_free, R.id.button_navigation_free_pre).forEachIndexed { index, id ->
+            findViewById<View>(id).setOnClickListener {
+                presenter.onFreeOrderNavigationItemClick(FreeOrderNavigationPanelItemType.valueOf(index))
+            }
+        }
     }
 
     override fun showMain() = mainActivityRouter.showMain()

@@ -172,6 +172,14 @@ class MainActivityPresenter @Inject constructor(
         }
     }
 
+    fun onFreeOrderNavigationItemClick(item: FreeOrderNavigationPanelItemType) {
+        when (item) {
+            FreeOrderNavigationPanelItemType.PARKING -> viewState.showParking()
+            FreeOrderNavigationPanelItemType.FREE -> viewState.showFreeOrderList()
+            FreeOrderNavigationPanelItemType.FREE_PRE -> viewState.showFreePreOrderList()
+        }
+    }
+
     fun onStartShiftClick() {
         interactor.sendStartShift(null)
     }
