@@ -132,6 +132,7 @@ public class ParkFragment extends Hilt_ParkFragment {
     }
 
     private void showParksDialog(final ParkingItem parkingItem) {
+        Core.setCrewsListParkId(parkingItem.id);
         Network.getInstance().sendParkInfoReq(parkingItem.id);
     }
 
