@@ -91,7 +91,11 @@ class OrderController @Inject constructor(
                 .map { it.value }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onNext = { Orders.setCurrentOrder(it.toOrderListItem()) },
+                    onNext = {
+                        Orders.setCurrentOrder(it.toOrderListItem())
+                        // an order given to the driver and not confirmed yet is a new order for the taximeter
+                        if (!it.isConfirmed) taximeterNetwork.receiveTaximeterStateOnOrder(it.orderId, 0, 0)
+                    },
                     onError = LogUtils::error
                 ),
 
