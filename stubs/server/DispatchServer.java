@@ -296,8 +296,10 @@ public class DispatchServer {
                 break;
             }
             case MSGID_PARK_CARS: {
-                // the crews of a parking: every driver of the data, online once it has sent a position
-                Buf b = new Buf().i(p.i()).i(drivers.size());
+                // the crews of a parking: those registered there, else every driver of the data, online once it has sent a position
+                int parkId = p.i();
+                if (mapEtc.sendCrews(c, parkId)) break;
+                Buf b = new Buf().i(parkId).i(drivers.size());
                 int k = 0;
                 for (Driver d : drivers) {
                     b.i(++k).str(d.name).b(d.latitude != 0 || d.longitude != 0 ? 1 : 0).i(0).i(d.crewState);
@@ -1614,7 +1616,7 @@ class Records {
 
 /**
  * The map-etc part of the stand-in: parkings with their crews' counts and the registration on
- * them, road events (rights, types, creation), waybills for a shift start, the car reservation
+ * them (a "parkorder" line gives a parking's order to a driver registered there), road events (rights, types, creation), waybills for a shift start, the car reservation
  * calendar and photo inspection (camera angles and the photos' parts), from the "parking",
  * "roadeventtype", "waybill", "reservation", "inspection", "cameraangle" and "address" lines of the
  * data file; the address search answers from the "address" lines.
@@ -1630,7 +1632,7 @@ class MapEtc {
     static final short UNI_EXTRA_WAY_BILL_LIST = 362;
     static final short UNI_EXTRA_GET_ADDRESSES_LIKE = 265, UNI_EXTRA_FIND_NEAREST_ADDRESS = 266;
 
-    static class Parking { int id; String name; final java.util.Set<String> crews = ConcurrentHashMap.newKeySet(); }
+    static class Parking { int id, offerOrderId, offerAfterSec; String name; final java.util.Set<String> crews = ConcurrentHashMap.newKeySet(); }
     static class RoadEvent { long id; int typeId; double lat, lon; String comment; }
 
     final DispatchServer server;
@@ -1663,6 +1665,15 @@ class MapEtc {
                 parkings.add(p);
                 return true;
             }
+            case "parkorder":
+                // parkorder | parking id | order id | seconds: the dispatcher gives that order to a driver registered there
+                for (Parking p : parkings) {
+                    if (p.id == Integer.parseInt(f[1])) {
+                        p.offerOrderId = Integer.parseInt(f[2]);
+                        p.offerAfterSec = Integer.parseInt(f[3]);
+                    }
+                }
+                return true;
             case "roadeventtype":
                 roadEventTypes.add(new int[]{Integer.parseInt(f[1]), Integer.parseInt(f[2])});
                 roadEventTypeNames.add(f[3]);
@@ -1709,8 +1720,44 @@ class MapEtc {
         for (Parking p : parkings) {
             if (p.id == parkId) p.crews.add(c.driver.login);
             else p.crews.remove(c.driver.login);
+            if (p.id == parkId && p.offerOrderId > 0) offer(c, p);
         }
         sendParkings(c);
+    }
+
+    /** Some seconds later the parking's order goes to the driver, if still free and the driver still there: a new order to confirm. */
+    void offer(DispatchServer.Client c, Parking p) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(p.offerAfterSec * 1000L);
+                DispatchServer.Order o = server.orders.get(p.offerOrderId);
+                if (o == null || o.driver != null || !p.crews.contains(c.driver.login)) return;
+                o.driver = c.driver.login;
+                o.current = true;
+                o.status = DispatchServer.ST_NEW;
+                DispatchServer.log("order " + o.id + " of parking " + p.id + " given to " + o.driver);
+                server.sendCurrentOrder(c, o);
+                server.listChanged(o.list);
+            } catch (InterruptedException | IOException ignored) {
+            }
+        }).start();
+    }
+
+    /** [int parking id][int n]{[int crew id][string name][bool online][int priority][int crew state]}: the crews there. */
+    boolean sendCrews(DispatchServer.Client c, int parkId) throws IOException {
+        for (Parking p : parkings) {
+            if (p.id != parkId) continue;
+            DispatchServer.Buf b = new DispatchServer.Buf().i(parkId).i(p.crews.size());
+            int k = 0;
+            for (String crew : p.crews) {
+                DispatchServer.Driver d = null;
+                for (DispatchServer.Driver x : server.drivers) if (x.login.equals(crew)) d = x;
+                b.i(++k).str(d != null ? d.name : crew).b(d != null ? 1 : 0).i(0).i(d != null ? d.crewState : 0);
+            }
+            c.send(DispatchServer.MSGID_PARK_CARS, b.get());
+            return true;
+        }
+        return false;
     }
 
     /** [int n]{[int id][string name][int cars][int orders]{[int order id][bool can take]}} */

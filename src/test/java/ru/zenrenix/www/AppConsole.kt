@@ -26,8 +26,8 @@ import java.time.Duration
 /**
  * Runs the app from its launcher activity under Robolectric, driven by lines typed on standard
  * input; the host's part only. The server's address comes in as the connection-settings link that
- * the splash reads. Commands: `tap <id or text>`, `hold <id or text>` (a long press), `type <id> <text>`, `back`, `route <RouterMediator method taking a context>`, `wait <seconds>`,
- * `print`, `shot <file.png>`, `quit`.
+ * the splash reads. Commands: `tap <id, text or Class#n>`, `hold <id or text>` (a long press), `type <id> <text>`, `back`, `route <RouterMediator method taking a context>`, `wait <seconds>`,
+ * `home` (the app goes to the background: its screens stop; the floating windows stay), `print`, `shot <file.png>`, `quit`.
  */
 fun main(args: Array<String>) {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
@@ -46,6 +46,7 @@ class AppConsole {
     private val services = mutableMapOf<String, Service>()
     private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
     private var permissionRequest: Any? = null
+    private var inBackground = false
 
     @Test
     fun run() {
@@ -64,6 +65,7 @@ class AppConsole {
                 "type" -> (find(rest.substringBefore(' ')) as? EditText)?.setText(rest.substringAfter(' ', ""))
                     ?: println("no field ${rest.substringBefore(' ')}")
                 "back" -> activity.onBackPressed()
+                "home" -> screens.filter { !it.get().isFinishing }.forEach { it.pause().stop() }.also { inBackground = true }
                 "route" -> ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl.javaClass
                     .getMethod(rest, android.content.Context::class.java).invoke(ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl, activity)
                 "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
@@ -71,7 +73,7 @@ class AppConsole {
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
                 "quit" -> break
                 "" -> {}
-                else -> println("tap, hold, type, back, route, wait, print, shot, quit")
+                else -> println("tap, hold, type, back, home, route, wait, print, shot, quit")
             }
             pass(200.0)
         }
@@ -85,6 +87,7 @@ class AppConsole {
         val screen = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) }
             .asSubclass(Activity::class.java), intent).setup()
         screens.add(screen)
+        inBackground = false
         activity = screen.get()
         println("[${activity.javaClass.simpleName}]")
     }
@@ -109,6 +112,8 @@ class AppConsole {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
+            // The driver lets the app draw over other apps when it opens that setting
+            if (next?.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION) org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
             if (next?.component != null) show(next)
             else if (activity.isFinishing) screens.lastOrNull { !it.get().isFinishing }?.let {
                 tearDownFinished()
@@ -131,19 +136,24 @@ class AppConsole {
         for (root in windows().reversed()) {
             if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
             views(root).firstOrNull { it is TextView && it.text.toString() == key && it.isShown }?.let { return it }
+            // a view that draws its own text, by its class and place: ParkButton#2
+            views(root).filter { it.javaClass.simpleName == key.substringBefore('#') && it.isShown }
+                .getOrNull((key.substringAfter('#', "").toIntOrNull() ?: 0) - 1)?.let { return it }
         }
         return null
     }
 
-    /** The windows of the current screen, its own first and the dialogs above it after. */
+    /** The windows of the current screen, its own first and the dialogs above it after, then the app's floating windows. */
     @Suppress("UNCHECKED_CAST")
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         val token = activity.window.attributes.token
+        val overlays = roots.filter { it.isShown && (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+        if (inBackground) return overlays
         return listOf(activity.window.decorView) + roots.filter {
             it !== activity.window.decorView && it.isShown && (it.layoutParams as? android.view.WindowManager.LayoutParams)?.token.let { t -> t == token || t == activity.window.decorView.windowToken }
-        }
+        } + overlays
     }
 
     private fun views(v: View): List<View> =
