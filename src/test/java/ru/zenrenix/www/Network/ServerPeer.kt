@@ -26,6 +26,12 @@ class ServerPeer(val socket: Socket) {
         }
     }
 
+    fun send(msgId: Int, payload: ByteArray) {
+        val length = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(payload.size).array()
+        socket.getOutputStream().write(byteArrayOf(msgId.toByte()) + length + payload)
+        socket.getOutputStream().flush()
+    }
+
     fun sendUni(extraId: Int, payload: ByteArray) {
         val length = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(payload.size).array()
         socket.getOutputStream().write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte()) + length + payload)

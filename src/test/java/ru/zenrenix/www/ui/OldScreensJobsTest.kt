@@ -4,6 +4,8 @@ import ru.zenrenix.www.Network.ServerPeer
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.DataInputStream
 import java.lang.reflect.Proxy
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Core
 import ru.zenrenix.www.Orders
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.R
@@ -37,7 +40,8 @@ import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
 
 /**
  * The older screens' jobs through the real Network against a server socket that the test plays:
- * the SOS countdown, the shift plan and buying a shift, the order history and the priorities.
+ * the SOS countdown, the shift plan and buying a shift, the order history, the priorities and the
+ * crews at a parking.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldScreensJobsTest {
@@ -148,6 +152,21 @@ class OldScreensJobsTest {
         assertTrue(PriorityStorage.isExistSellPriorities())
         assertEquals("Priority +10", history!!.list[0].name)
         assertEquals(10, history!!.list[0].priority)
+    }
+
+    @Test
+    fun theCrewsOfTheChosenParkingAreListed() {
+        Core.setCrewsListParkId(1)
+        val screen = Robolectric.buildActivity(CrewsListAct::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(1, peer.readUntil(Consts.MSGID_PARK_CARS.toInt()).int(0))
+        val name = "Ivan Petrov".toByteArray()
+        peer.send(Consts.MSGID_PARK_CARS.toInt(), le(1) + le(1) + le(7) + le(name.size) + name + byteArrayOf(1) + le(0) + le(0))
+        settle { Core.getParkingCrews()?.size == 1 }
+
+        val list = screen.findViewById<ListView>(R.id.linearLayout)
+        assertEquals(1, list.adapter.count)
+        assertTrue(list.adapter.getView(0, null, list).findViewById<TextView>(R.id.text).text.startsWith("Ivan Petrov"))
     }
 
     private fun ByteArray.int(offset: Int) = java.nio.ByteBuffer.wrap(this, offset, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int
