@@ -309,15 +309,13 @@ public final class Core {
 
     /**
      * Called by the service before its controllers start: the data of the last run that Core keeps
-     * is cleared, and Google Play services are checked.
+     * is cleared (not the parkings: the sign-in that may come before the service sends them), and
+     * Google Play services are checked.
      */
     public static void loadData() {
         GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
         int googleServicesState = googleApi.isGooglePlayServicesAvailable(getApplication());
         needUpdateGoogleService = googleServicesState != ConnectionResult.SUCCESS && googleApi.isUserResolvableError(googleServicesState);
-        parkingList = new ArrayList<>();
-        ordersWOParkParking = new ParkingItem();
-        freePriorOrdersParking = new ParkingItem();
         currentParkingId = 0;
         myParkingPosition = -1;
         sDriverCancelOrderId = 0;
