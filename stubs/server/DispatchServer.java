@@ -73,6 +73,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_ZONE_PATHS = 92;
     static final short UNI_EXTRA_TARIFFS_VERSIONS = 200;
     static final short UNI_EXTRA_GET_TARIFF_INFO = 201;
+    static final short UNI_EXTRA_CALC_SUM_PARAMS = 80;
     static final short UNI_EXTRA_USE_PAY_QR_CODE = 318;
     static final short UNI_EXTRA_PAY_QR_CODE = 319;
     static final short UNI_EXTRA_AUTH_SETTINGS = 314;
@@ -97,6 +98,7 @@ public class DispatchServer {
         volatile double latitude, longitude;
         volatile int shiftId;
         int balance;
+        boolean handSum;
     }
 
     static class CrewState {
@@ -163,6 +165,7 @@ public class DispatchServer {
                     d.login = f[1]; d.password = f[2]; d.phone = f[3]; d.driverId = f[4]; d.name = f[5];
                     d.status = Integer.parseInt(f[6]); d.crewState = Integer.parseInt(f[7]);
                     if (f.length > 8) d.balance = Integer.parseInt(f[8]);
+                    d.handSum = f.length > 9 && f[9].equals("1");
                     drivers.add(d);
                     break;
                 }
@@ -550,6 +553,7 @@ public class DispatchServer {
         sendCrewStates(c);
         sendTariffVersions(c);
         c.sendUni(UNI_EXTRA_USE_PAY_QR_CODE, new Buf().b(1).get());   // orders may be paid by QR code
+        c.sendUni(UNI_EXTRA_CALC_SUM_PARAMS, new Buf().b(d.handSum ? 0 : 1).b(0).get());   // [bool use the taximeter][bool hand sum may be less]
         sendZones(c);
         sendShiftState(c);
         onOrdersSignIn(c);

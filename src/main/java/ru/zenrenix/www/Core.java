@@ -476,6 +476,8 @@ public final class Core {
         TaximeterData data = taximeterData;
         if (data != null && data.getOrderState().isBorder()) {
             onMainView(MainActivityView::showBorderOrder);
+        } else if (data != null && data.isNotUseTaximeter()) {
+            onMainView(MainActivityView::showHandSum);
         } else {
             onMainView(MainActivityView::showRegularOrderTaximeter);
         }

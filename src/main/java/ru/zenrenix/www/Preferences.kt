@@ -50,7 +50,7 @@ object Preferences {
     private const val NOTIFICATION_NEW_MESSAGE = "notification_new_message"
     private const val AUTO_SCROLL_ORDER_LIST = "auto_scroll_order_list"
     private const val AUTO_START_NAVIGATOR = "autoStartNavigator"
-    private const val PRINTER = "printer"
+    private const val PRINTER = "printerNameForType"
     private const val MPOS_READERS = "mpos_readers"
 
     private val themeChangedSubject = PublishSubject.create<Unit>()

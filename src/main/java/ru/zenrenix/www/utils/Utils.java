@@ -1280,7 +1280,7 @@ public class Utils {
      */
     public static String amnt2Str(float amount) {
         try {
-            return String.format(Locale.ENGLISH, "", amount).trim();
+            return String.format(Locale.ENGLISH, "%.2f", amount).trim();
         } catch (Exception e) {
             Logger.error(e);
             return "0.00";
@@ -1289,7 +1289,7 @@ public class Utils {
 
     public static String flt2Str(float amount) {
         try {
-            return String.format(Locale.ENGLISH, "", amount).trim();
+            return String.format(Locale.ENGLISH, "%.1f", amount).trim();
         } catch (Exception e) {
             Logger.error(e);
             return "0.0";
@@ -1298,7 +1298,7 @@ public class Utils {
 
     public static String flt2Str(float amount, int length) {
         try {
-            return String.format(Locale.ENGLISH, "%8." + length + "", amount).trim();
+            return String.format(Locale.ENGLISH, "%8." + length + "f", amount).trim();
         } catch (Exception e) {
             Logger.error(e);
             return "0.0";

@@ -126,7 +126,7 @@ class TaximeterJobsTest {
         seconds(60)
         tm.calcOrderAndShowBill()
 
-        Preferences.setValue("printer", "6")
+        Preferences.setValue("printerNameForType", "6")
         val results = LinkedBlockingQueue<Int>()
         PrinterManager.setAfterPrintListener(Handler(Looper.getMainLooper()) { results.add(it.what); true })
         PrinterManager.printBill(Robolectric.buildActivity(Activity::class.java).setup().get(), tm.createCheck())
