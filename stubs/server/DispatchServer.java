@@ -433,13 +433,17 @@ public class DispatchServer {
                 break;
             }
             case UNI_EXTRA_PAY_QR_CODE: {
-                // [int order id] -> [int order id][byte status 2: the code is ready][int length][Base64 of an SVG image]
+                // [int order id] -> [int order id][byte status 2: the code is ready][int length][Base64 of a PNG image]
                 int orderId = p.i();
-                String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"210\" height=\"210\"><rect width=\"210\" height=\"210\" fill=\"white\"/>"
-                        + "<rect x=\"10\" y=\"10\" width=\"60\" height=\"60\"/><rect x=\"140\" y=\"10\" width=\"60\" height=\"60\"/>"
-                        + "<rect x=\"10\" y=\"140\" width=\"60\" height=\"60\"/><text x=\"80\" y=\"110\" font-size=\"10\">pay order " + orderId + "</text></svg>";
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(210, 210, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = img.createGraphics();
+                g.setColor(java.awt.Color.WHITE); g.fillRect(0, 0, 210, 210);
+                g.setColor(java.awt.Color.BLACK); g.fillRect(10, 10, 60, 60); g.fillRect(140, 10, 60, 60); g.fillRect(10, 140, 60, 60);
+                g.drawString("pay order " + orderId, 80, 110);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", png);
                 log("payment QR code for order " + orderId);
-                c.sendUni(extra, new Buf().i(orderId).b(2).str(java.util.Base64.getEncoder().encodeToString(svg.getBytes(StandardCharsets.UTF_8))).get());
+                c.sendUni(extra, new Buf().i(orderId).b(2).str(java.util.Base64.getEncoder().encodeToString(png.toByteArray())).get());
                 break;
             }
             case UNI_EXTRA_MARKET_TARIFFS:
