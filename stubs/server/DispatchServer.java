@@ -73,6 +73,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_ZONE_PATHS = 92;
     static final short UNI_EXTRA_TARIFFS_VERSIONS = 200;
     static final short UNI_EXTRA_GET_TARIFF_INFO = 201;
+    static final short UNI_EXTRA_CALC_SUM_PARAMS = 80;
     static final short UNI_EXTRA_USE_PAY_QR_CODE = 318;
     static final short UNI_EXTRA_PAY_QR_CODE = 319;
     static final short UNI_EXTRA_AUTH_SETTINGS = 314;
@@ -97,6 +98,7 @@ public class DispatchServer {
         volatile double latitude, longitude;
         volatile int shiftId;
         int balance;
+        boolean handSum;
     }
 
     static class CrewState {
@@ -163,6 +165,7 @@ public class DispatchServer {
                     d.login = f[1]; d.password = f[2]; d.phone = f[3]; d.driverId = f[4]; d.name = f[5];
                     d.status = Integer.parseInt(f[6]); d.crewState = Integer.parseInt(f[7]);
                     if (f.length > 8) d.balance = Integer.parseInt(f[8]);
+                    d.handSum = f.length > 9 && f[9].equals("1");
                     drivers.add(d);
                     break;
                 }
@@ -432,13 +435,17 @@ public class DispatchServer {
                 break;
             }
             case UNI_EXTRA_PAY_QR_CODE: {
-                // [int order id] -> [int order id][byte status 2: the code is ready][int length][Base64 of an SVG image]
+                // [int order id] -> [int order id][byte status 2: the code is ready][int length][Base64 of a PNG image]
                 int orderId = p.i();
-                String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"210\" height=\"210\"><rect width=\"210\" height=\"210\" fill=\"white\"/>"
-                        + "<rect x=\"10\" y=\"10\" width=\"60\" height=\"60\"/><rect x=\"140\" y=\"10\" width=\"60\" height=\"60\"/>"
-                        + "<rect x=\"10\" y=\"140\" width=\"60\" height=\"60\"/><text x=\"80\" y=\"110\" font-size=\"10\">pay order " + orderId + "</text></svg>";
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(210, 210, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = img.createGraphics();
+                g.setColor(java.awt.Color.WHITE); g.fillRect(0, 0, 210, 210);
+                g.setColor(java.awt.Color.BLACK); g.fillRect(10, 10, 60, 60); g.fillRect(140, 10, 60, 60); g.fillRect(10, 140, 60, 60);
+                g.drawString("pay order " + orderId, 80, 110);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", png);
                 log("payment QR code for order " + orderId);
-                c.sendUni(extra, new Buf().i(orderId).b(2).str(java.util.Base64.getEncoder().encodeToString(svg.getBytes(StandardCharsets.UTF_8))).get());
+                c.sendUni(extra, new Buf().i(orderId).b(2).str(java.util.Base64.getEncoder().encodeToString(png.toByteArray())).get());
                 break;
             }
             case UNI_EXTRA_MARKET_TARIFFS:
@@ -552,6 +559,7 @@ public class DispatchServer {
         sendCrewStates(c);
         sendTariffVersions(c);
         c.sendUni(UNI_EXTRA_USE_PAY_QR_CODE, new Buf().b(1).get());   // orders may be paid by QR code
+        c.sendUni(UNI_EXTRA_CALC_SUM_PARAMS, new Buf().b(d.handSum ? 0 : 1).b(0).get());   // [bool use the taximeter][bool hand sum may be less]
         sendZones(c);
         sendShiftState(c);
         onOrdersSignIn(c);
