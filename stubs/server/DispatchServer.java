@@ -125,6 +125,7 @@ public class DispatchServer {
     final Messages messages = new Messages();
     final Records records = new Records();
     final MapEtc mapEtc = new MapEtc(this);
+    final Accounts accounts = new Accounts();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Random random = new Random();
 
@@ -198,7 +199,7 @@ public class DispatchServer {
                     break;
                 }
                 default:
-                    if (!loadOrderLine(f) && !messages.load(f) && !records.load(f) && !mapEtc.load(f)) log("unknown data line: " + line);
+                    if (!loadOrderLine(f) && !messages.load(f) && !records.load(f) && !mapEtc.load(f) && !accounts.load(f)) log("unknown data line: " + line);
             }
         }
         log(drivers.size() + " drivers, " + crewStates.size() + " crew states, " + tariffs.size() + " tariffs, "
@@ -338,7 +339,7 @@ public class DispatchServer {
                 }
                 break;
             default:
-                if (c.driver == null || !onOrderMessage(c, id, p) && !records.onMessage(c, id, p)) {
+                if (c.driver == null || !onOrderMessage(c, id, p) && !records.onMessage(c, id, p) && !accounts.onMessage(c, id, p)) {
                     log("message " + id + " (" + p.size() + " bytes) is not handled");
                 }
         }
@@ -492,7 +493,7 @@ public class DispatchServer {
                 break;
             }
             default:
-                if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p) && (c.driver == null || !records.onUni(c, extra, p)) && !mapEtc.onUni(c, extra, p)) {
+                if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p) && (c.driver == null || !records.onUni(c, extra, p)) && !mapEtc.onUni(c, extra, p) && (c.driver == null || !accounts.onUni(c, extra, p))) {
                     log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
                 }
         }
@@ -556,6 +557,7 @@ public class DispatchServer {
         messages.onSignedIn(c);
         records.onSignedIn(c);
         mapEtc.onSignedIn(c);
+        accounts.onSignedIn(c);
     }
 
     /** [int shift id][bool on shift][bool can start a shift][bool can finish without coordinates] */
@@ -1836,6 +1838,152 @@ class MapEtc {
                     DispatchServer.log("photo " + id + " of camera angle " + angle + " received whole: " + total + " bytes");
                 }
                 c.sendUni(UNI_EXTRA_LAST_RECEIVED_PHOTO, new DispatchServer.Buf().i((int) id).i((int) (id >> 32)).i(received).get());
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}
+
+/**
+ * The driver's accounts: their list and balances, the market crew id that the pay gate stand-in
+ * (stubs/paygate) keys its cards by, the withdrawal and replenish settings, the operations history
+ * by day and the withdrawals, which lower the main account and go to the history.
+ */
+class Accounts {
+    static final byte MSGID_GET_BALANCE = 25;
+    static final short UNI_EXTRA_DRIVER_TERM_ACCOUNTS = 36, UNI_EXTRA_DRIVER_BALANCE = 173, UNI_EXTRA_MARKET_CREW_ID = 174,
+            UNI_EXTRA_CAN_REPLENISH_BALANCE_ONLINE = 177, UNI_EXTRA_ACCOUNT_KINDS = 273, UNI_EXTRA_ALLOW_OPERATIONS_HISTORY = 274,
+            UNI_EXTRA_OPERATIONS_HISTORY = 275, UNI_EXTRA_WITHDRAW_SUM_LIMIT = 322, UNI_EXTRA_WITHDRAW_SUM = 323;
+
+    static class Account { int id; String name, driver; float balance; }
+    static class Operation { int id, time, accountId, orderId; float sum, balance; String driver, name, comment; }
+
+    final List<Account> accounts = new ArrayList<>();
+    final List<Operation> operations = new ArrayList<>();
+    final Map<String, Float> withdrawnToday = new ConcurrentHashMap<>();
+    String marketCrewId = "1";
+    float withdrawalMin = 100, withdrawalBlocked = 0, replenishMin = 100;
+    int historyDays = 30;
+
+    boolean load(String[] f) {
+        switch (f[0]) {
+            case "account": {
+                Account a = new Account();
+                a.id = Integer.parseInt(f[1]); a.name = f[2]; a.driver = f[3]; a.balance = Float.parseFloat(f[4]);
+                accounts.add(a);
+                return true;
+            }
+            case "operation": {
+                Operation o = new Operation();
+                o.driver = f[1]; o.accountId = Integer.parseInt(f[2]); o.time = Records.now() - Integer.parseInt(f[3]) * 60;
+                o.sum = Float.parseFloat(f[4]); o.name = f[5]; o.comment = f[6]; o.orderId = Integer.parseInt(f[7]);
+                o.id = operations.size() + 1;
+                operations.add(o);
+                return true;
+            }
+            case "accountsettings":
+                marketCrewId = f[1]; withdrawalMin = Float.parseFloat(f[2]); withdrawalBlocked = Float.parseFloat(f[3]);
+                replenishMin = Float.parseFloat(f[4]); historyDays = Integer.parseInt(f[5]);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    Account account(String driver, int id) {
+        for (Account a : accounts) if (a.driver.equals(driver) && a.id == id) return a;
+        return null;
+    }
+
+    void onSignedIn(DispatchServer.Client c) throws IOException {
+        c.sendUni(UNI_EXTRA_MARKET_CREW_ID, new DispatchServer.Buf().str(marketCrewId + "-" + c.driver.driverId).get());
+        c.sendUni(UNI_EXTRA_ALLOW_OPERATIONS_HISTORY, new DispatchServer.Buf().b(1).i(historyDays).get());
+        c.sendUni(UNI_EXTRA_WITHDRAW_SUM_LIMIT, new DispatchServer.Buf().b(1).f(withdrawalMin).f(withdrawalBlocked)
+                .str("The money reaches the card within three working days.").get());
+        c.sendUni(UNI_EXTRA_CAN_REPLENISH_BALANCE_ONLINE, new DispatchServer.Buf().b(1).f(replenishMin)
+                .str("The bank takes no commission.").get());
+        c.sendUni(UNI_EXTRA_DRIVER_TERM_ACCOUNTS, new DispatchServer.Buf().i(0).get());
+        sendBalances(c);
+    }
+
+    /** [float hash][int n]{[int account id, 0 = main][float balance]}, and the main balance alone. */
+    void sendBalances(DispatchServer.Client c) throws IOException {
+        DispatchServer.Buf b = new DispatchServer.Buf();
+        int n = 0;
+        float main = 0;
+        synchronized (accounts) {
+            for (Account a : accounts) {
+                if (!a.driver.equals(c.driver.login)) continue;
+                b.i(a.id).f(a.balance);
+                n++;
+                if (a.id == 0) main = a.balance;
+            }
+        }
+        c.sendUni(UNI_EXTRA_DRIVER_BALANCE, new DispatchServer.Buf().f(0f).i(n).bytes(b.get()).get());
+        c.send(MSGID_GET_BALANCE, new DispatchServer.Buf().f(main).get());
+    }
+
+    boolean onMessage(DispatchServer.Client c, byte id, DispatchServer.Rd p) throws IOException {
+        if (id != MSGID_GET_BALANCE) return false;
+        sendBalances(c);
+        return true;
+    }
+
+    boolean onUni(DispatchServer.Client c, short extra, DispatchServer.Rd p) throws IOException {
+        switch (extra) {
+            case UNI_EXTRA_ACCOUNT_KINDS: {
+                // [int hash][byte 1: ok][int n]{[int id][string name]}: the accounts besides the main one
+                DispatchServer.Buf b = new DispatchServer.Buf();
+                int n = 0;
+                for (Account a : accounts) {
+                    if (a.driver.equals(c.driver.login) && a.id != 0) { b.i(a.id).str(a.name); n++; }
+                }
+                c.sendUni(extra, new DispatchServer.Buf().i(0).b(1).i(n).bytes(b.get()).get());
+                sendBalances(c);
+                return true;
+            }
+            case UNI_EXTRA_OPERATIONS_HISTORY: {
+                // [int account id][int end of a day, epoch s, 0 = now] -> that day's operations:
+                // [int hash][int n]{[int id][int time][int type 0][string name][string comment][float sum, below 0 a withdrawal]
+                // [float balance][int order id][byte mirror][int][int]}
+                int accountId = p.i(), upTo = p.i();
+                if (upTo == 0) upTo = Records.now();
+                int dayStart = upTo / Records.DAY * Records.DAY;
+                DispatchServer.Buf b = new DispatchServer.Buf();
+                int n = 0;
+                synchronized (operations) {
+                    for (Operation o : operations) {
+                        if (!o.driver.equals(c.driver.login) || o.accountId != accountId || o.time < dayStart || o.time > upTo) continue;
+                        b.i(o.id).i(o.time).i(0).str(o.name).str(o.comment).f(o.sum).f(o.balance).i(o.orderId).b(0).i(0).i(0);
+                        n++;
+                    }
+                }
+                DispatchServer.log(c.driver.login + " asks the operations of account " + accountId + " on day " + dayStart + ": " + n);
+                c.sendUni(extra, new DispatchServer.Buf().i(0).i(n).bytes(b.get()).get());
+                return true;
+            }
+            case UNI_EXTRA_WITHDRAW_SUM: {
+                // [string bank card id][float sum] -> [int date, epoch s][float withdrawn today]; the main account pays it
+                String cardId = p.str();
+                float sum = p.f();
+                Account main = account(c.driver.login, 0);
+                if (main != null && sum > 0 && sum <= main.balance - withdrawalBlocked) {
+                    Operation o = new Operation();
+                    synchronized (operations) {
+                        main.balance -= sum;
+                        o.driver = c.driver.login; o.time = Records.now(); o.sum = -sum; o.balance = main.balance;
+                        o.name = "Withdrawal to card " + cardId; o.comment = ""; o.id = operations.size() + 1;
+                        operations.add(o);
+                    }
+                    withdrawnToday.merge(c.driver.login, sum, Float::sum);
+                    DispatchServer.log(c.driver.login + " withdraws " + sum + " to card " + cardId + ", balance " + main.balance);
+                } else {
+                    DispatchServer.log(c.driver.login + " may not withdraw " + sum + " to card " + cardId);
+                }
+                c.sendUni(extra, new DispatchServer.Buf().i(Records.now()).f(withdrawnToday.getOrDefault(c.driver.login, 0f)).get());
+                sendBalances(c);
                 return true;
             }
             default:

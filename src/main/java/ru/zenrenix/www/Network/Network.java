@@ -554,6 +554,11 @@ public class Network {
             case Consts.MSGID_PARK_LIST:
                 receiveParkingList(buf);
                 break;
+            case Consts.MSGID_GET_BALANCE:
+                if (n != null) {
+                    n.getAccountNetwork().receiveMainAccountBalance(buf);
+                }
+                break;
             default:
                 if (msgId == Consts.MSGID_ORDER_ACCEPTED) {
                     receiveOrderGeted(buf);
@@ -876,6 +881,33 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_PAY_QR_CODE:
                 n.getPaymentQrCodeNetwork().receivePaymentQrCode(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_DRIVER_BALANCE:
+                n.getAccountNetwork().receiveAccountsBalance(buf);
+                break;
+            case Consts.UNI_EXTRA_ACCOUNT_KINDS:
+                n.getAccountNetwork().receiveAccounts(buf);
+                break;
+            case Consts.UNI_EXTRA_MARKET_CREW_ID:
+                n.getAccountNetwork().receiveMarketCrewId(buf);
+                break;
+            case Consts.UNI_EXTRA_ALLOW_OPERATIONS_HISTORY:
+                n.getAccountNetwork().receiveAccountOperationsSettings(buf);
+                break;
+            case Consts.UNI_EXTRA_OPERATIONS_HISTORY:
+                n.getAccountNetwork().receiveAccountOperations(buf);
+                break;
+            case Consts.UNI_EXTRA_WITHDRAW_SUM_LIMIT:
+                n.getAccountNetwork().receiveWithdrawalSettings(buf, 0);
+                break;
+            case Consts.UNI_EXTRA_WITHDRAW_SUM:
+                n.getAccountNetwork().receiveWithdrawalSum(buf);
+                break;
+            case Consts.UNI_EXTRA_CAN_REPLENISH_BALANCE_ONLINE:
+                n.getAccountNetwork().receiveReplenishSettings(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_DRIVER_TERM_ACCOUNTS:
+                n.getAccountNetwork().receiveTerminalAccounts(buf);
                 break;
             default:
                 if (!OrderNetworkDispatch.receiveOrderUniMessage(n.getOrderNetwork(), n.getOrderSettingsNetwork(),

@@ -100,4 +100,6 @@ interface NetworkProvider {
     fun getWaybillNetwork(): ru.zenrenix.www.core.data.network.waybill.WaybillNetwork
 
     fun getCarReservationNetwork(): ru.zenrenix.www.core.data.network.carreservation.CarReservationNetwork
+
+    fun getAccountNetwork(): ru.zenrenix.www.core.data.network.account.AccountNetwork
 }
