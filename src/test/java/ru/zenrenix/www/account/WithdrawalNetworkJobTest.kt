@@ -1,0 +1,95 @@
+package ru.zenrenix.www.account
+
+import android.os.Looper
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Network.ServerPeer
+import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.account.core.data.AccountNetworkApi
+import ru.zenrenix.www.account.core.domain.Account
+import ru.zenrenix.www.account.withdrawal.data.WithdrawalRepositoryImpl
+import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.AccountNetworkImpl
+import ru.zenrenix.www.core.data.network.NetworkProvider
+
+/**
+ * The withdrawal over the real Network against a server socket that the test plays: the server's
+ * accounts and balances reach the account, the request goes out, and the new balance comes back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawalNetworkJobTest {
+
+    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+    private val network = Network.getInstance()
+    private lateinit var accountNetwork: AccountNetworkImpl
+    private lateinit var peer: ServerPeer
+
+    @Before
+    fun setUp() {
+        server.soTimeout = 10_000
+        Preferences.setServerAddress1("127.0.0.1")
+        Preferences.setServerPort1(server.localPort.toString())
+        accountNetwork = AccountNetworkImpl(network)
+        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
+            accountNetwork.takeIf { method.returnType.isInstance(it) }
+                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
+        } as NetworkProvider)
+        network.startNetwork()
+        peer = ServerPeer(server.accept())
+        peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
+    }
+
+    @After
+    fun tearDown() {
+        network.stopNetwork()
+        server.close()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun withdrawalReachesTheServerAndLowersTheBalance() {
+        val bonus = "Bonus".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_ACCOUNT_KINDS.toInt(), le(0) + byteArrayOf(1) + le(1) + le(7) + le(bonus.size) + bonus)
+        peer.sendUni(Consts.UNI_EXTRA_DRIVER_BALANCE.toInt(), f(0f) + le(2) + le(0) + f(500f) + le(7) + f(40f))
+        val repository = WithdrawalRepositoryImpl(Account(0, "", 0f, true, "RUB"), accountNetwork,
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountNetworkApi::class.java)) { _, _, _ -> null } as AccountNetworkApi)
+        settle { accountNetwork.observeAccounts().blockingFirst().size == 2 }
+        assertEquals(500f, repository.getAccount().blockingGet().sum)
+
+        val withdrawn = repository.withdrawal("card-1", 200f).test()
+        val request = peer.readUntil(Consts.UNI_EXTRA_WITHDRAW_SUM.toInt())
+        assertEquals("card-1", String(request, 4, request.int(0)))
+        assertEquals(200f, java.lang.Float.intBitsToFloat(request.int(request.size - 4)))
+
+        peer.sendUni(Consts.UNI_EXTRA_WITHDRAW_SUM.toInt(), le(1_700_000_000) + f(200f))
+        peer.sendUni(Consts.UNI_EXTRA_DRIVER_BALANCE.toInt(), f(0f) + le(2) + le(0) + f(300f) + le(7) + f(40f))
+        withdrawn.awaitCount(1)
+        withdrawn.assertValue(200f)
+        settle { repository.getAccount().blockingGet().sum == 300f }
+        assertEquals(300f, repository.getAccount().blockingGet().sum)
+    }
+
+    private fun ByteArray.int(offset: Int) = ByteBuffer.wrap(this, offset, 4).order(ByteOrder.LITTLE_ENDIAN).int
+
+    private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
+
+    private fun f(v: Float) = le(java.lang.Float.floatToIntBits(v))
+}
