@@ -20,7 +20,8 @@
  * completed), refusal with a reason, queue and pre-order taking and confirming, parts of combined
  * orders, the order settings and the refuse reasons (see "orders" at the end).
  * version; and, in the class Messages at the end of this file, chat, template messages, news, system
- * messages and polls.
+ * messages and polls; in the class Accounts, the driver's accounts, balances, operations history
+ * and withdrawals.
  */
 
 import java.io.ByteArrayOutputStream;
