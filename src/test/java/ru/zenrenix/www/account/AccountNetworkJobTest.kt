@@ -22,13 +22,15 @@ import ru.zenrenix.www.account.withdrawal.data.WithdrawalRepositoryImpl
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AccountNetworkImpl
 import ru.zenrenix.www.core.data.network.NetworkProvider
+import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.REPLENISH
+import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.WITHDRAWAL
 
 /**
- * The withdrawal over the real Network against a server socket that the test plays: the server's
+ * The account packets over the real Network against a server socket that the test plays: the server's
  * accounts and balances reach the account, the request goes out, and the new balance comes back.
  */
 @RunWith(RobolectricTestRunner::class)
-class WithdrawalNetworkJobTest {
+class AccountNetworkJobTest {
 
     private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
     private val network = Network.getInstance()
@@ -85,6 +87,23 @@ class WithdrawalNetworkJobTest {
         withdrawn.assertValue(200f)
         settle { repository.getAccount().blockingGet().sum == 300f }
         assertEquals(300f, repository.getAccount().blockingGet().sum)
+    }
+
+    /** The direction lies in the type and the sign together; the history keeps the sum unsigned. */
+    @Test
+    fun operationDirectionComesFromTypeAndSign() {
+        val operations = accountNetwork.observeAccountOperations().test()
+        val record = { id: Int, type: Int, sum: Float ->
+            val name = "op".toByteArray()
+            le(id) + le(1_700_000_000) + le(type) + le(name.size) + name + le(0) + f(sum) + f(0f) + le(0) + byteArrayOf(0) + le(0) + le(0)
+        }
+        peer.sendUni(Consts.UNI_EXTRA_OPERATIONS_HISTORY.toInt(), le(0) + le(4) +
+            record(1, 0, 300f) + record(2, 0, -120f) + record(3, 1, 50f) + record(4, 1, -80f))
+        operations.awaitCount(1)
+
+        val received = operations.values().last()
+        assertEquals(listOf(REPLENISH, WITHDRAWAL, WITHDRAWAL, REPLENISH), received.map { it.type })
+        assertEquals(listOf(300f, 120f, 50f, 80f), received.map { it.sum })
     }
 
     private fun ByteArray.int(offset: Int) = ByteBuffer.wrap(this, offset, 4).order(ByteOrder.LITTLE_ENDIAN).int
