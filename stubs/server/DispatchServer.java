@@ -18,7 +18,7 @@
  * version; orders: the free, pre-order, queue and pre-order-of-mine lists with their subscriptions,
  * taking an order, its states to the end (moving, at place, client not out, client inside,
  * completed), refusal with a reason, queue and pre-order taking and confirming, parts of combined
- * orders, the order settings and the refuse reasons (see "orders" at the end).
+ * orders, the order settings, the refuse reasons and the driver's order filter (see "orders" at the end).
  * version; and, in the class Messages at the end of this file, chat, template messages, news, system
  * messages and polls.
  */
@@ -212,6 +212,7 @@ public class DispatchServer {
         final OutputStream out;
         Driver driver;
         String smsConfirmedPhone;
+        int maxDistanceM;       // the driver's order filter: free orders farther than this are hidden, 0 none
 
         Client(Socket socket) throws IOException {
             this.socket = socket;
@@ -657,6 +658,10 @@ public class DispatchServer {
     static final short UNI_EXTRA_AUCTION_ORDER_INFO = 330;
     static final short UNI_EXTRA_AUCTION_ORDER_CONFIRM = 331;
     static final short UNI_EXTRA_AUCTION_ORDER_REFUSE = 332;
+    static final short UNI_EXTRA_ORDER_FILTERS = 125;
+    /** The filter types (OrderFiltersEnum) this server applies, with their choices: distance to the client in m. */
+    static final int FILTER_ORDER_DISTANCES = 4;
+    static final String FILTER_DISTANCES = "1000;3000;5000";
 
     /** Lists of core/data/network/order/OrderChangeType and changes of OrderListChangeType. */
     static final int LIST_FREE = 1, LIST_FREE_PRE = 2, LIST_MY_QUEUE = 3, LIST_MY_PRE = 4;
@@ -760,7 +765,8 @@ public class DispatchServer {
 
     /** Which of the lists a driver sees an order in. */
     boolean inList(Order o, int list, Client c) {
-        if (list == LIST_FREE || list == LIST_FREE_PRE) return o.driver == null && o.list == list;
+        if (list == LIST_FREE || list == LIST_FREE_PRE)
+            return o.driver == null && o.list == list && (c.maxDistanceM == 0 || o.distanceKm * 1000 <= c.maxDistanceM);
         return c.driver != null && c.driver.login.equals(o.driver) && o.list == list && !o.current;
     }
 
@@ -813,6 +819,7 @@ public class DispatchServer {
         b.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(4).i(5).i(10).i(15).i(20);
         c.sendUni(UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME, b.get());
         sendRefuseReasons(c);
+        c.sendUni(UNI_EXTRA_ORDER_FILTERS, new Buf().i(1).i(FILTER_ORDER_DISTANCES).b(1).str(FILTER_DISTANCES).get());
         for (Order o : orders.values()) {
             if (o.current && c.driver.login.equals(o.driver)) sendCurrentOrder(c, o);
         }
@@ -1033,6 +1040,21 @@ public class DispatchServer {
             case UNI_EXTRA_AUCTION_ORDER_REFUSE:
                 log("auction order " + p.i() + " refused by " + c.driver.login);
                 break;
+            case UNI_EXTRA_ORDER_FILTERS: {
+                // the driver's filter: [int count]{[int type][bool use][string value ids joined by ';']}
+                int n = p.i(), max = 0;
+                for (int k = 0; k < n; k++) {
+                    int type = p.i();
+                    boolean use = p.b() == 1;
+                    String values = p.str();
+                    if (type == FILTER_ORDER_DISTANCES && use && !values.isEmpty()) max = Integer.parseInt(values.split(";")[0]);
+                }
+                c.maxDistanceM = max;
+                log(c.driver.login + " filters orders: " + (max == 0 ? "none" : "up to " + max + " m to the client"));
+                java.util.Set<Integer> watched = subscriptions.get(c);
+                if (watched != null) for (int list : watched) sendList(c, list);
+                break;
+            }
             default:
                 return false;
         }

@@ -535,11 +535,15 @@ object RouterMediatorImpl : RouterMediator {
     }
 
     /**
-     * This router has no target for these two destinations, so calling them does nothing.
+     * Both lists are screens of the main activity, opened through its router.
      */
-    override fun navigateToDistrib() {}
+    override fun navigateToDistrib() {
+        (Core.getStartActivity() as? MainActivity)?.mainActivityRouter?.showDistribs()
+    }
 
-    override fun navigateToOrderFilter() {}
+    override fun navigateToOrderFilter() {
+        (Core.getStartActivity() as? MainActivity)?.mainActivityRouter?.showOrderFilters()
+    }
 
     override fun navigateToShifts() {
         if (ServerSettings.isUseFixedShifts()) FixedShiftAct.show(Core.getStartActivity()) else ShiftManager.requestShiftBuy()

@@ -56,8 +56,14 @@ class OrderFiltersDistrsEditRepositoryImpl @Inject constructor(
             parks.map { BaseContentValueResponse(it.id.toString(), false, it.name) }
         }
 
+    /**
+     * A new collection that is on becomes the only one on of its kind.
+     */
     override fun insertEntity(item: OrderFilterDistrListItem, isFilter: Boolean): Observable<Int> = Observable.fromCallable {
-        orderFiltersDao.insert(item.withSelection().toEntity(isFilter)).toInt()
+        val entity = item.withSelection().toEntity(isFilter)
+        val id = orderFiltersDao.insert(entity)
+        if (item.enabled) orderFiltersDao.setEnabledState(id, true, entity.entityType.ordinal, item.userId)
+        id.toInt()
     }
 
     override fun updateEntity(item: OrderFilterDistrListItem, isFilter: Boolean): Observable<Int> = Observable.fromCallable {
