@@ -81,7 +81,7 @@ class OrderListTest {
     /**
      * Little-endian; order() writes the record OrderPacketReader.readOrder reads.
      */
-    private class Packet {
+    internal class Packet {
         private val out = ByteArrayOutputStream()
         fun b(v: Int) = apply { out.write(v) }
         fun i(v: Int) = apply { for (k in 0 until 4) out.write(v shr (8 * k)) }

@@ -1,0 +1,69 @@
+package ru.zenrenix.www.order
+
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import java.lang.reflect.Proxy
+import java.util.Optional
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
+import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
+import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
+import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
+import ru.zenrenix.www.core.domain.RxSchedulers
+import ru.zenrenix.www.core.presentation.map.MapNavigatorType
+import ru.zenrenix.www.order.combineorder.data.toCombineOrder
+import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
+import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
+import ru.zenrenix.www.order.core.domain.NavigatorSettings
+import ru.zenrenix.www.order.core.domain.OrderCategory
+
+/**
+ * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
+ * the whole order, page n its n-th part.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CombineOrderJobTest {
+
+    @Test
+    fun aCombinedOrderShowsItsParts() {
+        val network = Network.getInstance()
+        val settingsNetwork = OrderSettingsNetworkImpl(network)
+        val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
+            when (method.name) {
+                "observeCombineOrder" -> orderNetwork.observeFreeOrders().map { list ->
+                    Optional.ofNullable(list.find { it.orderId == args[0] })
+                        .map { it.toCombineOrder(false, "City", "", emptyList(), "", 4, emptyList()) }
+                }
+                "getNavigatorSettings" -> NavigatorSettings(false, MapNavigatorType.values().first(), false)
+                "getTariffScriptButtons" -> emptyList<Any>()
+                else -> Observable.never<Any>()
+            }
+        } as CombineOrderRepository
+        val schedulers = object : RxSchedulers {
+            override fun main() = Schedulers.trampoline()
+            override fun io() = Schedulers.trampoline()
+        }
+        val model = CombineOrderModel(schedulers, repository)
+        model.setOrder(503, OrderCategory.CategoryFree)
+        model.observeOrder().subscribe()
+        val packet = OrderListTest.Packet().b(1).i(0).b(3).i(1).order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
+        receiveOrderUniMessage(
+            orderNetwork, settingsNetwork, RefuseReasonNetworkImpl(network),
+            Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, packet.bytes(), "UTF-8"
+        )
+
+        val order = model.state.order.get()
+        assertEquals(503, order.remoteId)
+        assertEquals(listOf(5030, 5031), order.parts.map { it.remoteId })
+        model.setCurrentPart(2)
+        assertEquals(5031, model.state.currentPart.get().remoteId)
+        model.setCurrentPart(0)
+        assertEquals(false, model.state.currentPart.isPresent)
+    }
+}
