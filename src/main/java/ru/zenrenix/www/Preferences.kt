@@ -39,7 +39,7 @@ object Preferences {
     private const val MAP_LONGITUDE = "map_longitude"
     private const val MAP_ZOOM = "map_zoom"
     private const val AUTO_BEGIN_END_SHIFT = "auto_begin_end_shift"
-    private const val USE_GOOGLE_SERVICE = "use_google_service"
+    private const val USE_GOOGLE_SERVICE = "use_gs"
     private const val NO_SCREEN_TIMEOUT = "no_screen_timeout"
     private const val AUTH_BEFORE_START = "auth_before_start"
     private const val EDIT_CAR_ID_BEFORE_START = "edit_car_id_before_start"

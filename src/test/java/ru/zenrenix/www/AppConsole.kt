@@ -5,9 +5,15 @@ import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -26,7 +32,7 @@ import java.time.Duration
 /**
  * Runs the app from its launcher activity under Robolectric, driven by lines typed on standard
  * input; the host's part only. The server's address comes in as the connection-settings link that
- * the splash reads. Commands: `tap <id or text>`, `hold <id or text>` (a long press), `type <id> <text>`, `back`, `route <RouterMediator method taking a context>`, `wait <seconds>`,
+ * the splash reads. Commands: `tap <id or text>`, `hold <id or text>` (a long press), `type <id> <text>`, `back`, `gps <latitude> <longitude>` (a GPS fix), `route <RouterMediator method taking a context>`, `wait <seconds>`,
  * `print`, `shot <file.png>`, `quit`.
  */
 fun main(args: Array<String>) {
@@ -60,10 +66,16 @@ class AppConsole {
                 // a tap lands on the innermost clickable view under the finger, as on a device
                 "tap" -> find(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
                     ?.performClick() ?: println("no view $rest")
-                "hold" -> find(rest)?.performLongClick() ?: println("no view $rest")
+                "hold" -> find(rest)?.let { hold(it) } ?: println("no view $rest")
                 "type" -> (find(rest.substringBefore(' ')) as? EditText)?.setText(rest.substringAfter(' ', ""))
                     ?: println("no field ${rest.substringBefore(' ')}")
                 "back" -> activity.onBackPressed()
+                // a fix of the device's GPS receiver
+                "gps" -> rest.split(' ').map { it.toDouble() }.let { (lat, lon) ->
+                    shadowOf(appContext().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                        latitude = lat; longitude = lon; accuracy = 5F; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                    })
+                }
                 "route" -> ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl.javaClass
                     .getMethod(rest, android.content.Context::class.java).invoke(ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl, activity)
                 "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
@@ -71,10 +83,32 @@ class AppConsole {
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
                 "quit" -> break
                 "" -> {}
-                else -> println("tap, hold, type, back, route, wait, print, shot, quit")
+                else -> println("tap, hold, type, back, gps, route, wait, print, shot, quit")
             }
             pass(200.0)
         }
+    }
+
+    /** A finger held on the middle of the view, as on a device: the view (or the map under it) sees the touch. */
+    private fun hold(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2F
+        val y = at[1] + view.height / 2F
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The device's camera: it takes a plain grey picture into the place the app gives and answers that it is saved. */
+    private fun takePicture(intent: Intent) {
+        val uri = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: return
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 80, it)
+        }.toByteArray()
+        shadowOf(appContext().contentResolver).registerInputStreamSupplier(uri) { jpeg.inputStream() }
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent())
+        println("camera: photo $uri")
     }
 
     private fun appContext() = org.robolectric.RuntimeEnvironment.getApplication()
@@ -109,7 +143,8 @@ class AppConsole {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
-            if (next?.component != null) show(next)
+            if (next?.action == MediaStore.ACTION_IMAGE_CAPTURE) takePicture(next)
+            else if (next?.component != null) show(next)
             else if (activity.isFinishing) screens.lastOrNull { !it.get().isFinishing }?.let {
                 tearDownFinished()
                 activity = it.get()

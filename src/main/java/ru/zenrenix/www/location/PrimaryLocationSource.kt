@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -17,6 +18,7 @@ import ru.zenrenix.www.core.data.location.GeoSatellite
 import ru.zenrenix.www.core.data.location.LocationSource
 import ru.zenrenix.www.core.data.location.toGeoLocation
 import ru.zenrenix.www.core.data.preferences.AppPreference
+import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.location.provider.LocationProvider
 import ru.zenrenix.www.location.provider.LocationProviderListener
 
@@ -42,6 +44,7 @@ class PrimaryLocationSource @Inject constructor(
     private val statusSubject = BehaviorSubject.createDefault(isProviderEnabled())
 
     private var locationProvider: LocationProvider? = null
+    private var preferenceDisposable: Disposable? = null
     private var satellites: List<GeoSatellite> = emptyList()
 
     @Volatile
@@ -56,20 +59,35 @@ class PrimaryLocationSource @Inject constructor(
     @Synchronized
     override fun connect() {
         if (locationProvider != null) return
-        val provider = if (appPreference.isUseGoogleService()) fusedLocationProvider else standardLocationProvider
-        locationProvider = provider
         context.registerReceiver(providersChangedReceiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
         updateStatus()
-        provider.connect(this)
-        provider.getLastLocation()?.let { onLocationChanged(it) }
+        connectProvider()
+        // the driver may switch the Google services off (or on) in the settings: the other provider takes over
+        preferenceDisposable = appPreference.observeIsUsedGooglePlayServices()
+            .subscribe({ switchProvider() }, LogUtils::error)
     }
 
     @Synchronized
     override fun disconnect() {
         val provider = locationProvider ?: return
         locationProvider = null
+        preferenceDisposable?.dispose()
         provider.disconnect()
         context.unregisterReceiver(providersChangedReceiver)
+    }
+
+    @Synchronized
+    private fun switchProvider() {
+        val provider = locationProvider ?: return
+        provider.disconnect()
+        connectProvider()
+    }
+
+    private fun connectProvider() {
+        val provider = if (appPreference.isUseGoogleService()) fusedLocationProvider else standardLocationProvider
+        locationProvider = provider
+        provider.connect(this)
+        provider.getLastLocation()?.let { onLocationChanged(it) }
     }
 
     override fun observeLocation(): Observable<GeoLocation> = locationSubject.hide()

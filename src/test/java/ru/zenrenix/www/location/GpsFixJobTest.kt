@@ -1,0 +1,57 @@
+package ru.zenrenix.www.location
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.subjects.PublishSubject
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.zenrenix.www.core.data.preferences.AppPreference
+import ru.zenrenix.www.location.provider.FusedLocationProvider
+import ru.zenrenix.www.location.provider.StandardLocationProvider
+
+/**
+ * A fix of the device's GPS reaches the app's location source once the driver switches the Google
+ * services off (the Google provider reports nothing without them).
+ */
+@RunWith(RobolectricTestRunner::class)
+class GpsFixJobTest {
+
+    @Test
+    fun gpsFixReachesTheSourceAfterGoogleServicesAreSwitchedOff() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        var useGoogle = true
+        val switched = PublishSubject.create<Boolean>()
+        val preference = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppPreference::class.java)) { _, method, _ ->
+            when (method.name) {
+                "isUseGoogleService" -> useGoogle
+                "observeIsUsedGooglePlayServices" -> switched
+                else -> null
+            }
+        } as AppPreference
+        val source = PrimaryLocationSource(context, StandardLocationProvider(context, 1000, 0F),
+            FusedLocationProvider(context, 1000, 0F), preference)
+        val fixes = source.observeLocation().test()
+        source.connect()
+
+        useGoogle = false
+        switched.onNext(false)
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(37.62, fixes.values().single().longitude, 1e-9)
+        assertEquals(55.75, source.lastLocation!!.latitude, 1e-9)
+        source.disconnect()
+    }
+}
