@@ -47,7 +47,14 @@ class PhotoInspectionController @Inject constructor(
             photoInspectionDao.observePhotoToSend(listOf(DBPhotoInspectionStatus.IN_QUEUE), user.id)
                 .filter { it.isNotEmpty() }
                 .observeOn(Schedulers.io())
-                .concatMapCompletable { send(it.first()) }
+                .concatMapCompletable { queued ->
+                    // a list seen while the photo before was sending may be out of date: the photo is read again
+                    Completable.defer {
+                        photoInspectionDao.getPhotoInspection(queued.first().id)
+                            ?.takeIf { it.status == DBPhotoInspectionStatus.IN_QUEUE }
+                            ?.let { send(it) } ?: Completable.complete()
+                    }
+                }
                 .subscribeBy(onError = LogUtils::error)
         )
     }
