@@ -18,9 +18,10 @@
  * version; orders: the free, pre-order, queue and pre-order-of-mine lists with their subscriptions,
  * taking an order, its states to the end (moving, at place, client not out, client inside,
  * completed), refusal with a reason, queue and pre-order taking and confirming, parts of combined
- * orders, the order settings and the refuse reasons (see "orders" at the end).
+ * orders, the order settings, the refuse reasons and the driver's order filter (see "orders" at the end).
  * version; and, in the class Messages at the end of this file, chat, template messages, news, system
- * messages and polls.
+ * messages and polls; in the class Accounts, the driver's accounts, balances, operations history
+ * and withdrawals.
  */
 
 import java.io.ByteArrayOutputStream;
@@ -73,6 +74,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_ZONE_PATHS = 92;
     static final short UNI_EXTRA_TARIFFS_VERSIONS = 200;
     static final short UNI_EXTRA_GET_TARIFF_INFO = 201;
+    static final short UNI_EXTRA_CALC_SUM_PARAMS = 80;
     static final short UNI_EXTRA_USE_PAY_QR_CODE = 318;
     static final short UNI_EXTRA_PAY_QR_CODE = 319;
     static final short UNI_EXTRA_AUTH_SETTINGS = 314;
@@ -97,6 +99,7 @@ public class DispatchServer {
         volatile double latitude, longitude;
         volatile int shiftId;
         int balance;
+        boolean handSum;
     }
 
     static class CrewState {
@@ -125,6 +128,7 @@ public class DispatchServer {
     final Messages messages = new Messages();
     final Records records = new Records();
     final MapEtc mapEtc = new MapEtc(this);
+    final Accounts accounts = new Accounts();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Random random = new Random();
 
@@ -163,6 +167,7 @@ public class DispatchServer {
                     d.login = f[1]; d.password = f[2]; d.phone = f[3]; d.driverId = f[4]; d.name = f[5];
                     d.status = Integer.parseInt(f[6]); d.crewState = Integer.parseInt(f[7]);
                     if (f.length > 8) d.balance = Integer.parseInt(f[8]);
+                    d.handSum = f.length > 9 && f[9].equals("1");
                     drivers.add(d);
                     break;
                 }
@@ -198,7 +203,7 @@ public class DispatchServer {
                     break;
                 }
                 default:
-                    if (!loadOrderLine(f) && !messages.load(f) && !records.load(f) && !mapEtc.load(f)) log("unknown data line: " + line);
+                    if (!loadOrderLine(f) && !messages.load(f) && !records.load(f) && !mapEtc.load(f) && !accounts.load(f)) log("unknown data line: " + line);
             }
         }
         log(drivers.size() + " drivers, " + crewStates.size() + " crew states, " + tariffs.size() + " tariffs, "
@@ -212,6 +217,7 @@ public class DispatchServer {
         final OutputStream out;
         Driver driver;
         String smsConfirmedPhone;
+        int maxDistanceM;       // the driver's order filter: free orders farther than this are hidden, 0 none
 
         Client(Socket socket) throws IOException {
             this.socket = socket;
@@ -340,7 +346,7 @@ public class DispatchServer {
                 }
                 break;
             default:
-                if (c.driver == null || !onOrderMessage(c, id, p) && !records.onMessage(c, id, p)) {
+                if (c.driver == null || !onOrderMessage(c, id, p) && !records.onMessage(c, id, p) && !accounts.onMessage(c, id, p)) {
                     log("message " + id + " (" + p.size() + " bytes) is not handled");
                 }
         }
@@ -432,13 +438,17 @@ public class DispatchServer {
                 break;
             }
             case UNI_EXTRA_PAY_QR_CODE: {
-                // [int order id] -> [int order id][byte status 2: the code is ready][int length][Base64 of an SVG image]
+                // [int order id] -> [int order id][byte status 2: the code is ready][int length][Base64 of a PNG image]
                 int orderId = p.i();
-                String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"210\" height=\"210\"><rect width=\"210\" height=\"210\" fill=\"white\"/>"
-                        + "<rect x=\"10\" y=\"10\" width=\"60\" height=\"60\"/><rect x=\"140\" y=\"10\" width=\"60\" height=\"60\"/>"
-                        + "<rect x=\"10\" y=\"140\" width=\"60\" height=\"60\"/><text x=\"80\" y=\"110\" font-size=\"10\">pay order " + orderId + "</text></svg>";
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(210, 210, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = img.createGraphics();
+                g.setColor(java.awt.Color.WHITE); g.fillRect(0, 0, 210, 210);
+                g.setColor(java.awt.Color.BLACK); g.fillRect(10, 10, 60, 60); g.fillRect(140, 10, 60, 60); g.fillRect(10, 140, 60, 60);
+                g.drawString("pay order " + orderId, 80, 110);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", png);
                 log("payment QR code for order " + orderId);
-                c.sendUni(extra, new Buf().i(orderId).b(2).str(java.util.Base64.getEncoder().encodeToString(svg.getBytes(StandardCharsets.UTF_8))).get());
+                c.sendUni(extra, new Buf().i(orderId).b(2).str(java.util.Base64.getEncoder().encodeToString(png.toByteArray())).get());
                 break;
             }
             case UNI_EXTRA_MARKET_TARIFFS:
@@ -494,7 +504,7 @@ public class DispatchServer {
                 break;
             }
             default:
-                if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p) && (c.driver == null || !records.onUni(c, extra, p)) && !mapEtc.onUni(c, extra, p)) {
+                if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p) && (c.driver == null || !records.onUni(c, extra, p)) && !mapEtc.onUni(c, extra, p) && (c.driver == null || !accounts.onUni(c, extra, p))) {
                     log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
                 }
         }
@@ -552,12 +562,14 @@ public class DispatchServer {
         sendCrewStates(c);
         sendTariffVersions(c);
         c.sendUni(UNI_EXTRA_USE_PAY_QR_CODE, new Buf().b(1).get());   // orders may be paid by QR code
+        c.sendUni(UNI_EXTRA_CALC_SUM_PARAMS, new Buf().b(d.handSum ? 0 : 1).b(0).get());   // [bool use the taximeter][bool hand sum may be less]
         sendZones(c);
         sendShiftState(c);
         onOrdersSignIn(c);
         messages.onSignedIn(c);
         records.onSignedIn(c);
         mapEtc.onSignedIn(c);
+        accounts.onSignedIn(c);
     }
 
     /** [int shift id][bool on shift][bool can start a shift][bool can finish without coordinates] */
@@ -659,6 +671,10 @@ public class DispatchServer {
     static final short UNI_EXTRA_AUCTION_ORDER_INFO = 330;
     static final short UNI_EXTRA_AUCTION_ORDER_CONFIRM = 331;
     static final short UNI_EXTRA_AUCTION_ORDER_REFUSE = 332;
+    static final short UNI_EXTRA_ORDER_FILTERS = 125;
+    /** The filter types (OrderFiltersEnum) this server applies, with their choices: distance to the client in m. */
+    static final int FILTER_ORDER_DISTANCES = 4;
+    static final String FILTER_DISTANCES = "1000;3000;5000";
 
     /** Lists of core/data/network/order/OrderChangeType and changes of OrderListChangeType. */
     static final int LIST_FREE = 1, LIST_FREE_PRE = 2, LIST_MY_QUEUE = 3, LIST_MY_PRE = 4;
@@ -762,7 +778,8 @@ public class DispatchServer {
 
     /** Which of the lists a driver sees an order in. */
     boolean inList(Order o, int list, Client c) {
-        if (list == LIST_FREE || list == LIST_FREE_PRE) return o.driver == null && o.list == list;
+        if (list == LIST_FREE || list == LIST_FREE_PRE)
+            return o.driver == null && o.list == list && (c.maxDistanceM == 0 || o.distanceKm * 1000 <= c.maxDistanceM);
         return c.driver != null && c.driver.login.equals(o.driver) && o.list == list && !o.current;
     }
 
@@ -815,6 +832,7 @@ public class DispatchServer {
         b.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(4).i(5).i(10).i(15).i(20);
         c.sendUni(UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME, b.get());
         sendRefuseReasons(c);
+        c.sendUni(UNI_EXTRA_ORDER_FILTERS, new Buf().i(1).i(FILTER_ORDER_DISTANCES).b(1).str(FILTER_DISTANCES).get());
         for (Order o : orders.values()) {
             if (o.current && c.driver.login.equals(o.driver)) sendCurrentOrder(c, o);
         }
@@ -1035,6 +1053,21 @@ public class DispatchServer {
             case UNI_EXTRA_AUCTION_ORDER_REFUSE:
                 log("auction order " + p.i() + " refused by " + c.driver.login);
                 break;
+            case UNI_EXTRA_ORDER_FILTERS: {
+                // the driver's filter: [int count]{[int type][bool use][string value ids joined by ';']}
+                int n = p.i(), max = 0;
+                for (int k = 0; k < n; k++) {
+                    int type = p.i();
+                    boolean use = p.b() == 1;
+                    String values = p.str();
+                    if (type == FILTER_ORDER_DISTANCES && use && !values.isEmpty()) max = Integer.parseInt(values.split(";")[0]);
+                }
+                c.maxDistanceM = max;
+                log(c.driver.login + " filters orders: " + (max == 0 ? "none" : "up to " + max + " m to the client"));
+                java.util.Set<Integer> watched = subscriptions.get(c);
+                if (watched != null) for (int list : watched) sendList(c, list);
+                break;
+            }
             default:
                 return false;
         }
@@ -1883,6 +1916,152 @@ class MapEtc {
                     DispatchServer.log("photo " + id + " of camera angle " + angle + " received whole: " + total + " bytes");
                 }
                 c.sendUni(UNI_EXTRA_LAST_RECEIVED_PHOTO, new DispatchServer.Buf().i((int) id).i((int) (id >> 32)).i(received).get());
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}
+
+/**
+ * The driver's accounts: their list and balances, the market crew id that the pay gate stand-in
+ * (stubs/paygate) keys its cards by, the withdrawal and replenish settings, the operations history
+ * by day and the withdrawals, which lower the main account and go to the history.
+ */
+class Accounts {
+    static final byte MSGID_GET_BALANCE = 25;
+    static final short UNI_EXTRA_DRIVER_TERM_ACCOUNTS = 36, UNI_EXTRA_DRIVER_BALANCE = 173, UNI_EXTRA_MARKET_CREW_ID = 174,
+            UNI_EXTRA_CAN_REPLENISH_BALANCE_ONLINE = 177, UNI_EXTRA_ACCOUNT_KINDS = 273, UNI_EXTRA_ALLOW_OPERATIONS_HISTORY = 274,
+            UNI_EXTRA_OPERATIONS_HISTORY = 275, UNI_EXTRA_WITHDRAW_SUM_LIMIT = 322, UNI_EXTRA_WITHDRAW_SUM = 323;
+
+    static class Account { int id; String name, driver; float balance; }
+    static class Operation { int id, time, accountId, orderId; float sum, balance; String driver, name, comment; }
+
+    final List<Account> accounts = new ArrayList<>();
+    final List<Operation> operations = new ArrayList<>();
+    final Map<String, Float> withdrawnToday = new ConcurrentHashMap<>();
+    String marketCrewId = "1";
+    float withdrawalMin = 100, withdrawalBlocked = 0, replenishMin = 100;
+    int historyDays = 30;
+
+    boolean load(String[] f) {
+        switch (f[0]) {
+            case "account": {
+                Account a = new Account();
+                a.id = Integer.parseInt(f[1]); a.name = f[2]; a.driver = f[3]; a.balance = Float.parseFloat(f[4]);
+                accounts.add(a);
+                return true;
+            }
+            case "operation": {
+                Operation o = new Operation();
+                o.driver = f[1]; o.accountId = Integer.parseInt(f[2]); o.time = Records.now() - Integer.parseInt(f[3]) * 60;
+                o.sum = Float.parseFloat(f[4]); o.name = f[5]; o.comment = f[6]; o.orderId = Integer.parseInt(f[7]);
+                o.id = operations.size() + 1;
+                operations.add(o);
+                return true;
+            }
+            case "accountsettings":
+                marketCrewId = f[1]; withdrawalMin = Float.parseFloat(f[2]); withdrawalBlocked = Float.parseFloat(f[3]);
+                replenishMin = Float.parseFloat(f[4]); historyDays = Integer.parseInt(f[5]);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    Account account(String driver, int id) {
+        for (Account a : accounts) if (a.driver.equals(driver) && a.id == id) return a;
+        return null;
+    }
+
+    void onSignedIn(DispatchServer.Client c) throws IOException {
+        c.sendUni(UNI_EXTRA_MARKET_CREW_ID, new DispatchServer.Buf().str(marketCrewId + "-" + c.driver.driverId).get());
+        c.sendUni(UNI_EXTRA_ALLOW_OPERATIONS_HISTORY, new DispatchServer.Buf().b(1).i(historyDays).get());
+        c.sendUni(UNI_EXTRA_WITHDRAW_SUM_LIMIT, new DispatchServer.Buf().b(1).f(withdrawalMin).f(withdrawalBlocked)
+                .str("The money reaches the card within three working days.").get());
+        c.sendUni(UNI_EXTRA_CAN_REPLENISH_BALANCE_ONLINE, new DispatchServer.Buf().b(1).f(replenishMin)
+                .str("The bank takes no commission.").get());
+        c.sendUni(UNI_EXTRA_DRIVER_TERM_ACCOUNTS, new DispatchServer.Buf().i(0).get());
+        sendBalances(c);
+    }
+
+    /** [float hash][int n]{[int account id, 0 = main][float balance]}, and the main balance alone. */
+    void sendBalances(DispatchServer.Client c) throws IOException {
+        DispatchServer.Buf b = new DispatchServer.Buf();
+        int n = 0;
+        float main = 0;
+        synchronized (accounts) {
+            for (Account a : accounts) {
+                if (!a.driver.equals(c.driver.login)) continue;
+                b.i(a.id).f(a.balance);
+                n++;
+                if (a.id == 0) main = a.balance;
+            }
+        }
+        c.sendUni(UNI_EXTRA_DRIVER_BALANCE, new DispatchServer.Buf().f(0f).i(n).bytes(b.get()).get());
+        c.send(MSGID_GET_BALANCE, new DispatchServer.Buf().f(main).get());
+    }
+
+    boolean onMessage(DispatchServer.Client c, byte id, DispatchServer.Rd p) throws IOException {
+        if (id != MSGID_GET_BALANCE) return false;
+        sendBalances(c);
+        return true;
+    }
+
+    boolean onUni(DispatchServer.Client c, short extra, DispatchServer.Rd p) throws IOException {
+        switch (extra) {
+            case UNI_EXTRA_ACCOUNT_KINDS: {
+                // [int hash][byte 1: ok][int n]{[int id][string name]}: the accounts besides the main one
+                DispatchServer.Buf b = new DispatchServer.Buf();
+                int n = 0;
+                for (Account a : accounts) {
+                    if (a.driver.equals(c.driver.login) && a.id != 0) { b.i(a.id).str(a.name); n++; }
+                }
+                c.sendUni(extra, new DispatchServer.Buf().i(0).b(1).i(n).bytes(b.get()).get());
+                sendBalances(c);
+                return true;
+            }
+            case UNI_EXTRA_OPERATIONS_HISTORY: {
+                // [int account id][int end of a day, epoch s, 0 = now] -> that day's operations:
+                // [int hash][int n]{[int id][int time][int type 0][string name][string comment][float sum, below 0 a withdrawal]
+                // [float balance][int order id][byte mirror][int][int]}
+                int accountId = p.i(), upTo = p.i();
+                if (upTo == 0) upTo = Records.now();
+                int dayStart = upTo / Records.DAY * Records.DAY;
+                DispatchServer.Buf b = new DispatchServer.Buf();
+                int n = 0;
+                synchronized (operations) {
+                    for (Operation o : operations) {
+                        if (!o.driver.equals(c.driver.login) || o.accountId != accountId || o.time < dayStart || o.time > upTo) continue;
+                        b.i(o.id).i(o.time).i(0).str(o.name).str(o.comment).f(o.sum).f(o.balance).i(o.orderId).b(0).i(0).i(0);
+                        n++;
+                    }
+                }
+                DispatchServer.log(c.driver.login + " asks the operations of account " + accountId + " on day " + dayStart + ": " + n);
+                c.sendUni(extra, new DispatchServer.Buf().i(0).i(n).bytes(b.get()).get());
+                return true;
+            }
+            case UNI_EXTRA_WITHDRAW_SUM: {
+                // [string bank card id][float sum] -> [int date, epoch s][float withdrawn today]; the main account pays it
+                String cardId = p.str();
+                float sum = p.f();
+                Account main = account(c.driver.login, 0);
+                if (main != null && sum > 0 && sum <= main.balance - withdrawalBlocked) {
+                    Operation o = new Operation();
+                    synchronized (operations) {
+                        main.balance -= sum;
+                        o.driver = c.driver.login; o.time = Records.now(); o.sum = -sum; o.balance = main.balance;
+                        o.name = "Withdrawal to card " + cardId; o.comment = ""; o.id = operations.size() + 1;
+                        operations.add(o);
+                    }
+                    withdrawnToday.merge(c.driver.login, sum, Float::sum);
+                    DispatchServer.log(c.driver.login + " withdraws " + sum + " to card " + cardId + ", balance " + main.balance);
+                } else {
+                    DispatchServer.log(c.driver.login + " may not withdraw " + sum + " to card " + cardId);
+                }
+                c.sendUni(extra, new DispatchServer.Buf().i(Records.now()).f(withdrawnToday.getOrDefault(c.driver.login, 0f)).get());
+                sendBalances(c);
                 return true;
             }
             default:
