@@ -1,7 +1,6 @@
 package ru.zenrenix.www.Network
 
 import androidx.test.core.app.ApplicationProvider
-import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
@@ -16,7 +15,6 @@ import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
 import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
-import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.authorization.AuthResult
 import ru.zenrenix.www.core.data.network.crewstate.CrewSystemState
 import ru.zenrenix.www.utils.Utils
@@ -34,20 +32,11 @@ class NetworkTest {
 
     @Before
     fun setUp() {
-        server.soTimeout = 10_000
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(server.localPort.toString())
         Preferences.setLogin("driver1")
         Preferences.setPassword("1234")
         authorization = AuthorizationNetworkImpl(network, ApplicationProvider.getApplicationContext())
         crewState = CrewStateNetworkImpl(network)
-        val parsers = listOf(authorization, crewState)
-        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
-            // the networks this test doesn't play take their packets and do nothing
-            parsers.firstOrNull { method.returnType.isInstance(it) }
-                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
-        } as NetworkProvider)
-        network.startNetwork()
+        startAgainst(network, server, authorization, crewState)
     }
 
     @After

@@ -1,10 +1,14 @@
 package ru.zenrenix.www.Network
 
 import java.io.DataInputStream
+import java.lang.reflect.Proxy
+import java.net.ServerSocket
 import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.NetworkProvider
 
 /**
  * The server end that a test plays: [byte id][int length] or [byte 43][short extra id][int length],
@@ -37,4 +41,21 @@ class ServerPeer(val socket: Socket) {
         socket.getOutputStream().write(bytes)
         socket.getOutputStream().flush()
     }
+}
+
+/**
+ * Starts [network] against [server], the test's end: [played] read their packets, the other networks take theirs and do
+ * nothing. The server's end is then `ServerPeer(server.accept())`. The one Network outlives each test's app, so a
+ * connection that another test left is ended first.
+ */
+fun startAgainst(network: Network, server: ServerSocket, vararg played: Any) {
+    server.soTimeout = 10_000
+    Preferences.setServerAddress1("127.0.0.1")
+    Preferences.setServerPort1(server.localPort.toString())
+    network.setNetworks(Proxy.newProxyInstance(ServerPeer::class.java.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
+        played.firstOrNull { method.returnType.isInstance(it) }
+            ?: Proxy.newProxyInstance(ServerPeer::class.java.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
+    } as NetworkProvider)
+    network.stopNetwork()
+    network.startNetwork()
 }

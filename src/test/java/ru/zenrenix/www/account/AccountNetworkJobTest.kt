@@ -15,13 +15,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.ServerPeer
-import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.account.core.data.AccountNetworkApi
 import ru.zenrenix.www.account.core.domain.Account
 import ru.zenrenix.www.account.withdrawal.data.WithdrawalRepositoryImpl
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AccountNetworkImpl
-import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.REPLENISH
 import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.WITHDRAWAL
 
@@ -39,15 +38,8 @@ class AccountNetworkJobTest {
 
     @Before
     fun setUp() {
-        server.soTimeout = 10_000
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(server.localPort.toString())
         accountNetwork = AccountNetworkImpl(network)
-        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
-            accountNetwork.takeIf { method.returnType.isInstance(it) }
-                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
-        } as NetworkProvider)
-        network.startNetwork()
+        startAgainst(network, server, accountNetwork)
         peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
     }

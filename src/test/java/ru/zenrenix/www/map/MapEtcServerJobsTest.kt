@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.ServerPeer
-import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.ServerSettings
 import ru.zenrenix.www.account.AccountTestRx
 import ru.zenrenix.www.carreservation.reservationcalendar.data.ReservationCalendarRepositoryImpl
@@ -45,7 +45,6 @@ import ru.zenrenix.www.core.data.usersource.UserSource
 import ru.zenrenix.www.location.controller.LocationSender
 import ru.zenrenix.www.core.data.network.CarReservationNetworkImpl
 import ru.zenrenix.www.core.data.network.MapNetworkImpl
-import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
 import ru.zenrenix.www.core.data.network.PhotoInspectionNetworkImpl
 import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
@@ -80,16 +79,7 @@ class MapEtcServerJobsTest {
     @Before
     fun setUp() {
         AccountTestRx.install()
-        server.soTimeout = 10_000
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(server.localPort.toString())
-        val played = listOf(mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork)
-        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
-            // the networks this test doesn't play take their packets and do nothing
-            played.firstOrNull { method.returnType.isInstance(it) }
-                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
-        } as NetworkProvider)
-        network.startNetwork()
+        startAgainst(network, server, mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork)
         peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
     }

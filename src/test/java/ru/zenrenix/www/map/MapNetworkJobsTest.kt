@@ -1,8 +1,8 @@
 package ru.zenrenix.www.map
 
 import ru.zenrenix.www.Network.ServerPeer
+import ru.zenrenix.www.Network.startAgainst
 import java.io.DataInputStream
-import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -17,13 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import io.reactivex.Observable
 import ru.zenrenix.www.Network.Network
-import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.location.GeoLocation
 import ru.zenrenix.www.core.data.location.LocationSource
 import ru.zenrenix.www.core.data.network.LocationNetworkImpl
 import ru.zenrenix.www.core.data.network.MapNetworkImpl
-import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.location.LocationRequest
 import ru.zenrenix.www.core.domain.map.MapPoint
 import ru.zenrenix.www.map.tmnavigator.data.TmNavigatorRepositoryImpl
@@ -42,16 +40,8 @@ class MapNetworkJobsTest {
 
     @Before
     fun setUp() {
-        server.soTimeout = 10_000
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(server.localPort.toString())
         mapNetwork = MapNetworkImpl(network)
-        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
-            // the networks this test doesn't play take their packets and do nothing
-            mapNetwork.takeIf { method.returnType.isInstance(it) }
-                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
-        } as NetworkProvider)
-        network.startNetwork()
+        startAgainst(network, server, mapNetwork)
     }
 
     @After

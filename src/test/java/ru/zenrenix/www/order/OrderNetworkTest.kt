@@ -3,7 +3,6 @@ package ru.zenrenix.www.order
 import io.reactivex.Completable
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
-import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -15,10 +14,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.Network.Network
-import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.consts.Consts
-import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.order.OrderFinishedResult
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
@@ -41,20 +39,11 @@ class OrderNetworkTest {
 
     @Before
     fun setUp() {
-        server.soTimeout = 10_000
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(server.localPort.toString())
         network.setNeedAuth(false)
         val settings = OrderSettingsNetworkImpl(network)
         orderNetwork = OrderNetworkImpl(network, settings)
         orderSource = OrderNetworkSourceImpl(orderNetwork)
-        val parsers = listOf(orderNetwork, settings)
-        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
-            // the networks this test doesn't play take their packets and do nothing
-            parsers.firstOrNull { method.returnType.isInstance(it) }
-                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
-        } as NetworkProvider)
-        network.startNetwork()
+        startAgainst(network, server, orderNetwork, settings)
         peer = Peer(server.accept())
         network.observeIsConnected().filter { it }.timeout(5, TimeUnit.SECONDS).blockingFirst()
     }

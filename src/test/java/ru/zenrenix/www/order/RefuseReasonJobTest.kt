@@ -1,5 +1,6 @@
 package ru.zenrenix.www.order
 
+import ru.zenrenix.www.order.OrderListTest.Packet
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -76,10 +77,4 @@ class RefuseReasonJobTest {
     }
 
     /** Little-endian, strings with an int length. */
-    private class Packet {
-        private val out = ByteArrayOutputStream()
-        fun i(v: Int) = apply { for (k in 0 until 4) out.write(v shr (8 * k)) }
-        fun s(v: String) = apply { val x = v.toByteArray(); i(x.size); out.write(x) }
-        fun bytes(): ByteArray = out.toByteArray()
-    }
 }

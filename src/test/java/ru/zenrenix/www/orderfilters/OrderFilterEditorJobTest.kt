@@ -1,5 +1,6 @@
 package ru.zenrenix.www.orderfilters
 
+import ru.zenrenix.www.order.OrderListTest.Packet
 import android.content.Context
 import android.os.Looper
 import androidx.room.Room
@@ -117,13 +118,4 @@ class OrderFilterEditorJobTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
         Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) } as T
-
-    /** Little-endian, strings with an int length. */
-    private class Packet {
-        private val out = ByteArrayOutputStream()
-        fun b(v: Int) = apply { out.write(v) }
-        fun i(v: Int) = apply { for (k in 0 until 4) out.write(v shr (8 * k)) }
-        fun s(v: String) = apply { val x = v.toByteArray(); i(x.size); out.write(x) }
-        fun bytes(): ByteArray = out.toByteArray()
-    }
 }

@@ -1,6 +1,7 @@
 package ru.zenrenix.www.ui
 
 import ru.zenrenix.www.Network.ServerPeer
+import ru.zenrenix.www.Network.startAgainst
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +9,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.DataInputStream
-import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.Orders
-import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.R
 import ru.zenrenix.www.Storage.Priority.DriverPriority
 import ru.zenrenix.www.Storage.Priority.HistoryDynPriorities
@@ -34,7 +33,6 @@ import ru.zenrenix.www.Storage.Priority.PriorityStorage
 import ru.zenrenix.www.Storage.Shift.ShiftManager
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AlarmNetworkImpl
-import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.presentation.alarm.AlarmDelegate
 import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
 
@@ -53,16 +51,8 @@ class OldScreensJobsTest {
 
     @Before
     fun setUp() {
-        server.soTimeout = 10_000
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(server.localPort.toString())
         alarmNetwork = AlarmNetworkImpl(network)
-        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
-            // the networks this test doesn't play take their packets and do nothing
-            alarmNetwork.takeIf { method.returnType.isInstance(it) }
-                ?: Proxy.newProxyInstance(javaClass.classLoader, arrayOf(method.returnType)) { _, _, _ -> null }
-        } as NetworkProvider)
-        network.startNetwork()
+        startAgainst(network, server, alarmNetwork)
         peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
     }
