@@ -149,6 +149,12 @@ class AppConsole {
         do {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // The driver allows what the app asks for (even a screen that closes as it asks)
+            shadowOf(activity).lastRequestedPermission?.takeIf { it !== permissionRequest }?.let {
+                permissionRequest = it
+                shadowOf(appContext()).grantPermissions(*it.requestedPermissions)
+                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
+            }
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
             // The driver lets the app draw over other apps when it opens that setting
             if (next?.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION) org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
@@ -160,12 +166,6 @@ class AppConsole {
                 println("[${activity.javaClass.simpleName}]")
             }
             shadowOf(appContext()).nextStartedService?.let { start(it) }
-            // The driver allows what the app asks for
-            shadowOf(activity).lastRequestedPermission?.takeIf { it !== permissionRequest }?.let {
-                permissionRequest = it
-                shadowOf(appContext()).grantPermissions(*it.requestedPermissions)
-                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
-            }
         } while (System.currentTimeMillis() < end)
     }
 
