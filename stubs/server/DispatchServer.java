@@ -665,6 +665,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_UNSUBSCRIBE_ORDERS = 195;
     static final short UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES = 196;
     static final short UNI_EXTRA_REFUSAL_REASONS = 234;
+    static final short UNI_EXTRA_RATE_ORDER = 264;
     static final short UNI_EXTRA_SET_STATE_FOR_PART_COMBINED_ORDER = 243;
     static final short UNI_EXTRA_MOVING_TO_SOURCE_ADDRESS = 285;
     static final short UNI_EXTRA_CONFIRM_REALLY_PRIOR_ORDER = 288;
@@ -971,6 +972,13 @@ public class DispatchServer {
             case UNI_EXTRA_REFUSAL_REASONS:
                 sendRefuseReasons(c);
                 break;
+            case UNI_EXTRA_RATE_ORDER: {
+                int orderId = p.i();
+                int rating = p.b();
+                String comment = p.str();
+                log("order " + orderId + " rated " + rating + " by " + c.driver.login + (comment.isEmpty() ? "" : ": " + comment));
+                break;
+            }
             case UNI_EXTRA_MOVING_TO_SOURCE_ADDRESS: {
                 Order o = currentOrder(c, p.i());
                 if (o != null) setStatus(c, o, ST_MOVE_TO_ADDRESS);
