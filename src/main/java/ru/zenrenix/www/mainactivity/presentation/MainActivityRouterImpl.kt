@@ -125,6 +125,8 @@ class MainActivityRouterImpl @Inject constructor(
     }
 
     override fun showMain() {
+        // The client rating dialog closes the finished order itself (the bill listens for its result).
+        if (navController.currentDestination?.id == R.id.clientRatingDialogFragment) return
         // Checks for two back-stack entries, which this code treats as a single screen above the
         // graph root. If that screen is not one of the home lists, it is replaced with the free
         // order list. Otherwise entries are popped until only two remain.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
@@ -65,11 +66,15 @@ internal class ClientRatingDialogFragment : Hilt_ClientRatingDialogFragment(), C
         binding?.buttonDone?.isEnabled = state.rating > 0
     }
 
+    /**
+     * The dialog leaves the back stack before the result goes out, so the bill's listener
+     * navigates from the bill and not from this dialog.
+     */
     override fun sendResult() {
+        findNavController().popBackStack()
         setFragmentResult(
             requireArguments().getString(ARGUMENT_REQUEST_CODE).orEmpty(),
             bundleOf(ARGUMENT_DATA to requireArguments().getString(ARGUMENT_DATA))
         )
-        dismiss()
     }
 }
