@@ -314,9 +314,9 @@ public class Utils {
 
         String result;
         if (second < 0) {
-            result = String.format(Locale.ENGLISH, "", hour, min, sec);
+            result = String.format(Locale.ENGLISH, "-%d:%02d:%02d", hour, min, sec);
         } else {
-            result = String.format(Locale.ENGLISH, "", hour, min, sec);
+            result = String.format(Locale.ENGLISH, "%d:%02d:%02d", hour, min, sec);
         }
         return result;
     }
@@ -334,9 +334,9 @@ public class Utils {
                 signStr = "-";
             }
             if (h != 0) {
-                arrivalTime.append(String.format(Locale.ENGLISH, "", h));
+                arrivalTime.append(String.format(Locale.ENGLISH, "%d:", h));
             }
-            arrivalTime.append(String.format(Locale.ENGLISH, "", m, s));
+            arrivalTime.append(String.format(Locale.ENGLISH, "%02d:%02d", m, s));
             return (signStr + arrivalTime.toString());
         } catch (NullPointerException e) {
             Logger.error(e);
@@ -357,9 +357,9 @@ public class Utils {
                 m = ((Math.abs(arrivalTimeInt) % H) / M);
             }
             if (h != 0) {
-                arrivalTime.append(String.format(Locale.ENGLISH, "", h, context.getString(R.string.s_hour)));
+                arrivalTime.append(String.format(Locale.ENGLISH, "%d %s ", h, context.getString(R.string.s_hour)));
             }
-            arrivalTime.append(String.format(Locale.ENGLISH, "", m, context.getString(R.string.s_min)));
+            arrivalTime.append(String.format(Locale.ENGLISH, "%d %s", m, context.getString(R.string.s_min)));
             return (arrivalTime.toString());
         } catch (NullPointerException e) {
             Logger.error(e);

@@ -66,6 +66,7 @@ class TaximeterJobsTest {
 
         assertEquals(0.010, tm.tripDistance, 0.001)
         assertEquals(1, tm.tripTimeSec)
+        assertEquals("00:01", tm.tripTimeSecInStr)
         assertEquals(100f + 25 * 0.010f + 5f / 60, tm.sum, 0.03f)
         assertEquals("100", tm.sumStr)
     }
