@@ -202,7 +202,7 @@ public class Utils {
         String sign = " ";
         if (timeZone != 0) {
             sign = sign + (timeZone > 0 ? "(+" : "(-");
-            sign = sign + String.format(Locale.ENGLISH, "", Math.abs(timeZone));
+            sign = sign + String.format(Locale.ENGLISH, "%d) ", Math.abs(timeZone));
         }
         Date time = unixTime2Date(unixTime1970);
         java.text.DateFormat tf = android.text.format.DateFormat.getTimeFormat(context);
