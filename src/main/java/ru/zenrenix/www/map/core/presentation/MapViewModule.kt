@@ -10,6 +10,7 @@ import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.presentation.view.mapview.MapType
 import ru.zenrenix.www.core.presentation.view.mapview.MapView
 import ru.zenrenix.www.map.core.presentation.osmdroid.OsmDroidMapView
+import ru.zenrenix.www.map.core.presentation.yandex.YandexMapView
 
 @Module
 @InstallIn(ViewComponent::class)
@@ -29,8 +30,7 @@ interface MapViewModule {
                     OsmDroidMapView(view.context, appPreference.getMapType(), locationSource)
                 }
                 MapType.YANDEX -> {
-                    // Yandex MapKit is not in the build: its map type is drawn with osmdroid tiles.
-                    OsmDroidMapView(view.context, MapType.MAPNIK, locationSource)
+                    YandexMapView(view.context)
                 }
             }
         }

@@ -41,7 +41,8 @@ class YandexMapLayer(
      * The first pair item is the north-east corner, the second the south-west, both taken from the
      * box around every marker added.
      */
-    override fun getMarkersBounds(): Pair<LatLng, LatLng> {
+    override fun getMarkersBounds(): Pair<LatLng, LatLng>? {
+        if (markers.isEmpty()) return null
         val points = markers.map { Point(it.latitude, it.longitude) }
         val bounds = BoundingBoxHelper.getBounds(Polyline(points))
         val northLatitude = bounds.northEast.latitude
