@@ -66,6 +66,9 @@ import ru.zenrenix.www.core.data.network.shift.ShiftNetwork;
 import ru.zenrenix.www.core.data.network.shift.ShiftStateResponse;
 import ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork;
 import ru.zenrenix.www.core.data.network.zone.ZoneNetwork;
+import ru.zenrenix.www.misc.DriverInfo;
+import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.misc.ImageObj;
 import ru.zenrenix.www.misc.OrderBox;
 import ru.zenrenix.www.misc.OrdersHistoryList;
 import ru.zenrenix.www.misc.PaymentInfo;
@@ -596,6 +599,9 @@ public class Network {
                 return;
             case Consts.UNI_EXTRA_DRIVER_RELEASE_PARK_AND_TIME:
                 Core.getDriverRelease().setParkIdAndTime(Utils.ByteaToInt(buf, 0), Utils.ByteaToInt(buf, 4) & 0xFFFFFFFFL | (long) Utils.ByteaToInt(buf, 8) << 32);
+                return;
+            case Consts.UNI_EXTRA_LOGO_INFO:
+                receiveLogoInfo(buf);
                 return;
             default:
                 break;
@@ -1133,6 +1139,20 @@ public class Network {
             priorities.add(new SellPriority(r.getInt(), r.getString(), r.getInt(), r.getInt(), r.getFloat()));
         }
         sellPrioritiesSubject.onNext(priorities);
+    }
+
+    /**
+     * [byte Enums.MeetingLogoTypeEnum][int id][int version][int length][picture bytes]: a crew
+     * group's logo is the driver's, a client's or an order's is the current order's.
+     */
+    private void receiveLogoInfo(byte[] buf) {
+        ImageObj logo = new ImageObj(Utils.ByteaToInt(buf, 1), Utils.ByteaToInt(buf, 5),
+                java.util.Arrays.copyOfRange(buf, 13, 13 + Utils.ByteaToInt(buf, 9)));
+        if (Enums.MeetingLogoTypeEnum.value(buf[0]).isGroup()) {
+            DriverInfo.meetingLogo = logo;
+        } else {
+            Orders.setMeetingLogo(logo);
+        }
     }
 
     /**
