@@ -14,4 +14,7 @@ interface OrderMarketTariffDao : BaseDao<OrderMarketTariffEntity> {
 
     @Query("SELECT * FROM OrderMarketTariffs WHERE marketId = :marketId")
     fun observeTariffs(marketId: Int): Observable<List<OrderMarketTariffEntity>>
+
+    @Query("SELECT * FROM OrderMarketTariffs WHERE remoteId = :remoteId")
+    fun observeTariffsByRemoteId(remoteId: Int): Observable<List<OrderMarketTariffEntity>>
 }

@@ -1,0 +1,5 @@
+package ru.zenrenix.www.order.markettariffinfo.domain
+
+data class MarketTariffInfoState(
+    val tariff: MarketTariffInfo = MarketTariffInfo()
+)

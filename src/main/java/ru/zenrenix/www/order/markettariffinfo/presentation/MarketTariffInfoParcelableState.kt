@@ -1,0 +1,7 @@
+package ru.zenrenix.www.order.markettariffinfo.presentation
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+internal object MarketTariffInfoParcelableState : Parcelable
