@@ -673,12 +673,14 @@ public class DispatchServer {
     static final short UNI_EXTRA_AUCTION_ORDER_CONFIRM = 331;
     static final short UNI_EXTRA_AUCTION_ORDER_REFUSE = 332;
     static final short UNI_EXTRA_ORDER_FILTERS = 125;
+    static final short UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS = 99;
+    static final short UNI_EXTRA_REQUEST_ORDER_BY_ID = 175;
     /** The filter types (OrderFiltersEnum) this server applies, with their choices: distance to the client in m. */
     static final int FILTER_ORDER_DISTANCES = 4;
     static final String FILTER_DISTANCES = "1000;3000;5000";
 
     /** Lists of core/data/network/order/OrderChangeType and changes of OrderListChangeType. */
-    static final int LIST_FREE = 1, LIST_FREE_PRE = 2, LIST_MY_QUEUE = 3, LIST_MY_PRE = 4;
+    static final int LIST_FREE = 1, LIST_FREE_PRE = 2, LIST_MY_QUEUE = 3, LIST_MY_PRE = 4, LIST_BY_ID = 5;
     static final int CHANGE_ADD = 1, CHANGE_DELETE = 2, CHANGE_DIFF = 3;
     /** OrderStateResponse ordinals. */
     static final int ST_NEW = 0, ST_ACCEPTED = 2, ST_MOVE_TO_ADDRESS = 3, ST_AT_PLACE = 4, ST_CLIENT_NOT_OUT = 5,
@@ -702,6 +704,8 @@ public class DispatchServer {
     final Map<Integer, Order> orders = new ConcurrentHashMap<>();
     final List<String[]> refuseReasons = new ArrayList<>();
     final Map<Client, java.util.Set<Integer>> subscriptions = new ConcurrentHashMap<>();
+    /** The signed-in drivers' connections: each gets the parkings again when a free list changes. */
+    final java.util.Set<Client> signedIn = ConcurrentHashMap.newKeySet();
 
     /**
      * order | id | list (free / pre) | start address | lat | lon | finish address | lat | lon | stops (";")
@@ -792,8 +796,17 @@ public class DispatchServer {
         c.sendUni(UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, b.get());
     }
 
-    /** Sends the list again to every client that watches it. */
+    /** Sends the list again to every client that watches it; the free lists also go in the parkings (-1, -2) to every driver. */
     void listChanged(int list) {
+        if (list == LIST_FREE || list == LIST_FREE_PRE) {
+            for (Client c : signedIn) {
+                try {
+                    mapEtc.sendParkings(c);
+                } catch (IOException ex) {
+                    signedIn.remove(c);
+                }
+            }
+        }
         for (Map.Entry<Client, java.util.Set<Integer>> e : subscriptions.entrySet()) {
             if (e.getValue().contains(list)) {
                 try {
@@ -834,6 +847,9 @@ public class DispatchServer {
         c.sendUni(UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME, b.get());
         sendRefuseReasons(c);
         c.sendUni(UNI_EXTRA_ORDER_FILTERS, new Buf().i(1).i(FILTER_ORDER_DISTANCES).b(1).str(FILTER_DISTANCES).get());
+        // free-order notices: used, free and pre-orders on, no periodic notice, a notice on each new order
+        c.sendUni(UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS, new Buf().b(1).b(1).b(1).i(0).i(0).b(1).b(1).get());
+        signedIn.add(c);
         for (Order o : orders.values()) {
             if (o.current && c.driver.login.equals(o.driver)) sendCurrentOrder(c, o);
         }
@@ -969,6 +985,21 @@ public class DispatchServer {
             case UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES:
                 sendList(c, p.b());
                 break;
+            case UNI_EXTRA_REQUEST_ORDER_BY_ID: {
+                // [int count]{[int list key][int count]{int order id}}: answered with those still free, as the list by id
+                List<Order> l = new ArrayList<>();
+                for (int k = p.i(); k > 0; k--) {
+                    p.i();
+                    for (int n = p.i(); n > 0; n--) {
+                        Order o = orders.get(p.i());
+                        if (o != null && o.driver == null) l.add(o);
+                    }
+                }
+                Buf b = new Buf().b(LIST_BY_ID).i(0).b(CHANGE_DIFF).i(l.size());
+                for (Order o : l) writeOrder(b, o);
+                c.sendUni(UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, b.get());
+                break;
+            }
             case UNI_EXTRA_REFUSAL_REASONS:
                 sendRefuseReasons(c);
                 break;
@@ -1801,10 +1832,16 @@ class MapEtc {
         return false;
     }
 
-    /** [int n]{[int id][string name][int cars][int orders]{[int order id][bool can take]}} */
+    /** [int n]{[int id][string name][int cars][int orders]{[int order id][bool can take]}}; the free orders and pre-orders the driver sees come as parkings -1 and -2. */
     void sendParkings(DispatchServer.Client c) throws IOException {
-        DispatchServer.Buf b = new DispatchServer.Buf().i(parkings.size());
+        DispatchServer.Buf b = new DispatchServer.Buf().i(parkings.size() + 2);
         for (Parking p : parkings) b.i(p.id).str(p.name).i(p.crews.size()).i(0);
+        for (int list = DispatchServer.LIST_FREE; list <= DispatchServer.LIST_FREE_PRE; list++) {
+            List<DispatchServer.Order> free = new ArrayList<>();
+            for (DispatchServer.Order o : server.orders.values()) if (server.inList(o, list, c)) free.add(o);
+            b.i(-list).str(list == DispatchServer.LIST_FREE ? "Free orders" : "Pre-orders").i(0).i(free.size());
+            for (DispatchServer.Order o : free) b.i(o.id).b(1);
+        }
         c.send(MSGID_PARK_LIST, b.get());
     }
 

@@ -24,7 +24,10 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -44,6 +47,7 @@ import ru.zenrenix.www.core.data.location.LocationSource;
 import ru.zenrenix.www.core.data.network.bannedapplication.BannedApplicationNetwork;
 import ru.zenrenix.www.core.data.network.call.CallNetwork;
 import ru.zenrenix.www.core.data.network.order.OrderNetwork;
+import ru.zenrenix.www.core.data.network.order.OrderNotificationResponse;
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetwork;
 import ru.zenrenix.www.core.presentation.extensions.ContextExtensionsKt;
 import ru.zenrenix.www.core.presentation.media.MediaWrapper;
@@ -53,6 +57,7 @@ import ru.zenrenix.www.interfaces.FinishActivityListener;
 import ru.zenrenix.www.mainactivity.presentation.MainActivityView;
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.ParkingItem;
+import ru.zenrenix.www.misc.ParkingOrder;
 import ru.zenrenix.www.misc.RoutePoint;
 import ru.zenrenix.www.misc.TMDriverClasses;
 import ru.zenrenix.www.Storage.Shift.ShiftManager;
@@ -114,6 +119,8 @@ public final class Core {
     /** True when the list of available cars is about to be shown for the chosen shift. */
     public static final PublishSubject<Boolean> availableCarsWithShowListSubject = PublishSubject.create();
     public static final PublishSubject<Boolean> updateParkingSubject = PublishSubject.create();
+    /** The parkings' orders that were not in the last list: the notice text ("name: count" a line) and the new order ids by parking id. */
+    public static final PublishSubject<Pair<String, Map<Integer, Set<Integer>>>> newParkingOrdersSubject = PublishSubject.create();
     public static final PublishSubject<CombinedOrderDataByIndex> showPartOfCurrentCombinedOrderSubject = PublishSubject.create();
     /** A toast with its position on the screen, a message text with its display time, an alarm from another driver. */
     public static final PublishSubject<Pair<String, Integer>> customToastMessageSubject = PublishSubject.create();
@@ -765,11 +772,22 @@ public final class Core {
 
     /**
      * The parkings as the server sends them; the free orders without a parking and the free prior
-     * orders come as parkings -1 and -2.
+     * orders come as parkings -1 and -2. When the server's free-order notify settings ask for a
+     * notice on a new order, the orders a parking did not have before go out on
+     * newParkingOrdersSubject (nothing on the first list, which has nothing to compare with).
      */
-    public static void setParkingList(List<ParkingItem> list) {
+    public static void setParkingList(List<ParkingItem> list, @Nullable OrderNotificationResponse notify) {
         ArrayList<ParkingItem> parkings = new ArrayList<>();
+        StringBuilder newOrdersText = new StringBuilder();
+        Map<Integer, Set<Integer>> newOrders = new HashMap<>();
         for (ParkingItem item : list) {
+            ParkingItem old = item.id == -1 ? ordersWOParkParking : item.id == -2 ? freePriorOrdersParking : findParking(item.id);
+            if (old != null && old.orders != null && notify != null && notify.isUsedFreeOrdersNotification()
+                    && (item.id == -2 ? notify.isFreePreOrdersNotifyOnOrder() : notify.isFreeOrdersNotifyOnOrder())) {
+                ArrayList<ParkingOrder> parkingOrders = new ArrayList<>();
+                old.configureNewOrdersNotification(newOrdersText, item.orders, parkingOrders);
+                for (ParkingOrder order : parkingOrders) newOrders.computeIfAbsent(item.id, k -> new HashSet<>()).add(order.id);
+            }
             if (item.id == -1) {
                 ordersWOParkParking = item;
             } else if (item.id == -2) {
@@ -780,6 +798,15 @@ public final class Core {
         }
         parkingList = parkings;
         updateParkingSubject.onNext(true);
+        if (!newOrders.isEmpty()) newParkingOrdersSubject.onNext(new Pair<>(newOrdersText.toString().trim(), newOrders));
+    }
+
+    @Nullable
+    private static ParkingItem findParking(int parkingId) {
+        for (ParkingItem item : parkingList) {
+            if (item.id == parkingId) return item;
+        }
+        return null;
     }
 
     public static List<ParkingItem> getParkingList() {

@@ -55,6 +55,7 @@ import ru.zenrenix.www.core.data.network.NetworkProvider;
 import ru.zenrenix.www.core.data.orderfiltersdistrs.BaseContentValueResponse;
 import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFilterDistrContentItemResponse;
 import ru.zenrenix.www.core.data.network.order.OrderNetworkDispatch;
+import ru.zenrenix.www.core.data.network.order.OrderNotificationResponse;
 import ru.zenrenix.www.core.data.network.attribute.AttributeNetwork;
 import ru.zenrenix.www.core.data.network.auction.AuctionNetwork;
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork;
@@ -1040,7 +1041,8 @@ public class Network {
         }
         NetworkProvider n = networks;
         if (n != null) n.getParkingNetwork().receiveParkingList(responses);
-        mainHandler.post(() -> Core.setParkingList(parkings));
+        OrderNotificationResponse notify = n != null ? n.getOrderNotificationNetwork().observeNotificationSettings().blockingFirst() : null;
+        mainHandler.post(() -> Core.setParkingList(parkings, notify));
     }
 
     /**

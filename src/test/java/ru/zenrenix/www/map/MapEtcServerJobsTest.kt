@@ -46,6 +46,7 @@ import ru.zenrenix.www.location.controller.LocationSender
 import ru.zenrenix.www.core.data.network.CarReservationNetworkImpl
 import ru.zenrenix.www.core.data.network.MapNetworkImpl
 import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
+import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.PhotoInspectionNetworkImpl
 import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
 import ru.zenrenix.www.core.data.repository.WaybillRepository
@@ -79,7 +80,7 @@ class MapEtcServerJobsTest {
     @Before
     fun setUp() {
         AccountTestRx.install()
-        startAgainst(network, server, mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork)
+        startAgainst(network, server, mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork, OrderNotificationNetworkImpl())
         peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
     }

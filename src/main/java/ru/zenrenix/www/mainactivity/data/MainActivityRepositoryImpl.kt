@@ -6,6 +6,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Optional
 import javax.inject.Inject
+import ru.zenrenix.www.Core
 import ru.zenrenix.www.core.data.database.converter.order.DBOrderStatus
 import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
 import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
@@ -198,6 +199,9 @@ class MainActivityRepositoryImpl @Inject constructor(
     override fun requestOrders(parkOrders: Map<Int, Set<Int>>) {
         orderNetwork.sendGetOrdersById(parkOrders)
     }
+
+    override fun observeNewParkingOrders(): Observable<Pair<String, Map<Int, Set<Int>>>> =
+        Core.newParkingOrdersSubject.map { it.first to it.second }
 }
 
 /**

@@ -65,4 +65,6 @@ interface MainActivityInteractor : Interactor<MainActivityState> {
     fun sendStartShift(waybill: Waybill?)
 
     fun requestOrders(parkOrders: Map<Int, Set<Int>>)
+
+    fun observeNewParkingOrders(): Observable<Pair<String, Map<Int, Set<Int>>>>
 }

@@ -418,6 +418,8 @@ class MainActivityModel @Inject constructor(
     override fun requestOrders(parkOrders: Map<Int, Set<Int>>) =
         repository.requestOrders(parkOrders)
 
+    override fun observeNewParkingOrders() = repository.observeNewParkingOrders()
+
     override fun observeCrewGroupSettings(): Completable = crewGroupRepository
         .observeCrewGroupSettings()
         .observeOn(schedulers.main())

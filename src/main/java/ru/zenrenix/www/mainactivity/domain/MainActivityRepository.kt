@@ -54,4 +54,10 @@ interface MainActivityRepository {
     fun sendFinishShift()
 
     fun requestOrders(parkOrders: Map<Int, Set<Int>>)
+
+    /**
+     * The notice text and the new order ids by parking id, each time a parking list brings orders
+     * that the last one did not have.
+     */
+    fun observeNewParkingOrders(): Observable<Pair<String, Map<Int, Set<Int>>>>
 }

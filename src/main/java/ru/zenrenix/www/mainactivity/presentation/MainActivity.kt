@@ -206,7 +206,7 @@ class MainActivity :
             view = binding.root,
             message = listOf(notification.title, notification.text).filter { it.isNotBlank() }.joinToString("\n"),
             buttonText = if (isButtonEnabled) getString(R.string.show) else null,
-            buttonAction = if (isButtonEnabled) ({ mainActivityRouter.showFreeOrderList() }) else null
+            buttonAction = if (isButtonEnabled) ({ presenter.onNewOrdersNotificationShowClick() }) else null
         )
     }
 

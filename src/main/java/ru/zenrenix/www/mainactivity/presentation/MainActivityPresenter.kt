@@ -7,6 +7,7 @@ import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.domain.usecase.shift.StartShiftResult
 import ru.zenrenix.www.core.domain.usecase.waybill.Waybill
 import ru.zenrenix.www.core.presentation.BasePresenter
+import ru.zenrenix.www.core.presentation.notification.Notification
 import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftInspectionType
 import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftResult
@@ -18,6 +19,8 @@ class MainActivityPresenter @Inject constructor(
 ) : BasePresenter<MainActivityState, MainActivityView, MainActivityInteractor>(interactor) {
 
     private var previousState: MainActivityState? = null
+
+    private var newFreeOrderIds: Set<Int> = emptySet()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -54,6 +57,17 @@ class MainActivityPresenter @Inject constructor(
         interactor.observeState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onStateChanged(it) }, { LogUtils.error(it) })
+            .disposeOnDestroy()
+
+        // New orders in the parkings: the server is asked for them by id, so the new free orders
+        // screen can list them, and the notice's button opens that screen.
+        interactor.observeNewParkingOrders()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (text, parkOrders) ->
+                onRequestOrders(parkOrders)
+                newFreeOrderIds = parkOrders.values.flatten().toSet()
+                viewState.showNewOrdersNotification(Notification("", text), true)
+            }, { LogUtils.error(it) })
             .disposeOnDestroy()
     }
 
@@ -199,6 +213,10 @@ class MainActivityPresenter @Inject constructor(
 
     fun onRequestOrders(parkOrders: Map<Int, Set<Int>>) {
         interactor.requestOrders(parkOrders)
+    }
+
+    fun onNewOrdersNotificationShowClick() {
+        viewState.showNewFreeOrders(newFreeOrderIds)
     }
 
 }

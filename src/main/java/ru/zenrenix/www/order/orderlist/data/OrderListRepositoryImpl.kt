@@ -94,7 +94,7 @@ class OrderListRepositoryImpl @Inject constructor(
 
     override fun getPreOrderConfirm(orderId: Int): Completable = orderNetworkSource.getPreOrderConfirm(orderId)
 
-    private fun OrderResponse.toOrderListOrder(): OrderListOrder = OrderListOrder(
+    fun OrderResponse.toOrderListOrder(): OrderListOrder = OrderListOrder(
         remoteId = orderId,
         status = OrderStatus.valueOf(status.name),
         orderAccessStatus = status.toOrderAccessStatus(),

@@ -447,9 +447,17 @@ class OrderNetworkImpl @Inject constructor(
 
     override fun observeStartWaitDate(): Observable<LocalDateTime> = startWaitDateSubject.hide()
 
-    override fun observeFreePreOrder(orderId: Int) = observeOrderInList(FREE_PRE_ORDERS, orderId)
+    /**
+     * A free order opened from the new free orders may be known only from the request by id.
+     */
+    private fun observeFreeOrderInList(key: Int, orderId: Int): Observable<Optional<OrderResponse>> =
+        Observable.combineLatest(observeOrderInList(key, orderId), observeOrderInList(FREE_ORDERS_BY_ID, orderId)) { inList, byId ->
+            if (inList.isPresent) inList else byId
+        }.distinctUntilChanged()
 
-    override fun observeFreeOrder(orderId: Int) = observeOrderInList(FREE_ORDERS, orderId)
+    override fun observeFreePreOrder(orderId: Int) = observeFreeOrderInList(FREE_PRE_ORDERS, orderId)
+
+    override fun observeFreeOrder(orderId: Int) = observeFreeOrderInList(FREE_ORDERS, orderId)
 
     override fun observeAuctionFreeOrder(orderId: Int): Observable<Optional<OrderResponse>> =
         observeOrderInList(FREE_ORDERS, orderId).map { order -> order.filter { it.isAuctionOrder } }
