@@ -23,12 +23,13 @@ import ru.zenrenix.www.Network.ServerPeer
 import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.database.entity.UserEntity
 import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
-import ru.zenrenix.www.core.data.usersource.UserSourceImpl
+import ru.zenrenix.www.core.data.usersource.UserSource
 import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.core.presentation.notification.Notification
 import ru.zenrenix.www.mainactivity.data.MainActivityRepositoryImpl
@@ -115,7 +116,9 @@ class NewFreeOrdersJobTest {
             override fun io(): Scheduler = Schedulers.trampoline()
         }
         val orderListRepository = OrderListRepositoryImpl(
-            UserSourceImpl.getInstance(database.userDao, appPreference), orderNetwork, OrderNetworkSourceImpl(orderNetwork),
+            // not UserSourceImpl's one instance: it would keep this test's database for the next tests
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserSource::class.java)) { _, _, _ -> UserEntity(1, 101) } as UserSource,
+            orderNetwork, OrderNetworkSourceImpl(orderNetwork),
             database.orderSettingsDao, database.localeSettingsDao, database.currentOrderDao, database.orderTariffDao, appPreference
         )
         val model = NewFreeOrdersModel(schedulers, setOf(502), NewFreeOrdersRepositoryImpl(orderNetwork, orderListRepository))
