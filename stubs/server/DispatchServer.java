@@ -77,6 +77,8 @@ public class DispatchServer {
     static final short UNI_EXTRA_CALC_SUM_PARAMS = 80;
     static final short UNI_EXTRA_USE_PAY_QR_CODE = 318;
     static final short UNI_EXTRA_PAY_QR_CODE = 319;
+    static final short UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS = 291;
+    static final short UNI_EXTRA_LOGO_INFO = 292;
     static final short UNI_EXTRA_AUTH_SETTINGS = 314;
     static final short UNI_EXTRA_ORDER_ROUTE_CALCULATION = 223;
     static final short UNI_EXTRA_START_AUTH_WITH_SMS_CONFIRM = 315;
@@ -690,6 +692,7 @@ public class DispatchServer {
         int id, status, tariffId, minutes, startInMinutes, waitFrom;
         boolean preOrder, auction, confirmed, confirmedInMyQueue, confirmedInMyPre;
         String startAddress, finishAddress, clientName, phone, comment;
+        String meetingSign;     // the value of the meeting attribute (the name on the sign), null without it
         String[] stops;
         float sum, distanceKm;
         double startLat, startLon, finishLat, finishLon;
@@ -701,11 +704,14 @@ public class DispatchServer {
 
     final Map<Integer, Order> orders = new ConcurrentHashMap<>();
     final List<String[]> refuseReasons = new ArrayList<>();
+    int meetingAttributeId;
     final Map<Client, java.util.Set<Integer>> subscriptions = new ConcurrentHashMap<>();
 
     /**
      * order | id | list (free / pre) | start address | lat | lon | finish address | lat | lon | stops (";")
      *       | client | phone | sum | km | minutes to start | start in minutes | tariff id | comment | auction (1/0)
+     *       | the meeting sign (optional)
+     * meeting | the attribute id of the meeting sign
      * orderpart | order id | part id | client | phone | start address | finish address
      * refusereason | id | name
      */
@@ -723,9 +729,13 @@ public class DispatchServer {
                 o.sum = Float.parseFloat(f[12]); o.distanceKm = Float.parseFloat(f[13]);
                 o.minutes = Integer.parseInt(f[14]); o.startInMinutes = Integer.parseInt(f[15]);
                 o.tariffId = Integer.parseInt(f[16]); o.comment = f[17]; o.auction = f[18].equals("1");
+                o.meetingSign = f.length > 19 ? f[19] : null;
                 orders.put(o.id, o);
                 return true;
             }
+            case "meeting":
+                meetingAttributeId = Integer.parseInt(f[1]);
+                return true;
             case "refusereason":
                 refuseReasons.add(new String[]{f[1], f[2]});
                 return true;
@@ -767,7 +777,9 @@ public class DispatchServer {
         b.i(2);                                               // route: start and finish
         b.b(0); putDouble(b, o.startLat); putDouble(b, o.startLon); b.str(o.startAddress);
         b.b(2); putDouble(b, o.finishLat); putDouble(b, o.finishLon); b.str(o.finishAddress);
-        b.str(o.comment).str("").i(0).i(0);                   // comment, flight, first accept request, attributes
+        b.str(o.comment).str("").i(0);                        // comment, flight, first accept request
+        if (o.meetingSign == null) b.i(0);                   // attributes: [int count]{[int id][bool][string][double]}
+        else b.i(1).i(meetingAttributeId).b(0).str(o.meetingSign).d(0);
         b.i(o.parts.size());
         for (Order p : o.parts) writeOrder(b, p);
     }
@@ -832,6 +844,15 @@ public class DispatchServer {
         for (int k = 0; k < 7; k++) b.b(1);                  // always shown
         b.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(4).i(5).i(10).i(15).i(20);
         c.sendUni(UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME, b.get());
+        c.sendUni(UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS, new Buf().i(meetingAttributeId).get());
+        // the crew group's meeting logo, unasked: [byte 1 crew group][int id][int version][int length][PNG image]
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.ORANGE); g.fillRect(0, 0, 240, 80);
+        g.setColor(java.awt.Color.BLACK); g.drawString("TAXI", 105, 45);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        c.sendUni(UNI_EXTRA_LOGO_INFO, new Buf().b(1).i(1).i(1).i(png.size()).bytes(png.toByteArray()).get());
         sendRefuseReasons(c);
         c.sendUni(UNI_EXTRA_ORDER_FILTERS, new Buf().i(1).i(FILTER_ORDER_DISTANCES).b(1).str(FILTER_DISTANCES).get());
         for (Order o : orders.values()) {
@@ -1257,7 +1278,7 @@ class Messages {
                 return true;
             case "attribute": {
                 CarAttribute a = new CarAttribute();
-                a.id = Integer.parseInt(f[1]); a.type = Integer.parseInt(f[2]); a.name = f[3]; a.value = f[4];
+                a.id = Integer.parseInt(f[1]); a.type = Integer.parseInt(f[2]); a.name = f[3]; a.value = f.length > 4 ? f[4] : "";
                 if (f.length > 5) for (String e : f[5].split(";")) a.entries.add(e.split(":", 2)[1].trim());
                 carAttributes.add(a);
                 return true;

@@ -845,6 +845,10 @@ public class Network {
             case Consts.UNI_EXTRA_DISTRIB_ORDERS_PARAMS:
                 getOrderDistribsNetwork().receiveOrderDistribs(buf, buf.length);
                 break;
+            case Consts.UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS:
+                ServerSettings.setMeetingAttribute(Utils.ByteaToInt(buf, 0));
+                n.getOrderSettingsNetwork().receiveMeetingAttribute(ServerSettings.getMeetingAttribute());
+                break;
             case Consts.UNI_EXTRA_DIST_DETERMINATION:
                 ServerSettings.setDistDetermination(buf[0]);
                 n.getDistanceDeterminationNetwork().receiveDistanceDetermination(buf);

@@ -13,15 +13,24 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.Orders
+import ru.zenrenix.www.core.data.LocaleSourceImpl
+import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
+import ru.zenrenix.www.core.data.database.entity.attribute.AttributeEntity
+import ru.zenrenix.www.core.data.database.entity.attribute.AttributeTypeEntity
+import ru.zenrenix.www.core.data.network.ServerTimeNetworkImpl
+import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
 import ru.zenrenix.www.core.data.network.order.OrderAttributeResponse
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderResponse
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsResponse
+import ru.zenrenix.www.core.domain.attributes.Attribute
 import ru.zenrenix.www.core.presentation.file.MediaStoreProviderImpl
 import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.misc.ImageObj
 import ru.zenrenix.www.order.controller.order.toOrderSettingsEntity
+import ru.zenrenix.www.order.core.data.orderinfo.OrderInfoRepositoryImpl
+import ru.zenrenix.www.order.core.domain.orderinfo.OrderInfoCategory
 import ru.zenrenix.www.order.meetinglogo.data.MeetingLogoRepositoryImpl
 import ru.zenrenix.www.order.meetinglogo.domain.MeetingLogoModel
 import ru.zenrenix.www.order.meetinglogo.domain.MeetingLogoState
@@ -30,7 +39,7 @@ import ru.zenrenix.www.order.meetinglogo.presentation.MeetingLogoView
 
 /**
  * The meeting sign of the current order shows the logo the server sent and the order's value of
- * the meeting attribute named in the order settings.
+ * the meeting attribute named in the order settings; the order card lists that attribute.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -80,5 +89,16 @@ class MeetingLogoJobTest {
 
         assertEquals("Mr. John Smith", shown.attributeValue)
         assertEquals(40, shown.logo?.width)
+
+        val typeId = database.attributeTypeDao.getAttributeTypeId(AttributeTypeEntity(type = DBAttributeType.STRING))
+        database.attributeDao.insert(AttributeEntity(remoteId = 31, name = "Meeting sign", typeId = typeId))
+        val leaseContractNetwork = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LeaseContractNetwork::class.java)) { _, _, _ -> null } as LeaseContractNetwork
+        val card = OrderInfoRepositoryImpl(
+            userSource, orderNetwork, database.currentOrderDao, database.currentCombineOrderPartDao, database.currentOrderAttributeDao,
+            database.attributeDao, LocaleSourceImpl(), database.clientDao, database.chatClientDao, database.orderSettingsDao,
+            database.localeSettingsDao, database.orderTariffDao, database.orderMarketDao, database.zoneDao,
+            database.specialEquipmentTypeDao, database.leaseContract, leaseContractNetwork, ServerTimeNetworkImpl()
+        ).observeOrderInfo(504, OrderInfoCategory.CategoryCurrent).blockingFirst().get()
+        assertEquals(31 to "Mr. John Smith", card.attributes.single().let { it.remoteId to (it as Attribute.StringAttribute).value })
     }
 }

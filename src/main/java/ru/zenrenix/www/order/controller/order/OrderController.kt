@@ -145,10 +145,12 @@ class OrderController @Inject constructor(
         currentOrderDao.updateCurrentOrder(user.id, entity)
         val localId = currentOrderDao.getCurrentOrder(user.id, order.orderId)?.id ?: return
         currentCombineOrderPartDao.updateOrderParts(localId, order.combineOrderParts.map { it.toCurrentCombineOrderPartEntity(localId) })
+        // the stored value points at the attribute's own row, which the attribute join reads its name and type from
+        val attributeIds = attributeDao.getAttributes().associate { it.attributeEntity.remoteId to it.attributeEntity.id }
         currentOrderAttributeDao.updateCurrentOrderAttributes(localId, order.attributes.map {
             CurrentOrderAttributeEntity(
                 remoteId = it.id,
-                attributeId = it.id.toLong(),
+                attributeId = attributeIds[it.id] ?: 0L,
                 orderId = localId,
                 booleanValue = it.boolValue,
                 stringValue = it.strValue,

@@ -7,6 +7,7 @@ import io.reactivex.Observable
  */
 interface OrderSettingsNetwork {
     fun receiveOrderSettings(inBuffer: ByteArray)
+    fun receiveMeetingAttribute(attributeId: Int)
     fun observeOrderSettings(): Observable<OrderSettingsResponse>
     fun getOrderSettings(): OrderSettingsResponse
 }

@@ -52,9 +52,15 @@ class OrderSettingsNetworkImpl @Inject constructor(
                 useStartWaitingOrderState = reader.readBoolean(),
                 defaultTimeToStartAddress = reader.readInt(),
                 templateMinutes = reader.readList { readInt() },
-                isUseTemplateMinutes = true
+                isUseTemplateMinutes = true,
+                meetingAttributeId = orderSettingsSubject.notNullValue.meetingAttributeId
             )
         )
+    }
+
+    /** The attribute whose value the driver shows the client on the meeting sign. */
+    override fun receiveMeetingAttribute(attributeId: Int) {
+        orderSettingsSubject.onNext(orderSettingsSubject.notNullValue.copy(meetingAttributeId = attributeId))
     }
 
     override fun observeOrderSettings(): Observable<OrderSettingsResponse> = orderSettingsSubject.observeValue()

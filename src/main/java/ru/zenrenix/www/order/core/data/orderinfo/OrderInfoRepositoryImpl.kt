@@ -4,11 +4,14 @@ import android.net.Uri
 import io.reactivex.Observable
 import java.util.Optional
 import javax.inject.Inject
+import ru.zenrenix.www.core.data.LocaleSource
 import ru.zenrenix.www.core.data.database.dao.ClientDao
+import ru.zenrenix.www.core.data.database.dao.attribute.AttributeDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatClientDao
 import ru.zenrenix.www.core.data.database.dao.leasecontract.LeaseContractDao
 import ru.zenrenix.www.core.data.database.dao.locale.LocaleSettingsDao
 import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderAttributeDao
 import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
 import ru.zenrenix.www.core.data.database.dao.order.OrderSettingsDao
 import ru.zenrenix.www.core.data.database.dao.order.OrderTariffDao
@@ -283,6 +286,9 @@ class OrderInfoRepositoryImpl @Inject constructor(
     private val orderNetwork: OrderNetwork,
     private val currentOrderDao: CurrentOrderDao,
     private val currentCombineOrderPartDao: CurrentCombineOrderPartDao,
+    private val currentOrderAttributeDao: CurrentOrderAttributeDao,
+    private val attributeDao: AttributeDao,
+    private val localeSource: LocaleSource,
     private val clientDao: ClientDao,
     private val chatClientDao: ChatClientDao,
     private val orderSettingsDao: OrderSettingsDao,
@@ -298,6 +304,9 @@ class OrderInfoRepositoryImpl @Inject constructor(
 
     private val userId = userSource.user.id
 
+    private val langCode: String
+        get() = localeSource.getCurrentLocale().language
+
     private fun tariffName(id: Number?): String = id?.let { orderTariffDao.getTariff(it.toInt())?.name }.orEmpty()
 
     private fun zoneNames(ids: List<Int>): List<String> {
@@ -305,10 +314,20 @@ class OrderInfoRepositoryImpl @Inject constructor(
         return ids.map { zones[it].orEmpty() }
     }
 
+    private fun OrderResponse.toAttributes(): List<Attribute> {
+        val known = attributeDao.getAttributes().associateBy { it.attributeEntity.remoteId }
+        return attributes.filter { it.isEnabled }.mapNotNull { value ->
+            known[value.id]?.toAttribute(langCode, value.boolValue, value.strValue, value.floatValue, value.doubleValue)
+        }
+    }
+
     override fun observeCurrentOrderInfo(): Observable<Optional<OrderInfo>> =
         currentOrderDao.observeCurrentOrder(userId).switchMap { optOrder ->
             val order = optOrder.getOrNull() ?: return@switchMap Observable.just(Optional.empty<OrderInfo>())
-            orderMarketDao.observeOrderMarket(remoteId = order.marketId ?: 0).map { optMarket ->
+            Observable.combineLatest(
+                orderMarketDao.observeOrderMarket(remoteId = order.marketId ?: 0),
+                currentOrderAttributeDao.observeCurrentOrderAttributes(order.id)
+            ) { optMarket, attributes ->
                 val zones = zoneNames(listOf(order.startAddressZoneId, order.finishAddressZoneId) + order.stopAddressZoneIds)
                 Optional.of(
                     order.toOrderInfo(
@@ -320,7 +339,7 @@ class OrderInfoRepositoryImpl @Inject constructor(
                         startAddressZone = zones[0],
                         stopAddressZones = zones.drop(2),
                         finishAddressZone = zones[1],
-                        attributes = listOf()
+                        attributes = attributes.map { it.toAttribute(langCode) }
                     )
                 )
             }
@@ -358,7 +377,7 @@ class OrderInfoRepositoryImpl @Inject constructor(
             stopAddressZones = zones.drop(2),
             finishAddressZone = zones[1],
             timeToStartAddress = timeToStartAddress,
-            attributes = listOf()
+            attributes = toAttributes()
         )
     }
 
