@@ -8,6 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import java.net.InetAddress
@@ -50,13 +51,17 @@ import ru.zenrenix.www.order.orderlist.data.OrderListRepositoryImpl
 class NewFreeOrdersJobTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    // opened here, so that a query's first open on Room's own thread can't meet the close in tearDown
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+        .also { it.openHelper.writableDatabase }
+    private val subscriptions = CompositeDisposable()
     private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
     private val network = Network.getInstance()
     private val shown = mutableListOf<String>()
 
     @After
     fun tearDown() {
+        subscriptions.dispose()
         network.stopNetwork()
         server.close()
         database.close()
@@ -122,7 +127,7 @@ class NewFreeOrdersJobTest {
             database.orderSettingsDao, database.localeSettingsDao, database.currentOrderDao, database.orderTariffDao, appPreference
         )
         val model = NewFreeOrdersModel(schedulers, setOf(502), NewFreeOrdersRepositoryImpl(orderNetwork, orderListRepository))
-        model.observeOrders().subscribe()
+        subscriptions.add(model.observeOrders().subscribe())
         // the answer to the request by id: the list of those orders
         peer.sendUni(Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES.toInt(),
             OrderListTest.Packet().b(5).i(0).b(3).i(1).order(502, "Moscow, Arbat 12", "Sheremetyevo, Terminal B", parts = 0).bytes())
