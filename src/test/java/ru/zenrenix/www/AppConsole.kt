@@ -32,7 +32,7 @@ import java.time.Duration
 /**
  * Runs the app from its launcher activity under Robolectric, driven by lines typed on standard
  * input; the host's part only. The server's address comes in as the connection-settings link that
- * the splash reads. Commands: `tap <id, text or Class#n>`, `hold <id or text>` (a long press), `type <id> <text>`, `back`, `gps <latitude> <longitude>` (a GPS fix), `route <RouterMediator method taking a context>`, `wait <seconds>`,
+ * the splash reads. Commands: `tap <id, text or Class#n>`, `hold <id or text>` (a long press), `type <id> <text>`, `back`, `gps <latitude> <longitude> [speed m/s]` (a GPS fix), `route <RouterMediator method taking only a context>`, `wait <seconds>`,
  * `home` (the app goes to the background: its screens stop; the floating windows stay), `print`, `shot <file.png>`, `quit`.
  */
 fun main(args: Array<String>) {
@@ -53,9 +53,15 @@ class AppConsole {
     private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
     private var permissionRequest: Any? = null
     private var inBackground = false
+    /** Each screen started for a result, with the screen that started it and the intent it asked with. */
+    private val requests = mutableMapOf<Activity, Pair<Activity, Intent>>()
+    private var lastFix: Location? = null
+    private var lastToast: android.widget.Toast? = null
 
     @Test
     fun run() {
+        // A running device's clock is well past the click throttle's first window
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
         show(Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("appconsole.link", link))).setClass(appContext(), SplashActivity::class.java))
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -67,6 +73,7 @@ class AppConsole {
                 // a tap lands on the innermost clickable view under the finger, as on a device
                 "tap" -> find(rest)?.let { tapped ->
                     val v = generateSequence(tapped) { it.parent as? View }.firstOrNull { it.isClickable } ?: tapped
+                    if (!v.isEnabled) return@let println("disabled $rest")
                     // a row of a list (a list dialog's items) is an item click of that list
                     val row = generateSequence(tapped) { it.parent as? View }.firstOrNull { it.parent === v }
                     if (v is android.widget.AdapterView<*> && row != null) v.performItemClick(row, v.getPositionForView(row), 0) else v.performClick()
@@ -77,15 +84,22 @@ class AppConsole {
                 "back" -> activity.onBackPressed()
                 "home" -> screens.filter { !it.get().isFinishing }.forEach { it.pause().stop() }.also { inBackground = true }
                 // a fix of the device's GPS receiver
-                "gps" -> rest.split(' ').map { it.toDouble() }.let { (lat, lon) ->
-                    shadowOf(appContext().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                        latitude = lat; longitude = lon; accuracy = 5F; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                    })
+                "gps" -> rest.split(' ').map { it.toDouble() }.let { numbers ->
+                    val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                        latitude = numbers[0]; longitude = numbers[1]; accuracy = 5F; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                    }
+                    // the receiver's speed: the typed one, or the distance since the last fix over the time since it
+                    fix.speed = numbers.getOrNull(2)?.toFloat() ?: lastFix?.let {
+                        fix.distanceTo(it) / maxOf((fix.elapsedRealtimeNanos - it.elapsedRealtimeNanos) / 1e9F, 0.001F)
+                    } ?: 0F
+                    lastFix = fix
+                    shadowOf(appContext().getSystemService(LocationManager::class.java)).simulateLocation(fix)
                 }
                 "route" -> ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl.javaClass
                     .getMethod(rest, android.content.Context::class.java).invoke(ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl, activity)
                 "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
-                "print" -> (listOfNotNull("[${activity.javaClass.simpleName} finished]".takeIf { activity.isFinishing }) + windows().flatMap { texts(it) }).forEach { println(it) }
+                "print" -> (listOfNotNull("[${activity.javaClass.simpleName} finished]".takeIf { activity.isFinishing }) + windows().flatMap { texts(it) } +
+                    listOfNotNull(org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { lastToast = it; "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}" })).forEach { println(it) }
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
                 "quit" -> break
                 "" -> {}
@@ -159,11 +173,21 @@ class AppConsole {
             // The driver lets the app draw over other apps when it opens that setting
             if (next?.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION) org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
             if (next?.action == MediaStore.ACTION_IMAGE_CAPTURE) takePicture(next)
-            else if (next?.component != null) show(next)
+            else if (next?.component != null) activity.let { caller -> show(next); requests[activity] = caller to next }
+            // an intent for another app: the device opens that app, and the driver comes back from it with no result
+            else if (next != null && next.action != android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                println("intent: ${next.action} ${next.data ?: ""} ${next.`package` ?: ""}".trim())
+                runCatching { shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null) }
+            }
             else if (activity.isFinishing) screens.lastOrNull { !it.get().isFinishing }?.let {
+                val finished = activity
                 tearDownFinished()
                 activity = it.get()
                 println("[${activity.javaClass.simpleName}]")
+                // the result the finished screen set goes back to the screen that asked for it
+                requests.remove(finished)?.let { (caller, request) ->
+                    runCatching { shadowOf(caller).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
+                }
             }
             shadowOf(appContext()).nextStartedService?.let { start(it) }
         } while (System.currentTimeMillis() < end)
