@@ -4,8 +4,10 @@ REST calls on http://127.0.0.1:8091/ from its own data below, and keeps the work
 send in memory (printed on this console). A dispatcher's decision is made by hand:
   curl -X POST http://127.0.0.1:8091/candidate/<id>/confirm    (hands out a driver id and password)
   curl -X POST http://127.0.0.1:8091/candidate/<id>/reject -d 'reason text'
-  curl http://127.0.0.1:8091/candidate                          (lists the kept worksheets)
+  curl http://127.0.0.1:8091/candidate                          (lists the kept worksheets and their photos)
+  curl http://127.0.0.1:8091/candidate/<id>/photo/<file name>   (one kept photo)
 Start: python3 stubs/candidate/candidate_server.py [port]"""
+import email
 import json
 import random
 import secrets
@@ -14,6 +16,26 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8091
+
+
+def attribute(kind, aid, name, value_type, **value):
+    """One driver or car attribute of the settings, with its value type and its limits."""
+    return {"type": kind, "id": aid, "attribute": {"name": name, "value": dict(type=value_type, **value)}}
+
+
+def attributes(kind, first):
+    """One attribute of each type the sign-up shows a row for."""
+    return [attribute(kind, first, "Smoking allowed" if kind == "driver_attributes" else "Child seat", "boolean", default_value="false"),
+            attribute(kind, first + 1, "Years of experience" if kind == "driver_attributes" else "Seats", "number",
+                      default_value="4", number_step=1, number_min_value=0, number_max_value=50),
+            attribute(kind, first + 2, "Shift hours" if kind == "driver_attributes" else "Boot volume, l", "number_list",
+                      default_value="8", number_list=[8, 10, 12]),
+            attribute(kind, first + 3, "Languages" if kind == "driver_attributes" else "Equipment", "string", default_value="", string_max_length=40),
+            attribute(kind, first + 4, "Schedule" if kind == "driver_attributes" else "Body", "enum", default_value="1",
+                      enum_list=[{"name": "Day" if kind == "driver_attributes" else "Sedan", "value_id": 1},
+                                 {"name": "Night" if kind == "driver_attributes" else "Wagon", "value_id": 2}])]
+
+
 MODELS = {"Kia": ["Rio", "Ceed", "Optima"], "Hyundai": ["Solaris", "Elantra"], "Skoda": ["Octavia", "Rapid"]}
 SETTINGS = {
     "condition": "You work on your own schedule. The service fee is 10% of every order.",
@@ -21,12 +43,14 @@ SETTINGS = {
     "cities": ["Moscow", "Kazan", "Samara"],
     "colors": ["White", "Black", "Yellow", "Silver"],
     "car_marks": sorted(MODELS),
-    "car_attributes": [], "driver_attributes": [], "photo_views": [],
-    "use_referral_code": False, "use_partners": False,
+    "car_attributes": attributes("car_attributes", 20), "driver_attributes": attributes("driver_attributes", 10),
+    "photo_views": ["Front", "Back"],
+    "use_referral_code": True, "use_partners": False,
     "partners": [{"id": 1, "name": "City Fleet"}, {"id": 2, "name": "North Park"}],
 }
 REFERRAL_CODES = {"FRIEND10", "DRIVE2024"}
-candidates = {}  # id -> {"token", "fields", "state", ...}
+candidates = {}  # id -> {"token", "fields", "state", "photos": {file name: size}, ...}
+photos = {}  # (id, file name) -> the JPEG bytes
 
 
 def driver_json(cid):
@@ -65,6 +89,13 @@ class Handler(BaseHTTPRequestHandler):
             if self.headers.get("Authorization") != candidates[cid]["token"]:
                 return self.reply(401, {"error": "unauthorized"})
             return self.reply(200, driver_json(cid))
+        if len(parts) == 4 and parts[2] == "photo" and parts[1].isdigit() and (int(parts[1]), parts[3]) in photos:
+            data = photos[(int(parts[1]), parts[3])]
+            self.send_response(200)
+            self.send_header("Content-Type", "image/jpeg")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            return self.wfile.write(data)
         self.reply(404, {"error": "not found"})
 
     def do_POST(self):
@@ -75,11 +106,22 @@ class Handler(BaseHTTPRequestHandler):
             if missing:
                 return self.reply(422, {"error": "missing fields", "fields": missing})
             cid = len(candidates) + 1
-            candidates[cid] = {"token": secrets.token_hex(8), "fields": fields, "state": "new"}
+            candidates[cid] = {"token": secrets.token_hex(8), "fields": fields, "state": "new", "photos": {}}
             print("worksheet %d kept: %s" % (cid, json.dumps(fields, ensure_ascii=False)), flush=True)
             return self.reply(200, driver_json(cid))
         if len(parts) == 3 and parts[0] == "candidate" and parts[1].isdigit() and int(parts[1]) in candidates:
             c = candidates[int(parts[1])]
+            if parts[2] == "photo":
+                if self.headers.get("Authorization") != c["token"]:
+                    return self.reply(401, {"error": "unauthorized"})
+                form = email.message_from_bytes(b"Content-Type: " + self.headers["Content-Type"].encode() + b"\r\n\r\n"
+                                                + self.rfile.read(int(self.headers.get("Content-Length") or 0)))
+                for part in form.get_payload():
+                    data = part.get_payload(decode=True)
+                    photos[(int(parts[1]), part.get_filename())] = data
+                    c["photos"][part.get_filename()] = len(data)
+                    print("worksheet %s photo kept: %s (%d bytes)" % (parts[1], part.get_filename(), len(data)), flush=True)
+                return self.reply(200, {})
             if parts[2] == "confirm":
                 c.update(state="confirmed", driver_id=str(random.randint(100, 999)), password="%06d" % random.randint(0, 999999))
             elif parts[2] == "reject":

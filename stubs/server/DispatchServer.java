@@ -383,7 +383,7 @@ public class DispatchServer {
                 boolean recovery = p.b() == 1;
                 Driver d = findDriver(phone);
                 if (d == null) {
-                    c.sendUni(extra, new Buf().b(1).i(0).get());
+                    c.sendUni(extra, new Buf().b(3).i(0).get());
                     break;
                 }
                 String code = String.format("%04d", random.nextInt(10000));
@@ -403,9 +403,9 @@ public class DispatchServer {
                     c.smsConfirmedPhone = phone;
                 }
                 log("SMS code for " + phone + (ok ? " accepted" : " refused"));
-                // on success: the driver id and password to sign in with
+                // on success: the driver id and password to sign in with; else 3 an unknown phone, 5 a wrong code
                 c.sendUni(extra, ok ? new Buf().b(0).i(Integer.parseInt(d.driverId)).str(d.password).get()
-                        : new Buf().b(1).i(0).str("").get());
+                        : new Buf().b(d == null ? 3 : 5).i(0).str("").get());
                 break;
             }
             case UNI_EXTRA_CREW_STATES:

@@ -1,5 +1,6 @@
 package ru.zenrenix.www.candidate
 
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -51,4 +52,7 @@ interface CandidateNetworkSource {
     ): Single<NewCandidateResponse>
 
     fun getCandidate(remoteId: Int, token: String): Single<NewCandidateResponse>
+
+    /** Фото осмотра к отправленной анкете, под именем файла fileName */
+    fun sendPhoto(remoteId: Int, token: String, fileName: String, photo: ByteArray): Completable
 }

@@ -1,9 +1,11 @@
 package ru.zenrenix.www.candidate
 
 import dagger.hilt.android.scopes.ActivityRetainedScoped
+import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
@@ -87,4 +89,7 @@ class CandidateNetworkSourceImpl @Inject constructor(
 
     override fun getCandidate(remoteId: Int, token: String): Single<NewCandidateResponse> =
         api.getCandidate(remoteId, token)
+
+    override fun sendPhoto(remoteId: Int, token: String, fileName: String, photo: ByteArray): Completable =
+        api.sendPhoto(remoteId, token, MultipartBody.Part.createFormData("photo", fileName, RequestBody.create(MediaType.parse("image/jpeg"), photo)))
 }

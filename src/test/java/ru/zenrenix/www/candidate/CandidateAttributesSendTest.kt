@@ -60,9 +60,9 @@ class CandidateAttributesSendTest {
             type = DBAttributeType.BOOLEAN, boolValue = 1, attributeNameTranslations = emptyMap()))
         database.candidateCarAttributesDao.insert(CandidateCarAttributeEntity(carId = carId, remoteAttributeId = 9,
             type = DBAttributeType.STRING, stringValue = "Child seat", attributeNameTranslations = emptyMap()))
-        val repository = CandidateMainRepositoryImpl(source, database.candidateDao, database.candidateDriverDao,
+        val repository = CandidateMainRepositoryImpl(context, source, database.candidateDao, database.candidateDriverDao,
             database.candidateCarDao, database.candidateDriverAttributesDao, database.candidateCarAttributesDao,
-            AppPreferenceImpl(context))
+            database.candidatePhotoDao, AppPreferenceImpl(context))
 
         repository.sendCandidate(3).blockingAwait()
 

@@ -1,13 +1,14 @@
 package ru.zenrenix.www.candidate.utils
 
 import ru.zenrenix.www.core.domain.attributes.Attribute
+import ru.zenrenix.www.core.presentation.attributes.BooleanAttributeItem
 import ru.zenrenix.www.core.presentation.attributes.EnumAttributeItem
 import ru.zenrenix.www.core.presentation.attributes.NumberAttributeItem
 import ru.zenrenix.www.core.presentation.attributes.NumberListAttributeItem
 import ru.zenrenix.www.core.presentation.attributes.StringAttributeItem
 import ru.zenrenix.www.core.presentation.listadapter.BaseListItem
 
-/** Строки списка атрибутов анкеты; у логических атрибутов и дат строки нет, они сохраняются как есть */
+/** Строки списка атрибутов анкеты; у дат строки нет, они сохраняются как есть */
 fun List<Attribute>.toAttributeItems(): List<BaseListItem> = mapNotNull { attribute ->
     when (attribute) {
         is Attribute.NumberAttribute -> NumberAttributeItem(
@@ -22,7 +23,8 @@ fun List<Attribute>.toAttributeItems(): List<BaseListItem> = mapNotNull { attrib
         is Attribute.NumberListAttribute -> NumberListAttributeItem(attribute.id, attribute.name, attribute.list, attribute.value)
         is Attribute.StringAttribute -> StringAttributeItem(attribute.id, attribute.name, attribute.maxLength, attribute.value)
         is Attribute.EnumAttribute -> EnumAttributeItem(attribute.id, attribute.name, attribute.map, attribute.valueId)
-        is Attribute.BooleanAttribute, is Attribute.DateAttribute, is Attribute.DateTimeAttribute -> null
+        is Attribute.BooleanAttribute -> BooleanAttributeItem(attribute.id, attribute.name, attribute.value)
+        is Attribute.DateAttribute, is Attribute.DateTimeAttribute -> null
     }
 }
 
@@ -33,6 +35,8 @@ fun Attribute.withNumberValue(value: Double): Attribute = when (this) {
 }
 
 fun Attribute.withStringValue(value: String): Attribute = if (this is Attribute.StringAttribute) copy(value = value) else this
+
+fun Attribute.withBooleanValue(value: Boolean): Attribute = if (this is Attribute.BooleanAttribute) copy(value = value) else this
 
 /** Выбор из списка по номеру строки в диалоге: для перечисления — ключ значения, для списка чисел — само число */
 fun Attribute.withPickedIndex(index: Int): Attribute = when (this) {

@@ -81,7 +81,7 @@ class AuthSmsFragment : Hilt_AuthSmsFragment<FragmentAuthSmsBinding, AuthSmsStat
             presenter.onEditText(it.toString())
         }
         textWrongNumber.setOnClickListener {
-            findNavController().navigate(R.id.action_fragment_auth_sms_to_fragment_auth_login)
+            findNavController().popBackStack()
             (requireActivity() as? AuthMainActivity)?.sendStatEvent(EventModel("on_wrong_number"))
         }
         textSendAgain.setOnClickListener {

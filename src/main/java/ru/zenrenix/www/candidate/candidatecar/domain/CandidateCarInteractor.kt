@@ -20,6 +20,9 @@ interface CandidateCarInteractor : Interactor<CandidateCarState> {
         routeToNext: Boolean = false
     )
 
+    /** Hides the field error of the last check once a field changes */
+    fun clearFieldError()
+
     fun saveCar(): Completable
     /**
      * Completes without loading when the mark is blank or not among the known marks.

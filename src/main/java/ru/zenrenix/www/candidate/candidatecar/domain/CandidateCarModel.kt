@@ -54,14 +54,14 @@ class CandidateCarModel @Inject constructor(
         updateState(state.copy(carData = updatedCar))
 
         when {
-            // The error is set and then reset at once so it acts as a one-shot event; the same
-            // error reported twice still reaches observers.
-            error != FieldError.None && routeToNext -> {
-                updateState(state.copy(dataError = error))
-                updateState(state.copy(dataError = FieldError.None))
-            }
+            // The error stays shown until a field changes (clearFieldError).
+            error != FieldError.None && routeToNext -> updateState(state.copy(dataError = error))
             routeToNext -> routeToNextStep()
         }
+    }
+
+    override fun clearFieldError() {
+        if (state.dataError.isError) updateState(state.copy(dataError = FieldError.None))
     }
 
     override fun saveCar(): Completable {

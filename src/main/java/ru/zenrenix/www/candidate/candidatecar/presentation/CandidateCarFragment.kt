@@ -31,6 +31,9 @@ class CandidateCarFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.editCarMark.doAfterTextChanged { presenter.onMarkChanged(it?.toString().orEmpty().trim()) }
+        with(binding) {
+            listOf(editCarMark, editCarModel, editCarColor, editCarNumber, editCarYear).forEach { it.doAfterTextChanged { presenter.onFieldChanged() } }
+        }
     }
 
     override fun onNextButtonClick() {

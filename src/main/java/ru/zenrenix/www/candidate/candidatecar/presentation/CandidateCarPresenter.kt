@@ -26,6 +26,14 @@ class CandidateCarPresenter @Inject constructor(
             .disposeOnDestroy()
     }
 
+    /** A view built again (back from the next step) shows the car as it was saved */
+    override fun attachView(view: CandidateCarView) {
+        super.attachView(view)
+        if (interactor.state.carData.carId > 0) viewState.renderCar(interactor.state.carData)
+    }
+
+    fun onFieldChanged() = interactor.clearFieldError()
+
     fun onMarkChanged(mark: String) {
         interactor.getCarModels(mark)
             .subscribe({}, { LogUtils.error(it) })

@@ -13,6 +13,7 @@ import ru.zenrenix.www.candidate.candidateworksheet.presentation.CandidateWorksh
 import ru.zenrenix.www.candidate.databinding.FragmentCandidateDriverAttributeBinding
 import ru.zenrenix.www.candidate.utils.NextButtonClickListener
 import ru.zenrenix.www.core.presentation.BaseFragment
+import ru.zenrenix.www.core.presentation.attributes.BooleanAttributeViewHolderCreator
 import ru.zenrenix.www.core.presentation.attributes.EnumAttributeViewHolderCreator
 import ru.zenrenix.www.core.presentation.attributes.NumberAttributeViewHolderCreator
 import ru.zenrenix.www.core.presentation.attributes.NumberListAttributeViewHolderCreator
@@ -42,7 +43,8 @@ class DriverAttributesFragment :
                 onEditTextChanged = { item, value -> presenter.onNumberChanged(item.id, value) }
             ),
             NumberListAttributeViewHolderCreator(this, router) { id, index -> presenter.onItemPicked(id, index) },
-            StringAttributeViewHolderCreator { item, value -> presenter.onStringChanged(item.id, value) }
+            StringAttributeViewHolderCreator { item, value -> presenter.onStringChanged(item.id, value) },
+            BooleanAttributeViewHolderCreator { item, value -> presenter.onBooleanChanged(item.id, value) }
         )
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())

@@ -6,6 +6,7 @@ import ru.zenrenix.www.candidate.candidatedriverattribute.domain.DriverAttribute
 import ru.zenrenix.www.candidate.candidatedriverattribute.domain.DriverAttributesInteractor
 import ru.zenrenix.www.candidate.candidatedriverattribute.domain.DriverAttributesState
 import ru.zenrenix.www.candidate.utils.toAttributeItems
+import ru.zenrenix.www.candidate.utils.withBooleanValue
 import ru.zenrenix.www.candidate.utils.withNumberValue
 import ru.zenrenix.www.candidate.utils.withPickedIndex
 import ru.zenrenix.www.candidate.utils.withStringValue
@@ -42,6 +43,8 @@ class DriverAttributesPresenter @Inject constructor(
     fun onNumberStep(id: Long, value: Double) = updateAttribute(id, render = true) { withNumberValue(value) }
 
     fun onStringChanged(id: Long, value: String) = updateAttribute(id, render = false) { withStringValue(value) }
+
+    fun onBooleanChanged(id: Long, value: Boolean) = updateAttribute(id, render = false) { withBooleanValue(value) }
 
     fun onItemPicked(id: Long, index: Int) = updateAttribute(id, render = true) { withPickedIndex(index) }
 

@@ -1,5 +1,7 @@
 package ru.zenrenix.www.candidate.candidatemain.data
 
+import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -16,9 +18,11 @@ import ru.zenrenix.www.core.data.database.dao.candidate.CandidateCarDao
 import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDao
 import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDriverAttributesDao
 import ru.zenrenix.www.core.data.database.dao.candidate.CandidateDriverDao
+import ru.zenrenix.www.core.data.database.dao.candidate.CandidatePhotoDao
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateEntity
+import ru.zenrenix.www.core.data.database.entity.candidate.CandidatePhotoEntity
 import ru.zenrenix.www.core.data.preferences.AppPreference
 
 const val CANDIDATE_NAME = "name"
@@ -97,12 +101,14 @@ private fun getCandidateAttributeValue(
     }
 
 class CandidateMainRepositoryImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val networkSource: CandidateNetworkSource,
     private val candidateDao: CandidateDao,
     private val candidateDriverDao: CandidateDriverDao,
     private val candidateCarDao: CandidateCarDao,
     private val candidateDriverAttributesDao: CandidateDriverAttributesDao,
     private val candidateCarAttributesDao: CandidateCarAttributesDao,
+    private val candidatePhotoDao: CandidatePhotoDao,
     private val appPreference: AppPreference
 ) : CandidateMainRepository {
 
@@ -111,9 +117,16 @@ class CandidateMainRepositoryImpl @Inject constructor(
     override fun isCandidateSent(): Boolean =
         candidateDao.getCandidateInfoList().any { it.remoteId != 0 }
 
+    /** Photos not sent yet are waiting; once the worksheet is sent they are counted as failed too */
     override fun observeCandidateState(): Observable<CandidateState> =
-        candidateDao.getCandidateInfoListObservable()
-            .map { list -> list.lastOrNull()?.toCandidateState(0, 0) ?: CandidateState() }
+        Observable.combineLatest(
+            candidateDao.getCandidateInfoListObservable(),
+            candidatePhotoDao.observeAllPhotos(),
+            BiFunction { list: List<CandidateEntity>, photos: List<CandidatePhotoEntity> ->
+                val waiting = photos.count { !it.isSent }
+                list.lastOrNull()?.let { it.toCandidateState(waiting, if (it.remoteId != 0) waiting else 0) } ?: CandidateState()
+            }
+        )
 
     override fun observeCandidateData(): Observable<CandidateData> =
         Observable.combineLatest(
@@ -129,8 +142,9 @@ class CandidateMainRepositoryImpl @Inject constructor(
         return networkSource.requiredFields.all { !values[it].isNullOrBlank() && values[it] != "0" }
     }
 
-    override fun sendCandidate(crewGroup: Int): Completable =
-        observeCandidateData().firstOrError()
+    override fun sendCandidate(crewGroup: Int): Completable {
+        val photoCandidateId = appPreference.candidateRemoteId.toLong()
+        return observeCandidateData().firstOrError()
             .flatMap { data ->
                 val referralCode = candidateDriverDao.getPersonalData()
                     ?.let { candidateDriverDao.getDriver(it.id)?.referralCode }.orEmpty()
@@ -153,7 +167,20 @@ class CandidateMainRepositoryImpl @Inject constructor(
                 candidateDao.insert(state.toEntity())
                 appPreference.setCandidateId(state.remoteId)
             }
-            .ignoreElement()
+            .flatMapCompletable { response -> sendPhotos(response.toCandidateState(), photoCandidateId) }
+    }
+
+    /** Each photo taken goes under its camera angle's name; a sent one is marked so */
+    private fun sendPhotos(state: CandidateState, photoCandidateId: Long): Completable =
+        Observable.fromIterable(candidatePhotoDao.getPhotos(photoCandidateId).filter { !it.isSent && it.photoUri != null })
+            .concatMapCompletable { photo ->
+                Completable.defer {
+                    val bytes = context.contentResolver.openInputStream(photo.photoUri!!)!!.use { it.readBytes() }
+                    val name = networkSource.getPhotoViews().getOrElse(photo.photoType) { photo.photoType.toString() }
+                    networkSource.sendPhoto(state.remoteId, state.token, SEND_PHOTO_FILE_NAME_FORMAT.format(name), bytes)
+                        .doOnComplete { candidatePhotoDao.update(photo.copy(isSent = true)) }
+                }
+            }
 
     override fun refreshCandidateState(): Completable {
         val stored = candidateDao.getCandidateInfoList().lastOrNull { it.remoteId != 0 }

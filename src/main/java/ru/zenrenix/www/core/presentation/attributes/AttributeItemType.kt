@@ -8,5 +8,6 @@ enum class AttributeItemType {
     ENUM,
     NUMBER,
     NUMBER_LIST,
-    STRING
+    STRING,
+    BOOLEAN
 }

@@ -14,4 +14,7 @@ interface CandidatePhotoDao : BaseDao<CandidatePhotoEntity> {
 
     @Query("Select * From CandidatePhotos where candidateId = :candidateId")
     fun observePhotos(candidateId: Long): Observable<List<CandidatePhotoEntity>>
+
+    @Query("Select * From CandidatePhotos")
+    fun observeAllPhotos(): Observable<List<CandidatePhotoEntity>>
 }
