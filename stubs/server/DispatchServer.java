@@ -1532,14 +1532,15 @@ class Messages {
 /**
  * The driver's records (issue #13): the SOS alarm and its answer, the shift plan and buying a shift,
  * the shift history, priorities (for sale, bought, and the day's dynamic ones) and the order history
- * (the data's past orders and those completed on this server). Data lines: "shift", "sellpriority",
+ * (the data's past orders and those completed on this server), by day or one order by its id. Data lines: "shift", "sellpriority",
  * "histo" (see data.txt).
  */
 class Records {
     static final byte MSGID_ALARM = 26;
     static final short UNI_EXTRA_SHIFTS_PLAN = 13, UNI_EXTRA_BUY_SHIFT = 14, UNI_EXTRA_SHIFTS_HISTORY = 15, UNI_EXTRA_ALLOW_ORDERS_HISTORY = 48,
             UNI_EXTRA_ALARM_SETTINGS = 150, UNI_EXTRA_SELL_PRIORITY_RULES = 217, UNI_EXTRA_BUY_PRIORITY = 218,
-            UNI_EXTRA_DIN_PRIORITY_ACCESS = 271, UNI_EXTRA_DIN_PRIORITY = 272, UNI_EXTRA_ORDERS_HISTORY_6 = 282;
+            UNI_EXTRA_DIN_PRIORITY_ACCESS = 271, UNI_EXTRA_DIN_PRIORITY = 272, UNI_EXTRA_ORDERS_HISTORY_6 = 282,
+            UNI_EXTRA_ORDERS_HISTORY = 41;
     static final int DAY = 86400;
 
     static class Shift { int id, startHour, hours, status; float cost; String name, buyer; }
@@ -1683,6 +1684,23 @@ class Records {
                     }
                 }
                 c.sendUni(extra, new DispatchServer.Buf().i(day).f(total).i(n).bytes(items.get()).get());
+                return true;
+            }
+            case UNI_EXTRA_ORDERS_HISTORY: {
+                // [int order id] -> that order alone, as the history of its day (none if it isn't the driver's)
+                int id = p.i();
+                DispatchServer.Buf items = new DispatchServer.Buf();
+                int n = 0, day = today();
+                synchronized (past) {
+                    for (Past o : past) {
+                        if (o.id != id || (o.driver != null && !o.driver.equals(c.driver.login))) continue;
+                        items.i(o.id).i(o.finish).str(o.from).str(o.to).f(o.sum).str(o.comment).b(2);
+                        day = o.finish / DAY * DAY;
+                        n++;
+                    }
+                }
+                DispatchServer.log(c.driver.login + " asks the history of order " + id + ": " + n);
+                c.sendUni(UNI_EXTRA_ORDERS_HISTORY_6, new DispatchServer.Buf().i(day).f(0).i(n).bytes(items.get()).get());
                 return true;
             }
             default:
@@ -1992,23 +2010,28 @@ class MapEtc {
 
 /**
  * The driver's accounts: their list and balances, the market crew id that the pay gate stand-in
- * (stubs/paygate) keys its cards by, the withdrawal and replenish settings, the operations history
- * by day and the withdrawals, which lower the main account and go to the history.
+ * (stubs/paygate) keys its cards by, the withdrawal and replenish settings, the LifePay replenish
+ * and virtual account flags, the terminal accounts, the operations history by day and the
+ * withdrawals, which lower the main account and go to the history.
  */
 class Accounts {
     static final byte MSGID_GET_BALANCE = 25;
     static final short UNI_EXTRA_DRIVER_TERM_ACCOUNTS = 36, UNI_EXTRA_DRIVER_BALANCE = 173, UNI_EXTRA_MARKET_CREW_ID = 174,
             UNI_EXTRA_CAN_REPLENISH_BALANCE_ONLINE = 177, UNI_EXTRA_ACCOUNT_KINDS = 273, UNI_EXTRA_ALLOW_OPERATIONS_HISTORY = 274,
-            UNI_EXTRA_OPERATIONS_HISTORY = 275, UNI_EXTRA_WITHDRAW_SUM_LIMIT = 322, UNI_EXTRA_WITHDRAW_SUM = 323;
+            UNI_EXTRA_OPERATIONS_HISTORY = 275, UNI_EXTRA_WITHDRAW_SUM_LIMIT = 322, UNI_EXTRA_WITHDRAW_SUM = 323,
+            UNI_EXTRA_CAN_REPLENISH_BALANCE_BANK_CARD = 134, UNI_EXTRA_CAN_RECV_ORDER_BANK_CARD_ONLINE_PAYMENT = 225;
 
     static class Account { int id; String name, driver; float balance; }
     static class Operation { int id, time, accountId, orderId; float sum, balance; String driver, name, comment; }
+    static class TerminalAccount { String driver, terminal, account; }
 
     final List<Account> accounts = new ArrayList<>();
     final List<Operation> operations = new ArrayList<>();
     final Map<String, Float> withdrawnToday = new ConcurrentHashMap<>();
     String marketCrewId = "1";
+    final List<TerminalAccount> terminalAccounts = new ArrayList<>();
     float withdrawalMin = 100, withdrawalBlocked = 0, replenishMin = 100;
+    boolean lifePayReplenish, virtualAccount;
     int historyDays = 30;
 
     boolean load(String[] f) {
@@ -2027,6 +2050,15 @@ class Accounts {
                 operations.add(o);
                 return true;
             }
+            case "termaccount": {
+                TerminalAccount t = new TerminalAccount();
+                t.driver = f[1]; t.terminal = f[2]; t.account = f[3];
+                terminalAccounts.add(t);
+                return true;
+            }
+            case "accountoptions":
+                lifePayReplenish = f[1].equals("1"); virtualAccount = f[2].equals("1");
+                return true;
             case "accountsettings":
                 marketCrewId = f[1]; withdrawalMin = Float.parseFloat(f[2]); withdrawalBlocked = Float.parseFloat(f[3]);
                 replenishMin = Float.parseFloat(f[4]); historyDays = Integer.parseInt(f[5]);
@@ -2048,7 +2080,17 @@ class Accounts {
                 .str("The money reaches the card within three working days.").get());
         c.sendUni(UNI_EXTRA_CAN_REPLENISH_BALANCE_ONLINE, new DispatchServer.Buf().b(1).f(replenishMin)
                 .str("The bank takes no commission.").get());
-        c.sendUni(UNI_EXTRA_DRIVER_TERM_ACCOUNTS, new DispatchServer.Buf().i(0).get());
+        c.sendUni(UNI_EXTRA_CAN_REPLENISH_BALANCE_BANK_CARD, new DispatchServer.Buf().b(lifePayReplenish ? 1 : 0).get());
+        c.sendUni(UNI_EXTRA_CAN_RECV_ORDER_BANK_CARD_ONLINE_PAYMENT, new DispatchServer.Buf().b(virtualAccount ? 1 : 0).get());
+        // [int n]{[string terminal number][string terminal account number]}
+        DispatchServer.Buf terminals = new DispatchServer.Buf();
+        int n = 0;
+        for (TerminalAccount t : terminalAccounts) {
+            if (!t.driver.equals(c.driver.login)) continue;
+            terminals.str(t.terminal).str(t.account);
+            n++;
+        }
+        c.sendUni(UNI_EXTRA_DRIVER_TERM_ACCOUNTS, new DispatchServer.Buf().i(n).bytes(terminals.get()).get());
         sendBalances(c);
     }
 

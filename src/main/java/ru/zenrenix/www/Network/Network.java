@@ -920,6 +920,12 @@ public class Network {
             case Consts.UNI_EXTRA_DRIVER_TERM_ACCOUNTS:
                 n.getAccountNetwork().receiveTerminalAccounts(buf);
                 break;
+            case Consts.UNI_EXTRA_CAN_REPLENISH_BALANCE_BANK_CARD:
+                n.getAccountNetwork().receiveLifePayReplenishSettings(buf.length > 0 && buf[0] != 0);
+                break;
+            case Consts.UNI_EXTRA_CAN_RECV_ORDER_BANK_CARD_ONLINE_PAYMENT:
+                n.getAccountNetwork().receiveVirtualAccountSettings(buf);
+                break;
             default:
                 if (!OrderNetworkDispatch.receiveOrderUniMessage(n.getOrderNetwork(), n.getOrderSettingsNetwork(),
                         n.getRefuseReasonNetwork(), extraId, buf, charsetName)) {

@@ -21,6 +21,7 @@ import ru.zenrenix.www.account.core.domain.Account
 import ru.zenrenix.www.account.withdrawal.data.WithdrawalRepositoryImpl
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AccountNetworkImpl
+import ru.zenrenix.www.core.data.network.account.AccountNetwork
 import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.REPLENISH
 import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.WITHDRAWAL
 
@@ -79,6 +80,24 @@ class AccountNetworkJobTest {
         withdrawn.assertValue(200f)
         settle { repository.getAccount().blockingGet().sum == 300f }
         assertEquals(300f, repository.getAccount().blockingGet().sum)
+    }
+
+    /** An answer that comes as soon as the request is sent is this request's answer. */
+    @Test
+    fun withdrawalAnsweredAtOnceIsTaken() {
+        val answering = object : AccountNetwork by accountNetwork {
+            override fun requestWithdrawalSum(bankCardId: String, sum: Float) {
+                accountNetwork.requestWithdrawalSum(bankCardId, sum)
+                accountNetwork.receiveWithdrawalSum(le(1_700_000_000) + f(sum))
+            }
+        }
+        val repository = WithdrawalRepositoryImpl(Account(0, "", 500f, true, "RUB"), answering,
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountNetworkApi::class.java)) { _, _, _ -> null } as AccountNetworkApi)
+
+        val withdrawn = repository.withdrawal("card-1", 200f).test()
+
+        withdrawn.awaitCount(1)
+        withdrawn.assertValue(200f)
     }
 
     /** The direction lies in the type and the sign together; the history keeps the sum unsigned. */

@@ -8,6 +8,8 @@ import org.junit.Before
 import org.junit.Test
 import ru.zenrenix.www.account.addbankcard.data.AddBankCardRepository
 import ru.zenrenix.www.account.addbankcard.domain.AddBankCardModel
+import ru.zenrenix.www.account.core.domain.BankCard
+import ru.zenrenix.www.account.core.domain.BankCardBrand
 import ru.zenrenix.www.account.core.domain.ConfirmationType
 import ru.zenrenix.www.account.core.domain.CreateBankCardResult
 import ru.zenrenix.www.account.core.domain.PayGateSettings
@@ -32,6 +34,10 @@ class AddBankCardJobTest {
 
         override fun finishCreateBankCard(bankCardId: String, sum: Float) =
             Single.just(CreateBankCardResult(bankCardId, ConfirmationType.AMOUNT, "", true))
+
+        /** The card's bank page was left without confirming. */
+        override fun getBankCardsAfterAdding() =
+            Single.just(listOf(BankCard("card-9", "**** 4242", BankCardBrand.VISA, PaymentSystem.PAYMASTER, false)))
     }
 
     @Before
@@ -58,5 +64,6 @@ class AddBankCardJobTest {
 
         assertEquals(listOf("4242 4242 4242 4242"), repository.created)
         assertEquals("http://127.0.0.1:8089/bind/card-9", model.state.createBankCardResult.get().url)
+        assertFalse(model.isBankCardAuthorized().blockingGet())
     }
 }

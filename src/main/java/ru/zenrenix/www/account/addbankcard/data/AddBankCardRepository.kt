@@ -1,6 +1,7 @@
 package ru.zenrenix.www.account.addbankcard.data
 
 import io.reactivex.Single
+import ru.zenrenix.www.account.core.domain.BankCard
 import ru.zenrenix.www.account.core.domain.CreateBankCardResult
 import ru.zenrenix.www.account.core.domain.PayGateSettings
 
@@ -24,4 +25,6 @@ internal interface AddBankCardRepository {
      * id.
      */
     fun finishCreateBankCard(bankCardId: String, sum: Float): Single<CreateBankCardResult>
+
+    fun getBankCardsAfterAdding(): Single<List<BankCard>>
 }

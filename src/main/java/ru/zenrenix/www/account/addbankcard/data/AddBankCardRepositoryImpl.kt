@@ -9,6 +9,8 @@ import ru.zenrenix.www.account.core.data.CreateBankCardRequest
 import ru.zenrenix.www.account.core.data.FinishCreateBankCardAttributesRequest
 import ru.zenrenix.www.account.core.data.FinishCreateBankCardDataRequest
 import ru.zenrenix.www.account.core.data.FinishCreateBankCardRequest
+import ru.zenrenix.www.account.core.data.GetBankCardsDataResponse
+import ru.zenrenix.www.account.core.domain.BankCard
 import ru.zenrenix.www.account.core.domain.CreateBankCardResult
 import ru.zenrenix.www.account.core.domain.PayGateSettings
 import ru.zenrenix.www.core.data.network.account.AccountNetwork
@@ -85,5 +87,10 @@ internal class AddBankCardRepositoryImpl @Inject constructor(
                 )
             )
         ).map { it.toCreateBankCardResult() }
+    }
+
+    override fun getBankCardsAfterAdding(): Single<List<BankCard>> {
+        return networkApi.getBankCardsAfterAdding(accountNetwork.getMarketCrewId())
+            .map { response -> response.data.map(GetBankCardsDataResponse::toBankCard) }
     }
 }

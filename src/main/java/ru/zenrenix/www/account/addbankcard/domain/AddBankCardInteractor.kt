@@ -37,4 +37,9 @@ interface AddBankCardInteractor : Interactor<AddBankCardState> {
      * Confirms the card added by addBankCard with the given sum.
      */
     fun setConfirmationBySum(sum: Float): Completable
+
+    /**
+     * Asks the pay gate whether the card added by addBankCard is confirmed.
+     */
+    fun isBankCardAuthorized(): Single<Boolean>
 }

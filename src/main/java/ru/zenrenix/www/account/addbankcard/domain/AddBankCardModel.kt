@@ -187,6 +187,12 @@ internal class AddBankCardModel @Inject constructor(
             .ignoreElement()
     }
 
+    override fun isBankCardAuthorized(): Single<Boolean> {
+        return repository.getBankCardsAfterAdding()
+            .ioToMain()
+            .map { bankCards -> bankCards.any { it.id == state.createBankCardResult.get().id && it.isAuthorized } }
+    }
+
     private fun updateIsAddBankCardEnabled() {
         val state = this.state
         updateState(

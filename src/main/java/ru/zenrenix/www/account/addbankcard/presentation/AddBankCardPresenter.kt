@@ -77,9 +77,23 @@ internal class AddBankCardPresenter @Inject constructor(
             .disposeOnDestroy()
     }
 
+    /**
+     * The page may be left without confirming the card: the pay gate says whether it is added.
+     */
     fun onWebConfirmationResult(isSuccess: Boolean) {
         if (isSuccess) {
-            viewState.closeWithSuccess()
+            interactor.isBankCardAuthorized()
+                .subscribe(
+                    { isAuthorized ->
+                        if (isAuthorized) {
+                            viewState.closeWithSuccess()
+                        } else {
+                            viewState.showMessage(context.getString(R.string.add_bank_card_failed))
+                        }
+                    },
+                    { showError(it) }
+                )
+                .disposeOnDestroy()
         }
     }
 

@@ -83,7 +83,8 @@ class AddBankCardWebConfirmationFragment : Hilt_AddBankCardWebConfirmationFragme
 
     override fun onDestroy() {
         // The result is sent whenever the fragment is destroyed, including after toolbar back
-        // navigation, and always carries true.
+        // navigation, and always carries true: it tells that the page was closed, and the pay gate
+        // is asked whether the card was confirmed.
         val resultParams = bundleOf(RESULT_IS_SUCCESS to true)
         setFragmentResult(argumentRequestCode, resultParams)
         super.onDestroy()

@@ -58,10 +58,10 @@ class ReplenishRepositoryImpl @Inject constructor(
             networkApi.getBankCards(accountNetwork.getMarketCrewId())
         }
 
-        // Only cards meant for replenishment are returned
+        // Only confirmed cards meant for replenishment are returned
         return cards.map { bankCardsResponse: GetBankCardsResponse ->
             bankCardsResponse.data
-                .filter { it.attributes.operationType == BankCardOperationTypeResponse.REPLENISH }
+                .filter { it.attributes.operationType == BankCardOperationTypeResponse.REPLENISH && it.attributes.isAuthorized == true }
                 .map(GetBankCardsDataResponse::toBankCard)
         }
     }

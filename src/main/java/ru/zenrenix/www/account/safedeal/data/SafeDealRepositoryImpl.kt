@@ -35,8 +35,8 @@ class SafeDealRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Whichever endpoint is used, only cards whose operation type is DIRECT_PAYMENT are returned,
-     * so an empty list can mean no card of this type rather than no cards at all.
+     * Whichever endpoint is used, only confirmed cards whose operation type is DIRECT_PAYMENT are
+     * returned, so an empty list can mean no card of this type rather than no cards at all.
      */
     override fun getBankCards(isCardAdded: Boolean): Single<List<BankCard>> {
         // After a card is added, a separate endpoint is queried for the card list.
@@ -51,7 +51,7 @@ class SafeDealRepositoryImpl @Inject constructor(
         }
             .map { response ->
                 response.data
-                    .filter { it.attributes.operationType == BankCardOperationTypeResponse.DIRECT_PAYMENT }
+                    .filter { it.attributes.operationType == BankCardOperationTypeResponse.DIRECT_PAYMENT && it.attributes.isAuthorized == true }
                     .map { it.toBankCard() }
             }
     }

@@ -33,7 +33,7 @@ class SafeDealModel @Inject constructor(
         updateState(state.copy(isInProgress = true))
         return repository.createBankCard()
             .ioToMain(schedulers)
-            .doFinally { updateState(state.copy(isInProgress = false)) }
+            .doOnEvent { _, _ -> updateState(state.copy(isInProgress = false)) }
     }
 
     override fun bankCardAdded(): Completable = loadBankCards(true)

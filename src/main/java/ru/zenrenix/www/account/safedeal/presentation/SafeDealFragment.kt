@@ -3,6 +3,7 @@ package ru.zenrenix.www.account.safedeal.presentation
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,6 +44,11 @@ class SafeDealFragment :
             val bankCardId = bundle.getString("MESSAGE_DIALOG_DATA")
             if (bundle.get("MESSAGE_DIALOG_RESULT") == MessageDialogResult.OK && bankCardId != null) {
                 presenter.onRemoveBankCardDialogOk(bankCardId)
+            }
+        }
+        setFragmentResultListener(SAFE_DEAL_AGREEMENT_REQUEST_CODE) { _, bundle ->
+            if (bundle.get("MESSAGE_DIALOG_RESULT") == MessageDialogResult.OK) {
+                presenter.onAgreementAccepted()
             }
         }
     }
@@ -107,8 +113,18 @@ class SafeDealFragment :
         )
     }
 
+    override fun showAgreementDialog(agreementName: String, agreementText: String) {
+        mainActivityRouter.showMessageDialog(
+            requestCode = SAFE_DEAL_AGREEMENT_REQUEST_CODE,
+            title = agreementName,
+            message = HtmlCompat.fromHtml(agreementText, HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
+            neutralButtonText = getString(R.string.s_cancel)
+        )
+    }
+
     private companion object {
         const val SAFE_DEAL_WEB_CONFIRMATION_REQUEST_CODE = "SAFE_DEAL_WEB_CONFIRMATION_REQUEST_CODE"
         const val SAFE_DEAL_REMOVE_BANK_CARD_REQUEST_CODE = "SAFE_DEAL_REMOVE_BANK_CARD_REQUEST_CODE"
+        const val SAFE_DEAL_AGREEMENT_REQUEST_CODE = "SAFE_DEAL_AGREEMENT_REQUEST_CODE"
     }
 }

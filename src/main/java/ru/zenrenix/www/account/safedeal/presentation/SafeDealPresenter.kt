@@ -53,7 +53,21 @@ class SafeDealPresenter @Inject constructor(
             .disposeOnDestroy()
     }
 
+    /**
+     * When the pay gate's settings ask for the agreement, the card is added once it is accepted.
+     */
     fun onAddBankCardClick() {
+        val settings = interactor.state.payGateSettings.orElse(null)
+        if (settings?.isUseAgreement == true) {
+            interactor.getAgreementText()
+                .subscribe({ viewState.showAgreementDialog(settings.agreementName, it) }, { showPayGateError(it) })
+                .disposeOnDestroy()
+        } else {
+            onAgreementAccepted()
+        }
+    }
+
+    fun onAgreementAccepted() {
         interactor.addBankCard()
             .subscribe({ result ->
                 if (result.isAuthorized) {

@@ -22,4 +22,7 @@ interface SafeDealView : BaseView<SafeDealState> {
 
     @OneExecution
     fun showRemoveBankCardDialog(bankCardId: String)
+
+    @OneExecution
+    fun showAgreementDialog(agreementName: String, agreementText: String)
 }

@@ -49,10 +49,10 @@ class WithdrawalRepositoryImpl @Inject constructor(
             networkApi.getBankCards(accountNetwork.getMarketCrewId())
         }
 
-        // Only cards bound for withdrawal can receive the money
+        // Only confirmed cards bound for withdrawal can receive the money
         return cards.map { response ->
             response.data
-                .filter { it.attributes.operationType == BankCardOperationTypeResponse.WITHDRAWAL }
+                .filter { it.attributes.operationType == BankCardOperationTypeResponse.WITHDRAWAL && it.attributes.isAuthorized == true }
                 .map(GetBankCardsDataResponse::toBankCard)
         }
     }
@@ -62,16 +62,19 @@ class WithdrawalRepositoryImpl @Inject constructor(
     }
 
     /**
-     * The server answers with the day's withdrawn total; the value held before the request is
-     * skipped, so only the answer to this request completes the Single.
+     * The server answers with the day's withdrawn total. The value held before the request comes
+     * first, once the answer is listened for: it sends the request and is skipped, so only the
+     * answer to this request completes the Single.
      */
     override fun withdrawal(bankCardId: String, sum: Float): Single<Float> {
         return accountNetwork.observeWithdrawalSum()
-            .skip(1)
+            .publish { sums ->
+                sums.skip(1)
+                    .mergeWith(sums.take(1).doOnNext { accountNetwork.requestWithdrawalSum(bankCardId, sum) }.ignoreElements())
+            }
             .firstOrError()
             .map { it.sum }
             .timeout(WITHDRAWAL_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .doOnSubscribe { accountNetwork.requestWithdrawalSum(bankCardId, sum) }
     }
 
     private companion object {
