@@ -155,7 +155,7 @@ class OperationsFragment :
     }
 
     override fun showOrderHistory(orderId: Long) {
-        mainActivityRouter.showOrderHistory(0, listOf(orderId.toInt()), false, 0)
+        mainActivityRouter.showOrderHistory(0, arrayListOf(orderId.toInt()), false, 0)
     }
 
     override fun showMessageOrderIsNotAccessible() {
