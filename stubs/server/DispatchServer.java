@@ -61,6 +61,10 @@ public class DispatchServer {
     static final short UNI_EXTRA_STATISTICS_OPTIONS = 123;
     static final short UNI_EXTRA_ORDER_STAT = 326;
     static final short UNI_EXTRA_MESSAGE_ID = 59;
+    static final short UNI_EXTRA_DRIVER_INFO = 5;
+    static final short UNI_EXTRA_RATING = 219;
+    static final short UNI_EXTRA_CAN_DELETE_ACCOUNT = 336;
+    static final short UNI_EXTRA_DELETE_ACCOUNT = 337;
     static final byte MSGID_UNI_MESSAGE = 43;
 
     static final short UNI_EXTRA_PROTO_VERSION = 1;
@@ -102,6 +106,8 @@ public class DispatchServer {
         volatile int shiftId;
         int balance;
         boolean handSum;
+        String crewCode = "";
+        float rating;
     }
 
     static class CrewState {
@@ -171,6 +177,12 @@ public class DispatchServer {
                     if (f.length > 8) d.balance = Integer.parseInt(f[8]);
                     d.handSum = f.length > 9 && f[9].equals("1");
                     drivers.add(d);
+                    break;
+                }
+                case "profile": {
+                    for (Driver d : drivers) {
+                        if (d.login.equals(f[1])) { d.crewCode = f[2]; d.rating = Float.parseFloat(f[3]); }
+                    }
                     break;
                 }
                 case "crewstate": {
@@ -483,16 +495,19 @@ public class DispatchServer {
                 break;
             }
             case UNI_EXTRA_ORDER_STAT: {
-                // [int start][int finish], epoch s: one day record for the period, the driver's finished orders in it
+                // [int start][int finish], epoch s of the first and last day: one day record for the period, the
+                // driver's finished orders in the history, then its refusals, time and distance, then the period bounds
                 int start = p.i(), finish = p.i();
                 if (!authorized(c, extra)) break;
                 int n = 0;
                 float sum = 0;
-                for (Order o : orders.values()) {
-                    if (c.driver.login.equals(o.driver) && o.status == ST_FINISHED) { n++; sum += o.sum; }
+                synchronized (records.past) {
+                    for (Records.Past o : records.past) {
+                        if (o.finish >= start && o.finish < finish + Records.DAY && (o.driver == null || c.driver.login.equals(o.driver))) { n++; sum += o.sum; }
+                    }
                 }
                 log(c.driver.login + " asks order statistics " + start + ".." + finish + ": " + n + " orders, " + sum);
-                c.sendUni(extra, new Buf().i(1).i(start).i(n).f(sum).f(0f).f(0f).get());
+                c.sendUni(extra, new Buf().i(1).i(start).i(n).f(sum).f(0f).f(0f).i(0).i(0).f(0f).i(start).i(finish).get());
                 break;
             }
             case UNI_EXTRA_DRIVER_RELEASE_PARK_AND_TIME: {
@@ -505,6 +520,13 @@ public class DispatchServer {
                 c.sendUni(extra, new Buf().i((int) parkId).i((int) time).i((int) (time >> 32)).get());
                 break;
             }
+            case UNI_EXTRA_DELETE_ACCOUNT:
+                // the account is deleted: answered 0 (success), the driver can no longer sign in
+                if (!authorized(c, extra)) break;
+                c.driver.status = AUTH_FIRED;
+                log(c.driver.login + " deletes the account");
+                c.sendUni(extra, new Buf().i(0).get());
+                break;
             default:
                 if ((c.driver == null || !onOrderUni(c, extra, p)) && !messages.onUni(c, extra, p) && (c.driver == null || !records.onUni(c, extra, p)) && !mapEtc.onUni(c, extra, p) && (c.driver == null || !accounts.onUni(c, extra, p))) {
                     log("extra message " + extra + " (" + p.size() + " bytes) is not handled");
@@ -561,6 +583,11 @@ public class DispatchServer {
         c.send(MSGID_AUTH, new Buf().b(AUTH_OK).get());
         c.sendUni(UNI_EXTRA_CUR_CREW_STATE, new Buf().i(d.crewState).get());
         c.sendUni(UNI_EXTRA_STATISTICS_OPTIONS, new Buf().b(1).b(1).get());
+        // [short name length][short crew code length][name][crew code][short car length][car][short phone length][phone]
+        byte[] name = d.name.getBytes(StandardCharsets.UTF_8), code = d.crewCode.getBytes(StandardCharsets.UTF_8), phone = d.phone.getBytes(StandardCharsets.UTF_8);
+        c.sendUni(UNI_EXTRA_DRIVER_INFO, new Buf().s(name.length).s(code.length).bytes(name).bytes(code).s(0).s(phone.length).bytes(phone).get());
+        c.sendUni(UNI_EXTRA_RATING, new Buf().f(d.rating).get());
+        c.sendUni(UNI_EXTRA_CAN_DELETE_ACCOUNT, new Buf().b(1).get());
         sendCrewStates(c);
         sendTariffVersions(c);
         c.sendUni(UNI_EXTRA_USE_PAY_QR_CODE, new Buf().b(1).get());   // orders may be paid by QR code

@@ -834,6 +834,12 @@ public class Network {
             case Consts.UNI_EXTRA_CREW_INFO:
                 n.getDriverInfoNetwork().receiveCrewInfo(buf, buf.length);
                 break;
+            case Consts.UNI_EXTRA_DRIVER_INFO:
+                n.getDriverInfoNetwork().receiveDriverInfo(buf.length, buf);
+                break;
+            case Consts.UNI_EXTRA_RATING:
+                n.getDriverInfoNetwork().receiveDriverRating(buf);
+                break;
             case Consts.UNI_EXTRA_AUCTION_ORDER:
                 getAuctionNetwork().recvAuctionOrder(buf);
                 break;
@@ -1109,7 +1115,7 @@ public class Network {
 
     /**
      * [int day, epoch s][float total][int n]{[int order id][int finish, epoch s][string start address]
-     * [string finish address][float cost for the driver][string comment][byte system state, 2 = done]}
+     * [string finish address][float sum][string comment][byte system state, 2 = done]}
      */
     private void receiveOrdersHistory(byte[] buf) {
         Reader r = new Reader(buf);
@@ -1124,7 +1130,7 @@ public class Network {
             order.sourceAddress = r.getString();
             order.source = order.sourceAddress;
             order.destAddress = r.getString();
-            order.costForDriver = r.getFloat();
+            order.amount = r.getFloat();
             order.comments = r.getString();
             order.systemState = r.buffer.get();
             orders.add(order);

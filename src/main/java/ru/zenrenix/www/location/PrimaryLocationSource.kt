@@ -11,6 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import ru.zenrenix.www.core.data.location.GeoLocation
@@ -45,6 +46,7 @@ class PrimaryLocationSource @Inject constructor(
 
     private var locationProvider: LocationProvider? = null
     private var preferenceDisposable: Disposable? = null
+    private var resetDisposable: Disposable? = null
     private var satellites: List<GeoSatellite> = emptyList()
 
     @Volatile
@@ -65,6 +67,17 @@ class PrimaryLocationSource @Inject constructor(
         // the driver may switch the Google services off (or on) in the settings: the other provider takes over
         preferenceDisposable = appPreference.observeIsUsedGooglePlayServices()
             .subscribe({ switchProvider() }, LogUtils::error)
+        // the GPS reset delay of the settings (minutes, 0 never): while no fix comes for that long, the provider is reset
+        resetDisposable = appPreference.observeAGPSResetInterval()
+            .startWith(appPreference.delayResetAGPS.toLong())
+            .switchMap { minutes ->
+                if (minutes > 0) {
+                    locationSubject.map { Unit }.startWith(Unit).switchMap { Observable.interval(minutes, TimeUnit.MINUTES) }
+                } else {
+                    Observable.never<Long>()
+                }
+            }
+            .subscribe({ switchProvider() }, LogUtils::error)
     }
 
     @Synchronized
@@ -72,6 +85,7 @@ class PrimaryLocationSource @Inject constructor(
         val provider = locationProvider ?: return
         locationProvider = null
         preferenceDisposable?.dispose()
+        resetDisposable?.dispose()
         provider.disconnect()
         context.unregisterReceiver(providersChangedReceiver)
     }

@@ -79,7 +79,7 @@ class NewFreeOrdersJobTest {
         val appPreference = AppPreferenceImpl(context)
         val mainRepository = MainActivityRepositoryImpl(
             none(), database.currentOrderDao, database.orderSettingsDao, none(), orderNetwork, none(), none(), none(),
-            none(), none(), none(), none(), database.currentCombineOrderPartDao, none(), none(), none()
+            none(), none(), none(), none(), database.currentCombineOrderPartDao, none(), none(), none(), none()
         )
         val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, args ->
             when (method.name) {

@@ -120,7 +120,7 @@ class OldScreensJobsTest {
         val order = Orders.getOrdersHistoryList().getByID(401)
         assertEquals("Tverskaya 1", order.sourceAddress)
         assertEquals("Arbat 30", order.destAddress)
-        assertEquals(420F, order.costForDriver)
+        assertEquals(420F, order.amount)
         assertEquals(2, order.systemState.toInt())
     }
 

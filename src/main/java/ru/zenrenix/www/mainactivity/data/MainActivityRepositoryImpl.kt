@@ -7,6 +7,7 @@ import java.time.ZoneId
 import java.util.Optional
 import javax.inject.Inject
 import ru.zenrenix.www.Core
+import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.data.database.converter.order.DBOrderStatus
 import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
 import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
@@ -16,6 +17,7 @@ import ru.zenrenix.www.core.data.network.AppNetwork
 import ru.zenrenix.www.core.data.network.auction.AuctionNetwork
 import ru.zenrenix.www.core.data.network.availablecar.AvailableCarNetwork
 import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork
+import ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNetwork
 import ru.zenrenix.www.core.data.network.polls.PollsNetwork
 import ru.zenrenix.www.core.data.network.shift.ShiftNetwork
@@ -54,7 +56,8 @@ class MainActivityRepositoryImpl @Inject constructor(
     private val currentCombineOrderPartDao: CurrentCombineOrderPartDao,
     private val notificationDelegate: NotificationDelegate,
     private val waybillNetwork: WaybillNetwork,
-    private val appNetwork: AppNetwork
+    private val appNetwork: AppNetwork,
+    private val driverControlNetwork: DriverControlNetwork
 ) : MainActivityRepository {
 
     override fun useAutoStartShift(): Boolean = appPreference.getUseAutoStartShift()
@@ -180,6 +183,12 @@ class MainActivityRepositoryImpl @Inject constructor(
 
     override fun resetTMDriverGuid() {
         appPreference.resetTMDriverGuid()
+    }
+
+    override fun observeOnExitAccount(): Observable<Boolean> = driverControlNetwork.observeOnExitAccount()
+
+    override fun stopNetwork() {
+        Network.getInstance().stopNetwork()
     }
 
     override fun sendStartShift() {

@@ -12,6 +12,7 @@ import ru.zenrenix.www.core.data.network.AppNetwork;
 import ru.zenrenix.www.core.data.network.auction.AuctionNetwork;
 import ru.zenrenix.www.core.data.network.availablecar.AvailableCarNetwork;
 import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork;
+import ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork;
 import ru.zenrenix.www.core.data.network.order.OrderNetwork;
 import ru.zenrenix.www.core.data.network.polls.PollsNetwork;
 import ru.zenrenix.www.core.data.network.shift.ShiftNetwork;
@@ -58,6 +59,8 @@ public final class MainActivityRepositoryImpl_Factory implements Factory<MainAct
 
   private final Provider<AppNetwork> appNetworkProvider;
 
+  private final Provider<DriverControlNetwork> driverControlNetworkProvider;
+
   public MainActivityRepositoryImpl_Factory(Provider<LocationSource> locationSourceProvider,
       Provider<CurrentOrderDao> currentOrderDaoProvider,
       Provider<OrderSettingsDao> orderSettingsDaoProvider,
@@ -72,7 +75,8 @@ public final class MainActivityRepositoryImpl_Factory implements Factory<MainAct
       Provider<CurrentCombineOrderPartDao> currentCombineOrderPartDaoProvider,
       Provider<NotificationDelegate> notificationDelegateProvider,
       Provider<WaybillNetwork> waybillNetworkProvider,
-      Provider<AppNetwork> appNetworkProvider) {
+      Provider<AppNetwork> appNetworkProvider,
+      Provider<DriverControlNetwork> driverControlNetworkProvider) {
     this.locationSourceProvider = locationSourceProvider;
     this.currentOrderDaoProvider = currentOrderDaoProvider;
     this.orderSettingsDaoProvider = orderSettingsDaoProvider;
@@ -89,13 +93,14 @@ public final class MainActivityRepositoryImpl_Factory implements Factory<MainAct
     this.notificationDelegateProvider = notificationDelegateProvider;
     this.waybillNetworkProvider = waybillNetworkProvider;
     this.appNetworkProvider = appNetworkProvider;
+    this.driverControlNetworkProvider = driverControlNetworkProvider;
   }
 
   @Override
   public MainActivityRepositoryImpl get() {
-    // All sixteen dependencies are resolved eagerly here, so any provider failing to build stops
+    // All seventeen dependencies are resolved eagerly here, so any provider failing to build stops
     // creation of the repository.
-    return newInstance(locationSourceProvider.get(), currentOrderDaoProvider.get(), orderSettingsDaoProvider.get(), userSourceProvider.get(), orderNetworkProvider.get(), shiftNetworkProvider.get(), auctionNetworkProvider.get(), pollsNetworkProvider.get(), carAttributeNetworkProvider.get(), availableCarNetworkProvider.get(), taximeterNetworkProvider.get(), appPreferenceProvider.get(), currentCombineOrderPartDaoProvider.get(), notificationDelegateProvider.get(), waybillNetworkProvider.get(), appNetworkProvider.get());
+    return newInstance(locationSourceProvider.get(), currentOrderDaoProvider.get(), orderSettingsDaoProvider.get(), userSourceProvider.get(), orderNetworkProvider.get(), shiftNetworkProvider.get(), auctionNetworkProvider.get(), pollsNetworkProvider.get(), carAttributeNetworkProvider.get(), availableCarNetworkProvider.get(), taximeterNetworkProvider.get(), appPreferenceProvider.get(), currentCombineOrderPartDaoProvider.get(), notificationDelegateProvider.get(), waybillNetworkProvider.get(), appNetworkProvider.get(), driverControlNetworkProvider.get());
   }
 
   public static MainActivityRepositoryImpl_Factory create(
@@ -113,8 +118,9 @@ public final class MainActivityRepositoryImpl_Factory implements Factory<MainAct
       Provider<CurrentCombineOrderPartDao> currentCombineOrderPartDaoProvider,
       Provider<NotificationDelegate> notificationDelegateProvider,
       Provider<WaybillNetwork> waybillNetworkProvider,
-      Provider<AppNetwork> appNetworkProvider) {
-    return new MainActivityRepositoryImpl_Factory(locationSourceProvider, currentOrderDaoProvider, orderSettingsDaoProvider, userSourceProvider, orderNetworkProvider, shiftNetworkProvider, auctionNetworkProvider, pollsNetworkProvider, carAttributeNetworkProvider, availableCarNetworkProvider, taximeterNetworkProvider, appPreferenceProvider, currentCombineOrderPartDaoProvider, notificationDelegateProvider, waybillNetworkProvider, appNetworkProvider);
+      Provider<AppNetwork> appNetworkProvider,
+      Provider<DriverControlNetwork> driverControlNetworkProvider) {
+    return new MainActivityRepositoryImpl_Factory(locationSourceProvider, currentOrderDaoProvider, orderSettingsDaoProvider, userSourceProvider, orderNetworkProvider, shiftNetworkProvider, auctionNetworkProvider, pollsNetworkProvider, carAttributeNetworkProvider, availableCarNetworkProvider, taximeterNetworkProvider, appPreferenceProvider, currentCombineOrderPartDaoProvider, notificationDelegateProvider, waybillNetworkProvider, appNetworkProvider, driverControlNetworkProvider);
   }
 
   /**
@@ -130,7 +136,7 @@ public final class MainActivityRepositoryImpl_Factory implements Factory<MainAct
       AppPreference appPreference,
       CurrentCombineOrderPartDao currentCombineOrderPartDao,
       NotificationDelegate notificationDelegate, WaybillNetwork waybillNetwork,
-      AppNetwork appNetwork) {
-    return new MainActivityRepositoryImpl(locationSource, currentOrderDao, orderSettingsDao, userSource, orderNetwork, shiftNetwork, auctionNetwork, pollsNetwork, carAttributeNetwork, availableCarNetwork, taximeterNetwork, appPreference, currentCombineOrderPartDao, notificationDelegate, waybillNetwork, appNetwork);
+      AppNetwork appNetwork, DriverControlNetwork driverControlNetwork) {
+    return new MainActivityRepositoryImpl(locationSource, currentOrderDao, orderSettingsDao, userSource, orderNetwork, shiftNetwork, auctionNetwork, pollsNetwork, carAttributeNetwork, availableCarNetwork, taximeterNetwork, appPreference, currentCombineOrderPartDao, notificationDelegate, waybillNetwork, appNetwork, driverControlNetwork);
   }
 }

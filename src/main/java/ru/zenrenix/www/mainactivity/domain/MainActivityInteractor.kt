@@ -58,6 +58,8 @@ interface MainActivityInteractor : Interactor<MainActivityState> {
 
     fun clearAutoStartShift()
 
+    fun observeOnExitAccount(): Observable<Boolean>
+
     fun onExitAccount()
 
     fun onRestartApplication()

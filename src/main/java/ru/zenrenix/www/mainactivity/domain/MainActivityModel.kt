@@ -128,6 +128,8 @@ class MainActivityModel @Inject constructor(
                         startShiftResult = startShiftResult
                     )
                 )
+                // Once shown, the result is reset, so the same result coming again is shown again.
+                if (startShiftResult.isPresent) repository.resetStartShiftResult()
             }.ignoreElements()
     }
 
@@ -394,7 +396,12 @@ class MainActivityModel @Inject constructor(
     /**
      * Leaving the account and restarting both clear the stored driver guid the same way.
      */
-    override fun onExitAccount() = repository.resetTMDriverGuid()
+    override fun observeOnExitAccount(): Observable<Boolean> = repository.observeOnExitAccount()
+
+    override fun onExitAccount() {
+        repository.resetTMDriverGuid()
+        repository.stopNetwork()
+    }
 
     override fun onRestartApplication() = repository.resetTMDriverGuid()
 

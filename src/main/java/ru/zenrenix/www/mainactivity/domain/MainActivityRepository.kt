@@ -47,6 +47,10 @@ interface MainActivityRepository {
 
     fun resetTMDriverGuid()
 
+    fun observeOnExitAccount(): Observable<Boolean>
+
+    fun stopNetwork()
+
     fun sendStartShift()
 
     fun startShiftWithWaybill(waybillId: Int, carId: Int)

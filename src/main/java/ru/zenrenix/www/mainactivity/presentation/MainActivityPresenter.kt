@@ -59,6 +59,10 @@ class MainActivityPresenter @Inject constructor(
             .subscribe({ onStateChanged(it) }, { LogUtils.error(it) })
             .disposeOnDestroy()
 
+        interactor.observeOnExitAccount()
+            .subscribe({ onExitAccount() }, { LogUtils.error(it) })
+            .disposeOnDestroy()
+
         // New orders in the parkings: the server is asked for them by id, so the new free orders
         // screen can list them, and the notice's button opens that screen.
         interactor.observeNewParkingOrders()

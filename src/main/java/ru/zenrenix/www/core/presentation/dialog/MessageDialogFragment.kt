@@ -138,23 +138,21 @@ class MessageDialogFragment : DialogFragment() {
                 setView(binding.root)
             }
 
-            // In single-button mode the positive button is dropped. Only a negative or neutral
-            // button given explicitly is then shown.
-            if (argumentUseSingleButton.not()) {
-                setPositiveButton(positiveButtonText) { _, _ ->
-                    setResult(MessageDialogResult.OK)
-                    dismiss()
-                }
+            // In single-button mode only the positive button is shown. A negative or neutral
+            // button is shown only when given explicitly.
+            setPositiveButton(positiveButtonText) { _, _ ->
+                setResult(MessageDialogResult.OK)
+                dismiss()
             }
 
-            if (argumentNegativeButtonText != null) {
+            if (argumentUseSingleButton.not() && argumentNegativeButtonText != null) {
                 setNegativeButton(negativeButtonText) { _, _ ->
                     setResult(MessageDialogResult.CANCEL)
                     dismiss()
                 }
             }
 
-            if (argumentNeutralButtonText != null) {
+            if (argumentUseSingleButton.not() && argumentNeutralButtonText != null) {
                 setNeutralButton(neutralButtonText) { _, _ ->
                     setResult(MessageDialogResult.NEUTRAL)
                     dismiss()

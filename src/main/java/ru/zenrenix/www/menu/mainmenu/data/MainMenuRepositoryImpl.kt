@@ -188,7 +188,7 @@ class MainMenuRepositoryImpl @Inject constructor(
     }
 
     override fun observeDriverInfo(): Observable<DriverInfo> =
-        driverInfoNetwork.observeDriverInfo().map { DriverInfo(name = it.driverName, code = it.crewCode) }
+        driverInfoNetwork.observeDriverInfo().map { DriverInfo(name = it.driverName, code = it.crewCode, performanceIndicator = it.performanceIndicator) }
 
     override fun observeRating(): Observable<Float> = driverInfoNetwork.observeDriverInfo().map { it.rating }
 

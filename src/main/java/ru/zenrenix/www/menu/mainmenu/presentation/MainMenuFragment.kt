@@ -1,6 +1,7 @@
 package ru.zenrenix.www.menu.mainmenu.presentation
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -51,6 +52,7 @@ import ru.zenrenix.www.menu.mainmenu.presentation.adapter.MenuViewHolderCreator
 import ru.zenrenix.www.menu.mainmenu.presentation.adapter.MenuViewItem
 import ru.zenrenix.www.menu.mainmenu.presentation.adapter.OrderFilterItem
 import ru.zenrenix.www.menu.mainmenu.presentation.adapter.toColor
+import ru.zenrenix.www.service.TMService
 
 private const val CAR_ID_REQUEST_CODE = "CAR_ID_REQUEST_CODE"
 private const val EXIT_APPLICATION_REQUEST_CODE = "EXIT_APPLICATION_REQUEST_CODE"
@@ -117,6 +119,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
         setFragmentResultListener(EXIT_APPLICATION_REQUEST_CODE) { _, bundle ->
             if (bundle.get("MESSAGE_DIALOG_RESULT") as? MessageDialogResult == MessageDialogResult.OK) {
                 presenter.onFinishShiftClick()
+                requireActivity().stopService(Intent(requireContext(), TMService::class.java))
                 requireActivity().finishAffinity()
             }
         }

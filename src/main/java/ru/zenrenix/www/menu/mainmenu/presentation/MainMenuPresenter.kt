@@ -66,7 +66,7 @@ class MainMenuPresenter @Inject constructor(
         interactor.observePriority().render { renderAccount() }
         interactor.observeUseOrderHistory().render { renderOrderHistItem(it) }
         interactor.observeUseShift().render { renderOrderShiftsItem(it) }
-        interactor.observeIsPerformanceIndicatorEnabled().render { renderPerformanceIndicator(it, state().rating) }
+        interactor.observeIsPerformanceIndicatorEnabled().render { renderPerformanceIndicator(it, state().driver.performanceIndicator) }
 
         interactor.observeUseCarReservation().render { renderCar() }
         interactor.observeUseCarReservationCalendar().render { renderCar() }

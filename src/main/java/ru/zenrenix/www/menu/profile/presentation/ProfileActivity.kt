@@ -17,6 +17,7 @@ import ru.zenrenix.www.menu.R
 import ru.zenrenix.www.menu.databinding.ActivityProfileBinding
 import ru.zenrenix.www.menu.profile.domain.DriverInfo
 import ru.zenrenix.www.menu.profile.domain.ProfileState
+import ru.zenrenix.www.service.TMService
 
 private const val REQUEST_CODE_LOGIN = "PROFILE_REQUEST_CODE_LOGIN"
 private const val REQUEST_CODE_PASSWORD = "PROFILE_REQUEST_CODE_PASSWORD"
@@ -91,6 +92,7 @@ class ProfileActivity : Hilt_ProfileActivity<ActivityProfileBinding, ProfileStat
     }
 
     override fun applyExitAccount() {
+        stopService(Intent(this, TMService::class.java))
         router.navigateToAuthorization(this)
         finishAffinity()
     }

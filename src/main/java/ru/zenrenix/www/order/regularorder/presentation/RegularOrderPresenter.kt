@@ -23,6 +23,8 @@ internal class RegularOrderPresenter @Inject constructor(
 
     private var isFinished = false
 
+    private var isNavigatorStarted = false
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         interactor.getNavigatorSettings()
@@ -151,6 +153,14 @@ internal class RegularOrderPresenter @Inject constructor(
             if (state.orderCategory == OrderCategory.CategoryCurrent) state.durationEnableRefuseAfterAccept else 0
         )
         viewState.renderMenu(state.menuItems(!interactor.useRefuseButton && isRefuseVisible))
+
+        // "Start the navigator automatically" of the settings: once, for the current order
+        if (!isNavigatorStarted && state.orderCategory == OrderCategory.CategoryCurrent && order.route.isNotEmpty() &&
+            state.navigatorSettings.map { it.isMapNavigatorsEnabled && it.isAutoStartEnabled }.orElse(false)
+        ) {
+            isNavigatorStarted = true
+            viewState.showNavigator(order.route)
+        }
     }
 
     /**

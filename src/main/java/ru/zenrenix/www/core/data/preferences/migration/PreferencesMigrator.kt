@@ -3,6 +3,7 @@ package ru.zenrenix.www.core.data.preferences.migration
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import ru.zenrenix.www.R
 import ru.zenrenix.www.core.data.preferences.AppPreference
 
 class PreferencesMigrator @Inject constructor(
@@ -18,7 +19,7 @@ class PreferencesMigrator @Inject constructor(
             appPreference.version = "3.10.0"
         }
 
-        val currentVersion = Version("3.11.0")
+        val currentVersion = Version(context.getString(R.string.app_version))
         val savedVersion = Version(appPreference.version)
 
         // Fresh installs keep the default version and skip migration; only saved versions older

@@ -1,0 +1,72 @@
+package ru.zenrenix.www.mainactivity
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Network.RecordingNetwork
+import ru.zenrenix.www.core.data.network.ShiftNetworkImpl
+import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.mainactivity.data.MainActivityRepositoryImpl
+import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
+import ru.zenrenix.www.mainactivity.domain.MainActivityModel
+import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
+import ru.zenrenix.www.mainactivity.presentation.MainActivityView
+import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.messages.MessagesTestKit.Packet
+
+/**
+ * Each start-shift result the server sends is shown, also the same refusal a second time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartShiftResultAgainJobTest {
+
+    private val shown = mutableListOf<String>()
+
+    @Before
+    fun setUp() = MessagesTestKit.install()
+
+    @Test
+    fun theSameRefusalIsShownAgain() {
+        val shiftNetwork = ShiftNetworkImpl(RecordingNetwork())
+        val repository = MainActivityRepositoryImpl(
+            none(), none(), none(), none(), none(), shiftNetwork, none(), none(), none(), none(), none(),
+            AppPreferenceImpl(MessagesTestKit.context), none(), none(), none(), none(), none()
+        )
+        val model = MainActivityModel(MessagesTestKit, none(), none(), none(), repository, none(), none(), none(), none())
+        val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, _ ->
+            when (method.name) {
+                "observeState" -> model.observeState()
+                "getState" -> model.state
+                "observeStartShiftResult" -> model.observeStartShiftResult()
+                else -> when (method.returnType) {
+                    Observable::class.java -> Observable.never<Any>()
+                    Completable::class.java -> Completable.never()
+                    else -> null
+                }
+            }
+        } as MainActivityInteractor
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+                "equals" -> return@newProxyInstance proxy === args[0]
+                "showStartShiftDialog" -> shown += "dialog ${args[0]} ${args[4]}"
+            }
+            null
+        } as MainActivityView
+        MainActivityPresenter(interactor).attachView(view)
+
+        // 11: DriverLowBalance, twice
+        val refusal = Packet().i(11).str("Your balance is -150.").i(0).i(0).get()
+        shiftNetwork.receiveStartShiftResult(refusal)
+        shiftNetwork.receiveStartShiftResult(refusal)
+        assertEquals(List(2) { "dialog DriverLowBalance Your balance is -150." }, shown)
+    }
+
+    private inline fun <reified T> none(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+}
