@@ -840,6 +840,9 @@ public class Network {
             case Consts.UNI_EXTRA_RATING:
                 n.getDriverInfoNetwork().receiveDriverRating(buf);
                 break;
+            case Consts.UNI_EXTRA_PERFORMANCE_INDICATOR:
+                n.getDriverInfoNetwork().receiveDriverPerformanceIndicator(buf);
+                break;
             case Consts.UNI_EXTRA_AUCTION_ORDER:
                 getAuctionNetwork().recvAuctionOrder(buf);
                 break;

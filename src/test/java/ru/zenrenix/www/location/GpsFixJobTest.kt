@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -35,6 +36,8 @@ class GpsFixJobTest {
             when (method.name) {
                 "isUseGoogleService" -> useGoogle
                 "observeIsUsedGooglePlayServices" -> switched
+                "getDelayResetAGPS" -> 0
+                "observeAGPSResetInterval" -> Observable.never<Long>()
                 else -> null
             }
         } as AppPreference

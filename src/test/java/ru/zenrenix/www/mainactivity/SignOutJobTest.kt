@@ -51,8 +51,8 @@ class SignOutJobTest {
         val driverControl = DriverControlNetworkImpl(network)
         val appPreference = AppPreferenceImpl(MessagesTestKit.context)
         val mainRepository = MainActivityRepositoryImpl(
-            none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(),
-            appPreference, none(), none(), none(), none(), driverControl
+            none(), database.currentOrderDao, database.orderSettingsDao, none(), none(), none(), none(), none(), none(), none(),
+            none(), appPreference, database.currentCombineOrderPartDao, none(), none(), none(), driverControl
         )
         val model = MainActivityModel(MessagesTestKit, none(), none(), none(), mainRepository, none(), none(), none(), none())
         val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, _ ->
@@ -77,12 +77,18 @@ class SignOutJobTest {
         assertThrows(EOFException::class.java) { peer.readUntil(-1) }
     }
 
-    private inline fun <reified T> none(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+    /** Does nothing: an interface answers null, a class is built of such parts. */
+    private inline fun <reified T> none(): T = none(T::class.java) as T
+
+    private fun none(type: Class<*>): Any = if (type.isInterface) {
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { proxy, method, args ->
             when (method.name) {
                 "hashCode" -> System.identityHashCode(proxy)
                 "equals" -> proxy === args[0]
                 else -> null
             }
-        } as T
+        }
+    } else {
+        type.constructors.first().let { c -> c.newInstance(*c.parameterTypes.map { none(it) }.toTypedArray()) }
+    }
 }

@@ -3,6 +3,7 @@ package ru.zenrenix.www.mainactivity
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,17 +26,21 @@ import ru.zenrenix.www.messages.MessagesTestKit.Packet
 @RunWith(RobolectricTestRunner::class)
 class StartShiftResultAgainJobTest {
 
+    private val database = MessagesTestKit.database()
     private val shown = mutableListOf<String>()
 
     @Before
     fun setUp() = MessagesTestKit.install()
 
+    @After
+    fun tearDown() = database.close()
+
     @Test
     fun theSameRefusalIsShownAgain() {
         val shiftNetwork = ShiftNetworkImpl(RecordingNetwork())
         val repository = MainActivityRepositoryImpl(
-            none(), none(), none(), none(), none(), shiftNetwork, none(), none(), none(), none(), none(),
-            AppPreferenceImpl(MessagesTestKit.context), none(), none(), none(), none(), none()
+            none(), database.currentOrderDao, database.orderSettingsDao, none(), none(), shiftNetwork, none(), none(), none(), none(),
+            none(), AppPreferenceImpl(MessagesTestKit.context), database.currentCombineOrderPartDao, none(), none(), none(), none()
         )
         val model = MainActivityModel(MessagesTestKit, none(), none(), none(), repository, none(), none(), none(), none())
         val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, _ ->
@@ -67,6 +72,18 @@ class StartShiftResultAgainJobTest {
         assertEquals(List(2) { "dialog DriverLowBalance Your balance is -150." }, shown)
     }
 
-    private inline fun <reified T> none(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+    /** Does nothing: an interface answers null, a class is built of such parts. */
+    private inline fun <reified T> none(): T = none(T::class.java) as T
+
+    private fun none(type: Class<*>): Any = if (type.isInterface) {
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                else -> null
+            }
+        }
+    } else {
+        type.constructors.first().let { c -> c.newInstance(*c.parameterTypes.map { none(it) }.toTypedArray()) }
+    }
 }
