@@ -57,6 +57,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_CURRENT_CREW_SHIFT = 165;
     static final short UNI_EXTRA_START_SHIFT = 191;
     static final short UNI_EXTRA_START_SHIFT_RESULT = 305;
+    static final short UNI_EXTRA_WAY_BILL_ID = 343;
     static final short UNI_EXTRA_DRIVER_RELEASE_PARK_AND_TIME = 95;
     static final short UNI_EXTRA_STATISTICS_OPTIONS = 123;
     static final short UNI_EXTRA_ORDER_STAT = 326;
@@ -480,6 +481,8 @@ public class DispatchServer {
                 log(c.driver.login + " starts shift " + c.driver.shiftId + ", waybill " + waybillId + ", car " + carId);
                 sendShiftState(c);
                 c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(0).str("").i(0).i(0).get());
+                // [int waybill id][int state 0 open]: the shift's waybill, which the menu shows
+                if (waybillId > 0) c.sendUni(UNI_EXTRA_WAY_BILL_ID, new Buf().i(waybillId).i(0).get());
                 break;
             }
             case UNI_EXTRA_ORDER_STAT: {
@@ -1539,7 +1542,9 @@ class Records {
     static final byte MSGID_ALARM = 26;
     static final short UNI_EXTRA_SHIFTS_PLAN = 13, UNI_EXTRA_BUY_SHIFT = 14, UNI_EXTRA_SHIFTS_HISTORY = 15, UNI_EXTRA_ALLOW_ORDERS_HISTORY = 48,
             UNI_EXTRA_ALARM_SETTINGS = 150, UNI_EXTRA_SELL_PRIORITY_RULES = 217, UNI_EXTRA_BUY_PRIORITY = 218,
-            UNI_EXTRA_DIN_PRIORITY_ACCESS = 271, UNI_EXTRA_DIN_PRIORITY = 272, UNI_EXTRA_ORDERS_HISTORY_6 = 282;
+            UNI_EXTRA_DIN_PRIORITY_ACCESS = 271, UNI_EXTRA_DIN_PRIORITY = 272, UNI_EXTRA_ORDERS_HISTORY_6 = 282, UNI_EXTRA_PRIORITY = 128;
+    /** Every driver's standing and rating parts of its priority. */
+    static final int STATIC_PRIORITY = 10, RATING_PRIORITY = 5;
     static final int DAY = 86400;
 
     static class Shift { int id, startHour, hours, status; float cost; String name, buyer; }
@@ -1590,6 +1595,7 @@ class Records {
         for (SellPriority p : sellPriorities) b.i(p.id).str(p.name).i(p.minutes).i(p.priority).f(p.cost);
         c.sendUni(UNI_EXTRA_SELL_PRIORITY_RULES, b.get());
         c.sendUni(UNI_EXTRA_DIN_PRIORITY_ACCESS, new DispatchServer.Buf().b(1).get());
+        sendPriority(c);
         c.sendUni(UNI_EXTRA_ALLOW_ORDERS_HISTORY, new DispatchServer.Buf().b(1).get());
     }
 
@@ -1659,6 +1665,7 @@ class Records {
                     c.driver.balance -= (int) s.cost;
                     DispatchServer.log(c.driver.login + " buys priority '" + s.name + "', balance " + c.driver.balance);
                     sendDynPriorities(c, today());
+                    sendPriority(c);
                 }
                 return true;
             }
@@ -1688,6 +1695,16 @@ class Records {
             default:
                 return false;
         }
+    }
+
+    /** [int static][int dynamic][int rating][int common]: the dynamic part is what the driver's bought priorities add now. */
+    void sendPriority(DispatchServer.Client c) throws IOException {
+        int dynamic = 0, now = now();
+        synchronized (bought) {
+            for (Bought b : bought) if (b.driver.equals(c.driver.login) && now < b.start + b.minutes * 60) dynamic += b.priority;
+        }
+        c.sendUni(UNI_EXTRA_PRIORITY, new DispatchServer.Buf().i(STATIC_PRIORITY).i(dynamic).i(RATING_PRIORITY)
+                .i(STATIC_PRIORITY + dynamic + RATING_PRIORITY).get());
     }
 
     /** [int day][int n]{[int id][string name][int priority][int status 0 not started, 1 active, 2 closed][int start][int finish][int minutes][byte online only][int minutes left]} */
@@ -1723,6 +1740,8 @@ class MapEtc {
     static final short UNI_EXTRA_ROAD_EVENTS_CHANGES = 269, UNI_EXTRA_CREATE_ROAD_EVENT = 270;
     static final short UNI_EXTRA_CREW_GROUP_SETTINGS = 304, UNI_EXTRA_CAR_RESERVATION_CALENDAR = 321;
     static final short UNI_EXTRA_WAY_BILL_LIST = 362;
+    static final short UNI_EXTRA_RESERVED_CAR_INFO = 256, UNI_EXTRA_IS_CAN_ACCEPT_RELEASE_RESERVED_CAR = 257,
+            UNI_EXTRA_ACCEPT_RESERVED_CAR = 258, UNI_EXTRA_RELEASE_RESERVED_CAR = 259;
     static final short UNI_EXTRA_GET_ADDRESSES_LIKE = 265, UNI_EXTRA_FIND_NEAREST_ADDRESS = 266;
 
     static class Parking { int id, offerOrderId, offerAfterSec; String name; final java.util.Set<String> crews = ConcurrentHashMap.newKeySet(); }
@@ -1738,6 +1757,8 @@ class MapEtc {
     final Map<String, List<String[]>> waybills = new ConcurrentHashMap<>();
     final Map<String, String[]> inspections = new ConcurrentHashMap<>();
     final List<String[]> reservations = new ArrayList<>();
+    /** By reservation id: its status (0 new, 1 in work after the driver accepts it, 2 closed once released). */
+    final Map<String, Integer> reservationStatus = new ConcurrentHashMap<>();
     final List<String[]> cameraAngles = new ArrayList<>();
     /** The known addresses: name, latitude, longitude. */
     final List<String[]> addresses = new ArrayList<>();
@@ -1805,6 +1826,20 @@ class MapEtc {
         String[] inspection = inspections.get(login);
         c.sendUni(UNI_EXTRA_INSPECTION_INFO, new DispatchServer.Buf()
                 .b(inspection != null ? Integer.parseInt(inspection[2]) : 0).b(inspection != null ? Integer.parseInt(inspection[3]) : 0).get());
+        sendReservedCar(c);
+    }
+
+    /** The first reservation's car is offered to the driver: its info and whether it may be accepted or released now. */
+    void sendReservedCar(DispatchServer.Client c) throws IOException {
+        if (reservations.isEmpty()) return;
+        String[] r = reservations.get(0);
+        int status = reservationStatus.getOrDefault(r[1], 0);
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        int start = (int) (today + Integer.parseInt(r[8]) * 86400L + Integer.parseInt(r[9]) * 3600L);
+        // [int car id][string mark][string model][string colour][string number][int reservation id][int start][int finish][int status]
+        c.sendUni(UNI_EXTRA_RESERVED_CAR_INFO, new DispatchServer.Buf().i(Integer.parseInt(r[2])).str(r[3]).str(r[6]).str(r[5]).str(r[4])
+                .i(Integer.parseInt(r[1])).i(start).i(start + Integer.parseInt(r[10]) * 3600).i(status).get());
+        c.sendUni(UNI_EXTRA_IS_CAN_ACCEPT_RELEASE_RESERVED_CAR, new DispatchServer.Buf().b(status == 0 ? 1 : 0).b(status == 1 ? 1 : 0).get());
     }
 
     /** The driver registers on a parking (id) or leaves its parking (-1): the counts change. */
@@ -1905,14 +1940,17 @@ class MapEtc {
             }
             case UNI_EXTRA_WAY_BILL_LIST: {
                 // [int date][int n]{[int id][string number][int open][int close][int state 0 open][int report]
-                // [string fuel][string route][string run][string stop][int medical][string][int tech][string]}
+                // [string fuel][string route][string run][string stop][int medical][string][int tech][string]
+                // [int car id][string mark][string model][string colour][string number]}: the crew's car ("car" line)
                 p.i();
                 List<String[]> list = waybills.getOrDefault(c.driver.login, new ArrayList<>());
+                String[] car = server.messages.car;
                 int now = (int) (System.currentTimeMillis() / 1000);
                 DispatchServer.Buf b = new DispatchServer.Buf().i(now).i(list.size());
                 for (String[] w : list) {
                     b.i(Integer.parseInt(w[2])).str(w[3]).i(now - 3600).i(now + 11 * 3600).i(0).i(0).str("").str("").str("").str("")
-                            .i(Integer.parseInt(w[4])).str(w[5]).i(Integer.parseInt(w[6])).str(w[7]);
+                            .i(Integer.parseInt(w[4])).str(w[5]).i(Integer.parseInt(w[6])).str(w[7])
+                            .i(Integer.parseInt(car[1])).str(car[2]).str(car[3]).str(car[4]).str(car[5]);
                 }
                 DispatchServer.log(c.driver.login + " asks for its waybills: " + list.size());
                 c.sendUni(UNI_EXTRA_WAY_BILL_LIST, b.get());
@@ -1931,10 +1969,22 @@ class MapEtc {
                     if (start < from || start >= to) continue;
                     n++;
                     items.i(Integer.parseInt(r[1])).i(Integer.parseInt(r[2])).str(r[3]).str(r[4]).str(r[5]).str(r[6]).str("")
-                            .i(1).str(r[7]).i(0).i(start).i(start + Integer.parseInt(r[10]) * 3600).i(0).i(0).i(0).f(Float.parseFloat(r[11]));
+                            .i(1).str(r[7]).i(reservationStatus.getOrDefault(r[1], 0)).i(start).i(start + Integer.parseInt(r[10]) * 3600).i(0).i(0).i(0).f(Float.parseFloat(r[11]));
                 }
                 DispatchServer.log(c.driver.login + " asks for the reservation calendar: " + n + " reservations");
                 c.sendUni(UNI_EXTRA_CAR_RESERVATION_CALENDAR, new DispatchServer.Buf().i(n).bytes(items.get()).get());
+                return true;
+            }
+            case UNI_EXTRA_ACCEPT_RESERVED_CAR:
+            case UNI_EXTRA_RELEASE_RESERVED_CAR: {
+                // [int reservation id][string comment] -> [int result 0: done]; the reservation goes to work or is closed
+                String id = String.valueOf(p.i()), comment = p.str();
+                boolean accept = extra == UNI_EXTRA_ACCEPT_RESERVED_CAR;
+                int result = reservationStatus.getOrDefault(id, 0) == (accept ? 0 : 1) ? 0 : 1;
+                if (result == 0) reservationStatus.put(id, accept ? 1 : 2);
+                DispatchServer.log(c.driver.login + (accept ? " accepts" : " releases") + " reservation " + id + " '" + comment + "': result " + result);
+                c.sendUni(extra, new DispatchServer.Buf().i(result).get());
+                sendReservedCar(c);
                 return true;
             }
             case UNI_EXTRA_FIND_NEAREST_ADDRESS: {
@@ -2044,8 +2094,9 @@ class Accounts {
     void onSignedIn(DispatchServer.Client c) throws IOException {
         c.sendUni(UNI_EXTRA_MARKET_CREW_ID, new DispatchServer.Buf().str(marketCrewId + "-" + c.driver.driverId).get());
         c.sendUni(UNI_EXTRA_ALLOW_OPERATIONS_HISTORY, new DispatchServer.Buf().b(1).i(historyDays).get());
+        // then the car reservation calendar: [bool allowed][int days ahead, 0 = no limit]
         c.sendUni(UNI_EXTRA_WITHDRAW_SUM_LIMIT, new DispatchServer.Buf().b(1).f(withdrawalMin).f(withdrawalBlocked)
-                .str("The money reaches the card within three working days.").get());
+                .str("The money reaches the card within three working days.").b(1).i(0).get());
         c.sendUni(UNI_EXTRA_CAN_REPLENISH_BALANCE_ONLINE, new DispatchServer.Buf().b(1).f(replenishMin)
                 .str("The bank takes no commission.").get());
         c.sendUni(UNI_EXTRA_DRIVER_TERM_ACCOUNTS, new DispatchServer.Buf().i(0).get());

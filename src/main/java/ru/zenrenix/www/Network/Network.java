@@ -38,6 +38,8 @@ import ru.zenrenix.www.core.data.network.parking.ParkingResponse;
 import ru.zenrenix.www.core.data.network.crewsettings.CrewGroupSettingsNetwork;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
+import ru.zenrenix.www.Storage.Cars.ReservationCarStorage;
+import ru.zenrenix.www.Storage.Cars.ReservationCarType;
 import ru.zenrenix.www.Storage.Priority.PriorityStorage;
 import ru.zenrenix.www.Storage.Priority.SellPriorities;
 import ru.zenrenix.www.Storage.Priority.SellPriority;
@@ -856,6 +858,7 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_PRIORITY:
                 n.getDriverPriorityNetwork().receivePriority(buf.length, buf);
+                PriorityStorage.INSTANCE.receiveDriverPriority(buf);
                 break;
             case Consts.UNI_EXTRA_ORDER_STAT:
                 n.getOrderStatNetwork().receiveOrderStat(buf, buf.length);
@@ -884,6 +887,18 @@ public class Network {
             case Consts.UNI_EXTRA_CAR_RESERVATION_CALENDAR:
                 n.getCarReservationNetwork().receiveCarReservationCalendar(buf);
                 break;
+            case Consts.UNI_EXTRA_RESERVED_CAR_INFO:
+                ReservationCarStorage.INSTANCE.receiveReservedCarInfo(buf);
+                break;
+            case Consts.UNI_EXTRA_IS_CAN_ACCEPT_RELEASE_RESERVED_CAR:
+                ReservationCarStorage.INSTANCE.receiveCanAcceptRelease(buf);
+                break;
+            case Consts.UNI_EXTRA_ACCEPT_RESERVED_CAR:
+                ReservationCarStorage.INSTANCE.receiveReservationResult(ReservationCarType.ACCEPT, buf);
+                break;
+            case Consts.UNI_EXTRA_RELEASE_RESERVED_CAR:
+                ReservationCarStorage.INSTANCE.receiveReservationResult(ReservationCarType.RELEASE, buf);
+                break;
             case Consts.UNI_EXTRA_STATISTICS_OPTIONS:
                 n.getOrderStatNetwork().receiveOrderStatSettings(buf.length > 0 && buf[0] != 0, buf.length > 1 && buf[1] != 0);
                 break;
@@ -908,9 +923,12 @@ public class Network {
             case Consts.UNI_EXTRA_OPERATIONS_HISTORY:
                 n.getAccountNetwork().receiveAccountOperations(buf);
                 break;
-            case Consts.UNI_EXTRA_WITHDRAW_SUM_LIMIT:
-                n.getAccountNetwork().receiveWithdrawalSettings(buf, 0);
+            case Consts.UNI_EXTRA_WITHDRAW_SUM_LIMIT: {
+                // [withdrawal settings][bool car reservation schedule][int schedule days]
+                int pos = n.getAccountNetwork().receiveWithdrawalSettings(buf, 0);
+                n.getCarReservationNetwork().receiveCarReservationCalendarSettings(buf[pos] == 1, Utils.ByteaToInt(buf, pos + 1));
                 break;
+            }
             case Consts.UNI_EXTRA_WITHDRAW_SUM:
                 n.getAccountNetwork().receiveWithdrawalSum(buf);
                 break;

@@ -76,6 +76,18 @@ public class ShiftPlanAct extends CommonListAct implements View.OnClickListener 
                             }
                         }
                 ),
+                Network.getInstance().startShiftSubject
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                started -> {
+                                    // A failed buy brings no start result: the wait ends here and
+                                    // the pending shift is dropped.
+                                    if (!started && dialog != null) {
+                                        shiftId = -2;
+                                        dialog.cancel();
+                                    }
+                                }
+                        ),
                 Core.availableCarsWithShowListSubject.subscribe(
                         show -> {
                             // When the available-cars list is about to be shown, the wait dialog

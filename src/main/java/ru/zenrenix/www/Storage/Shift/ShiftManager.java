@@ -142,8 +142,8 @@ public class ShiftManager {
 
     public static void setOnShift(boolean value) {
         boolean needNotifyMainView = false;
-        // Order views are told only on a real change, while the main view, shift screen and
-        // home/parking are refreshed on every call.
+        // Order views and the current-shift subject are told only on a real change, while the main
+        // view, shift screen and home/parking are refreshed on every call.
         if (onShift != value) {
             needNotifyMainView = true;
         }
@@ -165,7 +165,9 @@ public class ShiftManager {
             requestCurrentShift();
         }
 
-        updateCurrentShiftSubject.onNext(onShift);
+        if (needNotifyMainView) {
+            updateCurrentShiftSubject.onNext(onShift);
+        }
 
         if (onShiftListener != null) {
             onShiftListener.update(onShift);

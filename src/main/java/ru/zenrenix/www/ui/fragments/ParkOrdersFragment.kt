@@ -104,6 +104,19 @@ class ParkOrdersFragment : Hilt_ParkOrdersFragment() {
             regParkingButton?.setOnClickListener { onRegisterParking() }
         }
         update()
+        parkingObserver = Network.getInstance().regParkingSubject
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    currentParkingId = it
+                    update()
+                },
+                {
+                    currentParkingId = -1
+                    mainActivityRouter.showSnackBar(requireView(), message = getString(R.string.server_is_not_responding))
+                }
+            )
     }
 
     private fun onRegisterParking() {
@@ -152,32 +165,8 @@ class ParkOrdersFragment : Hilt_ParkOrdersFragment() {
         }
     }
 
-    /**
-     * Subscribes at construction, before injection and before any view exists, and stays
-     * subscribed until onDestroy, so events can arrive while the view is gone.
-     */
-    init {
-        parkingObserver = Network.getInstance().regParkingSubject
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                {
-                    currentParkingId = it
-                    // update dereferences regParkingButton with !!, so an event arriving before
-                    // onViewCreated or after the view is destroyed throws.
-                    update()
-                },
-                {
-                    currentParkingId = -1
-                    // requireView throws if the error arrives while no view exists;
-                    // mainActivityRouter is injected only on attach.
-                    mainActivityRouter.showSnackBar(requireView(), message = getString(R.string.server_is_not_responding))
-                }
-            )
-    }
-
-    override fun onDestroy() {
+    override fun onDestroyView() {
         parkingObserver?.dispose()
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

@@ -42,11 +42,11 @@ private fun WaybillItemResponse.toWaybill() = Waybill(
         WaybillStateResponse.OPEN -> WaybillState.OPEN
         WaybillStateResponse.CLOSED -> WaybillState.CLOSED
     },
-    carId = 0,
-    carMark = "",
-    carModel = "",
-    carColorName = "",
-    carGosNumber = "",
+    carId = carId,
+    carMark = carMark,
+    carModel = carModel,
+    carColorName = carColorName,
+    carGosNumber = carGosNumber,
     medicalState = when (medicalState) {
         WaybillMedicalStateResponse.NOT_PASSED -> WaybillMedicalState.NOT_PASSED
         WaybillMedicalStateResponse.SUCCESS -> WaybillMedicalState.SUCCESS

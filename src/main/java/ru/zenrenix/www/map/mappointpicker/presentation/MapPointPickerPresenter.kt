@@ -30,11 +30,6 @@ class MapPointPickerPresenter @Inject constructor(
         val mapPoint = interactor.state.mapPoint
         viewState.setMapCenter(mapPoint)
         viewState.renderBottomSheetState(true)
-        if (mapPoint.address.isEmpty()) {
-            cameraSubject.onNext(mapPoint.latitude to mapPoint.longitude)
-        } else {
-            viewState.renderAddress(mapPoint.address)
-        }
         interactor.observeState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ state ->
@@ -56,6 +51,11 @@ class MapPointPickerPresenter @Inject constructor(
             }
             .subscribe({ viewState.renderAddress(it.address) }, { LogUtils.error(it) })
             .disposeOnDestroy()
+        if (mapPoint.address.isEmpty()) {
+            cameraSubject.onNext(mapPoint.latitude to mapPoint.longitude)
+        } else {
+            viewState.renderAddress(mapPoint.address)
+        }
     }
 
     fun onMyLocationMissing() {

@@ -3,7 +3,7 @@ package ru.zenrenix.www.core.data.network.waybill
 import java.time.LocalDateTime
 
 /**
- * One waybill of the list (UNI_EXTRA_WAY_BILL_LIST).
+ * One waybill of the list (UNI_EXTRA_WAY_BILL_LIST), with the car it is written for.
  */
 data class WaybillItemResponse(
     val id: Int,
@@ -19,5 +19,10 @@ data class WaybillItemResponse(
     val medicalState: WaybillMedicalStateResponse,
     val medicalInfo: String,
     val techState: WaybillTechStateResponse,
-    val techInfo: String
+    val techInfo: String,
+    val carId: Int = 0,
+    val carMark: String = "",
+    val carModel: String = "",
+    val carColorName: String = "",
+    val carGosNumber: String = ""
 )
