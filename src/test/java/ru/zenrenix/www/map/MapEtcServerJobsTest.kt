@@ -54,6 +54,8 @@ import ru.zenrenix.www.core.domain.map.MapPoint
 import ru.zenrenix.www.map.core.domain.RoadEventTypeIcon
 import ru.zenrenix.www.map.mappointpicker.data.MapPointPickerRepositoryImpl
 import ru.zenrenix.www.map.mappointpicker.domain.MapPointPickerModel
+import ru.zenrenix.www.map.mappointpicker.presentation.MapPointPickerPresenter
+import ru.zenrenix.www.map.mappointpicker.presentation.MapPointPickerView
 import ru.zenrenix.www.map.roadevent.data.RoadEventRepositoryImpl
 import ru.zenrenix.www.map.tmnavigator.data.TmNavigatorRepositoryImpl
 import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePointType
@@ -140,6 +142,28 @@ class MapEtcServerJobsTest {
     }
 
     @Test
+    fun pickerShowsTheAddressOfItsPositionAtOnce() {
+        ServerSettings.setExtraProtoVersion(268)
+        var shown = ""
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MapPointPickerView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                "renderAddress" -> shown = args[0] as String
+                else -> null
+            }
+        } as MapPointPickerView
+        MapPointPickerPresenter(MapPointPickerModel(AccountTestRx, MapPoint("", 55.7603, 37.6093),
+            MapPointPickerRepositoryImpl(ApplicationProvider.getApplicationContext()))).attachView(view)
+
+        val request = peer.readUntil(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt())
+        peer.sendUni(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt(),
+            request.copyOfRange(0, 4) + byteArrayOf(1) + dbl(55.7603) + dbl(37.6093) + str("Moscow, Tverskaya 7"))
+        idleUntil { shown.isNotEmpty() }
+        assertEquals("Moscow, Tverskaya 7", shown)
+    }
+
+    @Test
     fun waybillListComesFromTheServerForTheShiftStart() {
         val repository = WaybillRepository(waybillNetwork)
         val waybills = repository.observeWaybillsForStartShift().test()
@@ -150,6 +174,8 @@ class MapEtcServerJobsTest {
 
         waybills.awaitCount(1)
         assertEquals(listOf("WB-0071"), waybills.values().single().map { it.number })
+        assertEquals(31, waybills.values().single()[0].carId)
+        assertEquals("A123BC777", waybills.values().single()[0].carGosNumber)
     }
 
     @Test
@@ -230,7 +256,8 @@ class MapEtcServerJobsTest {
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) } as T
 
     private fun waybill(id: Int, number: String, state: Int) = le(id) + str(number) + le(0) + le(0) + le(state) + le(0) +
-        str("") + str("") + str("") + str("") + le(1) + str("") + le(1) + str("")
+        str("") + str("") + str("") + str("") + le(1) + str("") + le(1) + str("") +
+        le(31) + str("Skoda") + str("Octavia") + str("White") + str("A123BC777")
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000

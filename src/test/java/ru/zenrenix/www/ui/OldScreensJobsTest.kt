@@ -15,6 +15,8 @@ import java.net.Socket
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Core
@@ -33,6 +36,8 @@ import ru.zenrenix.www.Storage.Priority.PriorityStorage
 import ru.zenrenix.www.Storage.Shift.ShiftManager
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AlarmNetworkImpl
+import ru.zenrenix.www.core.data.network.DriverPriorityNetworkImpl
+import ru.zenrenix.www.ui.fragments.ParkOrdersFragment
 import ru.zenrenix.www.core.presentation.alarm.AlarmDelegate
 import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
 
@@ -47,12 +52,13 @@ class OldScreensJobsTest {
     private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
     private val network = Network.getInstance()
     private lateinit var alarmNetwork: AlarmNetworkImpl
+    private val driverPriorityNetwork = DriverPriorityNetworkImpl(network)
     private lateinit var peer: ServerPeer
 
     @Before
     fun setUp() {
         alarmNetwork = AlarmNetworkImpl(network)
-        startAgainst(network, server, alarmNetwork)
+        startAgainst(network, server, alarmNetwork, driverPriorityNetwork)
         peer = ServerPeer(server.accept())
         peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
     }
@@ -142,6 +148,60 @@ class OldScreensJobsTest {
         assertTrue(PriorityStorage.isExistSellPriorities())
         assertEquals("Priority +10", history!!.list[0].name)
         assertEquals(10, history!!.list[0].priority)
+    }
+
+    @Test
+    fun shiftTheBalanceCannotPayIsRefusedOnce() {
+        ShiftManager.setOnShift(false)
+        ShiftManager.requestPlanShiftsByDate(0, Handler(Looper.getMainLooper()))
+        peer.readUntil(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt())
+        val name = "Night shift".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt(), le(1_700_000_000) + le(1) + le(22) + le(0) + le(0) +
+                le(1_700_020_000) + le(1_700_060_000) + le(0) + le(720) + f(300F) + le(1) + le(name.size) + name)
+        settle { ShiftManager.getPlanShifts().size() == 1 }
+
+        // buy and start the shift from its row
+        val screen = Robolectric.buildActivity(ShiftPlanAct::class.java).setup().get()
+        val list = screen.findViewById<ListView>(R.id.linearLayout)
+        list.adapter.getView(0, null, list).findViewById<android.view.View>(R.id.button).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val wait = ShadowDialog.getLatestDialog()
+        assertEquals(22, peer.readUntil(Consts.UNI_EXTRA_BUY_SHIFT.toInt()).int(0))
+
+        // no money, and the crew stays off shift
+        peer.sendUni(Consts.UNI_EXTRA_BUY_SHIFT.toInt(), le(3) + le(0))
+        repeat(2) { peer.sendUni(Consts.UNI_EXTRA_CURRENT_CREW_SHIFT.toInt(), le(0) + byteArrayOf(0, 1, 1)) }
+        settle { !wait.isShowing }
+
+        assertFalse(wait.isShowing)
+        peer.socket.soTimeout = 1000
+        assertThrows(java.net.SocketTimeoutException::class.java) { peer.readUntil(Consts.UNI_EXTRA_BUY_SHIFT.toInt()) }
+    }
+
+    @Test
+    fun driversPriorityShowsOnTheCardAndThePriorityScreen() {
+        var shown: DriverPriority? = null
+        PriorityStorage.setUpdatePriorityViewListener(object : PriorityStorage.UpdatePriorityViewListener {
+            override fun updatePrioritySettings(canShowHistDynPriority: Boolean) = Unit
+            override fun updateDriverPriority(driverPriority: DriverPriority?) { shown = driverPriority }
+            override fun updateHistDynPriorities(historyDynPriorities: HistoryDynPriorities?) = Unit
+        })
+        peer.sendUni(Consts.UNI_EXTRA_PRIORITY.toInt(), le(10) + le(25) + le(5) + le(40))
+        settle { shown != null }
+        PriorityStorage.setUpdatePriorityViewListener(null)
+
+        assertEquals(DriverPriority(10, 25, 5, 40), shown)
+        assertEquals(25, driverPriorityNetwork.observeDriverPriority().blockingFirst().get().priority)
+    }
+
+    @Test
+    fun parkingOpenedTenTimesNeverCrashes() {
+        peer.send(Consts.MSGID_PARK_REG.toInt(), le(1))
+        settle { Core.getCurrentParkingId() == 1 }
+        // a parking screen made while the registration is known takes it only with its view
+        repeat(10) { ParkOrdersFragment.newInstance(1) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
