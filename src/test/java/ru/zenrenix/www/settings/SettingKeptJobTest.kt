@@ -7,6 +7,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.R
+import ru.zenrenix.www.core.presentation.view.mapview.MapType
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.settings.preferenceactivity.presentation.PREFERENCE_ACTIVITY_ARGUMENT_SCREEN
 import ru.zenrenix.www.settings.preferenceactivity.presentation.PreferenceActivity
@@ -43,6 +46,18 @@ class SettingKeptJobTest {
         assertEquals(30, AppPreferenceImpl(app).delayResetAGPS)
         val again = Robolectric.buildActivity(PreferenceActivity::class.java, intent(PreferenceActivitySerializableScreen.FUNCTIONAL)).setup()
         assertEquals("6", shown(again.get()).findPreference<ListPreference>("printerNameForType")!!.value)
+    }
+
+    @Test
+    fun mapTypeIsChosenForTheBuiltInNavigator() {
+        val functions = shown(Robolectric.buildActivity(PreferenceActivity::class.java, intent(PreferenceActivitySerializableScreen.FUNCTIONAL)).setup().get())
+
+        assertEquals(app.getString(R.string.pref_route_app_tm_navigate), functions.findPreference<ListPreference>("routeApp")!!.summary.toString())
+        functions.findPreference<ListPreference>("mapType")!!.run {
+            assertTrue(isEnabled)
+            if (callChangeListener(MapType.GOOGLE.value)) value = MapType.GOOGLE.value
+        }
+        assertEquals(MapType.GOOGLE, Preferences.getMapType())
     }
 
     private fun intent(screen: PreferenceActivitySerializableScreen) =
