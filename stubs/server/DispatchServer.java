@@ -454,8 +454,8 @@ public class DispatchServer {
                 break;
             }
             case UNI_EXTRA_MARKET_TARIFFS:
-                // reply 0 with no markets: this server has no market tariffs
-                c.sendUni(extra, new Buf().b(0).i(0).get());
+                // [int market id][int tariff id]: the market tariff asked for
+                sendMarketTariff(c, p.i(), p.i());
                 break;
             case UNI_EXTRA_ZONES:
                 if (authorized(c, extra)) sendZones(c);
@@ -677,6 +677,8 @@ public class DispatchServer {
     static final short UNI_EXTRA_ORDER_FILTERS = 125;
     static final short UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS = 99;
     static final short UNI_EXTRA_REQUEST_ORDER_BY_ID = 175;
+    static final short UNI_EXTRA_ORDER_EXTRA_INFO_LIST_26 = 197, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_30 = 232,
+            UNI_EXTRA_ORDER_EXTRA_INFO_LIST_35 = 249;
     /** The filter types (OrderFiltersEnum) this server applies, with their choices: distance to the client in m. */
     static final int FILTER_ORDER_DISTANCES = 4;
     static final String FILTER_DISTANCES = "1000;3000;5000";
@@ -695,6 +697,8 @@ public class DispatchServer {
         boolean preOrder, auction, confirmed, confirmedInMyQueue, confirmedInMyPre;
         String startAddress, finishAddress, clientName, phone, comment;
         String meetingSign;     // the value of the meeting attribute (the name on the sign), null without it
+        int marketTariffId;     // the market tariff of an order-exchange order, 0 for none
+        String marketValues = "";  // its parameter values, "code=value; ..."
         String[] stops;
         float sum, distanceKm;
         double startLat, startLon, finishLat, finishLon;
@@ -706,6 +710,7 @@ public class DispatchServer {
 
     final Map<Integer, Order> orders = new ConcurrentHashMap<>();
     final List<String[]> refuseReasons = new ArrayList<>();
+    final List<String[]> marketTariffs = new ArrayList<>();
     int meetingAttributeId;
     final Map<Client, java.util.Set<Integer>> subscriptions = new ConcurrentHashMap<>();
     /** The signed-in drivers' connections: each gets the parkings again when a free list changes. */
@@ -718,6 +723,8 @@ public class DispatchServer {
      * meeting | the attribute id of the meeting sign
      * orderpart | order id | part id | client | phone | start address | finish address
      * refusereason | id | name
+     * markettariff | market id | tariff id | name | parameters "code: description: type: default; ..."
+     * ordermarket | order id | market tariff id | the order's parameter values "code=value; ..."
      */
     boolean loadOrderLine(String[] f) {
         switch (f[0]) {
@@ -743,6 +750,15 @@ public class DispatchServer {
             case "refusereason":
                 refuseReasons.add(new String[]{f[1], f[2]});
                 return true;
+            case "markettariff":
+                marketTariffs.add(f);
+                return true;
+            case "ordermarket": {
+                Order o = orders.get(Integer.parseInt(f[1]));
+                o.marketTariffId = Integer.parseInt(f[2]);
+                o.marketValues = f.length > 3 ? f[3] : "";
+                return true;
+            }
             case "orderpart": {
                 Order parent = orders.get(Integer.parseInt(f[1]));
                 Order p = new Order();
@@ -806,6 +822,7 @@ public class DispatchServer {
         Buf b = new Buf().b(list).i(0).b(CHANGE_DIFF).i(l.size());
         for (Order o : l) writeOrder(b, o);
         c.sendUni(UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, b.get());
+        for (Order o : l) sendMarketInfo(c, o);
     }
 
     /** Sends the list again to every client that watches it; the free lists also go in the parkings (-1, -2) to every driver. */
@@ -834,6 +851,44 @@ public class DispatchServer {
         Buf b = new Buf();
         writeOrder(b, o);
         c.send(MSGID_ORDER_INCOMING, b.get());
+        sendMarketInfo(c, o);
+    }
+
+    /** An order-exchange order's market type (OEC), market tariff and parameter values: [int 1][int order id][value]. */
+    void sendMarketInfo(Client c, Order o) throws IOException {
+        if (o.marketTariffId == 0) return;
+        StringBuilder xml = new StringBuilder("<Params>");
+        for (String v : o.marketValues.split("\\s*;\\s*")) {
+            if (v.contains("=")) xml.append("<Param><Code>").append(v.split("=")[0]).append("</Code><Value>").append(v.split("=")[1]).append("</Value></Param>");
+        }
+        c.sendUni(UNI_EXTRA_ORDER_EXTRA_INFO_LIST_35, new Buf().i(1).i(o.id).b(3).get());
+        c.sendUni(UNI_EXTRA_ORDER_EXTRA_INFO_LIST_30, new Buf().i(1).i(o.id).i(o.marketTariffId).get());
+        c.sendUni(UNI_EXTRA_ORDER_EXTRA_INFO_LIST_26, new Buf().i(1).i(o.id).str(xml.append("</Params>").toString()).get());
+    }
+
+    /**
+     * Reply 0, the versions: [byte 0][int n]{[int market id][int flags]}{[int market id][int count]{[int tariff id][int hash]}};
+     * reply 1, a tariff: [byte 1][int market id][int tariff id][int flags][string name][string script, Base64]
+     * [int count]{[string code][string description][byte type][string default]}[int cities 0].
+     */
+    void sendMarketTariff(Client c, int marketId, int tariffId) throws IOException {
+        if (tariffId == 0) {
+            Buf b = new Buf().b(0).i(marketTariffs.size());
+            for (String[] t : marketTariffs) b.i(Integer.parseInt(t[1])).i(0);
+            for (String[] t : marketTariffs) b.i(Integer.parseInt(t[1])).i(1).i(Integer.parseInt(t[2])).i(1);
+            c.sendUni(UNI_EXTRA_MARKET_TARIFFS, b.get());
+            return;
+        }
+        for (String[] t : marketTariffs) {
+            if (Integer.parseInt(t[1]) != marketId || Integer.parseInt(t[2]) != tariffId) continue;
+            String[] params = t[4].split("\\s*;\\s*");
+            Buf b = new Buf().b(1).i(marketId).i(tariffId).i(0).str(t[3]).str("").i(params.length);
+            for (String param : params) {
+                String[] q = param.split("\\s*:\\s*");
+                b.str(q[0]).str(q[1]).b(Integer.parseInt(q[2])).str(q[3]);
+            }
+            c.sendUni(UNI_EXTRA_MARKET_TARIFFS, b.i(0).get());
+        }
     }
 
     void setStatus(Client c, Order o, int status) throws IOException {
@@ -867,6 +922,7 @@ public class DispatchServer {
         javax.imageio.ImageIO.write(img, "png", png);
         c.sendUni(UNI_EXTRA_LOGO_INFO, new Buf().b(1).i(1).i(1).i(png.size()).bytes(png.toByteArray()).get());
         sendRefuseReasons(c);
+        sendMarketTariff(c, 0, 0);
         c.sendUni(UNI_EXTRA_ORDER_FILTERS, new Buf().i(1).i(FILTER_ORDER_DISTANCES).b(1).str(FILTER_DISTANCES).get());
         // free-order notices: used, free and pre-orders on, no periodic notice, a notice on each new order
         c.sendUni(UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS, new Buf().b(1).b(1).b(1).i(0).i(0).b(1).b(1).get());
@@ -897,6 +953,7 @@ public class DispatchServer {
                 o.confirmed = true;
                 o.minutes = minutes;
                 o.status = ST_ACCEPTED;
+                for (Order part : o.parts) part.status = ST_ACCEPTED;
                 log("order " + orderId + " taken by " + c.driver.login + ", at the start in " + minutes + " min");
                 c.send(MSGID_ORDER_ACCEPTED, new Buf().i(orderId).b(1).str("").get());
                 sendCurrentOrder(c, o);

@@ -96,7 +96,7 @@ class MeetingLogoJobTest {
         val card = OrderInfoRepositoryImpl(
             userSource, orderNetwork, database.currentOrderDao, database.currentCombineOrderPartDao, database.currentOrderAttributeDao,
             database.attributeDao, LocaleSourceImpl(), database.clientDao, database.chatClientDao, database.orderSettingsDao,
-            database.localeSettingsDao, database.orderTariffDao, database.orderMarketDao, database.zoneDao,
+            database.localeSettingsDao, database.orderTariffDao, database.orderMarketDao, database.orderMarketTariffDao, database.zoneDao,
             database.specialEquipmentTypeDao, database.leaseContract, leaseContractNetwork, ServerTimeNetworkImpl()
         ).observeOrderInfo(504, OrderInfoCategory.CategoryCurrent).blockingFirst().get()
         assertEquals(31 to "Mr. John Smith", card.attributes.single().let { it.remoteId to (it as Attribute.StringAttribute).value })

@@ -180,7 +180,8 @@ class MainActivityPresenter @Inject constructor(
         when (item) {
             MainNavigationPanelItemType.MAIN -> viewState.showMain()
             MainNavigationPanelItemType.MY_ORDER -> previousState?.currentOrder?.orElse(null)
-                ?.let { viewState.showCurrentOrder(it.orderId, it.isCombineOrder) } ?: viewState.showMyQueueOrderList()
+                ?.let { viewState.showCurrentOrder(it.orderId, it.isCombineOrder) }
+                ?: if (previousState?.myQueueOrders.isNullOrEmpty()) viewState.showMyPreOrderList() else viewState.showMyQueueOrderList()
             MainNavigationPanelItemType.MESSAGES -> viewState.showCategoryMessages()
             MainNavigationPanelItemType.MENU -> viewState.showMenu()
         }

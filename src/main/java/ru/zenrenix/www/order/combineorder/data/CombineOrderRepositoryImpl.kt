@@ -474,6 +474,14 @@ class CombineOrderRepositoryImpl @Inject constructor(
         orderNetwork.sendUnSubscribeFreeOrders()
     }
 
+    override fun subscribeFreePreOrders() {
+        orderNetwork.sendSubscribeFreePreOrders()
+    }
+
+    override fun unsubscribeFreePreOrders() {
+        orderNetwork.sendUnSubscribeFreePreOrders()
+    }
+
     override fun subscribeParkingOrders(parkingId: Int) {
         orderNetwork.sendSubscribeParkingOrders(parkingId)
     }

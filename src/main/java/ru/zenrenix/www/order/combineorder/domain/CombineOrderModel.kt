@@ -88,8 +88,10 @@ class CombineOrderModel @Inject constructor(
 
     override fun subscribeUnsubscribeOrders(subscribe: Boolean): Completable = Completable.fromAction {
         when (val category = orderCategory) {
-            OrderCategory.CategoryFree, OrderCategory.CategoryFreePre ->
+            OrderCategory.CategoryFree ->
                 if (subscribe) repository.subscribeFreeOrders() else repository.unsubscribeFreeOrders()
+            OrderCategory.CategoryFreePre ->
+                if (subscribe) repository.subscribeFreePreOrders() else repository.unsubscribeFreePreOrders()
             is OrderCategory.CategoryParking ->
                 if (subscribe) repository.subscribeParkingOrders(category.parkingId) else repository.unsubscribeParkingOrders(category.parkingId)
             else -> Unit

@@ -90,6 +90,8 @@ interface CombineOrderRepository {
      */
     fun subscribeFreeOrders()
     fun unsubscribeFreeOrders()
+    fun subscribeFreePreOrders()
+    fun unsubscribeFreePreOrders()
     /**
      * Each subscription should be matched by an unsubscribe with the same parking id.
      */

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,6 +22,7 @@ import ru.zenrenix.www.order.R
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderState
 import ru.zenrenix.www.order.core.domain.OrderCategory
 import ru.zenrenix.www.order.databinding.FragmentCombineOrderBinding
+import ru.zenrenix.www.order.refusereason.presentation.RefuseReasonDialogFragment
 
 /**
  * The combined order: a main page for the whole order and one page per part, switched by tabs.
@@ -67,7 +69,15 @@ class CombineOrderFragment : Hilt_CombineOrderFragment() {
                 true
             }
             buttonRefuse.setTitle(getString(R.string.combine_order_refuse))
-            buttonRefuse.setOnClickListener { viewModel.onRefuse() }
+            buttonRefuse.setOnClickListener {
+                if (viewModel.state.value?.isRefuseReasonsExist == true) {
+                    RefuseReasonDialogFragment
+                        .newInstance(requestCode = "DIALOG_REFUSE_REASON_REQUEST_CODE")
+                        .show(parentFragmentManager, RefuseReasonDialogFragment::class.simpleName)
+                } else {
+                    viewModel.onRefuse()
+                }
+            }
             tabButtons.setOnTabSelectedListener { viewPager.currentItem = it }
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -75,6 +85,12 @@ class CombineOrderFragment : Hilt_CombineOrderFragment() {
                     viewModel.onPageSelected(position)
                 }
             })
+        }
+        setFragmentResultListener("DIALOG_REFUSE_REASON_REQUEST_CODE") { _, bundle ->
+            viewModel.onRefuse(
+                bundle.getInt("DIALOG_RESULT_REFUSE_REASON_ID"),
+                bundle.getString("DIALOG_RESULT_REFUSE_REASON_COMMENT") ?: ""
+            )
         }
         viewModel.state.observe(viewLifecycleOwner, ::render)
         viewModel.error.observe(viewLifecycleOwner) { error ->

@@ -72,6 +72,7 @@ class CombineOrderMainFragment : Fragment() {
             orderInformationMessage.textView.isVisible = order.isPreOrder
             orderInformationMessage.textView.setText(R.string.combine_order_pre_order)
             with(orderStartAddressDateDistanceTariffPayment) {
+                orderStartAddressDate.root.isVisible = order.isPreOrder || order.isStartAddressDateEnabledForNotPreOrder
                 orderStartAddressDate.textView.text = order.startAddressDate.format(dateFormatter)
                 orderDistance.textDistance.text = getString(R.string.combine_order_distance, order.distanceToStartAddress)
                 orderTariff.textView.text = order.tariff

@@ -57,7 +57,8 @@ class CombineOrderPartFragment : Fragment() {
             childFragmentManager.setFragmentResult(
                 "ORDER_INFO_FRAGMENT_REQUEST_CODE",
                 bundleOf(
-                    "ARGUMENT_ORDER_ID" to part.remoteId,
+                    "ARGUMENT_ORDER_ID" to state.orderId.orElse(0),
+                    "ARGUMENT_COMBINE_ORDER_PART_ID" to part.remoteId,
                     "ARGUMENT_ORDER_CATEGORY" to state.orderCategory.orElse(OrderCategory.CategoryCurrent).toOrderInfoCategoryParcelable()
                 )
             )

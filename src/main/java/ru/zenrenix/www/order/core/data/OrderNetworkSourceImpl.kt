@@ -50,7 +50,7 @@ class OrderNetworkSourceImpl @Inject constructor(
 
     override fun finishOrder(): Completable = orderNetwork.sendFinishCurrentOrder()
 
-    override fun setOrderPartStopChecked(orderPartId: Int): Completable = orderNetwork.sendOrderPartAtPlace(orderPartId)
+    override fun setOrderPartStopChecked(orderPartId: Int): Completable = Completable.complete()
 
     override fun atPlaceOrderPart(orderPartId: Int): Completable = orderNetwork.sendOrderPartAtPlace(orderPartId)
 

@@ -331,12 +331,20 @@ class RegularOrderRepositoryImpl @Inject constructor(
         orderNetwork.sendSubscribeFreeOrders()
     }
 
+    override fun subscribeFreePreOrders() {
+        orderNetwork.sendSubscribeFreePreOrders()
+    }
+
     override fun subscribeParkingOrders(parkingId: Int) {
         orderNetwork.sendSubscribeParkingOrders(parkingId)
     }
 
     override fun unsubscribeFreeOrders() {
         orderNetwork.sendUnSubscribeFreeOrders()
+    }
+
+    override fun unsubscribeFreePreOrders() {
+        orderNetwork.sendUnSubscribeFreePreOrders()
     }
 
     override fun unsubscribeParkingOrders(parkingId: Int) {

@@ -91,8 +91,10 @@ class RegularOrderModel @Inject constructor(
 
     override fun subscribeUnsubscribeOrders(subscribe: Boolean): Completable = Completable.fromAction {
         when (val category = state.orderCategory) {
-            OrderCategory.CategoryFree, OrderCategory.CategoryFreePre ->
+            OrderCategory.CategoryFree ->
                 if (subscribe) repository.subscribeFreeOrders() else repository.unsubscribeFreeOrders()
+            OrderCategory.CategoryFreePre ->
+                if (subscribe) repository.subscribeFreePreOrders() else repository.unsubscribeFreePreOrders()
             is OrderCategory.CategoryParking ->
                 if (subscribe) {
                     repository.subscribeParkingOrders(category.parkingId)

@@ -48,9 +48,13 @@ interface RegularOrderRepository {
 
     fun subscribeFreeOrders()
 
+    fun subscribeFreePreOrders()
+
     fun unsubscribeParkingOrders(parkingId: Int)
 
     fun unsubscribeFreeOrders()
+
+    fun unsubscribeFreePreOrders()
 
     /**
      * An empty Optional is emitted when there is no order, instead of ending the stream.

@@ -283,6 +283,8 @@ class AuctionOrderModel @Inject constructor(
     }
 
     override fun onConfirmOrder() {
+        // a cost outside the limits stays on the screen, as its disabled button shows
+        if (state.outRangeMinMax) return
         // The wait flag is set before sending, so that status events arriving during the request
         // find it already true.
         updateState(state.copy(isWaitingClientTimeoutResponse = true, openWaitingDialog = true))

@@ -16,6 +16,7 @@ import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
 import ru.zenrenix.www.core.data.database.dao.order.OrderSettingsDao
 import ru.zenrenix.www.core.data.database.dao.order.OrderTariffDao
 import ru.zenrenix.www.core.data.database.dao.ordermarket.OrderMarketDao
+import ru.zenrenix.www.core.data.database.dao.ordermarket.OrderMarketTariffDao
 import ru.zenrenix.www.core.data.database.dao.specialequipment.SpecialEquipmentTypeDao
 import ru.zenrenix.www.core.data.database.dao.zones.ZoneDao
 import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
@@ -295,6 +296,7 @@ class OrderInfoRepositoryImpl @Inject constructor(
     private val localeSettingsDao: LocaleSettingsDao,
     private val orderTariffDao: OrderTariffDao,
     private val orderMarketDao: OrderMarketDao,
+    private val orderMarketTariffDao: OrderMarketTariffDao,
     private val zoneDao: ZoneDao,
     private val specialEquipmentTypeDao: SpecialEquipmentTypeDao,
     private val leaseContractDao: LeaseContractDao,
@@ -308,6 +310,9 @@ class OrderInfoRepositoryImpl @Inject constructor(
         get() = localeSource.getCurrentLocale().language
 
     private fun tariffName(id: Number?): String = id?.let { orderTariffDao.getTariff(it.toInt())?.name }.orEmpty()
+
+    private fun marketTariffName(id: Number?): String =
+        id?.let { orderMarketTariffDao.getTariffsByRemoteId(it.toInt()).firstOrNull()?.name }.orEmpty()
 
     private fun zoneNames(ids: List<Int>): List<String> {
         val zones = zoneDao.selectAllZones().associate { it.id to it.name }
@@ -333,7 +338,7 @@ class OrderInfoRepositoryImpl @Inject constructor(
                     order.toOrderInfo(
                         client = order.clientId?.let { clientDao.getClientById(it) }?.toOrderInfoClient() ?: OrderInfoClient(),
                         tariff = tariffName(order.tariffId),
-                        marketTariff = tariffName(order.marketTariffId),
+                        marketTariff = marketTariffName(order.marketTariffId),
                         orderMarket = optMarket.getOrNull()?.toOrderMarket(),
                         specialEquipmentType = specialEquipmentTypeDao.getSpecialEquipmentType(order.specialEquipmentTypeId)?.name.orEmpty(),
                         startAddressZone = zones[0],
@@ -370,7 +375,7 @@ class OrderInfoRepositoryImpl @Inject constructor(
             isHangingOrder = orderCategory == OrderInfoCategory.CategoryCurrent,
             client = if (clientId != 0) OrderInfoClient(name = clientName, rating = clientRating, info = clientInfo) else null,
             tariff = tariffName(tariffId),
-            marketTariff = tariffName(marketTariffId),
+            marketTariff = marketTariffName(marketTariffId),
             orderMarket = orderMarket,
             specialEquipmentType = specialEquipmentTypeDao.getSpecialEquipmentType(specialEquipmentTypeId)?.name.orEmpty(),
             startAddressZone = zones[0],

@@ -67,7 +67,7 @@ internal class OrderInfoFragment :
                 ?: return@setFragmentResultListener
             @Suppress("UNCHECKED_CAST")
             val infoTypes = bundle.get("ARGUMENT_ORDER_INFO_TYPES") as? List<OrderInfoType> ?: OrderInfoType.values().toList()
-            presenter.setOrderInfoTypes(orderId, orderCategory.toOrderInfoCategory(), infoTypes)
+            presenter.setOrderInfoTypes(orderId, orderCategory.toOrderInfoCategory(), infoTypes, bundle.getInt("ARGUMENT_COMBINE_ORDER_PART_ID"))
         }
     }
 

@@ -16,5 +16,8 @@ interface OrderMarketTariffDao : BaseDao<OrderMarketTariffEntity> {
     fun observeTariffs(marketId: Int): Observable<List<OrderMarketTariffEntity>>
 
     @Query("SELECT * FROM OrderMarketTariffs WHERE remoteId = :remoteId")
+    fun getTariffsByRemoteId(remoteId: Int): List<OrderMarketTariffEntity>
+
+    @Query("SELECT * FROM OrderMarketTariffs WHERE remoteId = :remoteId")
     fun observeTariffsByRemoteId(remoteId: Int): Observable<List<OrderMarketTariffEntity>>
 }
