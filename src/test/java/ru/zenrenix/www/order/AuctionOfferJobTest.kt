@@ -33,8 +33,8 @@ import ru.zenrenix.www.order.auction.auctionorder.domain.AuctionOrderModel
 import ru.zenrenix.www.utils.Utils
 
 /**
- * An auction offer: a cost outside the app's limits is flagged (the screen then holds its confirm
- * button), one inside goes to the server with the order id.
+ * An auction offer: a cost outside the app's limits is flagged and stays on the screen, even when
+ * confirmed; one inside goes to the server with the order id.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuctionOfferJobTest {
@@ -86,6 +86,9 @@ class AuctionOfferJobTest {
         assertFalse(model.state.outRangeMinMax)
 
         network.observeIsConnected().filter { it }.timeout(5, TimeUnit.SECONDS).blockingFirst()
+        model.onChangeCost("9000")
+        model.onConfirmOrder()
+        model.onChangeCost("700")
         model.onConfirmOrder()
         while (true) {
             val id = input.readByte()

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
@@ -19,12 +20,13 @@ import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.order.combineorder.data.toCombineOrder
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
+import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.core.domain.NavigatorSettings
 import ru.zenrenix.www.order.core.domain.OrderCategory
 
 /**
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
- * the whole order, page n its n-th part.
+ * the whole order, page n its n-th part. A part's passed stop is marked on the card alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombineOrderJobTest {
@@ -65,5 +67,26 @@ class CombineOrderJobTest {
         assertEquals(5031, model.state.currentPart.get().remoteId)
         model.setCurrentPart(0)
         assertEquals(false, model.state.currentPart.isPresent)
+    }
+
+    @Test
+    fun aPassedStopIsMarkedWithoutTellingTheServer() {
+        val network = RecordingNetwork()
+        val orderNetworkSource = OrderNetworkSourceImpl(OrderNetworkImpl(network, OrderSettingsNetworkImpl(network)))
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
+            when (method.name) {
+                "setOrderPartStopChecked" -> orderNetworkSource.setOrderPartStopChecked(args[0] as Int)
+                else -> null
+            }
+        } as CombineOrderRepository
+        val schedulers = object : RxSchedulers {
+            override fun main() = Schedulers.trampoline()
+            override fun io() = Schedulers.trampoline()
+        }
+        val model = CombineOrderModel(schedulers, repository)
+
+        model.setOrderPartStopChecked(5031).blockingAwait()
+        assertEquals(setOf(5031), model.state.orderPartStopChecked)
+        assertEquals(0, network.uniPayloads.size)
     }
 }

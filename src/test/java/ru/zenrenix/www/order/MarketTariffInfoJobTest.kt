@@ -8,8 +8,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.LocaleSourceImpl
 import ru.zenrenix.www.core.data.network.OrderMarketNetworkImpl
+import ru.zenrenix.www.core.data.network.ServerTimeNetworkImpl
 import ru.zenrenix.www.core.data.network.TariffNetworkImpl
+import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
@@ -18,7 +21,9 @@ import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.order.OrderListTest.Packet
 import ru.zenrenix.www.order.controller.tariff.OrderMarketDelegate
 import ru.zenrenix.www.order.controller.tariff.TariffController
+import ru.zenrenix.www.order.core.data.orderinfo.OrderInfoRepositoryImpl
 import ru.zenrenix.www.order.core.domain.OrderCategory
+import ru.zenrenix.www.order.core.domain.orderinfo.OrderInfoCategory
 import ru.zenrenix.www.order.markettariffinfo.data.MarketTariffInfoRepositoryImpl
 import ru.zenrenix.www.order.markettariffinfo.domain.MarketTariffInfoModel
 import ru.zenrenix.www.order.markettariffinfo.domain.MarketTariffInfoState
@@ -26,8 +31,9 @@ import ru.zenrenix.www.order.markettariffinfo.presentation.MarketTariffInfoPrese
 import ru.zenrenix.www.order.markettariffinfo.presentation.MarketTariffInfoView
 
 /**
- * The market tariff the server sends is kept; a free order of that tariff opens the market tariff
- * screen with the tariff's name and its parameters, the order's values over the defaults.
+ * The market tariff the server sends is kept; a free order of that tariff names it on its card, and
+ * the market tariff screen shows the tariff's name and its parameters, the order's values over the
+ * defaults.
  */
 @RunWith(RobolectricTestRunner::class)
 class MarketTariffInfoJobTest {
@@ -85,5 +91,14 @@ class MarketTariffInfoJobTest {
             shown.tariff.params.map { it.description to it.value }
         )
         assertEquals(listOf(true, false), shown.tariff.params.map { it.isBoolean })
+
+        val leaseContractNetwork = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LeaseContractNetwork::class.java)) { _, _, _ -> null } as LeaseContractNetwork
+        val card = OrderInfoRepositoryImpl(
+            MessagesTestKit.userSource(database), orderNetwork, database.currentOrderDao, database.currentCombineOrderPartDao, database.currentOrderAttributeDao,
+            database.attributeDao, LocaleSourceImpl(), database.clientDao, database.chatClientDao, database.orderSettingsDao,
+            database.localeSettingsDao, database.orderTariffDao, database.orderMarketDao, database.orderMarketTariffDao, database.zoneDao,
+            database.specialEquipmentTypeDao, database.leaseContract, leaseContractNetwork, ServerTimeNetworkImpl()
+        ).observeOrderInfo(501, OrderInfoCategory.CategoryFree).blockingFirst().get()
+        assertEquals("Comfort", card.marketTariff)
     }
 }

@@ -308,6 +308,8 @@ internal class RegularOrderPresenter @Inject constructor(
             .doFinally { viewState.hideProgressDialog() }
             .subscribe({
                 if (finishAfter && interactor.state.orderCategory != OrderCategory.CategoryCurrent) {
+                    // the progress dialog goes first, or going back would close only the dialog
+                    viewState.hideProgressDialog()
                     viewState.finish()
                 }
             }, LogUtils::error)

@@ -3,6 +3,7 @@ package ru.zenrenix.www.core.data.network.order
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.ServerSettings
 import ru.zenrenix.www.core.data.network.BaseNetwork
 import ru.zenrenix.www.core.data.network.NetworkSubject
 
@@ -41,6 +42,8 @@ class OrderSettingsNetworkImpl @Inject constructor(
                 sumAccess = sumAccess,
                 stopAndDestinationAddressAccess = stopAndDestinationAddressAccess,
                 orderCommentAccess = orderCommentAccess,
+                // not in this packet: the market order flag keeps the access of the legacy settings
+                marketOrderAccess = if (ServerSettings.isMarketOrderFlagAlwaysVisible()) OrderAccessResponse.ALWAYS_ENABLED else OrderAccessResponse.DISABLED,
                 isMoveToAddressEnabled = reader.readBoolean(),
                 isUseDelayedAccept = reader.readBoolean(),
                 delayedAcceptTime = reader.readInt(),

@@ -351,11 +351,14 @@ class OrderInfoRepositoryImpl @Inject constructor(
         }
 
     override fun observeCurrentCombineOrderPartInfo(orderPartId: Int): Observable<Optional<OrderInfo>> =
-        currentCombineOrderPartDao.observeOrderPart(orderPartId).map { optPart ->
-            optPart.map { part ->
-                part.toOrderInfo(clientDao.getClientByOrderId(part.remoteId.toLong())?.toOrderInfoClient())
+        currentOrderDao.observeCurrentOrder(userId)
+            .switchMap { optOrder -> currentCombineOrderPartDao.observeOrderParts(optOrder.getOrNull()?.id ?: 0) }
+            .map { parts ->
+                // the part id is the server's, not the stored row's
+                Optional.ofNullable(parts.find { it.remoteId == orderPartId }).map { part ->
+                    part.toOrderInfo(clientDao.getClientByOrderId(part.remoteId.toLong())?.toOrderInfoClient())
+                }
             }
-        }
 
     private fun observeServerOrder(orderId: Int, orderCategory: OrderInfoCategory): Observable<Optional<OrderResponse>> =
         when (orderCategory) {
