@@ -18,7 +18,7 @@
  * version; orders: the free, pre-order, queue and pre-order-of-mine lists with their subscriptions,
  * taking an order, its states to the end (moving, at place, client not out, client inside,
  * completed), refusal with a reason, queue and pre-order taking and confirming, parts of combined
- * orders, the order settings, the refuse reasons and the driver's order filter (see "orders" at the end).
+ * orders, the order settings, the refuse reasons, the market tariffs and the driver's order filter (see "orders" at the end).
  * version; and, in the class Messages at the end of this file, chat, template messages, news, system
  * messages and polls; in the class Accounts, the driver's accounts, balances, operations history
  * and withdrawals.
