@@ -1,0 +1,71 @@
+package ru.zenrenix.www.mainactivity
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import java.lang.reflect.Proxy
+import java.util.Optional
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import ru.zenrenix.www.core.domain.usecase.shift.ShiftInfo
+import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
+import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
+import ru.zenrenix.www.mainactivity.domain.MainActivityState
+import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
+import ru.zenrenix.www.mainactivity.presentation.MainActivityView
+import ru.zenrenix.www.mainactivity.presentation.MainNavigationPanelItemType
+
+/**
+ * With no order in work and none in the queue, "My order" lists the driver's pre-orders.
+ */
+class MyPreOrdersJobTest {
+
+    private val states = BehaviorSubject.create<MainActivityState>()
+    private val shown = mutableListOf<String>()
+
+    private val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, _ ->
+        when {
+            method.name == "observeState" -> states
+            method.name == "getState" -> states.value
+            method.returnType == Completable::class.java -> Completable.never()
+            method.returnType == Observable::class.java -> Observable.never<Any>()
+            else -> null
+        }
+    } as MainActivityInteractor
+
+    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityView::class.java)) { proxy, method, args ->
+        when (method.name) {
+            "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+            "equals" -> return@newProxyInstance proxy === args[0]
+            "toString" -> return@newProxyInstance "view"
+            else -> shown += method.name
+        }
+        null
+    } as MainActivityView
+
+    @Before
+    fun setUp() {
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @Test
+    fun myOrderListsThePreOrders() {
+        val presenter = MainActivityPresenter(interactor)
+        presenter.attachView(view)
+        states.onNext(
+            MainActivityState(
+                isNetworkConnected = true,
+                shiftInfo = Optional.of(ShiftInfo(1, true, true, true, false)),
+                autoStartShiftInfo = MainActivityAutoStartShift(false)
+            )
+        )
+        shown.clear()
+
+        presenter.onNavigationItemClick(MainNavigationPanelItemType.MY_ORDER)
+        assertEquals(listOf("showMyPreOrderList"), shown)
+    }
+}
