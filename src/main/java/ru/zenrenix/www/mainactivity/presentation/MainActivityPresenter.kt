@@ -3,6 +3,7 @@ package ru.zenrenix.www.mainactivity.presentation
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import ru.zenrenix.www.Core
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.domain.usecase.shift.StartShiftResult
 import ru.zenrenix.www.core.domain.usecase.waybill.Waybill
@@ -177,6 +178,17 @@ class MainActivityPresenter @Inject constructor(
     }
 
     fun onNavigationItemClick(item: MainNavigationPanelItemType) {
+        // Once the client is in, My order brings back the taximeter, and after it the bill until
+        // the order is closed.
+        val taximeter = Core.getTaximeterDataNullable()
+        if (item == MainNavigationPanelItemType.MY_ORDER && taximeter != null && taximeter.orderState.isInside) {
+            when {
+                taximeter.state.isTerminated || taximeter.state.isFinish -> viewState.showBill()
+                taximeter.isNotUseTaximeter -> viewState.showHandSum()
+                else -> viewState.showRegularOrderTaximeter()
+            }
+            return
+        }
         when (item) {
             MainNavigationPanelItemType.MAIN -> viewState.showMain()
             MainNavigationPanelItemType.MY_ORDER -> previousState?.currentOrder?.orElse(null)
