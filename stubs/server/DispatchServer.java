@@ -1168,12 +1168,16 @@ public class DispatchServer {
     /**
      * "BOARDING 100; KM 25; MINUTE 5; WAIT 10; FREEWAIT 3; BUTTON Luggage 50": the fare is boarding + km price x trip
      * distance + minute price x trip minutes + wait price x waiting minutes beyond the free ones + what the buttons added.
+     * The boarding counts from InitCalc (the client is in), so the sum of the waiting at the place is the paid waiting
+     * alone; the prices are the breakdown lines (MoreInfo 1-5) that tell a fare by the taximeter from a fixed one.
      */
     static byte[] compileTariff(String text) {
         float boarding = 0, km = 0, minute = 0, wait = 0, freeWait = 0;
         List<String[]> buttons = new ArrayList<>();
+        List<String> info = new ArrayList<>();
         for (String part : text.split(";")) {
             String[] w = part.trim().split("\\s+");
+            if (!w[0].equalsIgnoreCase("BUTTON")) info.add(part.trim());
             switch (w[0].toUpperCase()) {
                 case "BOARDING": boarding = Float.parseFloat(w[1]); break;
                 case "KM": km = Float.parseFloat(w[1]); break;
@@ -1187,7 +1191,7 @@ public class DispatchServer {
         Asm a = new Asm();
         a.op(OP_STOP);                                     // the entry procedure's RET comes back here
         int calc = a.pc();
-        a.str("Temp").str("Fare").pushF(boarding);
+        a.str("Temp").str("Fare").io(OP_RDF, "Temp", "Boarding");
         a.io(OP_RDF, "TripDistance", "").pushF(km).op(OP_MULF).op(OP_ADDF);
         a.io(OP_RDI, "tripTime", "").op(OP_INT2FLOAT).pushF(minute / 60).op(OP_MULF).op(OP_ADDF);
         a.io(OP_RDI, "waitTime", "").op(OP_INT2FLOAT).pushF(freeWait * 60).op(OP_SUBF);
@@ -1201,12 +1205,14 @@ public class DispatchServer {
         a.io(OP_RDF, "Temp", "Extra").op(OP_ADDF).op(OP_WRF);
         a.str("Sum").str("").io(OP_RDF, "Temp", "Fare").op(OP_WRF);
         a.str("SumStr").str("").io(OP_RDF, "Temp", "Fare").push(0).op(OP_FLOAT2STR).op(OP_WRS);
+        for (int k = 0; k < info.size() && k < 5; k++) a.str("MoreInfo").str(String.valueOf(k + 1)).str(info.get(k)).op(OP_WRS);
         a.op(OP_RET);
         for (String name : new String[]{"ResetCalc", "StepCalc", "StepCalcStop", "WaitCalc", "TermCalc"}) {
             a.proc(name);
             a.push(calc).op(OP_CALL).op(OP_RET);
         }
         a.proc("InitCalc");
+        a.str("Temp").str("Boarding").pushF(boarding).op(OP_WRF);
         for (String[] b : buttons) {
             a.str("Button").str("New").str(b[0]).op(OP_WRS);
             a.str("Button").str("Select").str(b[0]).op(OP_WRS);

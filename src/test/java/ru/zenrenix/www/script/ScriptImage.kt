@@ -55,12 +55,13 @@ class ScriptImage {
 
         /**
          * The stand-in server's tariff: boarding + km price x trip distance + minute price x trip
-         * minutes + wait price x waiting minutes beyond the free ones + what the buttons added.
+         * minutes + wait price x waiting minutes beyond the free ones + what the buttons added; the
+         * boarding counts from InitCalc (the client is in), and the prices are the breakdown lines.
          */
         fun tariff(boarding: Float, km: Float, minute: Float, wait: Float, freeWaitMin: Float, button: String, add: Float): ByteArray {
             val a = ScriptImage().op(STOP)
             val calc = a.pc
-            a.str("Temp").str("Fare").pushF(boarding)
+            a.str("Temp").str("Fare").io(RDF, "Temp", "Boarding")
             a.io(RDF, "TripDistance").pushF(km).op(MULF, ADDF)
             a.io(RDI, "tripTime").op(INT2FLOAT).pushF(minute / 60).op(MULF, ADDF)
             a.io(RDI, "waitTime").op(INT2FLOAT).pushF(freeWaitMin * 60).op(SUBF, DUP).pushF(0f).op(GTF)
@@ -72,11 +73,15 @@ class ScriptImage {
             a.land(paid)
             a.io(RDF, "Temp", "Extra").op(ADDF, WRF)
             a.str("Sum").str("").io(RDF, "Temp", "Fare").op(WRF)
-            a.str("SumStr").str("").io(RDF, "Temp", "Fare").push(0).op(FLOAT2STR, WRS, RET)
+            a.str("SumStr").str("").io(RDF, "Temp", "Fare").push(0).op(FLOAT2STR, WRS)
+            listOf("BOARDING" to boarding, "KM" to km, "MINUTE" to minute, "WAIT" to wait, "FREEWAIT" to freeWaitMin)
+                .forEachIndexed { k, (name, v) -> a.str("MoreInfo").str("${k + 1}").str("$name ${v.toInt()}").op(WRS) }
+            a.op(RET)
             for (name in listOf("ResetCalc", "StepCalc", "StepCalcStop", "WaitCalc", "TermCalc")) {
                 a.proc(name).push(calc).op(CALL, RET)
             }
             a.proc("InitCalc")
+            a.str("Temp").str("Boarding").pushF(boarding).op(WRF)
             a.str("Button").str("New").str(button).op(WRS)
             a.str("Button").str("Select").str(button).op(WRS)
             a.str("Button").str("Text").str("$button +${add.toInt()}").op(WRS)

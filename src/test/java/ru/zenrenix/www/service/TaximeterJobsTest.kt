@@ -10,6 +10,7 @@ import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
 import org.robolectric.shadows.ShadowLog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +43,7 @@ class TaximeterJobsTest {
     private lateinit var tm: TaximeterData
 
     private fun clientInside(handSum: Boolean = false, order: OrderListItem.() -> Unit = {}) {
-        tm = orderInProgress(handSum, order)
+        tm = orderInProgress(handSum, order = order)
     }
 
     private fun seconds(n: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(n))
@@ -92,6 +93,17 @@ class TaximeterJobsTest {
 
         assertEquals(300L, tm.waitTimeSec)
         assertEquals(100f + 2 * 10f, tm.sum, 0.01f)
+    }
+
+    @Test
+    fun waitingAtThePlaceIsPaidOnlyAfterTheFreeMinutes() {
+        tm = orderInProgress(inside = false)
+        tm.startWaiting()
+        seconds(170)
+        assertFalse(tm.isPaidWait)
+        seconds(20)
+
+        assertTrue(tm.isPaidWait)
     }
 
     @Test
@@ -191,8 +203,8 @@ class TaximeterJobsTest {
     }
 
     companion object {
-        /** The client is inside order 501, paid in cash, of tariff 1 (boarding 100, 25 a km, 5 a minute, waiting 10 a minute after 3 free). */
-        fun orderInProgress(handSum: Boolean = false, order: OrderListItem.() -> Unit = {}): TaximeterData {
+        /** The client is inside order 501 (or not yet), paid in cash, of tariff 1 (boarding 100, 25 a km, 5 a minute, waiting 10 a minute after 3 free). */
+        fun orderInProgress(handSum: Boolean = false, inside: Boolean = true, order: OrderListItem.() -> Unit = {}): TaximeterData {
             val app = RuntimeEnvironment.getApplication()
             AppDatabase.getInstance(app).orderTariffDao.insert(
                 OrderTariffEntity(remoteId = 1, name = "City", data = ScriptImage.tariff(100f, 25f, 5f, 10f, 3f, "Luggage", 50f))
@@ -202,7 +214,7 @@ class TaximeterJobsTest {
             tm.setUseTaximeter(!handSum)
             Orders.setCurrentOrder(OrderListItem().apply { id = 501; tariffID = 1; cashless = false; order() })
             tm.setOrderState(Enums.OrderState.Accepted)
-            tm.handlerInside()
+            if (inside) tm.handlerInside()
             return tm
         }
     }
