@@ -564,7 +564,7 @@ public class DispatchServer {
         sendCrewStates(c);
         sendTariffVersions(c);
         c.sendUni(UNI_EXTRA_USE_PAY_QR_CODE, new Buf().b(1).get());   // orders may be paid by QR code
-        c.sendUni(UNI_EXTRA_CALC_SUM_PARAMS, new Buf().b(d.handSum ? 0 : 1).b(0).get());   // [bool use the taximeter][bool hand sum may be less]
+        c.sendUni(UNI_EXTRA_CALC_SUM_PARAMS, new Buf().b(d.handSum ? 0 : 1).b(1).get());   // [bool use the taximeter][bool a hand sum below the order's minimum is refused]
         sendZones(c);
         sendShiftState(c);
         onOrdersSignIn(c);

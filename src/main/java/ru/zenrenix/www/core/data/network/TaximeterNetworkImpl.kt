@@ -83,7 +83,7 @@ class TaximeterNetworkImpl @Inject constructor(
     override fun observeCreatorTaxiPhone(): Observable<Optional<String>> = creatorTaxiPhoneSubject.hide()
 
     /**
-     * Two flags: the taximeter computes the sum, and a hand-entered sum may be lower than it.
+     * Two flags: the taximeter computes the sum, and a hand-entered sum below the order's minimum is refused.
      */
     override fun receiveCalcSumParams(inBuffer: ByteArray) =
         calcSumParamsSubject.onNext(Pair(readFlag(inBuffer, 0), readFlag(inBuffer, 1)))
