@@ -75,6 +75,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_TARIFFS_VERSIONS = 200;
     static final short UNI_EXTRA_GET_TARIFF_INFO = 201;
     static final short UNI_EXTRA_CALC_SUM_PARAMS = 80;
+    static final short UNI_EXTRA_DIST_DETERMINATION = 220;
     static final short UNI_EXTRA_USE_PAY_QR_CODE = 318;
     static final short UNI_EXTRA_PAY_QR_CODE = 319;
     static final short UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS = 291;
@@ -127,6 +128,7 @@ public class DispatchServer {
     final List<Zone> zones = new ArrayList<>();
     int crewStatesVersion = 1, zonesVersion = 1, cityRangesVersion = 1;
     int authBySms = 1, passwordRecovery = 1;
+    int distSource = 0, obdPeriod = 1;
     final Messages messages = new Messages();
     final Records records = new Records();
     final MapEtc mapEtc = new MapEtc(this);
@@ -197,6 +199,10 @@ public class DispatchServer {
                 case "auth":
                     authBySms = Integer.parseInt(f[1]);
                     passwordRecovery = Integer.parseInt(f[2]);
+                    break;
+                case "distance":
+                    distSource = Integer.parseInt(f[1]);
+                    obdPeriod = Integer.parseInt(f[2]);
                     break;
                 case "version": {
                     crewStatesVersion = Integer.parseInt(f[1]);
@@ -565,6 +571,7 @@ public class DispatchServer {
         sendTariffVersions(c);
         c.sendUni(UNI_EXTRA_USE_PAY_QR_CODE, new Buf().b(1).get());   // orders may be paid by QR code
         c.sendUni(UNI_EXTRA_CALC_SUM_PARAMS, new Buf().b(d.handSum ? 0 : 1).b(1).get());   // [bool use the taximeter][bool a hand sum below the order's minimum is refused]
+        c.sendUni(UNI_EXTRA_DIST_DETERMINATION, new Buf().b(distSource).i(obdPeriod).get());   // [byte distance source][int OBD update period, s]
         sendZones(c);
         sendShiftState(c);
         onOrdersSignIn(c);
