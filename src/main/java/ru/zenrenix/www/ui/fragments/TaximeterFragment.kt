@@ -1,6 +1,8 @@
 package ru.zenrenix.www.ui.fragments
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -93,7 +95,14 @@ class TaximeterFragment : Hilt_TaximeterFragment(), BaseTaximeterContract {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The taximeter sends its updates to the pages only while the screen's handler is set.
+        presenter?.taximeterData?.setUpdateTaximeterHandler(Handler(Looper.getMainLooper()))
+    }
+
     override fun onPause() {
+        presenter?.taximeterData?.setUpdateTaximeterHandler(null)
         presenter?.saveData()
         super.onPause()
     }
