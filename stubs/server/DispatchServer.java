@@ -80,6 +80,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_TARIFFS_VERSIONS = 200;
     static final short UNI_EXTRA_GET_TARIFF_INFO = 201;
     static final short UNI_EXTRA_CALC_SUM_PARAMS = 80;
+    static final short UNI_EXTRA_DIST_DETERMINATION = 220;
     static final short UNI_EXTRA_USE_PAY_QR_CODE = 318;
     static final short UNI_EXTRA_PAY_QR_CODE = 319;
     static final short UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS = 291;
@@ -134,6 +135,7 @@ public class DispatchServer {
     final List<Zone> zones = new ArrayList<>();
     int crewStatesVersion = 1, zonesVersion = 1, cityRangesVersion = 1;
     int authBySms = 1, passwordRecovery = 1;
+    int distSource = 0, obdPeriod = 1;
     final Messages messages = new Messages();
     final Records records = new Records();
     final MapEtc mapEtc = new MapEtc(this);
@@ -210,6 +212,10 @@ public class DispatchServer {
                 case "auth":
                     authBySms = Integer.parseInt(f[1]);
                     passwordRecovery = Integer.parseInt(f[2]);
+                    break;
+                case "distance":
+                    distSource = Integer.parseInt(f[1]);
+                    obdPeriod = Integer.parseInt(f[2]);
                     break;
                 case "version": {
                     crewStatesVersion = Integer.parseInt(f[1]);
@@ -594,7 +600,8 @@ public class DispatchServer {
         sendCrewStates(c);
         sendTariffVersions(c);
         c.sendUni(UNI_EXTRA_USE_PAY_QR_CODE, new Buf().b(1).get());   // orders may be paid by QR code
-        c.sendUni(UNI_EXTRA_CALC_SUM_PARAMS, new Buf().b(d.handSum ? 0 : 1).b(0).get());   // [bool use the taximeter][bool hand sum may be less]
+        c.sendUni(UNI_EXTRA_CALC_SUM_PARAMS, new Buf().b(d.handSum ? 0 : 1).b(1).get());   // [bool use the taximeter][bool a hand sum below the order's minimum is refused]
+        c.sendUni(UNI_EXTRA_DIST_DETERMINATION, new Buf().b(distSource).i(obdPeriod).get());   // [byte distance source][int OBD update period, s]
         sendZones(c);
         sendShiftState(c);
         onOrdersSignIn(c);
@@ -1255,12 +1262,16 @@ public class DispatchServer {
     /**
      * "BOARDING 100; KM 25; MINUTE 5; WAIT 10; FREEWAIT 3; BUTTON Luggage 50": the fare is boarding + km price x trip
      * distance + minute price x trip minutes + wait price x waiting minutes beyond the free ones + what the buttons added.
+     * The boarding counts from InitCalc (the client is in), so the sum of the waiting at the place is the paid waiting
+     * alone; the prices are the breakdown lines (MoreInfo 1-5) that tell a fare by the taximeter from a fixed one.
      */
     static byte[] compileTariff(String text) {
         float boarding = 0, km = 0, minute = 0, wait = 0, freeWait = 0;
         List<String[]> buttons = new ArrayList<>();
+        List<String> info = new ArrayList<>();
         for (String part : text.split(";")) {
             String[] w = part.trim().split("\\s+");
+            if (!w[0].equalsIgnoreCase("BUTTON")) info.add(part.trim());
             switch (w[0].toUpperCase()) {
                 case "BOARDING": boarding = Float.parseFloat(w[1]); break;
                 case "KM": km = Float.parseFloat(w[1]); break;
@@ -1274,7 +1285,7 @@ public class DispatchServer {
         Asm a = new Asm();
         a.op(OP_STOP);                                     // the entry procedure's RET comes back here
         int calc = a.pc();
-        a.str("Temp").str("Fare").pushF(boarding);
+        a.str("Temp").str("Fare").io(OP_RDF, "Temp", "Boarding");
         a.io(OP_RDF, "TripDistance", "").pushF(km).op(OP_MULF).op(OP_ADDF);
         a.io(OP_RDI, "tripTime", "").op(OP_INT2FLOAT).pushF(minute / 60).op(OP_MULF).op(OP_ADDF);
         a.io(OP_RDI, "waitTime", "").op(OP_INT2FLOAT).pushF(freeWait * 60).op(OP_SUBF);
@@ -1288,12 +1299,14 @@ public class DispatchServer {
         a.io(OP_RDF, "Temp", "Extra").op(OP_ADDF).op(OP_WRF);
         a.str("Sum").str("").io(OP_RDF, "Temp", "Fare").op(OP_WRF);
         a.str("SumStr").str("").io(OP_RDF, "Temp", "Fare").push(0).op(OP_FLOAT2STR).op(OP_WRS);
+        for (int k = 0; k < info.size() && k < 5; k++) a.str("MoreInfo").str(String.valueOf(k + 1)).str(info.get(k)).op(OP_WRS);
         a.op(OP_RET);
         for (String name : new String[]{"ResetCalc", "StepCalc", "StepCalcStop", "WaitCalc", "TermCalc"}) {
             a.proc(name);
             a.push(calc).op(OP_CALL).op(OP_RET);
         }
         a.proc("InitCalc");
+        a.str("Temp").str("Boarding").pushF(boarding).op(OP_WRF);
         for (String[] b : buttons) {
             a.str("Button").str("New").str(b[0]).op(OP_WRS);
             a.str("Button").str("Select").str(b[0]).op(OP_WRS);
