@@ -1257,7 +1257,7 @@ class Messages {
 
     static class News { int id, version, date; String title, body; boolean read; }
     static class SystemMessage { int id; String text; boolean delivered; }
-    static class PollType { int id; String name, note; List<int[]> variantIds = new ArrayList<>(); List<String> variantTexts = new ArrayList<>(); }
+    static class PollType { int id; String name, note; List<int[]> variantIds = new ArrayList<>(); List<String> variantTexts = new ArrayList<>(); List<Integer> attributeIds = new ArrayList<>(); }
     static class ActivePoll { int id, pollTypeId; }
     /** A car attribute: its definition and the car's value (type 1 yes/no, 2 number, 4 text, 5 list). */
     static class CarAttribute { int id, type; String name, value; List<String> entries = new ArrayList<>(); }
@@ -1298,9 +1298,11 @@ class Messages {
                 t.id = Integer.parseInt(f[1]); t.name = f[2]; t.note = f[3];
                 for (String v : f[4].split(";")) {
                     String[] idText = v.split(":", 2);
-                    t.variantIds.add(new int[]{Integer.parseInt(idText[0].trim())});
+                    String id = idText[0].trim();
+                    t.variantIds.add(new int[]{Integer.parseInt(id.replace("*", "")), id.endsWith("*") ? 1 : 0});
                     t.variantTexts.add(idText[1].trim());
                 }
+                if (f.length > 5) for (String a : f[5].split(",")) t.attributeIds.add(Integer.parseInt(a.trim()));
                 pollTypes.add(t);
                 return true;
             }
@@ -1479,9 +1481,13 @@ class Messages {
         DispatchServer.Buf b = new DispatchServer.Buf().i(pollTypesVersion).b(1).i(pollTypes.size());
         for (PollType t : pollTypes) {
             b.i(t.id).str(t.name).str(t.note).i(t.variantIds.size());
-            for (int k = 0; k < t.variantIds.size(); k++) b.i(t.variantIds.get(k)[0]).str(t.variantTexts.get(k)).b(0);
+            for (int k = 0; k < t.variantIds.size(); k++) b.i(t.variantIds.get(k)[0]).str(t.variantTexts.get(k)).b(t.variantIds.get(k)[1]);
         }
-        for (PollType t : pollTypes) b.i(0);
+        // the car attributes each type shows: [int count]{[int id]}
+        for (PollType t : pollTypes) {
+            b.i(t.attributeIds.size());
+            for (int id : t.attributeIds) b.i(id);
+        }
         c.sendUni(UNI_EXTRA_POLL_TYPES, b.get());
     }
 

@@ -1,14 +1,17 @@
 package ru.zenrenix.www
 
 import android.app.Application
+import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.data.preferences.migration.PreferencesMigrator
+import ru.zenrenix.www.firebase.fcm.service.worker.FcmService
 import ru.zenrenix.www.utils.MyActivityLifecycleCallbacks
 
 @HiltAndroidApp(Application::class)
-class TMDriverApplication : Hilt_TMDriverApplication() {
+class TMDriverApplication : Hilt_TMDriverApplication(), Configuration.Provider {
 
     companion object {
         private lateinit var instance: TMDriverApplication
@@ -31,5 +34,10 @@ class TMDriverApplication : Hilt_TMDriverApplication() {
         super.onCreate()
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
         preferencesMigrator.updatePreferences()
+        // the libraries' manifests are not merged, so no provider of theirs starts Firebase or WorkManager
+        FirebaseApp.initializeApp(this)
+        FcmService.checkToken(this, appPreference)
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

@@ -87,9 +87,10 @@ class AppConsole {
                 "wait" -> pass((rest.toDoubleOrNull() ?: 1.0) * 1000)
                 "print" -> (listOfNotNull("[${activity.javaClass.simpleName} finished]".takeIf { activity.isFinishing }) + windows().flatMap { texts(it) }).forEach { println(it) }
                 "shot" -> shot(File(rest.ifEmpty { "screen.png" }))
+                "push" -> push(rest)
                 "quit" -> break
                 "" -> {}
-                else -> println("tap, hold, type, back, home, gps, route, wait, print, shot, quit")
+                else -> println("tap, hold, type, back, home, gps, route, wait, print, shot, push, quit")
             }
             pass(200.0)
         }
@@ -115,6 +116,29 @@ class AppConsole {
         shadowOf(appContext().contentResolver).registerInputStreamSupplier(uri) { jpeg.inputStream() }
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent())
         println("camera: photo $uri")
+    }
+
+    /**
+     * A push from the host, `push <type> <key=value …>`: the message's data goes to the app's messaging service through
+     * Firebase's own entry, the work it queues runs, and each new notification is printed and opened, as the driver taps it.
+     */
+    private fun push(line: String) {
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", line.substringBefore(' '))
+        line.substringAfter(' ', "").split(Regex(" (?=\\w+=)")).filter { '=' in it }
+            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        val notifications = shadowOf(appContext().getSystemService(android.app.NotificationManager::class.java))
+        val before = notifications.allNotifications.toSet()
+        val name = ru.zenrenix.www.firebase.fcm.service.worker.FcmService::class.java.name
+        val service = services.getOrPut(name) { Robolectric.buildService(ru.zenrenix.www.firebase.fcm.service.worker.FcmService::class.java).create().get() }
+        (service as com.google.firebase.messaging.FirebaseMessagingService).handleIntent(intent)
+        val workManager = androidx.work.WorkManager.getInstance(appContext())
+        val queued = androidx.work.WorkQuery.Builder.fromStates(listOf(androidx.work.WorkInfo.State.ENQUEUED, androidx.work.WorkInfo.State.RUNNING)).build()
+        val end = System.currentTimeMillis() + 10_000
+        do pass(100.0) while (workManager.getWorkInfos(queued).get().isNotEmpty() && System.currentTimeMillis() < end)
+        notifications.allNotifications.filter { it !in before }.forEach {
+            println("notification: ${shadowOf(it).contentTitle}: ${shadowOf(it).contentText}")
+            it.contentIntent?.send()
+        }
     }
 
     private fun appContext() = org.robolectric.RuntimeEnvironment.getApplication()

@@ -2,5 +2,6 @@ package ru.zenrenix.www.activepoll.domain
 
 data class PollVariant(
     val id: Int,
-    val name: String
+    val name: String,
+    val enableComment: Boolean
 )

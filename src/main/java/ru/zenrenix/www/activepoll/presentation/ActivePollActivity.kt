@@ -57,7 +57,7 @@ class ActivePollActivity :
                 val item = PollItemBinding.inflate(layoutInflater, layoutVariants, true)
                 item.buttonVariantName.text = variant.name
                 item.buttonVariantName.isChecked = variant.id == selectedVariantId
-                item.textVariantComment.isVisible = false
+                item.textVariantComment.isVisible = variant.enableComment
                 item.buttonVariantName.setOnClickListener {
                     selectedVariantId = variant.id
                     for (i in 0 until layoutVariants.childCount) {

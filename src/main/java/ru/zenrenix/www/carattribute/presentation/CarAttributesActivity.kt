@@ -57,7 +57,7 @@ class CarAttributesActivity :
 
     override fun setState(state: CarAttributesState) {
         if (state.finishActivity) {
-            state.activePoll?.takeIf { state.showActivePoll }?.let { router.navigateToPoll(this, it) }
+            state.activePoll?.takeIf { state.showActivePoll && !isFinishing }?.let { router.navigateToPoll(this, it) }
             finish()
             return
         }

@@ -180,7 +180,7 @@ import ru.zenrenix.www.core.data.database.entity.zones.ZonePathEntity
         ZoneEntity::class,
         ZonePathEntity::class
     ],
-    version = 1,
+    version = 2,
     exportSchema = false
 )
 @TypeConverters(

@@ -14,13 +14,15 @@ import ru.zenrenix.www.utils.Utils
 class SystemMessageNetworkImpl @Inject constructor(
     private val network: Network
 ) : BaseNetwork(), SystemMessageNetwork {
-    private val messageSubject = NetworkSubject(SystemMessageResponse())
     /**
-     * Reads the latest emitted message, so before any arrives this is the text of the default
-     * response.
+     * Keeps every message received, so those that come before the controller listens are not lost.
+     */
+    private val messageSubject = NetworkSubject(emptyList<SystemMessageResponse>())
+    /**
+     * Reads the latest received message, so before any arrives this is an empty text.
      */
     override val lastSystemMessage: String
-        get() = messageSubject.notNullValue.text
+        get() = messageSubject.notNullValue.lastOrNull()?.text.orEmpty()
 
     /**
      * Starts unblocked, so messages are delivered until setBlockNotification(true) is called.
@@ -28,7 +30,7 @@ class SystemMessageNetworkImpl @Inject constructor(
     private val blockSystemNotificationSubject = BehaviorSubject.createDefault(false)
 
     override fun observeMessages(): Observable<SystemMessageResponse> =
-        messageSubject.observeValue()
+        messageSubject.observeValue().concatMapIterable { it }.distinct { it.id }
 
     override fun setBlockNotification(blockNotification: Boolean) {
         blockSystemNotificationSubject.onNext(blockNotification)
@@ -63,7 +65,7 @@ class SystemMessageNetworkImpl @Inject constructor(
 
         // type 2 - message to be shown to the user
         if (messageType == 2 && text.isNotEmpty() && !checkNotNull(blockSystemNotificationSubject.value)) {
-            messageSubject.onNext(SystemMessageResponse(messageId, text))
+            messageSubject.onNext(messageSubject.notNullValue + SystemMessageResponse(messageId, text))
         }
     }
 }

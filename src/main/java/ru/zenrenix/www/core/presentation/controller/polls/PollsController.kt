@@ -56,7 +56,7 @@ class PollsController @Inject constructor(
         pollVariantsDao.deletePollVariants()
         pollAttributesDao.deletePollAttributes()
         pollVariantsDao.insertList(types.flatMap { type ->
-            type.variants.map { PollVariantEntity(remoteId = it.code, pollTypeId = type.id, name = it.text.trim()) }
+            type.variants.map { PollVariantEntity(remoteId = it.code, pollTypeId = type.id, name = it.text.trim(), enableComment = it.enableComment) }
         })
         pollAttributesDao.insertList(attributes.map { PollAttributeEntity(remoteId = it.code, pollTypeId = it.pollId) })
         // the types come last: the shown poll reads its variants and attributes when the types change

@@ -8,5 +8,6 @@ data class PollVariantEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val remoteId: Int,
     val pollTypeId: Int,
-    val name: String
+    val name: String,
+    val enableComment: Boolean
 )
