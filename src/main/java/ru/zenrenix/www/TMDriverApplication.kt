@@ -39,5 +39,9 @@ class TMDriverApplication : Hilt_TMDriverApplication(), Configuration.Provider {
         FcmService.checkToken(this, appPreference)
     }
 
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+    /**
+     * The app runs in one process, named as its package: WorkManager runs the work there at once.
+     */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setDefaultProcessName(packageName).build()
 }

@@ -40,12 +40,12 @@ class SystemMessageController @Inject constructor(
 
     /**
      * Blank texts are dropped before storing, so they are neither saved nor acknowledged nor
-     * shown.
+     * shown. The messages are handled one after another, in the order they came.
      */
     private fun observeMessages(userId: Long): Observable<SystemMessageResponse> = systemMessageNetwork
         .observeMessages()
         .filter { systemMessageResponse -> systemMessageResponse.text.isNotBlank() }
-        .flatMapCompletable { systemMessageResponse ->
+        .concatMapCompletable { systemMessageResponse ->
             systemMessageDao
                 .insertIncomingMessage(
                     message = systemMessageResponse.toSystemIncomingMessageEntity(

@@ -1,0 +1,47 @@
+package ru.zenrenix.www.messages
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.zenrenix.www.Network.RecordingNetwork
+import ru.zenrenix.www.core.data.network.SystemMessageNetworkImpl
+import ru.zenrenix.www.messages.MessagesTestKit.Packet
+import ru.zenrenix.www.systemmessage.controller.SystemMessageController
+
+/**
+ * Two system messages that come at sign-in, before the controller listens, are both stored and
+ * both reported delivered.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SystemMessagesAtSignInJobTest {
+
+    private val database = MessagesTestKit.database()
+    private val network = RecordingNetwork()
+    private val systemMessageNetwork = SystemMessageNetworkImpl(network)
+    private val userSource = MessagesTestKit.userSource(database)
+    private val controller = SystemMessageController(MessagesTestKit.context, database.systemMessageDao, systemMessageNetwork)
+
+    @After
+    fun tearDown() {
+        controller.onDestroy()
+        database.close()
+    }
+
+    @Test
+    fun messagesBeforeTheControllerListensAreAllKept() {
+        MessagesTestKit.install()
+        systemMessageNetwork.receiveMessage(Packet().i(501).i(2).str("").i(0).str("Check your car attributes.").get())
+        systemMessageNetwork.receiveMessage(Packet().i(502).i(2).str("").i(0).str("The airport queue is open.").get())
+
+        controller.userSource = userSource
+        controller.onCreate()
+
+        MessagesTestKit.awaitUntil { network.sent.containsAll(listOf("state 501 3", "state 502 3")) }
+        val stored = database.systemMessageDao.getIncomingMessages(userSource.user.id).blockingFirst()
+        assertEquals(listOf(501, 502), stored.map { it.remoteId })
+    }
+}
