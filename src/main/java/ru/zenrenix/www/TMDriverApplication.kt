@@ -34,13 +34,14 @@ class TMDriverApplication : Hilt_TMDriverApplication(), Configuration.Provider {
         super.onCreate()
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
         preferencesMigrator.updatePreferences()
-        // the libraries' manifests are not merged, so no provider of theirs starts Firebase or WorkManager
+        // the libraries' manifests are not merged, so no provider of theirs starts Firebase
         FirebaseApp.initializeApp(this)
         FcmService.checkToken(this, appPreference)
     }
 
     /**
-     * The app runs in one process, named as its package: WorkManager runs the work there at once.
+     * WorkManager starts on demand with this configuration (no provider of its own starts it). The
+     * app runs in one process, named as its package: WorkManager runs the work there at once.
      */
     override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder().setDefaultProcessName(packageName).build()
