@@ -7,7 +7,6 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.data.preferences.migration.PreferencesMigrator
-import ru.zenrenix.www.firebase.fcm.service.worker.FcmService
 import ru.zenrenix.www.utils.MyActivityLifecycleCallbacks
 
 @HiltAndroidApp(Application::class)
@@ -36,7 +35,6 @@ class TMDriverApplication : Hilt_TMDriverApplication(), Configuration.Provider {
         preferencesMigrator.updatePreferences()
         // the libraries' manifests are not merged, so no provider of theirs starts Firebase
         FirebaseApp.initializeApp(this)
-        FcmService.checkToken(this, appPreference)
     }
 
     /**

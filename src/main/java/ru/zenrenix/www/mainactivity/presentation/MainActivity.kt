@@ -20,6 +20,7 @@ import ru.zenrenix.www.core.presentation.notification.Notification
 import ru.zenrenix.www.core.presentation.order.AuctionOrderCategoryParcelable
 import ru.zenrenix.www.core.presentation.order.OrderCategoryParcelable
 import ru.zenrenix.www.databinding.ActivityMainBinding
+import ru.zenrenix.www.firebase.fcm.service.worker.FcmService
 import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftInspectionType
 import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftType
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
@@ -76,6 +77,7 @@ class MainActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startService(Intent(this, TMService::class.java))
+        FcmService.checkToken(this, appPreference)
         supportFragmentManager.setFragmentResultListener(START_SHIFT_REQUEST_CODE, this) { _, _ -> }
         supportFragmentManager.setFragmentResultListener(RESTART_APPLICATION_REQUEST_CODE, this) { _, result ->
             if (result.get(MessageDialogFragment.MESSAGE_DIALOG_RESULT) == MessageDialogResult.OK) {
