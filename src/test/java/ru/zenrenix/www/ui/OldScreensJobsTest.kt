@@ -158,7 +158,7 @@ class OldScreensJobsTest {
         val name = "Night shift".toByteArray()
         peer.sendUni(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt(), le(1_700_000_000) + le(1) + le(22) + le(0) + le(0) +
                 le(1_700_020_000) + le(1_700_060_000) + le(0) + le(720) + f(300F) + le(1) + le(name.size) + name)
-        settle { ShiftManager.getPlanShifts().size() == 1 }
+        settle { ShiftManager.getPlanShifts().getById(22) != null }
 
         // buy and start the shift from its row
         val screen = Robolectric.buildActivity(ShiftPlanAct::class.java).setup().get()
