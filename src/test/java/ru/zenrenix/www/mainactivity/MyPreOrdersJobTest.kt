@@ -10,6 +10,8 @@ import java.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import ru.zenrenix.www.core.domain.usecase.shift.ShiftInfo
 import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
 import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
@@ -21,6 +23,7 @@ import ru.zenrenix.www.mainactivity.presentation.MainNavigationPanelItemType
 /**
  * With no order in work and none in the queue, "My order" lists the driver's pre-orders.
  */
+@RunWith(RobolectricTestRunner::class)
 class MyPreOrdersJobTest {
 
     private val states = BehaviorSubject.create<MainActivityState>()
