@@ -60,7 +60,9 @@ def copy_sources():
 
 def unpack_classes():
     stamp = os.path.join(T, 'aars.unpacked')
-    if os.path.exists(stamp):
+    # the stamp names the AARs unpacked: a changed set of libraries is unpacked again
+    names = '\n'.join(sorted(os.path.basename(a) for a in glob.glob(os.path.join(T, 'aar-files', '*.aar'))))
+    if os.path.exists(stamp) and open(stamp).read() == names:
         return
     for aar in glob.glob(os.path.join(T, 'aar-files', '*.aar')):
         with zipfile.ZipFile(aar) as z:
@@ -75,7 +77,8 @@ def unpack_classes():
                             continue  # Kotlin 2.1 metadata, which Kotlin 1.9 refuses; only Java calls it
                         if n.endswith(('.class', '.kotlin_module')) or (not n.endswith('/') and not n.startswith('META-INF/')):
                             z.extract(n, dest)
-    open(stamp, 'w').close()
+    with open(stamp, 'w') as f:
+        f.write(names)
 
 
 def unshade(src, dst):
