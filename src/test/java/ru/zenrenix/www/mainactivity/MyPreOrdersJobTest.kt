@@ -12,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Core
 import ru.zenrenix.www.core.domain.usecase.shift.ShiftInfo
 import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
 import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
@@ -67,6 +68,8 @@ class MyPreOrdersJobTest {
             )
         )
         shown.clear()
+        // no trip left running by an earlier test in this process
+        Core.getTaximeterDataNullable()?.takeIf { it.orderState.isInside }?.closeOrder(true)
 
         presenter.onNavigationItemClick(MainNavigationPanelItemType.MY_ORDER)
         assertEquals(listOf("showMyPreOrderList"), shown)
