@@ -134,6 +134,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
             includeOrderFilters.recyclerOrderFilters.setupList(orderFiltersAdapter)
             includeOrderFilters.switchFilter.isVisible = false
             includeOrderFilters.textTitle.text = getString(R.string.main_menu_filter)
+            includeOrderFilters.textView.text = getString(R.string.main_menu_filter)
             includeOrderFilters.textView.setThrottleClickListener { router.navigateToOrderFilter() }
 
             includeDistribFilters.recyclerOrderFilters.setupList(distribFiltersAdapter)
