@@ -21,7 +21,7 @@ SETTINGS = {
     "cities": ["Moscow", "Kazan", "Samara"],
     "colors": ["White", "Black", "Yellow", "Silver"],
     "car_marks": sorted(MODELS),
-    "car_attributes": [], "driver_attributes": [], "photo_views": [],
+    "car_attributes": [], "driver_attributes": [], "photo_views": ["Front", "Driver"],
     "use_referral_code": False, "use_partners": False,
     "partners": [{"id": 1, "name": "City Fleet"}, {"id": 2, "name": "North Park"}],
 }
