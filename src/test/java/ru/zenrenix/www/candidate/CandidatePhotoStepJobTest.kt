@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.InetAddress
@@ -21,6 +23,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +42,13 @@ class CandidatePhotoStepJobTest {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val deviceProxy = ProxySelector.getDefault()
+
+    @Before
+    fun setUp() {
+        // The app's own schedulers, whatever an earlier test of the run installed
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
 
     @After
     fun tearDown() {
