@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.core.domain.usecase.shift.ShiftInfo
+import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
 import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
@@ -69,7 +70,7 @@ class MyPreOrdersJobTest {
         )
         shown.clear()
         // no trip left running by an earlier test in this process
-        Core.getTaximeterDataNullable()?.takeIf { it.orderState.isInside }?.closeOrder(true)
+        Core.getTaximeterDataNullable()?.setOrderState(Enums.OrderState.None)
 
         presenter.onNavigationItemClick(MainNavigationPanelItemType.MY_ORDER)
         assertEquals(listOf("showMyPreOrderList"), shown)
