@@ -46,6 +46,8 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a phone's screen, tall enough for a list of orders
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class AppConsole {
 
     private lateinit var activity: Activity
