@@ -16,7 +16,6 @@ import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityOrder
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
-import ru.zenrenix.www.mainactivity.presentation.MainActivityView
 import ru.zenrenix.www.mainactivity.presentation.MainNavigationPanelItemType
 import ru.zenrenix.www.service.TaximeterJobsTest
 
@@ -38,16 +37,7 @@ class MyOrderJobTest {
         MainActivityState(currentOrder = Optional.of(MainActivityOrder(501)), isNetworkConnected = true, autoStartShiftInfo = MainActivityAutoStartShift(false))
     )
 
-    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityView::class.java)) { proxy, method, args ->
-        when (method.name) {
-            "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
-            "equals" -> return@newProxyInstance proxy === args[0]
-            "toString" -> return@newProxyInstance "view"
-            "setState" -> Unit
-            else -> shown += method.name
-        }
-        null
-    } as MainActivityView
+    private val view = mainScreenView { name, _ -> shown += name }
 
     @Test
     fun myOrderBringsBackTheTaximeterAndThenTheBill() {

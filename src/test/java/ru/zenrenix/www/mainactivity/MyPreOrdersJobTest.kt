@@ -19,7 +19,6 @@ import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
 import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
-import ru.zenrenix.www.mainactivity.presentation.MainActivityView
 import ru.zenrenix.www.mainactivity.presentation.MainNavigationPanelItemType
 
 /**
@@ -41,15 +40,7 @@ class MyPreOrdersJobTest {
         }
     } as MainActivityInteractor
 
-    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityView::class.java)) { proxy, method, args ->
-        when (method.name) {
-            "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
-            "equals" -> return@newProxyInstance proxy === args[0]
-            "toString" -> return@newProxyInstance "view"
-            else -> shown += method.name
-        }
-        null
-    } as MainActivityView
+    private val view = mainScreenView { name, _ -> shown += name }
 
     @Before
     fun setUp() {

@@ -18,7 +18,6 @@ import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftResult
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
-import ru.zenrenix.www.mainactivity.presentation.MainActivityView
 
 /**
  * Starting a shift from the one-button screen: the request goes out; a refusal shows its reason
@@ -41,17 +40,7 @@ class StartShiftJobTest {
         }
     } as MainActivityInteractor
 
-    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityView::class.java)) { proxy, method, args ->
-        when (method.name) {
-            "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
-            "equals" -> return@newProxyInstance proxy === args[0]
-            "toString" -> return@newProxyInstance "view"
-            "setState" -> Unit
-            "showStartShiftDialog" -> shown += "dialog ${args[0]} ${args[4]}"
-            else -> shown += method.name
-        }
-        null
-    } as MainActivityView
+    private val view = mainScreenView { name, args -> shown += if (name == "showStartShiftDialog") "dialog ${args[0]} ${args[4]}" else name }
 
     private fun state(onShift: Boolean, result: StartShiftResult? = null, comment: String = "") = MainActivityState(
         isNetworkConnected = true,

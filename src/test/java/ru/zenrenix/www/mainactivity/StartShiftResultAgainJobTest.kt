@@ -16,7 +16,6 @@ import ru.zenrenix.www.mainactivity.data.MainActivityRepositoryImpl
 import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityModel
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
-import ru.zenrenix.www.mainactivity.presentation.MainActivityView
 import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
@@ -55,14 +54,7 @@ class StartShiftResultAgainJobTest {
                 }
             }
         } as MainActivityInteractor
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityView::class.java)) { proxy, method, args ->
-            when (method.name) {
-                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
-                "equals" -> return@newProxyInstance proxy === args[0]
-                "showStartShiftDialog" -> shown += "dialog ${args[0]} ${args[4]}"
-            }
-            null
-        } as MainActivityView
+        val view = mainScreenView { name, args -> if (name == "showStartShiftDialog") shown += "dialog ${args[0]} ${args[4]}" }
         MainActivityPresenter(interactor).attachView(view)
 
         // 11: DriverLowBalance, twice
