@@ -1818,14 +1818,14 @@ class Records {
         }
     }
 
-    /** [int static][int dynamic][int rating][int common]: the dynamic part is what the driver's bought priorities add now. */
+    /** [int id (the driver's)][int priority][int group id][int order]: the priority adds what the driver's bought priorities add now. */
     void sendPriority(DispatchServer.Client c) throws IOException {
         int dynamic = 0, now = now();
         synchronized (bought) {
             for (Bought b : bought) if (b.driver.equals(c.driver.login) && now < b.start + b.minutes * 60) dynamic += b.priority;
         }
-        c.sendUni(UNI_EXTRA_PRIORITY, new DispatchServer.Buf().i(STATIC_PRIORITY).i(dynamic).i(RATING_PRIORITY)
-                .i(STATIC_PRIORITY + dynamic + RATING_PRIORITY).get());
+        c.sendUni(UNI_EXTRA_PRIORITY, new DispatchServer.Buf().i(Integer.parseInt(c.driver.driverId))
+                .i(STATIC_PRIORITY + dynamic + RATING_PRIORITY).i(1).i(1).get());
     }
 
     /** [int day][int n]{[int id][string name][int priority][int status 0 not started, 1 active, 2 closed][int start][int finish][int minutes][byte online only][int minutes left]} */

@@ -187,11 +187,11 @@ class OldScreensJobsTest {
             override fun updateDriverPriority(driverPriority: DriverPriority?) { shown = driverPriority }
             override fun updateHistDynPriorities(historyDynPriorities: HistoryDynPriorities?) = Unit
         })
-        peer.sendUni(Consts.UNI_EXTRA_PRIORITY.toInt(), le(10) + le(25) + le(5) + le(40))
+        peer.sendUni(Consts.UNI_EXTRA_PRIORITY.toInt(), le(101) + le(25) + le(1) + le(3))
         settle { shown != null }
         PriorityStorage.setUpdatePriorityViewListener(null)
 
-        assertEquals(DriverPriority(10, 25, 5, 40), shown)
+        assertEquals(DriverPriority(commonPriority = 25), shown)
         assertEquals(25, driverPriorityNetwork.observeDriverPriority().blockingFirst().get().priority)
     }
 

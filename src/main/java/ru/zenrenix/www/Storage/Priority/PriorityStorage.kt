@@ -89,15 +89,12 @@ object PriorityStorage {
     }
 
     /**
-     * [int static][int dynamic][int rating][int common]
+     * UNI_EXTRA_PRIORITY, as DriverPriorityNetworkImpl reads it: [int id][int priority][int group id][int order].
+     * It carries the crew's one priority, shown as the common one; nothing sends its static,
+     * dynamic and rating parts, which stay 0.
      */
     fun receiveDriverPriority(inBuffer: ByteArray) {
-        val priority = DriverPriority(
-            Utils.ByteaToInt(inBuffer, 0),
-            Utils.ByteaToInt(inBuffer, 4),
-            Utils.ByteaToInt(inBuffer, 8),
-            Utils.ByteaToInt(inBuffer, 12)
-        )
+        val priority = DriverPriority(commonPriority = Utils.ByteaToInt(inBuffer, 4))
         driverPriority = priority
         post { it.updateDriverPriority(priority) }
     }
