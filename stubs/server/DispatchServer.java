@@ -2061,17 +2061,14 @@ class MapEtc {
             }
             case UNI_EXTRA_WAY_BILL_LIST: {
                 // [int date][int n]{[int id][string number][int open][int close][int state 0 open][int report]
-                // [string fuel][string route][string run][string stop][int medical][string][int tech][string]
-                // [int car id][string mark][string model][string colour][string number]}: the crew's car ("car" line)
+                // [string fuel][string route][string run][string stop][int medical][string][int tech][string]}
                 p.i();
                 List<String[]> list = waybills.getOrDefault(c.driver.login, new ArrayList<>());
-                String[] car = server.messages.car;
                 int now = (int) (System.currentTimeMillis() / 1000);
                 DispatchServer.Buf b = new DispatchServer.Buf().i(now).i(list.size());
                 for (String[] w : list) {
                     b.i(Integer.parseInt(w[2])).str(w[3]).i(now - 3600).i(now + 11 * 3600).i(0).i(0).str("").str("").str("").str("")
-                            .i(Integer.parseInt(w[4])).str(w[5]).i(Integer.parseInt(w[6])).str(w[7])
-                            .i(Integer.parseInt(car[1])).str(car[2]).str(car[3]).str(car[4]).str(car[5]);
+                            .i(Integer.parseInt(w[4])).str(w[5]).i(Integer.parseInt(w[6])).str(w[7]);
                 }
                 DispatchServer.log(c.driver.login + " asks for its waybills: " + list.size());
                 c.sendUni(UNI_EXTRA_WAY_BILL_LIST, b.get());

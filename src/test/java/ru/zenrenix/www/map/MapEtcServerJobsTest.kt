@@ -174,8 +174,6 @@ class MapEtcServerJobsTest {
 
         waybills.awaitCount(1)
         assertEquals(listOf("WB-0071"), waybills.values().single().map { it.number })
-        assertEquals(31, waybills.values().single()[0].carId)
-        assertEquals("A123BC777", waybills.values().single()[0].carGosNumber)
     }
 
     @Test
@@ -256,8 +254,7 @@ class MapEtcServerJobsTest {
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) } as T
 
     private fun waybill(id: Int, number: String, state: Int) = le(id) + str(number) + le(0) + le(0) + le(state) + le(0) +
-        str("") + str("") + str("") + str("") + le(1) + str("") + le(1) + str("") +
-        le(31) + str("Skoda") + str("Octavia") + str("White") + str("A123BC777")
+        str("") + str("") + str("") + str("") + le(1) + str("") + le(1) + str("")
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000

@@ -184,22 +184,6 @@ class WaybillNetworkImpl @Inject constructor(
 
             startOffset += techInfoLength
 
-            val carId = Utils.ByteaToInt(inBuffer, startOffset)
-
-            startOffset += 4
-
-            val carStrings = Array(4) {
-                val length = Utils.ByteaToInt(inBuffer, startOffset)
-
-                startOffset += 4
-
-                val value = Utils.ByteaToString(inBuffer, startOffset, length, network.charsetName)
-
-                startOffset += length
-
-                value.trim()
-            }
-
             if (id > 0) {
                 waybillsResponse.add(WaybillItemResponse(
                     id = id,
@@ -229,12 +213,7 @@ class WaybillNetworkImpl @Inject constructor(
                         2 -> WaybillTechStateResponse.FAILURE
                         else -> WaybillTechStateResponse.NOT_PASSED
                     },
-                    techInfo = techInfoString.trim(),
-                    carId = carId,
-                    carMark = carStrings[0],
-                    carModel = carStrings[1],
-                    carColorName = carStrings[2],
-                    carGosNumber = carStrings[3]
+                    techInfo = techInfoString.trim()
                 ))
             }
         }

@@ -42,11 +42,12 @@ private fun WaybillItemResponse.toWaybill() = Waybill(
         WaybillStateResponse.OPEN -> WaybillState.OPEN
         WaybillStateResponse.CLOSED -> WaybillState.CLOSED
     },
-    carId = carId,
-    carMark = carMark,
-    carModel = carModel,
-    carColorName = carColorName,
-    carGosNumber = carGosNumber,
+    // the list's packet carries no car
+    carId = 0,
+    carMark = "",
+    carModel = "",
+    carColorName = "",
+    carGosNumber = "",
     medicalState = when (medicalState) {
         WaybillMedicalStateResponse.NOT_PASSED -> WaybillMedicalState.NOT_PASSED
         WaybillMedicalStateResponse.SUCCESS -> WaybillMedicalState.SUCCESS

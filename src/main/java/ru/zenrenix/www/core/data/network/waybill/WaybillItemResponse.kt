@@ -3,7 +3,7 @@ package ru.zenrenix.www.core.data.network.waybill
 import java.time.LocalDateTime
 
 /**
- * One waybill of the list (UNI_EXTRA_WAY_BILL_LIST), with the car it is written for.
+ * One waybill of the list (UNI_EXTRA_WAY_BILL_LIST).
  */
 data class WaybillItemResponse(
     val id: Int,
@@ -19,10 +19,5 @@ data class WaybillItemResponse(
     val medicalState: WaybillMedicalStateResponse,
     val medicalInfo: String,
     val techState: WaybillTechStateResponse,
-    val techInfo: String,
-    val carId: Int = 0,
-    val carMark: String = "",
-    val carModel: String = "",
-    val carColorName: String = "",
-    val carGosNumber: String = ""
+    val techInfo: String
 )
