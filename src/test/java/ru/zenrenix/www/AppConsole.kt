@@ -24,34 +24,69 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import ru.zenrenix.www.splash.presentation.SplashActivity
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.time.Duration
+
+private const val PROCESS_ENDED = "the app ended its process"
 
 /**
  * Runs the app from its launcher activity under Robolectric, driven by lines typed on standard
  * input; the host's part only. The server's address comes in as the connection-settings link that
  * the splash reads. Commands: `tap <id, text or Class#n>`, `hold <id or text>` (a long press), `type <id> <text>`, `back`, `gps <latitude> <longitude> [speed m/s]` (a GPS fix), `route <RouterMediator method taking only a context>`, `wait <seconds>`,
  * `home` (the app goes to the background: its screens stop; the floating windows stay), `print`, `shot <file.png>`, `quit`.
+ * Each process of the app is a JVM of its own, started by [device].
  */
 fun main(args: Array<String>) {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
     // A system property, since Robolectric loads the test class anew in its own class loader
     System.setProperty("appconsole.link", args.firstOrNull() ?: "tmdriver://settings?address=127.0.0.1&port=7777")
+    if (System.getProperty("appconsole.handoff") == null) return device(args)
+    // The app ends its process (System.exit) on a thread of its own, never on this one: the console stops it there and
+    // hands over to the device
+    val console = Thread.currentThread()
+    System.setSecurityManager(object : SecurityManager() {
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkExit(status: Int) { if (Thread.currentThread() !== console) throw SecurityException(PROCESS_ENDED) }
+    })
     val result = JUnitCore.runClasses(AppConsole::class.java)
     result.failures.forEach { println(it.trace) }
     System.exit(if (result.wasSuccessful()) 0 else 1)
 }
 
+/**
+ * The device: it starts the app's process from the launcher, and again each time the app ends its process with a screen
+ * still on top, for that screen (the handoff file names it), with the app's stored data kept; every other state is new.
+ */
+private fun device(args: Array<String>) {
+    val handoff = File.createTempFile("appconsole", ".handoff").apply { delete() }
+    val classPath = (AppConsole::class.java.classLoader as? java.net.URLClassLoader)?.urLs
+        ?.joinToString(File.pathSeparator) { File(it.toURI()).path } ?: System.getProperty("java.class.path")
+    var code: Int
+    do code = ProcessBuilder(listOf(File(System.getProperty("java.home"), "bin/java").path) +
+        java.lang.management.ManagementFactory.getRuntimeMXBean().inputArguments +
+        listOf("-Djava.security.manager=allow", "-Dappconsole.handoff=$handoff", "-cp", classPath, "ru.zenrenix.www.AppConsoleKt") + args)
+        .inheritIO().start().waitFor()
+    while (handoff.exists())
+    System.exit(code)
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the app starts when the console first asks for it, after a new process has its stored data back
+@LazyApplication(LazyApplication.LazyLoad.ON)
 // a phone's screen, tall enough for a list of orders
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class AppConsole {
 
     private lateinit var activity: Activity
-    private val services = mutableMapOf<String, Service>()
+    private val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out Service>>()
     private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
     private var permissionRequest: Any? = null
     private var inBackground = false
@@ -62,13 +97,29 @@ class AppConsole {
 
     @Test
     fun run() {
+        // A process started for the screen on top of the one that ended: the app's stored data is back before the app starts
+        val handoff = File(System.getProperty("appconsole.handoff", "appconsole.handoff"))
+        val screen = handoff.takeIf { it.exists() }?.readText()?.also { handoff.delete() }?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
+        // (into the folder that Robolectric names the app's data folder)
+        if (screen != null) Files.move(File("$handoff.data").toPath(), org.robolectric.RuntimeEnvironment.getTempDirectory()
+            .createIfNotExists("ru.zenrenix.www-dataDir"), StandardCopyOption.REPLACE_EXISTING)
         // A running device's clock is well past the click throttle's first window
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
-        show(Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("appconsole.link", link))).setClass(appContext(), SplashActivity::class.java))
-        val input = System.`in`.bufferedReader()
+        try {
+            show(screen ?: Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("appconsole.link", link))).setClass(appContext(), SplashActivity::class.java))
+            commands()
+        } catch (e: RuntimeException) {
+            if (generateSequence<Throwable>(e) { it.cause }.none { it.message == PROCESS_ENDED }) throw e
+            endProcess(handoff)
+        }
+    }
+
+    private fun commands() {
+        // read unbuffered, so that the app's next process reads on where this one stopped
+        val input = FileInputStream(FileDescriptor.`in`)
         while (true) {
             print("> ")
-            val line = input.readLine()?.trim() ?: break
+            val line = readLine(input)?.trim() ?: break
             val word = line.substringBefore(' ')
             val rest = line.substringAfter(' ', "")
             when (word) {
@@ -112,6 +163,23 @@ class AppConsole {
         }
     }
 
+    /** The app ended its process: the screen on top, if any, and the app's stored data go to the device's next process. */
+    private fun endProcess(handoff: File) {
+        println("[process ended]")
+        val top = screens.lastOrNull { !it.get().isFinishing }?.get() ?: return
+        Files.move(appContext().dataDir.toPath(), File("$handoff.data").toPath())
+        handoff.writeText(top.intent.toUri(Intent.URI_INTENT_SCHEME))
+    }
+
+    private fun readLine(input: FileInputStream): String? {
+        val line = java.io.ByteArrayOutputStream()
+        while (true) when (val b = input.read()) {
+            -1 -> return if (line.size() > 0) line.toString() else null
+            '\n'.code -> return line.toString()
+            else -> line.write(b)
+        }
+    }
+
     /** A finger held on the middle of the view, as on a device: the view (or the map under it) sees the touch. */
     private fun hold(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
@@ -145,7 +213,7 @@ class AppConsole {
         val notifications = shadowOf(appContext().getSystemService(android.app.NotificationManager::class.java))
         val before = notifications.allNotifications.toSet()
         val name = ru.zenrenix.www.firebase.fcm.service.worker.FcmService::class.java.name
-        val service = services.getOrPut(name) { Robolectric.buildService(ru.zenrenix.www.firebase.fcm.service.worker.FcmService::class.java).create().get() }
+        val service = services.getOrPut(name) { Robolectric.buildService(ru.zenrenix.www.firebase.fcm.service.worker.FcmService::class.java).create() }.get()
         (service as com.google.firebase.messaging.FirebaseMessagingService).handleIntent(intent)
         val workManager = androidx.work.WorkManager.getInstance(appContext())
         val queued = androidx.work.WorkQuery.Builder.fromStates(listOf(androidx.work.WorkInfo.State.ENQUEUED, androidx.work.WorkInfo.State.RUNNING)).build()
@@ -178,8 +246,8 @@ class AppConsole {
     private fun start(intent: Intent) {
         val name = intent.component?.className ?: return
         val service = services.getOrPut(name) {
-            Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
-        }
+            Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create()
+        }.get()
         service.onStartCommand(intent, 0, 1)
     }
 
@@ -216,6 +284,8 @@ class AppConsole {
                 }
             }
             shadowOf(appContext()).nextStartedService?.let { start(it) }
+            // a service that the app stops is destroyed, as the system does
+            shadowOf(appContext()).nextStoppedService?.component?.let { services.remove(it.className) }?.destroy()
         } while (System.currentTimeMillis() < end)
     }
 
