@@ -2,10 +2,12 @@ package ru.zenrenix.www.Network
 
 import java.io.DataInputStream
 import java.lang.reflect.Proxy
+import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import org.junit.rules.ExternalResource
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.NetworkProvider
@@ -58,4 +60,23 @@ fun startAgainst(network: Network, server: ServerSocket, vararg played: Any) {
     } as NetworkProvider)
     network.stopNetwork()
     network.startNetwork()
+}
+
+/**
+ * The server end a test plays, as a rule: [start] starts the one Network against it and gives the peer once the app has
+ * said its protocol version; after the test the connection and the socket are closed.
+ */
+class PlayedServer : ExternalResource() {
+    val network: Network = Network.getInstance()
+    val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+
+    fun start(vararg played: Any): ServerPeer {
+        startAgainst(network, server, *played)
+        return ServerPeer(server.accept()).apply { readUntil(Consts.MSGID_PROTO_VERSION.toInt()) }
+    }
+
+    override fun after() {
+        network.stopNetwork()
+        server.close()
+    }
 }

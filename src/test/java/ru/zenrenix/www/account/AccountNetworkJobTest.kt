@@ -1,21 +1,15 @@
 package ru.zenrenix.www.account
 
-import android.os.Looper
 import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.ServerPeer
-import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.account.core.data.AccountNetworkApi
 import ru.zenrenix.www.account.core.domain.Account
 import ru.zenrenix.www.account.withdrawal.data.WithdrawalRepositoryImpl
@@ -24,6 +18,9 @@ import ru.zenrenix.www.core.data.network.AccountNetworkImpl
 import ru.zenrenix.www.core.data.network.account.AccountNetwork
 import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.REPLENISH
 import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.WITHDRAWAL
+import org.junit.Rule
+import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.messages.MessagesTestKit.awaitUntil
 
 /**
  * The account packets over the real Network against a server socket that the test plays: the server's
@@ -32,31 +29,16 @@ import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.WI
 @RunWith(RobolectricTestRunner::class)
 class AccountNetworkJobTest {
 
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network.getInstance()
+    @get:Rule
+    val played = PlayedServer()
+    private val network = played.network
     private lateinit var accountNetwork: AccountNetworkImpl
     private lateinit var peer: ServerPeer
 
     @Before
     fun setUp() {
         accountNetwork = AccountNetworkImpl(network)
-        startAgainst(network, server, accountNetwork)
-        peer = ServerPeer(server.accept())
-        peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
-    }
-
-    @After
-    fun tearDown() {
-        network.stopNetwork()
-        server.close()
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        peer = played.start(accountNetwork)
     }
 
     @Test
@@ -66,7 +48,7 @@ class AccountNetworkJobTest {
         peer.sendUni(Consts.UNI_EXTRA_DRIVER_BALANCE.toInt(), f(0f) + le(2) + le(0) + f(500f) + le(7) + f(40f))
         val repository = WithdrawalRepositoryImpl(Account(0, "", 0f, true, "RUB"), accountNetwork,
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountNetworkApi::class.java)) { _, _, _ -> null } as AccountNetworkApi)
-        settle { accountNetwork.observeAccounts().blockingFirst().size == 2 }
+        awaitUntil { accountNetwork.observeAccounts().blockingFirst().size == 2 }
         assertEquals(500f, repository.getAccount().blockingGet().sum)
 
         val withdrawn = repository.withdrawal("card-1", 200f).test()
@@ -78,7 +60,7 @@ class AccountNetworkJobTest {
         peer.sendUni(Consts.UNI_EXTRA_DRIVER_BALANCE.toInt(), f(0f) + le(2) + le(0) + f(300f) + le(7) + f(40f))
         withdrawn.awaitCount(1)
         withdrawn.assertValue(200f)
-        settle { repository.getAccount().blockingGet().sum == 300f }
+        awaitUntil { repository.getAccount().blockingGet().sum == 300f }
         assertEquals(300f, repository.getAccount().blockingGet().sum)
     }
 

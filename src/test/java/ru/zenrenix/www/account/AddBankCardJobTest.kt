@@ -14,6 +14,7 @@ import ru.zenrenix.www.account.core.domain.ConfirmationType
 import ru.zenrenix.www.account.core.domain.CreateBankCardResult
 import ru.zenrenix.www.account.core.domain.PayGateSettings
 import ru.zenrenix.www.account.core.domain.PaymentSystem
+import ru.zenrenix.www.messages.MessagesTestKit
 
 class AddBankCardJobTest {
 
@@ -41,11 +42,11 @@ class AddBankCardJobTest {
     }
 
     @Before
-    fun setUp() = AccountTestRx.install()
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun validCardGoesToTheWebConfirmation() {
-        val model = AddBankCardModel(AccountTestRx, repository)
+        val model = AddBankCardModel(MessagesTestKit, repository)
         model.getPayGateSettings().blockingGet()
         model.setPhone("+79001234567", true)
         model.setCardOwner("IVAN PETROV")

@@ -18,6 +18,7 @@ import ru.zenrenix.www.core.data.network.AccountNetworkImplObserveAccounts1
 import ru.zenrenix.www.core.data.network.account.AccountBalanceResponse
 import ru.zenrenix.www.core.data.network.account.AccountResponse
 import ru.zenrenix.www.core.presentation.account.BankCardOperationType
+import ru.zenrenix.www.messages.MessagesTestKit
 
 class BalanceJobTest {
 
@@ -41,11 +42,11 @@ class BalanceJobTest {
     }
 
     @Before
-    fun setUp() = AccountTestRx.install()
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun balanceShowsAccountsFromTheServer() {
-        val model = BalanceModel(AccountTestRx, repository)
+        val model = BalanceModel(MessagesTestKit, repository)
         model.getAccounts().blockingAwait()
         model.getReplenishPayGateSettings().blockingAwait()
 

@@ -17,6 +17,7 @@ import ru.zenrenix.www.account.operations.domain.OperationsModel
 import ru.zenrenix.www.account.operations.domain.OperationsSettings
 import ru.zenrenix.www.account.operations.presentation.adapter.OperationItem
 import ru.zenrenix.www.account.operations.presentation.toOperationListItems
+import ru.zenrenix.www.messages.MessagesTestKit
 
 class OperationsJobTest {
 
@@ -44,11 +45,11 @@ class OperationsJobTest {
     }
 
     @Before
-    fun setUp() = AccountTestRx.install()
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun historyListsOperationsAndFilterNarrowsThem() {
-        val model = OperationsModel(AccountTestRx, account, repository)
+        val model = OperationsModel(MessagesTestKit, account, repository)
         model.getAccounts().blockingGet()
         model.setDateFilter(day).blockingAwait()
 

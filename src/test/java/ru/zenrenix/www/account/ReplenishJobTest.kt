@@ -17,6 +17,7 @@ import ru.zenrenix.www.account.replenish.data.ReplenishRepository
 import ru.zenrenix.www.account.replenish.domain.ReplenishAccountResult
 import ru.zenrenix.www.account.replenish.domain.ReplenishModel
 import ru.zenrenix.www.account.replenish.domain.ReplenishSettings
+import ru.zenrenix.www.messages.MessagesTestKit
 
 class ReplenishJobTest {
 
@@ -47,11 +48,11 @@ class ReplenishJobTest {
     }
 
     @Before
-    fun setUp() = AccountTestRx.install()
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun replenishGivesThePaymentPage() {
-        val model = ReplenishModel(AccountTestRx, Account(0, "", 10f, true, "RUB"), repository)
+        val model = ReplenishModel(MessagesTestKit, Account(0, "", 10f, true, "RUB"), repository)
         model.getSettings().blockingAwait()
         model.getBankCards(false).blockingAwait()
 

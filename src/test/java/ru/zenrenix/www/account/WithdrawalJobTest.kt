@@ -16,6 +16,7 @@ import ru.zenrenix.www.account.withdrawal.domain.WithdrawalModel
 import ru.zenrenix.www.account.withdrawal.domain.WithdrawalRefusedException
 import ru.zenrenix.www.account.withdrawal.domain.WithdrawalSettings
 import ru.zenrenix.www.account.withdrawal.domain.WithdrawalSumError
+import ru.zenrenix.www.messages.MessagesTestKit
 
 class WithdrawalJobTest {
 
@@ -45,12 +46,12 @@ class WithdrawalJobTest {
     }
 
     @Before
-    fun setUp() = AccountTestRx.install()
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun screenRefusesWrongSumsAndSendsValidOne() {
         val server = Server()
-        val model = WithdrawalModel(AccountTestRx, Account(0, "", 500f, true, "RUB"), server)
+        val model = WithdrawalModel(MessagesTestKit, Account(0, "", 500f, true, "RUB"), server)
         model.getSettings().blockingAwait()
         model.getBankCards(false).blockingAwait()
 
@@ -75,7 +76,7 @@ class WithdrawalJobTest {
     @Test
     fun removedCardLeavesTheList() {
         val server = Server()
-        val model = WithdrawalModel(AccountTestRx, Account(0, "", 500f, true, "RUB"), server)
+        val model = WithdrawalModel(MessagesTestKit, Account(0, "", 500f, true, "RUB"), server)
         model.getBankCards(false).blockingAwait()
         assertEquals(listOf(card), model.state.bankCards)
 

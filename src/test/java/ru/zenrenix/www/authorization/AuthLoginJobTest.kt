@@ -13,6 +13,7 @@ import ru.zenrenix.www.authorization.authlogin.domain.AuthLoginModel
 import ru.zenrenix.www.authorization.authlogin.domain.FieldError
 import ru.zenrenix.www.authorization.core.domain.AuthServerSettings
 import ru.zenrenix.www.core.data.network.authorization.AuthResult
+import ru.zenrenix.www.messages.MessagesTestKit
 
 class AuthLoginJobTest {
 
@@ -46,11 +47,11 @@ class AuthLoginJobTest {
     }
 
     @Before
-    fun setUp() = EntryTestRx.install()
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun emptyLoginAndWrongPasswordAreRefusedRightOneSignsIn() {
-        val model = AuthLoginModel(EntryTestRx, Server())
+        val model = AuthLoginModel(MessagesTestKit, Server())
         model.getAuthResult().subscribe()
         val errors = model.observeState().map { it.dataError }.test()
 

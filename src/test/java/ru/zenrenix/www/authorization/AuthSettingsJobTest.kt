@@ -12,12 +12,13 @@ import ru.zenrenix.www.authorization.authconnectsettings.data.AuthSettingsReposi
 import ru.zenrenix.www.authorization.authconnectsettings.domain.AuthSettingsModel
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.messages.MessagesTestKit
 
 @RunWith(RobolectricTestRunner::class)
 class AuthSettingsJobTest {
 
     @Before
-    fun setUp() = EntryTestRx.install()
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun settingsPageSavesServerAddressAndReconnects() {
@@ -27,7 +28,7 @@ class AuthSettingsJobTest {
             null
         } as AuthorizationNetwork
         val preference = AppPreferenceImpl(ApplicationProvider.getApplicationContext())
-        val model = AuthSettingsModel(EntryTestRx, AuthSettingsRepositoryImpl(preference, network))
+        val model = AuthSettingsModel(MessagesTestKit, AuthSettingsRepositoryImpl(preference, network))
 
         model.saveConnectionSettings("10.0.0.5", "99999")
         assertTrue(model.state.portError)

@@ -1,13 +1,7 @@
 package ru.zenrenix.www.authorization
 
 import androidx.test.core.app.ApplicationProvider
-import java.io.DataInputStream
-import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,15 +9,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Network.ServerPeer
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.authorization.authsms.data.AuthSmsRepositoryImpl
 import ru.zenrenix.www.authorization.authsms.domain.AuthSmsModel
 import ru.zenrenix.www.authorization.core.data.AuthSmsImpl
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
-import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.utils.Utils
+import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.messages.MessagesTestKit.none
+import org.junit.Rule
+import ru.zenrenix.www.Network.PlayedServer
 
 /**
  * Sign-in by phone and SMS code, and password recovery, through the SMS page's model and the real
@@ -33,36 +31,23 @@ import ru.zenrenix.www.utils.Utils
 class AuthSmsJobTest {
 
     private val phone = "79990000001"
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network.getInstance()
+    @get:Rule
+    val played = PlayedServer()
+    private val network = played.network
     private lateinit var model: AuthSmsModel
+    private lateinit var peer: ServerPeer
 
     @Before
     fun setUp() {
-        EntryTestRx.install()
-        server.soTimeout = 10_000
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(server.localPort.toString())
+        MessagesTestKit.install()
         Preferences.setLogin(phone)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val authorization = AuthorizationNetworkImpl(network, context)
-        network.setNetworks(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkProvider::class.java)) { _, method, _ ->
-            if (method.returnType.isInstance(authorization)) authorization else idle(method.returnType)
-        } as NetworkProvider)
         network.setNeedAuth(false)
-        model = AuthSmsModel(EntryTestRx, AuthSmsRepositoryImpl(authorization, AppPreferenceImpl(context), AuthSmsImpl(),
-            idle(ru.zenrenix.www.core.data.network.drivercollision.DriverCollisionNetwork::class.java),
-            idle(ru.zenrenix.www.core.data.network.shift.ShiftNetwork::class.java),
-            idle(ru.zenrenix.www.core.data.network.candidate.CandidateNetwork::class.java)))
+        model = AuthSmsModel(MessagesTestKit, AuthSmsRepositoryImpl(authorization, AppPreferenceImpl(context), AuthSmsImpl(), none(), none(), none()))
         model.getResultStartAuthSubject().subscribe()
         model.getResultFinishAuthSubject().subscribe()
-        network.startNetwork()
-    }
-
-    @After
-    fun tearDown() {
-        network.stopNetwork()
-        server.close()
+        peer = played.start(authorization)
     }
 
     @Test
@@ -88,10 +73,9 @@ class AuthSmsJobTest {
     }
 
     /** The page asks for an SMS for the saved phone; the server sends it; the driver enters 4321. */
-    private fun confirmCode(recovery: Boolean): Peer {
-        val peer = Peer(server.accept())
+    private fun confirmCode(recovery: Boolean): ServerPeer {
         model.observeSuccessConnected(recovery).subscribe()
-        val start = peer.readUni(Consts.UNI_EXTRA_START_AUTH_WITH_SMS_CONFIRM.toInt())
+        val start = peer.readUntil(Consts.UNI_EXTRA_START_AUTH_WITH_SMS_CONFIRM.toInt())
         val phoneLength = Utils.ByteaToInt(start, 0)
         assertEquals(phone, Utils.ByteaToString(start, 4, phoneLength, network.charsetName))
         assertEquals(if (recovery) 1 else 0, start[4 + phoneLength].toInt())
@@ -100,41 +84,12 @@ class AuthSmsJobTest {
         model.observeState().filter { it.lastSuccessCodeReceived }.timeout(5, TimeUnit.SECONDS).blockingFirst()
         model.onEditText("4321")
         model.confirmCode("4321", false)
-        val finish = peer.readUni(Consts.UNI_EXTRA_FINISH_AUTH_WITH_SMS_CONFIRM.toInt())
+        val finish = peer.readUntil(Consts.UNI_EXTRA_FINISH_AUTH_WITH_SMS_CONFIRM.toInt())
         assertEquals("4321", Utils.ByteaToString(finish, 9 + phoneLength, Utils.ByteaToInt(finish, 5 + phoneLength), network.charsetName))
         return peer
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> idle(type: Class<T>): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> null } as T
-
     private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
 
     private fun str(s: String) = s.toByteArray(charset(network.charsetName)).let { le(it.size) + it }
-
-    /** The server end: [byte id][int length] or [byte 43][short extra id][int length], then the payload. */
-    private class Peer(val socket: Socket) {
-        private val input = DataInputStream(socket.getInputStream())
-
-        fun readUntil(msgId: Int, extraId: Int = -1): ByteArray {
-            while (true) {
-                val id = input.readByte().toInt()
-                val head = ByteArray(if (id == Consts.MSGID_UNI_MESSAGE.toInt()) 6 else 4)
-                input.readFully(head)
-                val payload = ByteArray(Utils.ByteaToInt(head, head.size - 4))
-                input.readFully(payload)
-                if (id == msgId && (extraId < 0 || Utils.ByteaToShort(head, 0).toInt() == extraId)) return payload
-            }
-        }
-
-        fun readUni(extraId: Int) = readUntil(Consts.MSGID_UNI_MESSAGE.toInt(), extraId)
-
-        fun sendUni(extraId: Int, payload: ByteArray) {
-            val size = payload.size
-            socket.getOutputStream().write(byteArrayOf(Consts.MSGID_UNI_MESSAGE, extraId.toByte(), (extraId shr 8).toByte(),
-                size.toByte(), (size shr 8).toByte(), (size shr 16).toByte(), (size shr 24).toByte()) + payload)
-            socket.getOutputStream().flush()
-        }
-    }
 }

@@ -1,25 +1,21 @@
 package ru.zenrenix.www.carreservation
 
-import android.os.Looper
-import java.net.InetAddress
-import java.net.ServerSocket
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.ServerPeer
-import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.Storage.Cars.ReservationCarResult
 import ru.zenrenix.www.Storage.Cars.ReservationCarStorage
 import ru.zenrenix.www.Storage.Cars.ReservationCarType
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AccountNetworkImpl
 import ru.zenrenix.www.core.data.network.CarReservationNetworkImpl
+import org.junit.Rule
+import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.messages.MessagesTestKit.awaitUntil
 
 /**
  * A car is reserved from the menu: the server offers the car, the menu item and the calendar item
@@ -28,22 +24,15 @@ import ru.zenrenix.www.core.data.network.CarReservationNetworkImpl
 @RunWith(RobolectricTestRunner::class)
 class CarReservationJobTest {
 
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network.getInstance()
+    @get:Rule
+    val played = PlayedServer()
+    private val network = played.network
     private val carReservationNetwork = CarReservationNetworkImpl(network)
     private lateinit var peer: ServerPeer
 
     @Before
     fun setUp() {
-        startAgainst(network, server, carReservationNetwork, AccountNetworkImpl(network))
-        peer = ServerPeer(server.accept())
-        peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
-    }
-
-    @After
-    fun tearDown() {
-        network.stopNetwork()
-        server.close()
+        peer = played.start(carReservationNetwork, AccountNetworkImpl(network))
     }
 
     @Test
@@ -53,7 +42,7 @@ class CarReservationJobTest {
         peer.sendUni(Consts.UNI_EXTRA_RESERVED_CAR_INFO.toInt(), le(12) + str("Skoda") + str("Octavia") + str("White") + str("A123BC") +
                 le(81) + le(1_700_000_000) + le(1_700_043_200) + le(0))
         peer.sendUni(Consts.UNI_EXTRA_IS_CAN_ACCEPT_RELEASE_RESERVED_CAR.toInt(), byteArrayOf(1, 0))
-        settle { ReservationCarStorage.canAccept }
+        awaitUntil { ReservationCarStorage.canAccept }
 
         assertTrue(carReservationNetwork.menuCarReservationVisible)
         assertTrue(carReservationNetwork.observeReservationCalendarSettings().blockingFirst().isAllowSchedule)
@@ -62,16 +51,8 @@ class CarReservationJobTest {
         ReservationCarStorage.processReservationCar("Taking it")
         assertEquals(81, le(peer.readUntil(Consts.UNI_EXTRA_ACCEPT_RESERVED_CAR.toInt())))
         peer.sendUni(Consts.UNI_EXTRA_ACCEPT_RESERVED_CAR.toInt(), le(0))
-        settle { ReservationCarStorage.lastResult != null }
+        awaitUntil { ReservationCarStorage.lastResult != null }
         assertEquals(ReservationCarResult(ReservationCarType.ACCEPT, 0), ReservationCarStorage.lastResult)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())

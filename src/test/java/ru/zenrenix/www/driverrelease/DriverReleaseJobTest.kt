@@ -3,25 +3,19 @@ package ru.zenrenix.www.driverrelease
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.zenrenix.www.core.data.network.driverrelease.DriverReleaseSettingsResponse
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.driverrelease.data.DriverReleaseRepository
 import ru.zenrenix.www.driverrelease.domain.DriverReleaseModel
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * Driver release: Done is enabled once a parking and the minutes are set, and sends them.
  */
 class DriverReleaseJobTest {
-
-    private object TestRx : RxSchedulers {
-        override fun main() = Schedulers.trampoline()
-        override fun io() = Schedulers.trampoline()
-    }
 
     private class Server : DriverReleaseRepository {
         val sent = mutableListOf<String>()
@@ -35,7 +29,7 @@ class DriverReleaseJobTest {
     @Test
     fun parkingAndMinutesAreSent() {
         val server = Server()
-        val model = DriverReleaseModel(TestRx, server)
+        val model = DriverReleaseModel(MessagesTestKit, server)
         assertTrue(model.state.isParkingReleaseAvailable)
         assertFalse(model.state.isDoneEnabled)
 

@@ -1,10 +1,7 @@
 package ru.zenrenix.www.mainactivity
 
 import android.os.Looper
-import io.reactivex.Completable
-import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import java.lang.reflect.Proxy
 import java.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
-import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityOrder
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
@@ -25,13 +21,7 @@ class MyOrderJobTest {
 
     private val shown = mutableListOf<String>()
 
-    private val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, _ ->
-        when (method.returnType) {
-            Completable::class.java -> Completable.never()
-            Observable::class.java -> if (method.name == "observeState") states else Observable.never<Any>()
-            else -> null
-        }
-    } as MainActivityInteractor
+    private val interactor = mainScreenInteractor { name, _ -> if (name == "observeState") states else null }
 
     private val states = BehaviorSubject.createDefault(
         MainActivityState(currentOrder = Optional.of(MainActivityOrder(501)), isNetworkConnected = true, autoStartShiftInfo = MainActivityAutoStartShift(false))

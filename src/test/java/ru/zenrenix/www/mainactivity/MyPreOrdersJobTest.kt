@@ -1,11 +1,6 @@
 package ru.zenrenix.www.mainactivity
 
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import java.lang.reflect.Proxy
 import java.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,9 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.core.domain.usecase.shift.ShiftInfo
+import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
-import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
 import ru.zenrenix.www.mainactivity.presentation.MainNavigationPanelItemType
@@ -30,23 +25,18 @@ class MyPreOrdersJobTest {
     private val states = BehaviorSubject.create<MainActivityState>()
     private val shown = mutableListOf<String>()
 
-    private val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, _ ->
-        when {
-            method.name == "observeState" -> states
-            method.name == "getState" -> states.value
-            method.returnType == Completable::class.java -> Completable.never()
-            method.returnType == Observable::class.java -> Observable.never<Any>()
+    private val interactor = mainScreenInteractor { name, _ ->
+        when (name) {
+            "observeState" -> states
+            "getState" -> states.value
             else -> null
         }
-    } as MainActivityInteractor
+    }
 
     private val view = mainScreenView { name, _ -> shown += name }
 
     @Before
-    fun setUp() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun myOrderListsThePreOrders() {

@@ -1,11 +1,6 @@
 package ru.zenrenix.www.mainactivity
 
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import java.lang.reflect.Proxy
 import java.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,10 +9,10 @@ import org.junit.Test
 import ru.zenrenix.www.core.domain.usecase.shift.ShiftInfo
 import ru.zenrenix.www.core.domain.usecase.shift.StartShiftResult
 import ru.zenrenix.www.mainactivity.domain.MainActivityAutoStartShift
-import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityStartShiftResult
 import ru.zenrenix.www.mainactivity.domain.MainActivityState
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * Starting a shift from the one-button screen: the request goes out; a refusal shows its reason
@@ -29,16 +24,14 @@ class StartShiftJobTest {
     private val sent = mutableListOf<String>()
     private val shown = mutableListOf<String>()
 
-    private val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, args ->
-        when {
-            method.name == "observeState" -> states
-            method.name == "getState" -> states.value
-            method.name == "sendStartShift" -> { sent += "start shift ${args[0]}"; Unit }
-            method.returnType == Completable::class.java -> Completable.never()
-            method.returnType == Observable::class.java -> Observable.never<Any>()
+    private val interactor = mainScreenInteractor { name, args ->
+        when (name) {
+            "observeState" -> states
+            "getState" -> states.value
+            "sendStartShift" -> sent.add("start shift ${args[0]}")
             else -> null
         }
-    } as MainActivityInteractor
+    }
 
     private val view = mainScreenView { name, args -> shown += if (name == "showStartShiftDialog") "dialog ${args[0]} ${args[4]}" else name }
 
@@ -50,10 +43,7 @@ class StartShiftJobTest {
     )
 
     @Before
-    fun setUp() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun refusalIsShownAndAStartedShiftOpensTheOrders() {

@@ -3,8 +3,6 @@ package ru.zenrenix.www.menu
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import java.util.Optional
 import org.junit.Assert.assertEquals
@@ -14,21 +12,16 @@ import ru.zenrenix.www.core.data.network.crewsettings.CrewGroupSettingsNetwork
 import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork
 import ru.zenrenix.www.core.data.repository.CrewGroupRepository
 import ru.zenrenix.www.core.data.repository.WaybillRepository
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.menu.mainmenu.data.MainMenuRepository
 import ru.zenrenix.www.menu.mainmenu.domain.MainMenuModel
 import ru.zenrenix.www.menu.mainmenu.presentation.MainMenuPresenter
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * The main menu's state row: a picked crew state goes to the server as that state; the finish
  * entry (and the exit, which finishes the shift first) sends the shift finish instead.
  */
 class MainMenuCrewStateJobTest {
-
-    private object TestRx : RxSchedulers {
-        override fun main() = Schedulers.trampoline()
-        override fun io() = Schedulers.trampoline()
-    }
 
     private val sent = mutableListOf<String>()
 
@@ -54,15 +47,12 @@ class MainMenuCrewStateJobTest {
     } as T
 
     @Before
-    fun setUp() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun pickedStateIsSentAndFinishEndsTheShift() {
         val model = MainMenuModel(
-            TestRx,
+            MessagesTestKit,
             fake(MainMenuRepository::class.java),
             CrewGroupRepository(fake(CrewGroupSettingsNetwork::class.java)),
             WaybillRepository(fake(WaybillNetwork::class.java))

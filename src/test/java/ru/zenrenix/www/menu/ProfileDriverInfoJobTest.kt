@@ -1,16 +1,10 @@
 package ru.zenrenix.www.menu
 
-import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.zenrenix.www.Network.Network
-import ru.zenrenix.www.Network.ServerPeer
-import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.DriverInfoNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
@@ -18,6 +12,9 @@ import ru.zenrenix.www.menu.profile.data.ProfileRepositoryImpl
 import ru.zenrenix.www.menu.profile.domain.ProfileModel
 import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
+import org.junit.Rule
+import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.messages.MessagesTestKit.none
 
 /**
  * The profile shows the driver's name, crew code and rating that the server sends after sign-in.
@@ -26,22 +23,18 @@ import ru.zenrenix.www.messages.MessagesTestKit.Packet
 class ProfileDriverInfoJobTest {
 
     private val database = MessagesTestKit.database()
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network.getInstance()
+    @get:Rule
+    val played = PlayedServer()
+    private val network = played.network
 
     @After
-    fun tearDown() {
-        network.stopNetwork()
-        server.close()
-        database.close()
-    }
+    fun tearDown() = database.close()
 
     @Test
     fun nameCrewCodeAndRatingFromTheServerAreShown() {
         MessagesTestKit.install()
         val driverInfo = DriverInfoNetworkImpl(network, none())
-        startAgainst(network, server, driverInfo)
-        val peer = ServerPeer(server.accept())
+        val peer = played.start(driverInfo)
         val model = ProfileModel(MessagesTestKit, ProfileRepositoryImpl(
             none(), AppPreferenceImpl(MessagesTestKit.context), none(), database.profileDao, driverInfo, database.photoInspectionDao,
             none(), MessagesTestKit.userSource(database), database.profileRemotePhotoDao, none(), database.currentOrderDao
@@ -60,7 +53,4 @@ class ProfileDriverInfoJobTest {
         assertEquals("17", model.state.driverInfo.code)
         assertEquals(4.85f, model.state.rating)
     }
-
-    private inline fun <reified T> none(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 }

@@ -4,9 +4,6 @@ import android.net.Uri
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Optional
 import org.junit.Assert.assertEquals
@@ -14,21 +11,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.menu.profile.data.ProfileRepository
 import ru.zenrenix.www.menu.profile.domain.DriverInfo
 import ru.zenrenix.www.menu.profile.domain.ProfileModel
 import ru.zenrenix.www.menu.profile.domain.ProfileState
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * The profile's exit: refused with a message while the driver is on an order, done otherwise.
  */
 class ProfileExitJobTest {
-
-    private object TestRx : RxSchedulers {
-        override fun main() = Schedulers.trampoline()
-        override fun io() = Schedulers.trampoline()
-    }
 
     private class Driver : ProfileRepository {
         val currentOrder = BehaviorSubject.createDefault(true)
@@ -62,16 +54,12 @@ class ProfileExitJobTest {
     }
 
     @Before
-    fun setUp() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-    }
+    fun setUp() = MessagesTestKit.install()
 
     @Test
     fun exitIsRefusedOnOrderAndDoneAfterIt() {
         val driver = Driver()
-        val model = ProfileModel(TestRx, driver)
+        val model = ProfileModel(MessagesTestKit, driver)
         val states = mutableListOf<ProfileState>()
         model.observeState().subscribe { states += it }
         model.observeCurrentOrder().subscribe()

@@ -14,7 +14,9 @@ import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.database.entity.UserEntity
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.data.usersource.UserSource
+import ru.zenrenix.www.core.data.network.polls.PollsNetwork
 import ru.zenrenix.www.core.domain.RxSchedulers
+import ru.zenrenix.www.core.presentation.controller.polls.PollsController
 
 /**
  * A fresh in-memory database, the signed-in user, Rx on the calling thread, and the server's
@@ -41,6 +43,14 @@ object MessagesTestKit : RxSchedulers {
         override fun observeUser(): Observable<UserEntity> = Observable.just(user)
     }
 
+    /** The polls controller over [database] and [network], started for the signed-in user. */
+    fun pollsController(database: AppDatabase, network: PollsNetwork) = PollsController(
+        network, database.pollTypesDao, database.tableVersionDao, database.pollVariantsDao, database.pollAttributesDao
+    ).apply {
+        userSource = userSource(database)
+        onCreate()
+    }
+
     /**
      * Room tells its observers on its own threads; this waits until the condition holds.
      */
@@ -64,6 +74,21 @@ object MessagesTestKit : RxSchedulers {
             else -> error("${method.name} is not used by the message parts")
         }
     } as AppPreference
+
+    /** Does nothing: an interface answers null, a class is built of such parts. */
+    inline fun <reified T> none(): T = none(T::class.java) as T
+
+    fun none(type: Class<*>): Any = if (type.isInterface) {
+        java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                else -> null
+            }
+        }
+    } else {
+        type.constructors.first().let { c -> c.newInstance(*c.parameterTypes.map { none(it) }.toTypedArray()) }
+    }
 
     override fun main(): Scheduler = Schedulers.trampoline()
 

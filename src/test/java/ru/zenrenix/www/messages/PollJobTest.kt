@@ -32,11 +32,7 @@ class PollJobTest {
     @Before
     fun setUp() {
         MessagesTestKit.install()
-        controller = PollsController(
-            pollsNetwork, database.pollTypesDao, database.tableVersionDao, database.pollVariantsDao, database.pollAttributesDao
-        )
-        controller.userSource = MessagesTestKit.userSource(database)
-        controller.onCreate()
+        controller = MessagesTestKit.pollsController(database, pollsNetwork)
     }
 
     @After

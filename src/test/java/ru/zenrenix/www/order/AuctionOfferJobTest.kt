@@ -3,11 +3,6 @@ package ru.zenrenix.www.order
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
-import java.io.DataInputStream
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import org.junit.After
@@ -17,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.zenrenix.www.Network.Network
-import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.network.AuctionNetworkImpl
@@ -26,11 +19,13 @@ import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.order.auction.auctionorder.data.AuctionOrderRepositoryImpl
 import ru.zenrenix.www.order.auction.auctionorder.domain.AuctionOrderCategory
 import ru.zenrenix.www.order.auction.auctionorder.domain.AuctionOrderModel
 import ru.zenrenix.www.utils.Utils
+import ru.zenrenix.www.messages.MessagesTestKit
+import org.junit.Rule
+import ru.zenrenix.www.Network.PlayedServer
 
 /**
  * An auction offer: a cost outside the app's limits is flagged and stays on the screen, even when
@@ -41,26 +36,19 @@ class AuctionOfferJobTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network.getInstance()
+    @get:Rule
+    val played = PlayedServer()
+    private val network = played.network
 
     @After
     fun tearDown() {
-        network.stopNetwork()
-        server.close()
         database.close()
     }
 
     @Test
     fun anOfferInsideTheLimitsReachesTheServer() {
-        server.soTimeout = 10_000
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(server.localPort.toString())
         network.setNeedAuth(false)
-        // the singleton may still hold another test's connection
-        network.stopNetwork()
-        network.startNetwork()
-        val input = DataInputStream(server.accept().getInputStream())
+        val peer = played.start()
 
         val repository = AuctionOrderRepositoryImpl(
             context,
@@ -71,11 +59,7 @@ class AuctionOfferJobTest {
             UserSourceImpl.getInstance(database.userDao, AppPreferenceImpl(context)),
             Provider { AuctionOrderCategory.CategoryFree }
         )
-        val schedulers = object : RxSchedulers {
-            override fun main(): Scheduler = Schedulers.trampoline()
-            override fun io(): Scheduler = Schedulers.trampoline()
-        }
-        val model = AuctionOrderModel(schedulers, repository, 504, AuctionOrderCategory.CategoryFree)
+        val model = AuctionOrderModel(MessagesTestKit, repository, 504, AuctionOrderCategory.CategoryFree)
         model.observeAuctionSettings().subscribe()
 
         model.onChangeCost("50")
@@ -90,15 +74,8 @@ class AuctionOfferJobTest {
         model.onConfirmOrder()
         model.onChangeCost("700")
         model.onConfirmOrder()
-        while (true) {
-            val id = input.readByte()
-            val head = ByteArray(if (id == Consts.MSGID_UNI_MESSAGE) 6 else 4).also { input.readFully(it) }
-            val payload = ByteArray(Utils.ByteaToInt(head, head.size - 4)).also { input.readFully(it) }
-            if (id == Consts.MSGID_UNI_MESSAGE && Utils.ByteaToShort(head, 0) == Consts.UNI_EXTRA_AUCTION_ORDER_CONFIRM) {
-                assertEquals(504, Utils.ByteaToInt(payload, 0))
-                assertEquals(700f, Utils.ByteaToFloat(payload, 4), 0f)
-                return
-            }
-        }
+        val payload = peer.readUntil(Consts.UNI_EXTRA_AUCTION_ORDER_CONFIRM.toInt())
+        assertEquals(504, Utils.ByteaToInt(payload, 0))
+        assertEquals(700f, Utils.ByteaToFloat(payload, 4), 0f)
     }
 }

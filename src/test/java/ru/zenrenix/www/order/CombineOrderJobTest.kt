@@ -1,7 +1,6 @@
 package ru.zenrenix.www.order
 
 import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import java.util.Optional
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.order.combineorder.data.toCombineOrder
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
@@ -23,6 +21,7 @@ import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.core.domain.NavigatorSettings
 import ru.zenrenix.www.order.core.domain.OrderCategory
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
@@ -47,11 +46,7 @@ class CombineOrderJobTest {
                 else -> Observable.never<Any>()
             }
         } as CombineOrderRepository
-        val schedulers = object : RxSchedulers {
-            override fun main() = Schedulers.trampoline()
-            override fun io() = Schedulers.trampoline()
-        }
-        val model = CombineOrderModel(schedulers, repository)
+        val model = CombineOrderModel(MessagesTestKit, repository)
         model.setOrder(503, OrderCategory.CategoryFree)
         model.observeOrder().subscribe()
         val packet = OrderListTest.Packet().b(1).i(0).b(3).i(1).order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
@@ -79,11 +74,7 @@ class CombineOrderJobTest {
                 else -> null
             }
         } as CombineOrderRepository
-        val schedulers = object : RxSchedulers {
-            override fun main() = Schedulers.trampoline()
-            override fun io() = Schedulers.trampoline()
-        }
-        val model = CombineOrderModel(schedulers, repository)
+        val model = CombineOrderModel(MessagesTestKit, repository)
 
         model.setOrderPartStopChecked(5031).blockingAwait()
         assertEquals(setOf(5031), model.state.orderPartStopChecked)

@@ -1,27 +1,17 @@
 package ru.zenrenix.www.order
 
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import ru.zenrenix.www.Network.Network
-import ru.zenrenix.www.Network.ServerPeer
-import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.database.entity.UserEntity
@@ -31,16 +21,19 @@ import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.data.usersource.UserSource
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.core.presentation.notification.Notification
-import ru.zenrenix.www.mainactivity.data.MainActivityRepositoryImpl
-import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
-import ru.zenrenix.www.mainactivity.presentation.MainActivityView
+import ru.zenrenix.www.mainactivity.mainScreenInteractor
+import ru.zenrenix.www.mainactivity.mainScreenRepository
+import ru.zenrenix.www.mainactivity.mainScreenView
+import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.messages.MessagesTestKit.awaitUntil
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.newfreeorders.data.NewFreeOrdersRepositoryImpl
 import ru.zenrenix.www.order.newfreeorders.domain.NewFreeOrdersModel
 import ru.zenrenix.www.order.orderlist.data.OrderListRepositoryImpl
+import org.junit.Rule
+import ru.zenrenix.www.Network.PlayedServer
 
 /**
  * With the server's free-order notices on, a parking list that brings a new free order shows the
@@ -55,15 +48,14 @@ class NewFreeOrdersJobTest {
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         .also { it.openHelper.writableDatabase }
     private val subscriptions = CompositeDisposable()
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network.getInstance()
+    @get:Rule
+    val played = PlayedServer()
+    private val network = played.network
     private val shown = mutableListOf<String>()
 
     @After
     fun tearDown() {
         subscriptions.dispose()
-        network.stopNetwork()
-        server.close()
         database.close()
     }
 
@@ -73,34 +65,23 @@ class NewFreeOrdersJobTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val settingsNetwork = OrderSettingsNetworkImpl(network)
         val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
-        startAgainst(network, server, OrderNotificationNetworkImpl(), orderNetwork, settingsNetwork, ParkingNetworkImpl())
-        val peer = ServerPeer(server.accept())
+        val peer = played.start(OrderNotificationNetworkImpl(), orderNetwork, settingsNetwork, ParkingNetworkImpl())
 
         val appPreference = AppPreferenceImpl(context)
-        val mainRepository = MainActivityRepositoryImpl(
-            none(), database.currentOrderDao, database.orderSettingsDao, none(), orderNetwork, none(), none(), none(),
-            none(), none(), none(), none(), database.currentCombineOrderPartDao, none(), none(), none(), none()
-        )
-        val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityInteractor::class.java)) { _, method, args ->
-            when (method.name) {
+        val mainRepository = mainScreenRepository(database, orderNetwork = orderNetwork)
+        val interactor = mainScreenInteractor { name, args ->
+            when (name) {
                 "observeNewParkingOrders" -> mainRepository.observeNewParkingOrders()
                 "requestOrders" -> mainRepository.requestOrders(args[0] as Map<Int, Set<Int>>)
-                else -> when (method.returnType) {
-                    Observable::class.java -> Observable.never<Any>()
-                    Completable::class.java -> Completable.never()
-                    else -> null
-                }
+                else -> null
             }
-        } as MainActivityInteractor
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityView::class.java)) { proxy, method, args ->
-            when (method.name) {
-                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
-                "equals" -> return@newProxyInstance proxy === args[0]
+        }
+        val view = mainScreenView { name, args ->
+            when (name) {
                 "showNewOrdersNotification" -> shown += "${(args[0] as Notification).text} ${args[1]}"
                 "showNewFreeOrders" -> shown += "new free orders ${args[0]}"
             }
-            null
-        } as MainActivityView
+        }
         val presenter = MainActivityPresenter(interactor)
         presenter.attachView(view)
 
@@ -108,7 +89,7 @@ class NewFreeOrdersJobTest {
         peer.sendUni(Consts.UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS.toInt(), OrderListTest.Packet().b(1).b(1).b(1).i(0).i(0).b(1).b(1).bytes())
         peer.send(Consts.MSGID_PARK_LIST.toInt(), parkings(501))
         peer.send(Consts.MSGID_PARK_LIST.toInt(), parkings(501, 502))
-        idleUntil { shown.isNotEmpty() }
+        awaitUntil { shown.isNotEmpty() }
         assertEquals(listOf("Free orders: 1 true"), shown)
 
         val request = peer.readUntil(Consts.UNI_EXTRA_REQUEST_ORDER_BY_ID.toInt())
@@ -116,22 +97,18 @@ class NewFreeOrdersJobTest {
         presenter.onNewOrdersNotificationShowClick()
         assertEquals("new free orders [502]", shown.last())
 
-        val schedulers = object : RxSchedulers {
-            override fun main(): Scheduler = Schedulers.trampoline()
-            override fun io(): Scheduler = Schedulers.trampoline()
-        }
         val orderListRepository = OrderListRepositoryImpl(
             // not UserSourceImpl's one instance: it would keep this test's database for the next tests
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserSource::class.java)) { _, _, _ -> UserEntity(1, 101) } as UserSource,
             orderNetwork, OrderNetworkSourceImpl(orderNetwork),
             database.orderSettingsDao, database.localeSettingsDao, database.currentOrderDao, database.orderTariffDao, appPreference
         )
-        val model = NewFreeOrdersModel(schedulers, setOf(502), NewFreeOrdersRepositoryImpl(orderNetwork, orderListRepository))
+        val model = NewFreeOrdersModel(MessagesTestKit, setOf(502), NewFreeOrdersRepositoryImpl(orderNetwork, orderListRepository))
         subscriptions.add(model.observeOrders().subscribe())
         // the answer to the request by id: the list of those orders
         peer.sendUni(Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES.toInt(),
             OrderListTest.Packet().b(5).i(0).b(3).i(1).order(502, "Moscow, Arbat 12", "Sheremetyevo, Terminal B", parts = 0).bytes())
-        idleUntil { model.state.orders.isNotEmpty() }
+        awaitUntil { model.state.orders.isNotEmpty() }
         assertEquals(listOf(502), model.state.orders.map { it.remoteId })
         assertEquals("Moscow, Arbat 12", model.state.orders[0].startAddressFull)
     }
@@ -139,16 +116,4 @@ class NewFreeOrdersJobTest {
     /** The parking list with only the free orders without a parking (-1) and these order ids. */
     private fun parkings(vararg orderIds: Int) = OrderListTest.Packet().i(1).i(-1).s("Free orders").i(0).i(orderIds.size)
         .apply { orderIds.forEach { i(it).b(1) } }.bytes()
-
-    private inline fun <reified T> none(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 }

@@ -3,8 +3,6 @@ package ru.zenrenix.www.order
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,11 +18,11 @@ import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.orderlist.data.OrderListRepositoryImpl
 import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
 import ru.zenrenix.www.order.orderlist.domain.OrderListModel
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * A free-orders packet from the server reaches the free list screen's state, combined orders with
@@ -55,11 +53,7 @@ class OrderListTest {
             database.orderTariffDao,
             appPreference
         )
-        val schedulers = object : RxSchedulers {
-            override fun main(): Scheduler = Schedulers.trampoline()
-            override fun io(): Scheduler = Schedulers.trampoline()
-        }
-        val model = OrderListModel(schedulers, OrderListCategory.CategoryFree, repository)
+        val model = OrderListModel(MessagesTestKit, OrderListCategory.CategoryFree, repository)
         model.observeOrders().subscribe()
 
         val packet = Packet().b(1).i(0).b(3).i(2)
@@ -90,15 +84,16 @@ class OrderListTest {
         fun s(v: String) = apply { val x = v.toByteArray(); i(x.size); out.write(x) }
         fun bytes(): ByteArray = out.toByteArray()
 
-        fun order(id: Int, start: String, finish: String, parts: Int): Packet {
-            i(id).b(0).i(0).i(if (parts == 0) 1 shl 3 else (1 shl 3) or (1 shl 7))
-            i(0).i(0).i(0).s("Anna").s("Anna").s("").f(5f).s("79990000000")
-            i(0).f(650f).f(650f).b(0).f(2.4f).i(6).f(7f).i(20).i(0).i(0)
+        /** Its parts are orders id * 10 + n of the clients "[client] n+1". */
+        fun order(id: Int, start: String, finish: String, parts: Int, client: String = "Anna", status: Int = 0, minutes: Int = 6): Packet {
+            i(id).b(status).i(0).i(if (parts == 0) 1 shl 3 else (1 shl 3) or (1 shl 7))
+            i(0).i(0).i(0).s(client).s(client).s("").f(5f).s("79990000000")
+            i(0).f(650f).f(650f).b(0).f(2.4f).i(minutes).f(7f).i(20).i(0).i(0)
             s(start).s(start).i(0).s(finish).i(0).i(0)
             i(2).b(0).d(55.76).d(37.60).s(start).b(2).d(55.79).d(37.53).s(finish)
             s("").s("").i(0).i(0)
             i(parts)
-            repeat(parts) { order(id * 10 + it, start, finish, 0) }
+            repeat(parts) { order(id * 10 + it, start, finish, 0, "$client ${it + 1}") }
             return this
         }
     }

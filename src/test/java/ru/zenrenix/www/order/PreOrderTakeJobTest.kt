@@ -3,7 +3,6 @@ package ru.zenrenix.www.order
 import android.os.Looper
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.order.core.domain.NavigatorSettings
 import ru.zenrenix.www.order.core.domain.OrderCategory
@@ -19,6 +17,7 @@ import ru.zenrenix.www.order.regularorder.domain.RegularOrderModel
 import ru.zenrenix.www.order.regularorder.domain.RegularOrderRepository
 import ru.zenrenix.www.order.regularorder.presentation.RegularOrderPresenter
 import ru.zenrenix.www.order.regularorder.presentation.RegularOrderView
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * The card of a free pre-order watches the free pre-orders, and taking the pre-order closes the
@@ -54,11 +53,7 @@ class PreOrderTakeJobTest {
             }
             null
         } as RegularOrderView
-        val schedulers = object : RxSchedulers {
-            override fun main() = Schedulers.trampoline()
-            override fun io() = Schedulers.trampoline()
-        }
-        val presenter = RegularOrderPresenter(RegularOrderModel(schedulers, 511, OrderCategory.CategoryFreePre, repository))
+        val presenter = RegularOrderPresenter(RegularOrderModel(MessagesTestKit, 511, OrderCategory.CategoryFreePre, repository))
         presenter.attachView(view)
         presenter.onResume()
         assertTrue("subscribeFreePreOrders" in calls)

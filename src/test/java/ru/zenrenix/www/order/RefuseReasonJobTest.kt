@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.order.controller.refusereason.RefuseReasonController
 import ru.zenrenix.www.order.refusereason.data.RefuseReasonRepositoryImpl
 import ru.zenrenix.www.order.refusereason.domain.RefuseReasonModel
 import ru.zenrenix.www.order.refusereason.presentation.RefuseReasonPresenter
 import ru.zenrenix.www.order.refusereason.presentation.RefuseReasonView
 import ru.zenrenix.www.order.refusereason.presentation.adapter.RefuseReasonItem
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * The refuse reasons the server sends are kept and offered by the refuse-reason dialog; the one
@@ -62,11 +62,7 @@ class RefuseReasonJobTest {
         val end = System.currentTimeMillis() + 5000
         while (database.refuseReasonDao.getRefuseReasons().size < 3 && System.currentTimeMillis() < end) Thread.sleep(20)
 
-        val schedulers = object : RxSchedulers {
-            override fun main() = Schedulers.trampoline()
-            override fun io() = Schedulers.trampoline()
-        }
-        val presenter = RefuseReasonPresenter(RefuseReasonModel(schedulers, RefuseReasonRepositoryImpl(database.refuseReasonDao)))
+        val presenter = RefuseReasonPresenter(RefuseReasonModel(MessagesTestKit, RefuseReasonRepositoryImpl(database.refuseReasonDao)))
         presenter.attachView(view)
         assertEquals(listOf("Car broke down", "Too far to the start address", "Client does not answer"), reasons.map { it.name })
         assertEquals(listOf(true, false, false), reasons.map { it.isChecked })

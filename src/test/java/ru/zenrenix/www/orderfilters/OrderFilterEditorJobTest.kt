@@ -29,13 +29,13 @@ import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFilterDistrContentItemR
 import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFiltersEnum
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.data.usersource.UserSource
-import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.order.controller.orderFilterDistr.OrderFilterController
 import ru.zenrenix.www.orderfilters.orderfiltersdistrsedit.data.OrderFiltersDistrsEditRepositoryImpl
 import ru.zenrenix.www.orderfilters.orderfiltersdistrsedit.domain.OrderFiltersDistrsEditModel
 import ru.zenrenix.www.orderfilters.orderfiltersdistrsedit.presentation.OrderFiltersDistrsEditPresenter
 import ru.zenrenix.www.orderfilters.orderfiltersdistrsedit.presentation.OrderFiltersDistrsEditView
 import ru.zenrenix.www.orderfilters.orderfiltersdistrslists.domain.FilterDistribWorkMode
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * A filter made in the editor (the distance to the client the server offers, up to 3000 m) is
@@ -83,11 +83,7 @@ class OrderFilterEditorJobTest {
             context, filtersNetwork, OrderDistribsNetworkImpl(network), database.orderFiltersDao, database.zoneDao,
             ParkingNetworkImpl(), userSource, LocaleSettingsNetworkImpl(network)
         )
-        val schedulers = object : RxSchedulers {
-            override fun main() = Schedulers.trampoline()
-            override fun io() = Schedulers.trampoline()
-        }
-        val presenter = OrderFiltersDistrsEditPresenter(OrderFiltersDistrsEditModel(schedulers, repository))
+        val presenter = OrderFiltersDistrsEditPresenter(OrderFiltersDistrsEditModel(MessagesTestKit, repository))
         presenter.attachView(view)
 
         presenter.setArguments(null, FilterDistribWorkMode.FILTER, false)

@@ -1,19 +1,13 @@
 package ru.zenrenix.www.ui
 
 import ru.zenrenix.www.Network.ServerPeer
-import ru.zenrenix.www.Network.startAgainst
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import java.io.DataInputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -40,6 +34,8 @@ import ru.zenrenix.www.core.data.network.DriverPriorityNetworkImpl
 import ru.zenrenix.www.ui.fragments.ParkOrdersFragment
 import ru.zenrenix.www.core.presentation.alarm.AlarmDelegate
 import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
+import org.junit.Rule
+import ru.zenrenix.www.Network.PlayedServer
 
 /**
  * The older screens' jobs through the real Network against a server socket that the test plays:
@@ -49,8 +45,9 @@ import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
 @RunWith(RobolectricTestRunner::class)
 class OldScreensJobsTest {
 
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network.getInstance()
+    @get:Rule
+    val played = PlayedServer()
+    private val network = played.network
     private lateinit var alarmNetwork: AlarmNetworkImpl
     private val driverPriorityNetwork = DriverPriorityNetworkImpl(network)
     private lateinit var peer: ServerPeer
@@ -58,15 +55,7 @@ class OldScreensJobsTest {
     @Before
     fun setUp() {
         alarmNetwork = AlarmNetworkImpl(network)
-        startAgainst(network, server, alarmNetwork, driverPriorityNetwork)
-        peer = ServerPeer(server.accept())
-        peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
-    }
-
-    @After
-    fun tearDown() {
-        network.stopNetwork()
-        server.close()
+        peer = played.start(alarmNetwork, driverPriorityNetwork)
     }
 
     /** Waits for a packet to be parsed and its main-thread work to run. */

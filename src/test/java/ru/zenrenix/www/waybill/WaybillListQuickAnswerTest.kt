@@ -5,7 +5,6 @@ import io.reactivex.subjects.PublishSubject
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import ru.zenrenix.www.account.AccountTestRx
 import ru.zenrenix.www.core.data.network.waybill.WaybillDetailResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillItemResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillListResponse
@@ -17,6 +16,7 @@ import ru.zenrenix.www.core.data.network.waybill.WaybillTechStateResponse
 import ru.zenrenix.www.core.data.repository.WaybillRepository
 import ru.zenrenix.www.waybill.waybilllist.domain.WaybillListModel
 import ru.zenrenix.www.waybill.waybilllist.domain.WaybillListRepository
+import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * The waybill list of a shift start listens before it asks: a server that answers at once still
@@ -47,9 +47,9 @@ class WaybillListQuickAnswerTest {
 
     @Test
     fun quickAnswerFillsTheList() {
-        AccountTestRx.install()
+        MessagesTestKit.install()
         val chosen = mutableListOf<Int>()
-        val model = WaybillListModel(AccountTestRx, WaybillRepository(QuickServer()), object : WaybillListRepository {
+        val model = WaybillListModel(MessagesTestKit, WaybillRepository(QuickServer()), object : WaybillListRepository {
             override fun setCurrentWaybill(waybillId: Int, carId: Int) {
                 chosen += waybillId
             }
