@@ -1,11 +1,16 @@
 package ru.zenrenix.www.candidate
 
+import android.net.Uri
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,42 +18,63 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import ru.zenrenix.www.authorization.EntryTestRx
 import ru.zenrenix.www.candidate.candidatecondition.data.CandidateConditionRepositoryImpl
 import ru.zenrenix.www.candidate.candidatecondition.domain.CandidateConditionModel
 import ru.zenrenix.www.candidate.candidatecondition.domain.DataState
 import ru.zenrenix.www.candidate.candidatecondition.domain.Router
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_CAR_MARK
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_NAME
-import ru.zenrenix.www.candidate.candidatemain.data.toCandidateMapValues
-import ru.zenrenix.www.candidate.candidatemain.data.toCandidateState
+import ru.zenrenix.www.candidate.candidatemain.data.CandidateMainRepositoryImpl
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
+import ru.zenrenix.www.candidate.candidatephoto.data.CandidatePhotoRepositoryImpl
+import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
+import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarAttributeEntity
+import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarEntity
+import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverAttributeEntity
+import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverEntity
+import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.messages.MessagesTestKit
 
-/** The sign-up steps against a small sign-up service that the test plays. */
+/**
+ * The sign-up steps against a small sign-up service that the test plays: the conditions load, and the
+ * worksheet goes with its required fields, the driver and car attributes the candidate filled and
+ * the photos taken, each under its camera angle's name.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CandidateSignUpJobTest {
 
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val kept = mutableListOf<JSONObject>()
+    private val photos = mutableListOf<String>()
 
     @Before
     fun setUp() {
-        EntryTestRx.install()
+        MessagesTestKit.install()
         server.createContext("/candidate/settings") { exchange ->
-            exchange.reply("""{"condition":"Fee is 10%","required_fields":["name","brand"],"cities":["Kazan"]}""")
+            exchange.reply("""{"condition":"Fee is 10%","required_fields":["name","brand"],"cities":["Kazan"],"photo_views":["Front","Back"]}""")
         }
         server.createContext("/candidate") { exchange ->
             kept += JSONObject(exchange.requestBody.readBytes().decodeToString())
-            exchange.reply("""{"id":${kept.size},"new_driver":{"auth_token":"t1","state":"new","is_deleted":false}}""")
+            exchange.reply("""{"id":4,"new_driver":{"auth_token":"t4","state":"new","is_deleted":false}}""")
+        }
+        server.createContext("/candidate/4/photo") {
+            photos += it.requestHeaders.getFirst("Authorization") + " " + it.requestBody.readBytes().decodeToString()
+            it.reply("{}")
         }
         server.start()
     }
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        server.stop(0)
+        database.close()
+    }
 
     @Test
-    fun conditionsLoadThenFilledWorksheetIsSentAndKept() {
+    fun conditionsLoadThenFilledWorksheetIsSentWithItsAttributesAndPhotos() {
         val api = Retrofit.Builder()
             .baseUrl("http://127.0.0.1:${server.address.port}/")
             .addConverterFactory(GsonConverterFactory.create())
@@ -56,20 +82,41 @@ class CandidateSignUpJobTest {
             .build()
             .create(CandidateNetworkApi::class.java)
         val source = CandidateNetworkSourceImpl(api)
-        val condition = CandidateConditionModel(EntryTestRx, CandidateConditionRepositoryImpl(source))
+        val condition = CandidateConditionModel(MessagesTestKit, CandidateConditionRepositoryImpl(source))
 
         condition.getRemoteCondition().blockingAwait()
         assertEquals(DataState.Loaded, condition.state.dataState)
         assertEquals("Fee is 10%", condition.state.conditionText)
         assertEquals(Router.RouteToWorksheet, condition.getNextStep())
 
-        val data = CandidateData(fullName = "Ivan Petrov", carMark = "Kia", city = "Kazan")
-        val response = source.sendCandidate(source.requiredFields.toCandidateMapValues(data), emptyList(), 3).blockingGet()
+        val preference = AppPreferenceImpl(context)
+        val driverId = database.candidateDriverDao.insert(CandidateDriverEntity(name = "Ivan Petrov", city = "Kazan"))
+        val carId = database.candidateCarDao.insert(CandidateCarEntity(mark = "Kia"))
+        database.candidateDriverAttributesDao.insert(CandidateDriverAttributeEntity(driverId = driverId, remoteAttributeId = 7,
+            type = DBAttributeType.BOOLEAN, boolValue = 1, attributeNameTranslations = emptyMap()))
+        database.candidateCarAttributesDao.insert(CandidateCarAttributeEntity(carId = carId, remoteAttributeId = 9,
+            type = DBAttributeType.STRING, stringValue = "Child seat", attributeNameTranslations = emptyMap()))
+        val picture = File(context.filesDir, "front.jpeg").apply { writeText("JPEG front") }
+        CandidatePhotoRepositoryImpl(context, source, database.candidatePhotoDao)
+            .savePhoto(preference.candidateRemoteId.toLong(), 0, Uri.fromFile(picture)).blockingAwait()
+        val repository = CandidateMainRepositoryImpl(context, source, database.candidateDao, database.candidateDriverDao,
+            database.candidateCarDao, database.candidateDriverAttributesDao, database.candidateCarAttributesDao,
+            database.candidatePhotoDao, preference)
 
-        assertEquals(CandidateStatus.New, response.toCandidateState().status)
-        assertEquals("Ivan Petrov", kept.single().getString(CANDIDATE_NAME))
-        assertEquals("Kia", kept.single().getString(CANDIDATE_CAR_MARK))
-        assertEquals(false, kept.single().has("city"))
+        repository.sendCandidate(3).blockingAwait()
+
+        val worksheet = kept.single()
+        assertEquals("Ivan Petrov", worksheet.getString(CANDIDATE_NAME))
+        assertEquals("Kia", worksheet.getString(CANDIDATE_CAR_MARK))
+        assertEquals(false, worksheet.has("city"))
+        val attributes = worksheet.getJSONArray("attributes")
+        assertEquals(listOf(7 to true, 9 to "Child seat"), (0 until attributes.length()).map { attributes.getJSONObject(it) }.map { it.getInt("id") to it.get("value") })
+        assertEquals(1, photos.size)
+        assertTrue(photos[0].startsWith("t4 "))
+        assertTrue(photos[0].contains("filename=\"Front.jpeg\"") && photos[0].contains("JPEG front"))
+        val state = repository.observeCandidateState().blockingFirst()
+        assertEquals(CandidateStatus.New, state.status)
+        assertEquals(0, state.waitingPhotoCount)
     }
 
     private fun com.sun.net.httpserver.HttpExchange.reply(json: String) {

@@ -1,11 +1,8 @@
 package ru.zenrenix.www.map
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.LocalDate
@@ -14,20 +11,16 @@ import java.util.concurrent.TimeUnit
 import androidx.room.Room
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.ServerPeer
-import ru.zenrenix.www.Network.startAgainst
 import ru.zenrenix.www.ServerSettings
-import ru.zenrenix.www.account.AccountTestRx
 import ru.zenrenix.www.carreservation.reservationcalendar.data.ReservationCalendarRepositoryImpl
 import ru.zenrenix.www.carreservation.reservationcalendar.domain.ReservationCalendarModel
 import ru.zenrenix.www.consts.Consts
@@ -58,18 +51,24 @@ import ru.zenrenix.www.map.mappointpicker.presentation.MapPointPickerPresenter
 import ru.zenrenix.www.map.mappointpicker.presentation.MapPointPickerView
 import ru.zenrenix.www.map.roadevent.data.RoadEventRepositoryImpl
 import ru.zenrenix.www.map.tmnavigator.data.TmNavigatorRepositoryImpl
+import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePoint
 import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePointType
 import ru.zenrenix.www.photoinspection.controller.PhotoInspectionSender
+import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.messages.MessagesTestKit.awaitUntil
+import org.junit.Rule
+import ru.zenrenix.www.Network.PlayedServer
 
 /**
- * Parkings, road events, the address search, waybills, the reservation calendar, the inspection
- * photos and the positions through the real Network against a server socket that the test plays.
+ * Parkings, road events, the address search, the navigator's route, waybills, the reservation calendar,
+ * the inspection photos and the positions through the real Network against a server socket that the test plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapEtcServerJobsTest {
 
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val network = Network.getInstance()
+    @get:Rule
+    val played = PlayedServer()
+    private val network = played.network
     private val mapNetwork = MapNetworkImpl(network)
     private val parkingNetwork = ParkingNetworkImpl()
     private val waybillNetwork = WaybillNetworkImpl(network)
@@ -81,29 +80,21 @@ class MapEtcServerJobsTest {
 
     @Before
     fun setUp() {
-        AccountTestRx.install()
-        startAgainst(network, server, mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork, OrderNotificationNetworkImpl())
-        peer = ServerPeer(server.accept())
-        peer.readUntil(Consts.MSGID_PROTO_VERSION.toInt())
-    }
-
-    @After
-    fun tearDown() {
-        network.stopNetwork()
-        server.close()
+        MessagesTestKit.install()
+        peer = played.start(mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork, OrderNotificationNetworkImpl())
     }
 
     @Test
     fun parkingsShowTheirCountsAndTheDriverRegistersInOne() {
         peer.send(Consts.MSGID_PARK_LIST.toInt(), le(2) + le(1) + str("Central station") + le(2) + le(0) + le(2) + str("Airport") + le(0) + le(0))
-        idleUntil { Core.getParkingList().size == 2 }
+        awaitUntil { Core.getParkingList().size == 2 }
         assertEquals("2:0", Core.getParkingList()[0].getTextForParkButton())
         assertEquals(listOf(2, 0), parkingNetwork.observeParkingList().blockingFirst().map { it.carsCount })
 
         network.sendParkingRegister(2)
         val parkId = peer.readUntil(Consts.MSGID_PARK_REG.toInt())
         peer.send(Consts.MSGID_PARK_REG.toInt(), parkId)
-        idleUntil { Core.getCurrentParkingId() == 2 }
+        awaitUntil { Core.getCurrentParkingId() == 2 }
     }
 
     @Test
@@ -119,26 +110,10 @@ class MapEtcServerJobsTest {
         peer.sendUni(Consts.UNI_EXTRA_ROAD_EVENTS_CHANGES.toInt(),
             le(1) + le(1) + le(0) + le(7) + str("") + dbl(55.75) + dbl(37.61) + str("Two cars") + le(0))
 
-        idleUntil { shown.values().lastOrNull().orEmpty().isNotEmpty() }
+        awaitUntil { shown.values().lastOrNull().orEmpty().isNotEmpty() }
         val sign = shown.values().last().single()
         assertEquals(TmNavigatorRoutePointType.RoadEvent(RoadEventTypeIcon.ACCIDENT), sign.type)
         assertEquals(37.61, sign.mapPoint.longitude, 1e-9)
-    }
-
-    @Test
-    fun addressIsPickedOnTheMap() {
-        ServerSettings.setExtraProtoVersion(268)
-        val model = MapPointPickerModel(AccountTestRx, MapPoint("", 55.0, 37.0),
-            MapPointPickerRepositoryImpl(ApplicationProvider.getApplicationContext()))
-
-        val picked = model.findAddress(55.7603, 37.6093).test()
-        val request = peer.readUntil(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt())
-        peer.sendUni(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt(),
-            request.copyOfRange(0, 4) + byteArrayOf(1) + dbl(55.7603) + dbl(37.6093) + str("Moscow, Tverskaya 7"))
-
-        picked.awaitDone(5, TimeUnit.SECONDS)
-        assertEquals("Moscow, Tverskaya 7", model.state.mapPoint.address)
-        assertEquals(37.6093, model.state.mapPoint.longitude, 1e-9)
     }
 
     @Test
@@ -153,14 +128,33 @@ class MapEtcServerJobsTest {
                 else -> null
             }
         } as MapPointPickerView
-        MapPointPickerPresenter(MapPointPickerModel(AccountTestRx, MapPoint("", 55.7603, 37.6093),
+        MapPointPickerPresenter(MapPointPickerModel(MessagesTestKit, MapPoint("", 55.7603, 37.6093),
             MapPointPickerRepositoryImpl(ApplicationProvider.getApplicationContext()))).attachView(view)
 
         val request = peer.readUntil(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt())
         peer.sendUni(Consts.UNI_EXTRA_FIND_NEAREST_ADDRESS.toInt(),
             request.copyOfRange(0, 4) + byteArrayOf(1) + dbl(55.7603) + dbl(37.6093) + str("Moscow, Tverskaya 7"))
-        idleUntil { shown.isNotEmpty() }
+        awaitUntil { shown.isNotEmpty() }
         assertEquals("Moscow, Tverskaya 7", shown)
+    }
+
+    @Test
+    fun navigatorGetsTheRouteFromTheServer() {
+        val start = TmNavigatorRoutePoint(1, TmNavigatorRoutePointType.Start, MapPoint("Lenina 1", 55.0, 37.0))
+        val finish = TmNavigatorRoutePoint(2, TmNavigatorRoutePointType.Finish, MapPoint("Mira 5", 55.1, 37.1))
+        val route = TmNavigatorRepositoryImpl(noLocation, mapNetwork).getRoute(listOf(start, finish)).toSingle()
+        val answered = Thread {
+            val request = peer.readUntil(Consts.UNI_EXTRA_ORDER_ROUTE_CALCULATION.toInt())
+            peer.sendUni(Consts.UNI_EXTRA_ORDER_ROUTE_CALCULATION.toInt(), request.copyOfRange(0, 4) + byteArrayOf(1) +
+                le(java.lang.Float.floatToIntBits(12.5F)) + le(19) + le(3) + dbl(55.0) + dbl(37.0) + dbl(55.05) + dbl(37.05) + dbl(55.1) + dbl(37.1))
+        }.apply { start() }
+        val result = route.blockingGet()
+        answered.join()
+
+        assertEquals(12.5F, result.totalDistance)
+        assertEquals(19, result.routeTime)
+        assertEquals(listOf(1L, -1L, 2L), result.routePoints.map { it.id })
+        assertEquals("Mira 5", result.routePoints.last().mapPoint.address)
     }
 
     @Test
@@ -181,7 +175,7 @@ class MapEtcServerJobsTest {
     @Test
     fun carReservedForADayIsInTheCalendar() {
         val day = LocalDate.now().plusDays(1)
-        val model = ReservationCalendarModel(AccountTestRx, ReservationCalendarRepositoryImpl(carReservationNetwork))
+        val model = ReservationCalendarModel(MessagesTestKit, ReservationCalendarRepositoryImpl(carReservationNetwork))
         model.observeReservations()
 
         model.changeMonth(java.time.YearMonth.from(day))
@@ -191,7 +185,7 @@ class MapEtcServerJobsTest {
             str("White") + str("Octavia") + str("") + le(1) + str("Day rent") + le(0) + le(start) + le(start + 12 * 3600) +
             le(0) + le(0) + le(0) + le(java.lang.Float.floatToIntBits(2500F)))
 
-        idleUntil { model.state.reservations.isNotEmpty() }
+        awaitUntil { model.state.reservations.isNotEmpty() }
         model.selectDate(day)
         assertEquals(setOf(day), model.state.reservationDates)
         assertEquals("Skoda", model.state.selectedDateReservations.single().carMark)
@@ -247,7 +241,7 @@ class MapEtcServerJobsTest {
         val payload = ByteBuffer.wrap(peer.readUntil(Consts.MSGID_GPS_COORDS.toInt())).order(ByteOrder.LITTLE_ENDIAN)
         assertEquals(55.75, payload.double, 1e-9)
         assertEquals(37.62, payload.double, 1e-9)
-        idleUntil { database.locationDao.getLocations(1).isEmpty() }
+        awaitUntil { database.locationDao.getLocations(1).isEmpty() }
         started.dispose()
     }
 
@@ -258,15 +252,6 @@ class MapEtcServerJobsTest {
     private fun waybill(id: Int, number: String, state: Int) = le(id) + str(number) + le(0) + le(0) + le(state) + le(0) +
         str("") + str("") + str("") + str("") + le(1) + str("") + le(1) + str("") +
         le(31) + str("Skoda") + str("Octavia") + str("White") + str("A123BC777")
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun le(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
     private fun dbl(v: Double) = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(v).array()

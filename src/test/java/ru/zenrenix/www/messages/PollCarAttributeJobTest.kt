@@ -2,6 +2,7 @@ package ru.zenrenix.www.messages
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,17 +19,22 @@ import ru.zenrenix.www.core.presentation.controller.polls.PollsController
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
 /**
- * The poll opened at sign-in, before the car's attributes are loaded, shows its car attribute
- * with the car's value once they arrive, and the variant that asks for a comment says so.
+ * The poll opened at sign-in, before its type and the car's attributes are loaded, shows the type's
+ * answer choices once the types arrive (the variants are stored by the time the detail is read),
+ * its car attribute with the car's value once they arrive, and the variant that asks for a comment says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class PollCarAttributeJobTest {
 
     private val database = MessagesTestKit.database()
     private val pollsNetwork = PollsNetworkImpl(RecordingNetwork())
-    private val controller = PollsController(
-        pollsNetwork, database.pollTypesDao, database.tableVersionDao, database.pollVariantsDao, database.pollAttributesDao
-    )
+    private lateinit var controller: PollsController
+
+    @Before
+    fun setUp() {
+        MessagesTestKit.install()
+        controller = MessagesTestKit.pollsController(database, pollsNetwork)
+    }
 
     @After
     fun tearDown() {
@@ -38,9 +44,6 @@ class PollCarAttributeJobTest {
 
     @Test
     fun pollShowsTheCarsAttributeAndTheVariantAskingForAComment() {
-        MessagesTestKit.install()
-        controller.userSource = MessagesTestKit.userSource(database)
-        controller.onCreate()
         val network = Network.getInstance()
         AttributesStorage.getInstance().clearAttributes()
         val model = ActivePollModel(
@@ -59,6 +62,7 @@ class PollCarAttributeJobTest {
                 .i(1).i(22).get()
         )
         MessagesTestKit.awaitUntil { model.state.poll != null }
+        assertEquals(listOf("Everything is fine", "Needs repair"), model.state.poll!!.variants.map { it?.name })
 
         // then the attribute definitions and the car's values: Seats (number) is 4
         val definitions = Packet().i(1).b(1).i(1).i(22).str("Seats").f(0f).f(0f).str("").i(0)

@@ -13,7 +13,7 @@ import ru.zenrenix.www.firebase.fcm.service.worker.FcmService
 
 /**
  * A driver message pushed through Firebase's own entry of the messaging service queues its work,
- * which shows the notification that opens the push message screen.
+ * which shows the notification that opens the push message screen with its text.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushEntryJobTest {
@@ -30,6 +30,8 @@ class PushEntryJobTest {
         MessagesTestKit.awaitUntil { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         assertEquals("Come to the office.", shadowOf(notification).contentText)
-        assertEquals(FcmMessageActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(FcmMessageActivity::class.java.name, intent.component?.className)
+        assertEquals("Come to the office.", intent.getStringExtra(FcmMessageActivity.ARGUMENT_MESSAGE_TEXT))
     }
 }

@@ -40,7 +40,7 @@ class AppDatabaseTest {
     }
 
     @Test
-    fun currentOrderSurvivesRestart() {
+    fun currentOrderAndSystemMessagesSurviveRestart() {
         val acceptDate = LocalDateTime.of(2024, 5, 1, 10, 30, 15)
         val order = CurrentOrderEntity(
             remoteId = 4711,
@@ -54,6 +54,9 @@ class AppDatabaseTest {
         )
         database.currentOrderDao.updateCurrentOrder(7, order)
         database.currentOrderDao.updateCurrentOrderState(7, 4711, DBOrderStatus.AT_PLACE, acceptDate.plusMinutes(5))
+        val received = LocalDateTime.of(2024, 5, 1, 9, 0)
+        database.systemMessageDao.insertIncomingMessage(SystemIncomingMessageEntity(receiveDate = received, text = "Shift starts at ten", isRead = false, remoteId = 12, userId = 7)).blockingAwait()
+        database.systemMessageDao.insertIncomingMessage(SystemIncomingMessageEntity(receiveDate = received, text = "Other driver", isRead = false, remoteId = 13, userId = 8)).blockingAwait()
 
         restart()
 
@@ -61,17 +64,6 @@ class AppDatabaseTest {
         assertTrue(stored.isPresent)
         assertEquals(order.copy(id = stored.get().id, status = DBOrderStatus.AT_PLACE, statusDate = acceptDate.plusMinutes(5)), stored.get())
         assertTrue(!database.currentOrderDao.observeCurrentOrder(8).blockingFirst().isPresent)
-    }
-
-    @Test
-    fun systemMessagesSurviveRestart() {
-        val dao = database.systemMessageDao
-        val received = LocalDateTime.of(2024, 5, 1, 9, 0)
-        dao.insertIncomingMessage(SystemIncomingMessageEntity(receiveDate = received, text = "Shift starts at ten", isRead = false, remoteId = 12, userId = 7)).blockingAwait()
-        dao.insertIncomingMessage(SystemIncomingMessageEntity(receiveDate = received, text = "Other driver", isRead = false, remoteId = 13, userId = 8)).blockingAwait()
-
-        restart()
-
         val messages = database.systemMessageDao.getIncomingMessages(7).blockingFirst()
         assertEquals(listOf("Shift starts at ten"), messages.map { it.text })
         assertEquals(received, messages.single().receiveDate)
