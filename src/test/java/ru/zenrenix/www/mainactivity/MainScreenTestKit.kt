@@ -2,6 +2,7 @@ package ru.zenrenix.www.mainactivity
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.lang.reflect.Proxy
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.network.drivercontrol.DriverControlNetwork
@@ -11,6 +12,7 @@ import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.mainactivity.data.MainActivityRepositoryImpl
 import ru.zenrenix.www.mainactivity.domain.MainActivityInteractor
 import ru.zenrenix.www.mainactivity.domain.MainActivityModel
+import ru.zenrenix.www.mainactivity.domain.MainActivityState
 import ru.zenrenix.www.mainactivity.presentation.MainActivityView
 import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.messages.MessagesTestKit.none
@@ -37,6 +39,16 @@ fun mainScreenInteractor(answer: (String, Array<out Any?>) -> Any?): MainActivit
             else -> null
         }
     } as MainActivityInteractor
+
+/** The presenter's interactor whose state is [states]; the other calls as in the other form. */
+fun mainScreenInteractor(states: BehaviorSubject<MainActivityState>, answer: (String, Array<out Any?>) -> Any? = { _, _ -> null }) =
+    mainScreenInteractor { name, args ->
+        when (name) {
+            "observeState" -> states
+            "getState" -> states.value
+            else -> answer(name, args)
+        }
+    }
 
 /** The main screen's repository over [database] and the given parts; the others do nothing. */
 fun mainScreenRepository(

@@ -25,13 +25,7 @@ class MyPreOrdersJobTest {
     private val states = BehaviorSubject.create<MainActivityState>()
     private val shown = mutableListOf<String>()
 
-    private val interactor = mainScreenInteractor { name, _ ->
-        when (name) {
-            "observeState" -> states
-            "getState" -> states.value
-            else -> null
-        }
-    }
+    private val interactor = mainScreenInteractor(states)
 
     private val view = mainScreenView { name, _ -> shown += name }
 

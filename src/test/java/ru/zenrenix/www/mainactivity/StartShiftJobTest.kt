@@ -24,14 +24,7 @@ class StartShiftJobTest {
     private val sent = mutableListOf<String>()
     private val shown = mutableListOf<String>()
 
-    private val interactor = mainScreenInteractor { name, args ->
-        when (name) {
-            "observeState" -> states
-            "getState" -> states.value
-            "sendStartShift" -> sent.add("start shift ${args[0]}")
-            else -> null
-        }
-    }
+    private val interactor = mainScreenInteractor(states) { name, args -> if (name == "sendStartShift") sent.add("start shift ${args[0]}") else null }
 
     private val view = mainScreenView { name, args -> shown += if (name == "showStartShiftDialog") "dialog ${args[0]} ${args[4]}" else name }
 
