@@ -1034,6 +1034,8 @@ public class DispatchServer {
                 // the legacy taximeter adds the message id of its order box; the server confirms it has it
                 if (p.size() >= 8) c.sendUni(UNI_EXTRA_MESSAGE_ID, new Buf().i(p.i()).get());
                 if (o != null) {
+                    // the box's bill, after its border guid, success flag and tariff: the order's total goes to the history
+                    if (p.size() > 8) { p.str(); p.b(); p.i(); o.sum = p.f(); }
                     o.status = ST_FINISHED;
                     orders.remove(o.id);
                     log("order " + o.id + " completed by " + c.driver.login);
