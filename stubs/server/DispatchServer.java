@@ -1182,6 +1182,8 @@ public class DispatchServer {
                             part.status = new int[]{ST_AT_PLACE, ST_CLIENT_NOT_OUT, ST_CLIENT_INSIDE, ST_FINISHED}[Math.min(action, 3)];
                             log("order " + o.id + " part " + partId + ": state " + part.status);
                             sendCurrentOrder(c, o);
+                            // the order is at its place once its first part is
+                            if (action == 0 && o.status < ST_AT_PLACE) setStatus(c, o, ST_AT_PLACE);
                         }
                     }
                 }

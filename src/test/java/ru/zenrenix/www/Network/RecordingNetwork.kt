@@ -44,6 +44,13 @@ class RecordingNetwork : Network() {
         sent += "delete account"
     }
 
+    val messageIds: MutableList<Byte> = java.util.Collections.synchronizedList(mutableListOf())
+
+    override fun sendMessage(msgId: Byte, payload: ByteArray): Boolean {
+        messageIds += msgId
+        return false
+    }
+
     val uniPayloads: MutableList<ByteArray> = java.util.Collections.synchronizedList(mutableListOf())
 
     /**

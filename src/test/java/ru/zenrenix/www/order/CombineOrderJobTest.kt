@@ -26,7 +26,8 @@ import ru.zenrenix.www.order.core.domain.OrderCategory
 
 /**
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
- * the whole order, page n its n-th part. A part's passed stop is marked on the card alone.
+ * the whole order, page n its n-th part. A part's passed stop is marked on the card alone, and
+ * with the taximeter in use the finish hands the order to the taximeter, whose bill ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombineOrderJobTest {
@@ -88,5 +89,26 @@ class CombineOrderJobTest {
         model.setOrderPartStopChecked(5031).blockingAwait()
         assertEquals(setOf(5031), model.state.orderPartStopChecked)
         assertEquals(0, network.uniPayloads.size)
+    }
+
+    @Test
+    fun theFinishWithTheTaximeterInUseGoesToTheTaximeter() {
+        val network = RecordingNetwork()
+        val orderNetworkSource = OrderNetworkSourceImpl(OrderNetworkImpl(network, OrderSettingsNetworkImpl(network)))
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
+            when (method.name) {
+                "observeIsUsedTaximeter" -> Observable.just(true)
+                "clientInside" -> orderNetworkSource.clientInside(args[0] as Int, 0)
+                "finishOrder" -> orderNetworkSource.finishOrder()
+                else -> null
+            }
+        } as CombineOrderRepository
+        val schedulers = object : RxSchedulers {
+            override fun main() = Schedulers.trampoline()
+            override fun io() = Schedulers.trampoline()
+        }
+
+        CombineOrderModel(schedulers, repository).finishOrder().subscribe({}, {})
+        assertEquals(listOf(Consts.MSGID_INSIDE), network.messageIds)
     }
 }

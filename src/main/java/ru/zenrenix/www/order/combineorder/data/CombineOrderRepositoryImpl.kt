@@ -442,6 +442,8 @@ class CombineOrderRepositoryImpl @Inject constructor(
 
     override fun finishOrder(): Completable = orderNetworkSource.finishOrder()
 
+    override fun clientInside(orderId: Int): Completable = orderNetworkSource.clientInside(orderId, 0)
+
     override fun finishOrderPart(orderPartId: Int): Completable = orderNetworkSource.finishOrderPart(orderPartId)
 
     override fun moveToAddress(orderId: Int): Completable = orderNetworkSource.moveToAddress(orderId, isCombineOrder = true)

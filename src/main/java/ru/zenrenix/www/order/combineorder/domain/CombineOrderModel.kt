@@ -127,7 +127,14 @@ class CombineOrderModel @Inject constructor(
         if (orderCategory == OrderCategory.CategoryMyPre) repository.getPreOrderConfirm(orderId) else repository.getPreOrder(orderId)
     )
 
-    override fun finishOrder(): Completable = inProgress(repository.finishOrder())
+    /**
+     * With the taximeter in use the client is in the car for the whole order: the taximeter takes
+     * it over, as a regular order's, and its bill finishes the order.
+     */
+    override fun finishOrder(): Completable =
+        repository.observeIsUsedTaximeter().first(true).flatMapCompletable { isUsedTaximeter ->
+            inProgress(if (isUsedTaximeter == true) repository.clientInside(orderId) else repository.finishOrder())
+        }
 
     override fun atPlaceOrderPart(orderPartId: Int): Completable = inProgress(repository.atPlaceOrderPart(orderPartId))
 

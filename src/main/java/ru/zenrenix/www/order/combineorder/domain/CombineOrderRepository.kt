@@ -70,6 +70,7 @@ interface CombineOrderRepository {
         refuseReasonComment: String
     ): Completable
     fun finishOrder(): Completable
+    fun clientInside(orderId: Int): Completable
     /**
      * Part-level actions take an order part id, not an order id, so the two must not be mixed.
      */
