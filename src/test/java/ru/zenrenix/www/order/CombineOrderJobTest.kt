@@ -94,12 +94,8 @@ class CombineOrderJobTest {
                 else -> null
             }
         } as CombineOrderRepository
-        val schedulers = object : RxSchedulers {
-            override fun main() = Schedulers.trampoline()
-            override fun io() = Schedulers.trampoline()
-        }
 
-        CombineOrderModel(schedulers, repository).finishOrder().subscribe({}, {})
+        CombineOrderModel(MessagesTestKit, repository).finishOrder().subscribe({}, {})
         assertEquals(listOf(Consts.MSGID_INSIDE), network.messageIds)
     }
 }
