@@ -298,6 +298,10 @@ class AppConsole {
             // a view that draws its own text, by its class and place: ParkButton#2
             views(root).filter { it.javaClass.simpleName == key.substringBefore('#') && it.isShown }
                 .getOrNull((key.substringAfter('#', "").toIntOrNull() ?: 0) - 1)?.let { return it }
+            // a dialog takes the touches, as on a device: the screen under it can't be reached
+            val params = root.layoutParams as? android.view.WindowManager.LayoutParams ?: continue
+            if (root !== activity.window.decorView && params.type != android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY &&
+                params.flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0) return null
         }
         return null
     }
