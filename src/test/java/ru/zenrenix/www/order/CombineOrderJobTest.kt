@@ -68,14 +68,7 @@ class CombineOrderJobTest {
     @Test
     fun aPassedStopIsMarkedWithoutTellingTheServer() {
         val network = RecordingNetwork()
-        val orderNetworkSource = OrderNetworkSourceImpl(OrderNetworkImpl(network, OrderSettingsNetworkImpl(network)))
-        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
-            when (method.name) {
-                "setOrderPartStopChecked" -> orderNetworkSource.setOrderPartStopChecked(args[0] as Int)
-                else -> null
-            }
-        } as CombineOrderRepository
-        val model = CombineOrderModel(MessagesTestKit, repository)
+        val model = CombineOrderModel(MessagesTestKit, partActions(network))
 
         model.setOrderPartStopChecked(5031).blockingAwait()
         assertEquals(setOf(5031), model.state.orderPartStopChecked)
@@ -85,17 +78,22 @@ class CombineOrderJobTest {
     @Test
     fun theFinishWithTheTaximeterInUseGoesToTheTaximeter() {
         val network = RecordingNetwork()
+
+        CombineOrderModel(MessagesTestKit, partActions(network)).finishOrder().subscribe({}, {})
+        assertEquals(listOf(Consts.MSGID_INSIDE), network.messageIds)
+    }
+
+    /** The order's actions go to the order source over the given network; the taximeter is in use. */
+    private fun partActions(network: RecordingNetwork): CombineOrderRepository {
         val orderNetworkSource = OrderNetworkSourceImpl(OrderNetworkImpl(network, OrderSettingsNetworkImpl(network)))
-        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
             when (method.name) {
+                "setOrderPartStopChecked" -> orderNetworkSource.setOrderPartStopChecked(args[0] as Int)
                 "observeIsUsedTaximeter" -> Observable.just(true)
                 "clientInside" -> orderNetworkSource.clientInside(args[0] as Int, 0)
                 "finishOrder" -> orderNetworkSource.finishOrder()
                 else -> null
             }
         } as CombineOrderRepository
-
-        CombineOrderModel(MessagesTestKit, repository).finishOrder().subscribe({}, {})
-        assertEquals(listOf(Consts.MSGID_INSIDE), network.messageIds)
     }
 }
