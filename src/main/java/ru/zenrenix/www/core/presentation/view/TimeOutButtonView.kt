@@ -64,8 +64,10 @@ class TimeOutButtonView @JvmOverloads constructor(
 
     /**
      * totalTime and currentTime are in seconds; currentTime is how much of it has already passed.
+     * A totalTime of 0 is no limit: nothing runs out.
      */
     fun startTimeOut(totalTime: Long, currentTime: Long = 0, listener: TimeOutButtonViewListener) {
+        if (totalTime <= 0) return cancelTimeOut()
         removeCallbacks(tick)
         this.listener = listener
         totalMillis = totalTime.coerceAtLeast(1) * 1000

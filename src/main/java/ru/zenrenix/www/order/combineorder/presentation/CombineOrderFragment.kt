@@ -137,6 +137,7 @@ class CombineOrderFragment : Hilt_CombineOrderFragment() {
                 textWaitingOrderAccept.cancelTimeOut()
             }
         }
+        if (viewModel.isNavigatorToStart(state)) showNavigator()
     }
 
     private fun showNavigator() {

@@ -34,6 +34,8 @@ class CombineOrderViewModel @Inject constructor(
     private val errorData = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = errorData
 
+    private var isNavigatorStarted = false
+
     val useRefuseButton: Boolean
         get() = interactor.useRefuseButton
 
@@ -78,6 +80,18 @@ class CombineOrderViewModel @Inject constructor(
     fun onFinishPartClick(orderPartId: Int) = execute(interactor.finishOrderPart(orderPartId))
 
     fun onCallDispatcherClick() = interactor.connectDriverAndDispatcher()
+
+    /**
+     * "Start the navigator automatically" of the settings: true once, for the current order.
+     */
+    fun isNavigatorToStart(state: CombineOrderState): Boolean {
+        if (isNavigatorStarted || state.orderCategory.orElse(null) != OrderCategory.CategoryCurrent ||
+            state.order.map { it.route.isEmpty() }.orElse(true) ||
+            !state.navigatorSettings.map { it.isMapNavigatorsEnabled && it.isAutoStartEnabled }.orElse(false)
+        ) return false
+        isNavigatorStarted = true
+        return true
+    }
 
     fun onErrorShown() {
         errorData.value = null

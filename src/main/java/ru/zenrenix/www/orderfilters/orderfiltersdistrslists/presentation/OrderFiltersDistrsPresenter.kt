@@ -62,21 +62,22 @@ class OrderFiltersDistrsPresenter @Inject constructor(
         val item = interactor.state.currentListItem ?: return
         when (action) {
             CollectionItemControlAction.ENABLE -> enable(Observable.just(item))
-            CollectionItemControlAction.DISABLE -> enable(
-                when {
-                    workMode == FilterDistribWorkMode.FILTER -> interactor.getDisabledStateFilter()
-                    item.filterType == CollectionType.DEFAULT -> interactor.getDisabledStateDistrib()
-                    else -> interactor.getDefaultStateDistrib()
-                }
-            )
+            CollectionItemControlAction.DISABLE -> enable(disabledState(item))
             CollectionItemControlAction.EDIT -> viewState.showEditor(item, workMode, false)
             CollectionItemControlAction.VIEW -> viewState.showEditor(item, workMode, true)
+            // removing the one that is on turns it off as Disable does
             CollectionItemControlAction.REMOVE -> interactor.deleteListItem(item)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ loadList() }, LogUtils::error)
+                .subscribe({ if (item.enabled) enable(disabledState(item)) else loadList() }, LogUtils::error)
                 .disposeOnDestroy()
         }
+    }
+
+    private fun disabledState(item: OrderFilterDistrListItem) = when {
+        workMode == FilterDistribWorkMode.FILTER -> interactor.getDisabledStateFilter()
+        item.filterType == CollectionType.DEFAULT -> interactor.getDisabledStateDistrib()
+        else -> interactor.getDefaultStateDistrib()
     }
 
     /**
