@@ -1,5 +1,7 @@
 package ru.zenrenix.www.order
 
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import java.util.Optional
@@ -7,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.consts.Consts
@@ -18,6 +21,7 @@ import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.order.combineorder.data.toCombineOrder
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
+import ru.zenrenix.www.order.combineorder.presentation.CombineOrderViewModel
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.core.domain.NavigatorSettings
 import ru.zenrenix.www.order.core.domain.OrderCategory
@@ -27,34 +31,21 @@ import ru.zenrenix.www.messages.MessagesTestKit
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
  * the whole order, page n its n-th part. A part's passed stop is marked on the card alone, and
  * with the taximeter in use the finish hands the order to the taximeter, whose bill ends it.
+ * With "Start the navigator automatically" on, the current combined order starts it once.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombineOrderJobTest {
 
+    private val network = Network.getInstance()
+    private val settingsNetwork = OrderSettingsNetworkImpl(network)
+    private val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
+
     @Test
     fun aCombinedOrderShowsItsParts() {
-        val network = Network.getInstance()
-        val settingsNetwork = OrderSettingsNetworkImpl(network)
-        val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
-        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
-            when (method.name) {
-                "observeCombineOrder" -> orderNetwork.observeFreeOrders().map { list ->
-                    Optional.ofNullable(list.find { it.orderId == args[0] })
-                        .map { it.toCombineOrder(false, "City", "", emptyList(), "", 4, emptyList()) }
-                }
-                "getNavigatorSettings" -> NavigatorSettings(false, MapNavigatorType.values().first(), false)
-                "getTariffScriptButtons" -> emptyList<Any>()
-                else -> Observable.never<Any>()
-            }
-        } as CombineOrderRepository
-        val model = CombineOrderModel(MessagesTestKit, repository)
+        val model = CombineOrderModel(MessagesTestKit, listedOrder503(false))
         model.setOrder(503, OrderCategory.CategoryFree)
         model.observeOrder().subscribe()
-        val packet = OrderListTest.Packet().b(1).i(0).b(3).i(1).order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
-        receiveOrderUniMessage(
-            orderNetwork, settingsNetwork, RefuseReasonNetworkImpl(network),
-            Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, packet.bytes(), "UTF-8"
-        )
+        receiveOrder503()
 
         val order = model.state.order.get()
         assertEquals(503, order.remoteId)
@@ -63,6 +54,16 @@ class CombineOrderJobTest {
         assertEquals(5031, model.state.currentPart.get().remoteId)
         model.setCurrentPart(0)
         assertEquals(false, model.state.currentPart.isPresent)
+    }
+
+    @Test
+    fun theCurrentOrderStartsTheNavigatorOnce() {
+        val viewModel = CombineOrderViewModel(SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503)), CombineOrderModel(MessagesTestKit, listedOrder503(true)))
+        receiveOrder503()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = viewModel.state.value!!
+        assertEquals(listOf(true, false), listOf(viewModel.isNavigatorToStart(state), viewModel.isNavigatorToStart(state)))
     }
 
     @Test
@@ -81,6 +82,28 @@ class CombineOrderJobTest {
 
         CombineOrderModel(MessagesTestKit, partActions(network)).finishOrder().subscribe({}, {})
         assertEquals(listOf(Consts.MSGID_INSIDE), network.messageIds)
+    }
+
+    /** Order 503 of the free list, as the screen's order of any category. */
+    private fun listedOrder503(isAutoStartNavigator: Boolean) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, _ ->
+            when (method.name) {
+                "observeCombineOrder", "observeCurrentOrder" -> orderNetwork.observeFreeOrders().map { list ->
+                    Optional.ofNullable(list.find { it.orderId == 503 })
+                        .map { it.toCombineOrder(false, "City", "", emptyList(), "", 4, emptyList()) }
+                }
+                "getNavigatorSettings" -> NavigatorSettings(isAutoStartNavigator, MapNavigatorType.values().first(), isAutoStartNavigator)
+                "getTariffScriptButtons" -> emptyList<Any>()
+                else -> Observable.never<Any>()
+            }
+        } as CombineOrderRepository
+
+    private fun receiveOrder503() {
+        val packet = OrderListTest.Packet().b(1).i(0).b(3).i(1).order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
+        receiveOrderUniMessage(
+            orderNetwork, settingsNetwork, RefuseReasonNetworkImpl(network),
+            Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, packet.bytes(), "UTF-8"
+        )
     }
 
     /** The order's actions go to the order source over the given network; the taximeter is in use. */

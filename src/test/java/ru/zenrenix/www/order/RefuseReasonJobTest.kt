@@ -2,20 +2,24 @@ package ru.zenrenix.www.order
 
 import ru.zenrenix.www.order.OrderListTest.Packet
 import android.content.Context
+import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
+import ru.zenrenix.www.core.presentation.view.TimeOutButtonView
 import ru.zenrenix.www.order.controller.refusereason.RefuseReasonController
 import ru.zenrenix.www.order.refusereason.data.RefuseReasonRepositoryImpl
 import ru.zenrenix.www.order.refusereason.domain.RefuseReasonModel
@@ -70,6 +74,15 @@ class RefuseReasonJobTest {
         presenter.onReasonClick(reasons[1].id)
         presenter.onDoneClick()
         assertEquals(listOf("2 ''"), results)
+    }
+
+    /** An offered order's refuse time of 0 is no limit: its refuse button never runs out and closes no reason dialog. */
+    @Test
+    fun noRefuseTimeNeverRunsOut() {
+        var timeOuts = 0
+        TimeOutButtonView(context).startTimeOut(0, 0) { timeOuts++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(0, timeOuts)
     }
 
     /** Little-endian, strings with an int length. */

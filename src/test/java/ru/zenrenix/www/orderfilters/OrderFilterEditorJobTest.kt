@@ -25,7 +25,9 @@ import ru.zenrenix.www.core.data.network.OrderFiltersNetworkImpl
 import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
 import ru.zenrenix.www.core.data.network.shift.ShiftNetwork
 import ru.zenrenix.www.core.data.orderfiltersdistrs.BaseContentValueResponse
+import ru.zenrenix.www.core.data.orderfiltersdistrs.CollectionItemControlAction
 import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFilterDistrContentItemResponse
+import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFilterDistrListItem
 import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFiltersEnum
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.data.usersource.UserSource
@@ -34,12 +36,17 @@ import ru.zenrenix.www.orderfilters.orderfiltersdistrsedit.data.OrderFiltersDist
 import ru.zenrenix.www.orderfilters.orderfiltersdistrsedit.domain.OrderFiltersDistrsEditModel
 import ru.zenrenix.www.orderfilters.orderfiltersdistrsedit.presentation.OrderFiltersDistrsEditPresenter
 import ru.zenrenix.www.orderfilters.orderfiltersdistrsedit.presentation.OrderFiltersDistrsEditView
+import ru.zenrenix.www.orderfilters.orderfiltersdistrslists.data.OrderFiltersDistrsRepositoryImpl
 import ru.zenrenix.www.orderfilters.orderfiltersdistrslists.domain.FilterDistribWorkMode
+import ru.zenrenix.www.orderfilters.orderfiltersdistrslists.domain.OrderFiltersDistrsModel
+import ru.zenrenix.www.orderfilters.orderfiltersdistrslists.presentation.OrderFiltersDistrsPresenter
+import ru.zenrenix.www.orderfilters.orderfiltersdistrslists.presentation.OrderFiltersDistrsView
 import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * A filter made in the editor (the distance to the client the server offers, up to 3000 m) is
- * saved as the driver's filter, and the filter controller sends it to the server.
+ * saved as the driver's filter, and the filter controller sends it to the server; removed while
+ * on, filtering is off again.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderFilterEditorJobTest {
@@ -49,6 +56,9 @@ class OrderFilterEditorJobTest {
     private val shown = mutableListOf<String>()
     private var picker: Pair<OrderFilterDistrContentItemResponse, List<BaseContentValueResponse>>? = null
     private var rows: List<OrderFilterDistrContentItemResponse> = emptyList()
+    private val network = RecordingNetwork()
+    private val filtersNetwork = OrderFiltersNetworkImpl(network)
+    private val userSource = proxy(UserSource::class.java) { if (it == "getUser") UserEntity(1, 101) else null }
 
     private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderFiltersDistrsEditView::class.java)) { proxy, method, args ->
         when (method.name) {
@@ -70,14 +80,44 @@ class OrderFilterEditorJobTest {
 
     @Test
     fun aFilterMadeInTheEditorIsSent() {
+        makeFilterInTheEditor()
+        assertEquals(listOf("close"), shown)
+        assertEquals(listOf("Near"), database.orderFiltersDao.getUtilsFiltersSync(1).orEmpty().filter { it.enabled }.map { it.name })
+    }
+
+    /** Removing the filter that is on turns filtering off, as its Disable does: an empty filter is sent. */
+    @Test
+    fun removingTheFilterThatIsOnSendsNoFilter() {
+        makeFilterInTheEditor()
+        var listed: List<OrderFilterDistrListItem> = emptyList()
+        val listView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderFiltersDistrsView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+                "equals" -> return@newProxyInstance proxy === args[0]
+                "renderList" -> listed = (args[0] as List<*>).map { it as OrderFilterDistrListItem }
+            }
+            null
+        } as OrderFiltersDistrsView
+        val presenter = OrderFiltersDistrsPresenter(
+            OrderFiltersDistrsModel(
+                MessagesTestKit,
+                OrderFiltersDistrsRepositoryImpl(context, filtersNetwork, OrderDistribsNetworkImpl(network), database.orderFiltersDao, userSource, AppPreferenceImpl(context))
+            )
+        )
+        presenter.attachView(listView)
+        presenter.setWorkMode(FilterDistribWorkMode.FILTER)
+        waitFor { listed.isNotEmpty() }
+        presenter.onItemClick(listed.single { it.enabled })
+        presenter.onItemAction(CollectionItemControlAction.REMOVE)
+        waitFor { network.uniPayloads.lastOrNull()?.toList() == Packet().i(0).bytes().toList() }
+    }
+
+    private fun makeFilterInTheEditor() {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        val network = RecordingNetwork()
-        val filtersNetwork = OrderFiltersNetworkImpl(network)
         filtersNetwork.receiveOrderFilters(Packet().i(1).i(OrderFiltersEnum.ORDER_DISTANCES.ordinal).b(1).s("1000;3000;5000").bytes())
-        val userSource = proxy(UserSource::class.java) { if (it == "getUser") UserEntity(1, 101) else null }
         val connected = proxy(ShiftNetwork::class.java) { if (it == "observeIsConnected") Observable.just(true) else null }
         OrderFilterController(database.orderFiltersDao, filtersNetwork, connected, AppPreferenceImpl(context))
-            .apply { this.userSource = userSource }
+            .also { it.userSource = userSource }
             .onCreate()
         val repository = OrderFiltersDistrsEditRepositoryImpl(
             context, filtersNetwork, OrderDistribsNetworkImpl(network), database.orderFiltersDao, database.zoneDao,
@@ -98,8 +138,6 @@ class OrderFilterEditorJobTest {
 
         val expected = Packet().i(1).i(OrderFiltersEnum.ORDER_DISTANCES.ordinal).b(1).s("3000").bytes().toList()
         waitFor { network.uniPayloads.lastOrNull()?.toList() == expected }
-        assertEquals(listOf("close"), shown)
-        assertEquals(listOf("Near"), database.orderFiltersDao.getUtilsFiltersSync(1).orEmpty().filter { it.enabled }.map { it.name })
     }
 
     private fun waitFor(condition: () -> Boolean) {
