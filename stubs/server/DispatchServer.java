@@ -1234,8 +1234,8 @@ public class DispatchServer {
 
     // --- tariffs: the tariff text of data.txt compiled into the image that the app's script VM runs ---
 
-    static final int OP_STOP = 0, OP_ADDF = 5, OP_SUBF = 7, OP_MULF = 9, OP_GOTO = 13, OP_GOTOZ = 14, OP_LEAVE = 16,
-            OP_PUSH = 19, OP_INT2FLOAT = 20, OP_GTF = 32, OP_EQS = 40, OP_CALL = 46, OP_RET = 47, OP_FLOAT2STR = 49,
+    static final int OP_STOP = 0, OP_ADDF = 5, OP_SUBF = 7, OP_MULF = 9, OP_DIVF = 11, OP_GOTO = 13, OP_GOTOZ = 14, OP_LEAVE = 16,
+            OP_PUSH = 19, OP_INT2FLOAT = 20, OP_GTF = 32, OP_EQS = 40, OP_CALL = 46, OP_RET = 47, OP_FLOAT2STR = 49, OP_TRUNC = 50,
             OP_RDI = 51, OP_RDF = 52, OP_RDS = 53, OP_WRF = 55, OP_WRS = 56, OP_DUP = 57;
 
     /** Bytecode, string table and exported procedures of script/ScriptManager's image (version 1). */
@@ -1300,9 +1300,10 @@ public class DispatchServer {
         a.land(free);
         a.op(OP_LEAVE).imm(1);                             // drops the waiting seconds within the free time
         a.land(paid);
-        a.io(OP_RDF, "Temp", "Extra").op(OP_ADDF).op(OP_WRF);
+        a.io(OP_RDF, "Temp", "Extra").op(OP_ADDF);        // rounded to kopecks: trunc(fare x 100 + 0.5) / 100
+        a.pushF(100).op(OP_MULF).pushF(0.5f).op(OP_ADDF).op(OP_TRUNC).op(OP_INT2FLOAT).pushF(100).op(OP_DIVF).op(OP_WRF);
         a.str("Sum").str("").io(OP_RDF, "Temp", "Fare").op(OP_WRF);
-        a.str("SumStr").str("").io(OP_RDF, "Temp", "Fare").push(0).op(OP_FLOAT2STR).op(OP_WRS);
+        a.str("SumStr").str("").io(OP_RDF, "Temp", "Fare").push(2).op(OP_FLOAT2STR).op(OP_WRS);
         for (int k = 0; k < info.size() && k < 5; k++) a.str("MoreInfo").str(String.valueOf(k + 1)).str(info.get(k)).op(OP_WRS);
         a.op(OP_RET);
         for (String name : new String[]{"ResetCalc", "StepCalc", "StepCalcStop", "WaitCalc", "TermCalc"}) {

@@ -119,7 +119,10 @@ class AppConsole {
         val input = FileInputStream(FileDescriptor.`in`)
         while (true) {
             print("> ")
+            val asked = System.currentTimeMillis()
             val line = readLine(input)?.trim() ?: break
+            // the device's clock runs on while the driver is thinking
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - asked))
             val word = line.substringBefore(' ')
             val rest = line.substringAfter(' ', "")
             when (word) {
