@@ -440,6 +440,7 @@ public class Orders {
         // not report it every time.
         if (Orders.currentOrder != null && currentOrder != null) {
             currentOrder.clientAbsent = Orders.currentOrder.clientAbsent;
+            currentOrder.needStartWaiting = Orders.currentOrder.needStartWaiting;
             currentOrder.isCombinedOrders = Orders.currentOrder.isCombinedOrders; //иначе всегда меняется
             addressChange = Orders.currentOrder.getChangeText(Core.getApplication(), currentOrder);
 

@@ -135,7 +135,7 @@ public class OBDManager implements ObdProgressListener {
             }
             // The period is read again on each pass, so a change in ServerSettings takes effect at
             // the next tick.
-            new Handler().postDelayed(mQueueCommands, ServerSettings.getObdiiUpdatePeriod());
+            new Handler().postDelayed(mQueueCommands, ServerSettings.getObdiiUpdatePeriod() * 1000L);
         }
     };
 

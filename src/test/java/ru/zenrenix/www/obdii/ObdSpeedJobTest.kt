@@ -4,10 +4,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.github.pires.obd.commands.SpeedCommand
+import dagger.hilt.android.EntryPointAccessors
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.ServerSettings
+import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.service.TaximeterJobsTest
 
 /**
@@ -53,5 +56,27 @@ class ObdSpeedJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         assertEquals(0.0075, tm.tripDistance, 0.0015)
+    }
+
+    @Test
+    fun theAdapterIsPolledAtTheServersPeriod() {
+        val app = RuntimeEnvironment.getApplication()
+        EntryPointAccessors.fromApplication(app, NetworkProvider::class.java).getDistanceDeterminationNetwork()
+            .receiveDistanceDetermination(byteArrayOf(1, 2, 0, 0, 0))          // the car's speed, every 2 s
+        val adapter = Robolectric.buildService(MockObdGatewayService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, ObdGatewayService::class.java), adapter.onBind(Intent())
+        )
+        var answers = 0
+        OBDManager.setSpeedListener { _, _ -> answers++ }
+        OBDManager.getInstance().startLiveData(app, "00:11:22:33:44:55")
+        repeat(50) {                                                          // 5 s
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        OBDManager.getInstance().stopLiveData()
+        OBDManager.setSpeedListener(null)
+
+        assertTrue("$answers answers", answers in 2..3)                        // at 0 (once bound), 2 and 4 s
     }
 }

@@ -107,6 +107,24 @@ class TaximeterJobsTest {
     }
 
     @Test
+    fun theServersStartWaitingFlagStartsTheWaitingAtThePlace() {
+        tm = orderInProgress(inside = false)
+        val networks = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java)
+        // the order settings with the start-waiting flag on
+        val settings = MessagesTestKit.Packet().b(0).b(1).b(1).b(1).b(1).b(1).b(1).b(1).b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(0)
+        networks.getOrderSettingsNetwork().receiveOrderSettings(settings.get())
+        networks.getOrderNetwork().receiveIncomingOrder(OrderResponse(orderId = 501, tariffId = 1))
+        networks.getTaximeterNetwork().receiveTaximeterAcceptedState()
+        networks.getTaximeterNetwork().receiveTaximeterAtPlaceState()
+        // the server's start of the waiting goes to the taximeter and to the order, as Network hands it on
+        networks.getTaximeterNetwork().receiveStartWaiting(501)
+        networks.getOrderNetwork().receiveWaitingOrderResult(MessagesTestKit.Packet().i(501).i((System.currentTimeMillis() / 1000).toInt()).get())
+        seconds(2)
+
+        assertTrue(tm.state.isWaiting)
+    }
+
+    @Test
     fun theBillSplitsTheFareIntoCardBonusAndCash() {
         clientInside { bankCardSum = 20f; canUseBonus = true; clientUseBonus = true; clientBonusBalance = 30f }
         tm.start()

@@ -3,6 +3,7 @@ package ru.zenrenix.www.core.data.network
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
+import ru.zenrenix.www.ServerSettings
 import ru.zenrenix.www.core.data.network.distancedetermination.DistanceDeterminationNetwork
 import ru.zenrenix.www.core.data.network.distancedetermination.DistanceDeterminationType
 import ru.zenrenix.www.core.data.preferences.AppPreference
@@ -34,7 +35,7 @@ class DistanceDeterminationNetworkImpl @Inject constructor(
             }
             // Read after the type is published, so if this read fails the type has already been
             // emitted while the period keeps its old value.
-            obdiiUpdatePeriodSubject.onNext(Utils.ByteaToInt(inBuffer, 1))
+            obdiiUpdatePeriodSubject.onNext(Utils.ByteaToInt(inBuffer, 1).also(ServerSettings::setObdiiUpdatePeriod))
         }
     }
 }

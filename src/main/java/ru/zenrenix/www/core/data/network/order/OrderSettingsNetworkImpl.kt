@@ -52,7 +52,7 @@ class OrderSettingsNetworkImpl @Inject constructor(
                 enabledOrdersInQueueCount = reader.readInt(),
                 canSeeMyPreOrders = reader.readBoolean(),
                 canConfirmMyPreOrders = reader.readBoolean(),
-                useStartWaitingOrderState = reader.readBoolean(),
+                useStartWaitingOrderState = reader.readBoolean().also(ServerSettings::setUseStartWaitingOrderState),
                 defaultTimeToStartAddress = reader.readInt(),
                 templateMinutes = reader.readList { readInt() },
                 isUseTemplateMinutes = true,
