@@ -128,7 +128,7 @@ public class Network {
      * The parking the driver is registered on, -1 for none.
      */
     public final Subject<Integer> regParkingSubject = BehaviorSubject.create();
-    private final BehaviorSubject<List<OrderListItem>> ordersHistorySubject = BehaviorSubject.create();
+    private final PublishSubject<List<OrderListItem>> ordersHistorySubject = PublishSubject.create();
     public final Subject<SellPriorities> sellPrioritiesSubject = BehaviorSubject.createDefault(new SellPriorities(0));
 
     private final Object writeLock = new Object();

@@ -20,7 +20,11 @@ import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.RE
 import ru.zenrenix.www.core.data.network.account.AccountOperationTypeResponse.WITHDRAWAL
 import org.junit.Rule
 import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.messages.MessagesTestKit.awaitUntil
+import ru.zenrenix.www.messages.MessagesTestKit.none
+import ru.zenrenix.www.account.operations.data.OperationsRepositoryImpl
+import ru.zenrenix.www.core.data.network.order.OrderHistoryNetworkImpl
 
 /**
  * The account packets over the real Network against a server socket that the test plays: the server's
@@ -97,6 +101,24 @@ class AccountNetworkJobTest {
         val received = operations.values().last()
         assertEquals(listOf(REPLENISH, WITHDRAWAL, WITHDRAWAL, REPLENISH), received.map { it.type })
         assertEquals(listOf(300f, 120f, 50f, 80f), received.map { it.sum })
+    }
+
+    /** Two operations' order links opened one after the other: each takes the answer to its own request. */
+    @Test
+    fun eachOrderLinkTakesTheAnswerToItsOwnRequest() {
+        val database = MessagesTestKit.database()
+        val repository = OperationsRepositoryImpl(
+            accountNetwork, OrderHistoryNetworkImpl(network), database.orderSettingsDao, database.localeSettingsDao, none()
+        )
+        for (id in listOf(402, 401)) {
+            val exists = repository.isOrderHistoryExist(id.toLong()).test()
+            assertEquals(id, peer.readUntil(Consts.UNI_EXTRA_ORDERS_HISTORY.toInt()).int(0))
+            peer.sendUni(Consts.UNI_EXTRA_ORDERS_HISTORY_6.toInt(),
+                le(0) + f(0f) + le(1) + le(id) + le(0) + le(0) + le(0) + f(100f) + le(0) + byteArrayOf(2))
+            exists.awaitCount(1)
+            exists.assertValue(true)
+        }
+        database.close()
     }
 
     private fun ByteArray.int(offset: Int) = ByteBuffer.wrap(this, offset, 4).order(ByteOrder.LITTLE_ENDIAN).int

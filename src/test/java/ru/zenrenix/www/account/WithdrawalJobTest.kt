@@ -1,5 +1,7 @@
 package ru.zenrenix.www.account
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import io.reactivex.Completable
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
@@ -7,10 +9,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.zenrenix.www.account.core.domain.Account
 import ru.zenrenix.www.account.core.domain.BankCard
 import ru.zenrenix.www.account.core.domain.BankCardBrand
 import ru.zenrenix.www.account.core.domain.PaymentSystem
+import ru.zenrenix.www.account.databinding.FragmentWithdrawalBinding
 import ru.zenrenix.www.account.withdrawal.data.WithdrawalRepository
 import ru.zenrenix.www.account.withdrawal.domain.WithdrawalModel
 import ru.zenrenix.www.account.withdrawal.domain.WithdrawalRefusedException
@@ -18,6 +24,8 @@ import ru.zenrenix.www.account.withdrawal.domain.WithdrawalSettings
 import ru.zenrenix.www.account.withdrawal.domain.WithdrawalSumError
 import ru.zenrenix.www.messages.MessagesTestKit
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class WithdrawalJobTest {
 
     private val card = BankCard("card-1", "**** 4242", BankCardBrand.VISA, PaymentSystem.PAYMASTER, true)
@@ -71,6 +79,15 @@ class WithdrawalJobTest {
 
         assertEquals(listOf("card-1" to 200f), server.withdrawals)
         assertEquals(300f, model.state.account.sum)
+    }
+
+    /** An account under the minimum (Bonus, 40 of 100): the page's notice says why nothing can be withdrawn. */
+    @Test
+    fun noticeSaysWhyNothingCanBeWithdrawn() {
+        val context = ContextThemeWrapper(MessagesTestKit.context, R.style.AppTheme)
+        val binding = FragmentWithdrawalBinding.inflate(LayoutInflater.from(context))
+
+        assertEquals(context.getString(R.string.withdrawal_reached_limit_sum), binding.textReachedLimitSum.text.toString())
     }
 
     @Test

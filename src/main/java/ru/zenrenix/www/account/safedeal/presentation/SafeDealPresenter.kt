@@ -25,6 +25,13 @@ class SafeDealPresenter @Inject constructor(
             .subscribe({ render(it) }, { LogUtils.error(it) })
             .disposeOnDestroy()
 
+        // The progress dialog is shown once when loading starts and hidden once when it ends.
+        interactor.observeState()
+            .map { it.isInProgress }
+            .distinctUntilChanged()
+            .subscribe({ viewState.renderProgress(it) }, { LogUtils.error(it) })
+            .disposeOnDestroy()
+
         interactor.getPayGateSettings()
             .subscribe({}, { showPayGateError(it) })
             .disposeOnDestroy()
@@ -54,11 +61,16 @@ class SafeDealPresenter @Inject constructor(
     }
 
     /**
-     * When the pay gate's settings ask for the agreement, the card is added once it is accepted.
+     * When the pay gate's settings ask for the agreement, the card is added once it is accepted;
+     * settings that have not arrived yet are waited for.
      */
     fun onAddBankCardClick() {
         val settings = interactor.state.payGateSettings.orElse(null)
-        if (settings?.isUseAgreement == true) {
+        if (settings == null) {
+            interactor.getPayGateSettings()
+                .subscribe({ onAddBankCardClick() }, { showPayGateError(it) })
+                .disposeOnDestroy()
+        } else if (settings.isUseAgreement) {
             interactor.getAgreementText()
                 .subscribe({ viewState.showAgreementDialog(settings.agreementName, it) }, { showPayGateError(it) })
                 .disposeOnDestroy()
@@ -93,8 +105,6 @@ class SafeDealPresenter @Inject constructor(
     }
 
     private fun render(state: SafeDealState) {
-        viewState.renderProgress(state.isInProgress)
-
         val list = mutableListOf<BaseListItem>()
         list += SafeDealDescriptionItem()
         state.bankCards.forEachIndexed { index, bankCard ->
