@@ -232,8 +232,16 @@ class MainMenuRepositoryImpl @Inject constructor(
 
     override fun observeDriverBlock(): Observable<Boolean> = driverBlockNetwork.observeDriverBlock()
 
+    /**
+     * Only the messages that arrive while the menu listens: those kept before it subscribed, which
+     * the network replays for SystemMessageController, are left out.
+     */
     override fun observeSystemMessages(): Observable<String> =
-        systemMessageNetwork.observeMessages().map { it.text }.filter { it.isNotEmpty() }
+        Observable.defer {
+            val kept = mutableSetOf<Int>()
+            systemMessageNetwork.observeMessages().subscribe { kept += it.id }.dispose()
+            systemMessageNetwork.observeMessages().filter { it.id !in kept }
+        }.map { it.text }.filter { it.isNotEmpty() }
 
     override fun observeUseCarReservation(): Observable<Boolean> =
         Observable.fromCallable { carReservationNetwork.menuCarReservationVisible }
