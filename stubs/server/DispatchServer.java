@@ -106,7 +106,6 @@ public class DispatchServer {
         volatile int crewState;
         volatile double latitude, longitude;
         volatile int shiftId;
-        int balance;
         boolean handSum;
         String crewCode = "";
         float rating;
@@ -177,8 +176,7 @@ public class DispatchServer {
                     Driver d = new Driver();
                     d.login = f[1]; d.password = f[2]; d.phone = f[3]; d.driverId = f[4]; d.name = f[5];
                     d.status = Integer.parseInt(f[6]); d.crewState = Integer.parseInt(f[7]);
-                    if (f.length > 8) d.balance = Integer.parseInt(f[8]);
-                    d.handSum = f.length > 9 && f[9].equals("1");
+                    d.handSum = f.length > 8 && f[8].equals("1");
                     drivers.add(d);
                     break;
                 }
@@ -253,6 +251,16 @@ public class DispatchServer {
         synchronized void sendUni(short extra, byte[] payload) throws IOException {
             out.write(new Buf().b(MSGID_UNI_MESSAGE).s(extra).i(payload.length).bytes(payload).get());
             out.flush();
+        }
+
+        /** Debits the driver's one balance, its main account that the app shows, and sends it; false when it can't pay. */
+        boolean pay(float sum) throws IOException {
+            Accounts.Account main = accounts.account(driver.login, 0);
+            if (sum <= 0) return true;
+            if (main == null || main.balance < sum) return false;
+            synchronized (accounts.operations) { main.balance -= sum; }
+            accounts.sendBalances(this);
+            return true;
         }
     }
 
@@ -489,10 +497,11 @@ public class DispatchServer {
                 // [int shift id][int waybill id][int car id]: every start is accepted, a free shift gets id 1
                 int shiftId = p.i(), waybillId = p.i(), carId = p.i();
                 if (!authorized(c, extra)) break;
-                if (c.driver.balance < 0) {
+                Accounts.Account main = accounts.account(c.driver.login, 0);
+                if (main != null && main.balance < 0) {
                     // 11: DriverLowBalance
-                    log(c.driver.login + " may not start a shift: balance " + c.driver.balance);
-                    c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(11).str("Your balance is " + c.driver.balance + ", top it up to start a shift.").i(0).i(0).get());
+                    log(c.driver.login + " may not start a shift: balance " + main.balance);
+                    c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(11).str("Your balance is " + main.balance + ", top it up to start a shift.").i(0).i(0).get());
                     break;
                 }
                 c.driver.shiftId = shiftId > 0 ? shiftId : 1;
@@ -829,10 +838,11 @@ public class DispatchServer {
                 .f(o.distanceKm).i(o.minutes).f(o.distanceKm * 3).i(o.minutes * 3)
                 .i(o.preOrder ? now + o.startInMinutes * 60 : 0).i(o.waitFrom)
                 .str(o.startAddress).str(o.startAddress).i(o.stops.length);
-        for (String s : o.stops) b.str(s);
+        for (String s : o.stops) b.str(s.split("/")[0]);
         b.str(o.finishAddress).i(0).i(0);                     // zones of the start and the finish
-        b.i(2);                                               // route: start and finish
+        b.i(2 + o.stops.length);                              // route: start, stops ("address/lat/lon") and finish
         b.b(0); putDouble(b, o.startLat); putDouble(b, o.startLon); b.str(o.startAddress);
+        for (String s : o.stops) { String[] a = s.split("/"); b.b(1); putDouble(b, Double.parseDouble(a[1])); putDouble(b, Double.parseDouble(a[2])); b.str(a[0]); }
         b.b(2); putDouble(b, o.finishLat); putDouble(b, o.finishLon); b.str(o.finishAddress);
         b.str(o.comment).str("").i(0);                        // comment, flight, first accept request
         if (o.meetingSign == null) b.i(0);                   // attributes: [int count]{[int id][bool][string][double]}
@@ -1754,11 +1764,11 @@ class Records {
                     for (Shift s : shifts) {
                         if (s.id != planId) continue;
                         if (s.buyer != null) result = s.buyer.equals(c.driver.login) ? 0 : 8;
-                        else if (c.driver.balance < s.cost) result = 3;
-                        else { result = 0; s.buyer = c.driver.login; s.status = 2; c.driver.balance -= (int) s.cost; }
+                        else if (!c.pay(s.cost)) result = 3;
+                        else { result = 0; s.buyer = c.driver.login; s.status = 2; }
                     }
                 }
-                DispatchServer.log(c.driver.login + " buys shift " + planId + ": result " + result + ", balance " + c.driver.balance);
+                DispatchServer.log(c.driver.login + " buys shift " + planId + ": result " + result);
                 c.sendUni(extra, new DispatchServer.Buf().i(result).i(result == 0 ? planId : 0).get());
                 return true;
             }
@@ -1766,12 +1776,12 @@ class Records {
                 int priorityId = p.i();
                 for (SellPriority s : sellPriorities) {
                     if (s.id != priorityId) continue;
+                    if (!c.pay(s.cost)) { DispatchServer.log(c.driver.login + " may not buy priority '" + s.name + "': no money"); break; }
                     Bought b = new Bought();
                     b.id = bought.size() + 1; b.start = now(); b.minutes = s.minutes; b.priority = s.priority;
                     b.name = s.name; b.driver = c.driver.login;
                     synchronized (bought) { bought.add(b); }
-                    c.driver.balance -= (int) s.cost;
-                    DispatchServer.log(c.driver.login + " buys priority '" + s.name + "', balance " + c.driver.balance);
+                    DispatchServer.log(c.driver.login + " buys priority '" + s.name + "'");
                     sendDynPriorities(c, today());
                     sendPriority(c);
                 }
@@ -1864,7 +1874,7 @@ class MapEtc {
     static final short UNI_EXTRA_ROAD_EVENTS_RIGHTS = 267, UNI_EXTRA_ROAD_EVENT_TYPES = 268;
     static final short UNI_EXTRA_ROAD_EVENTS_CHANGES = 269, UNI_EXTRA_CREATE_ROAD_EVENT = 270;
     static final short UNI_EXTRA_CREW_GROUP_SETTINGS = 304, UNI_EXTRA_CAR_RESERVATION_CALENDAR = 321;
-    static final short UNI_EXTRA_WAY_BILL_LIST = 362;
+    static final short UNI_EXTRA_WAY_BILL_LIST = 362, UNI_EXTRA_WAY_BILL_DETAIL = 345;
     static final short UNI_EXTRA_RESERVED_CAR_INFO = 256, UNI_EXTRA_IS_CAN_ACCEPT_RELEASE_RESERVED_CAR = 257,
             UNI_EXTRA_ACCEPT_RESERVED_CAR = 258, UNI_EXTRA_RELEASE_RESERVED_CAR = 259;
     static final short UNI_EXTRA_GET_ADDRESSES_LIKE = 265, UNI_EXTRA_FIND_NEAREST_ADDRESS = 266;
@@ -2076,6 +2086,16 @@ class MapEtc {
                 }
                 DispatchServer.log(c.driver.login + " asks for its waybills: " + list.size());
                 c.sendUni(UNI_EXTRA_WAY_BILL_LIST, b.get());
+                return true;
+            }
+            case UNI_EXTRA_WAY_BILL_DETAIL: {
+                // [int id] -> [int id][int number][bool a medic may be ordered: medical check not passed][string driver]
+                int id = p.i();
+                for (String[] w : waybills.getOrDefault(c.driver.login, new ArrayList<>())) {
+                    if (Integer.parseInt(w[2]) != id) continue;
+                    DispatchServer.log(c.driver.login + " asks for waybill " + id);
+                    c.sendUni(extra, new DispatchServer.Buf().i(id).i(Integer.parseInt(w[3].replaceAll("\\D", ""))).b(w[4].equals("0") ? 1 : 0).str(c.driver.name).get());
+                }
                 return true;
             }
             case UNI_EXTRA_CAR_RESERVATION_CALENDAR: {

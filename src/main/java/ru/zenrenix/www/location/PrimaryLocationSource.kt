@@ -101,7 +101,8 @@ class PrimaryLocationSource @Inject constructor(
         val provider = if (appPreference.isUseGoogleService()) fusedLocationProvider else standardLocationProvider
         locationProvider = provider
         provider.connect(this)
-        provider.getLastLocation()?.let { onLocationChanged(it) }
+        // after a reset the provider's last location is passed on only when it is newer than the last fix
+        provider.getLastLocation()?.takeIf { it.time > (lastLocation?.time ?: 0L) }?.let { onLocationChanged(it) }
     }
 
     override fun observeLocation(): Observable<GeoLocation> = locationSubject.hide()

@@ -21,7 +21,7 @@ import ru.zenrenix.www.location.provider.StandardLocationProvider
 
 /**
  * A fix of the device's GPS reaches the app's location source once the driver switches the Google
- * services off (the Google provider reports nothing without them).
+ * services off (the Google provider reports nothing without them), and only once.
  */
 @RunWith(RobolectricTestRunner::class)
 class GpsFixJobTest {
@@ -55,6 +55,9 @@ class GpsFixJobTest {
 
         assertEquals(37.62, fixes.values().single().longitude, 1e-9)
         assertEquals(55.75, source.lastLocation!!.latitude, 1e-9)
+        // a GPS reset connects the provider again: its last location is no new fix
+        switched.onNext(false)
+        assertEquals(1, fixes.valueCount())
         source.disconnect()
     }
 }

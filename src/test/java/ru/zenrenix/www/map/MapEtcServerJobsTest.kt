@@ -51,7 +51,10 @@ import ru.zenrenix.www.map.mappointpicker.presentation.MapPointPickerPresenter
 import ru.zenrenix.www.map.mappointpicker.presentation.MapPointPickerView
 import ru.zenrenix.www.map.roadevent.data.RoadEventRepositoryImpl
 import ru.zenrenix.www.map.tmnavigator.data.TmNavigatorRepositoryImpl
+import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorModel
 import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePoint
+import ru.zenrenix.www.map.tmnavigator.presentation.TmNavigatorPresenter
+import ru.zenrenix.www.map.tmnavigator.presentation.TmNavigatorView
 import ru.zenrenix.www.map.tmnavigator.domain.TmNavigatorRoutePointType
 import ru.zenrenix.www.photoinspection.controller.PhotoInspectionSender
 import ru.zenrenix.www.messages.MessagesTestKit
@@ -136,6 +139,22 @@ class MapEtcServerJobsTest {
             request.copyOfRange(0, 4) + byteArrayOf(1) + dbl(55.7603) + dbl(37.6093) + str("Moscow, Tverskaya 7"))
         awaitUntil { shown.isNotEmpty() }
         assertEquals("Moscow, Tverskaya 7", shown)
+    }
+
+    @Test
+    fun navigatorOpenedFromTheMenuWithNoRouteShowsTheDriversPosition() {
+        val shown = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TmNavigatorView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                else -> shown.add(method.name).let { null }
+            }
+        } as TmNavigatorView
+        val presenter = TmNavigatorPresenter(TmNavigatorModel(MessagesTestKit, true, TmNavigatorRepositoryImpl(noLocation, mapNetwork)))
+        presenter.attachView(view)
+        presenter.onRoutePointsChanged(emptyList())
+        awaitUntil { "animateToMyLocation" in shown }
     }
 
     @Test

@@ -48,6 +48,9 @@ class TmNavigatorPresenter @Inject constructor(
         viewState.renderDrawRouteEnabled(routePoints.isNotEmpty())
         if (!interactor.state.isDrawRoute) {
             viewState.animateToRoutePoints()
+        } else if (routePoints.isEmpty()) {
+            // opened from the menu: no route to wait for, the map shows the driver's position
+            viewState.animateToMyLocation()
         }
     }
 
