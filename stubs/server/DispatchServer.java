@@ -99,6 +99,7 @@ public class DispatchServer {
     static final int AUTH_WRONG_LOGIN_OR_PASS = 1;
     static final int AUTH_FIRED = 2;
     static final int AUTH_BLOCKED = 3;
+    static final int AUTH_DRIVER_DELETED = 11;
 
     static class Driver {
         String login, password, phone, driverId, name;
@@ -532,7 +533,7 @@ public class DispatchServer {
             case UNI_EXTRA_DELETE_ACCOUNT:
                 // the account is deleted: answered 0 (success), the driver can no longer sign in
                 if (!authorized(c, extra)) break;
-                c.driver.status = AUTH_FIRED;
+                c.driver.status = AUTH_DRIVER_DELETED;
                 log(c.driver.login + " deletes the account");
                 c.sendUni(extra, new Buf().i(0).get());
                 break;
@@ -577,6 +578,9 @@ public class DispatchServer {
         } else if (d.status == AUTH_BLOCKED) {
             result = AUTH_BLOCKED;
             reason = "The driver is blocked by the dispatcher.";
+        } else if (d.status == AUTH_DRIVER_DELETED) {
+            result = AUTH_DRIVER_DELETED;
+            reason = "The driver has been deleted.";
         } else {
             result = AUTH_OK;
             reason = "";

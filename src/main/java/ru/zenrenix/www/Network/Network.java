@@ -141,6 +141,8 @@ public class Network {
     private volatile boolean serverTimeReceived;
     private volatile int disconnectTimeoutSec = DEFAULT_DISCONNECT_TIMEOUT_SEC;
     private volatile Socket socket;
+    /** The server address and port of the current connection, as {@link #serverSetting()} gave them. */
+    private volatile String connectedServer;
     private volatile OutputStream out;
     private volatile Thread connectionThread;
     private long lastReceiveMillis;
@@ -230,7 +232,10 @@ public class Network {
 
     public void resetAuth() {
         authorized = false;
-        if (needAuth && isConnectionServer()) {
+        if (!serverSetting().equals(connectedServer)) {
+            // the connection settings changed: the loop connects to the new server and signs in there
+            resetConnection();
+        } else if (needAuth && isConnectionServer()) {
             sendAuth();
         }
     }
@@ -374,9 +379,11 @@ public class Network {
         while (isCurrentLoop()) {
             String address = Preferences.getServerAddress1();
             int port = Utils.str2Int(Preferences.getServerPort1(), 0);
+            String server = serverSetting();
             Socket s = new Socket();
             try {
                 s.connect(new InetSocketAddress(address, port), CONNECT_TIMEOUT_MS);
+                connectedServer = server;
                 s.setSoTimeout(READ_TICK_MS);
                 s.setTcpNoDelay(true);
                 synchronized (writeLock) {
@@ -399,6 +406,10 @@ public class Network {
                 break;
             }
         }
+    }
+
+    private static String serverSetting() {
+        return Preferences.getServerAddress1() + ":" + Preferences.getServerPort1();
     }
 
     private void onConnected() {

@@ -52,11 +52,9 @@ class AuthErrorFragment : Hilt_AuthErrorFragment() {
             buttonRepeat.setOnClickListener {
                 appPreference.connect()
                 val controller = findNavController()
-                if (navigateToQuest) {
-                    controller.navigate(R.id.action_start_to_fragment_quest)
-                } else if (!controller.popBackStack(R.id.fragment_auth_login, false)) {
-                    controller.navigate(R.id.action_start_to_fragment_login)
-                }
+                // An error met on the sign-in page goes back to it, where the repeated sign-in ends
+                if (controller.popBackStack(R.id.fragment_auth_login, false)) return@setOnClickListener
+                controller.navigate(if (navigateToQuest) R.id.action_start_to_fragment_quest else R.id.action_start_to_fragment_login)
             }
             buttonClose.setOnClickListener { requireActivity().finish() }
         }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import ru.zenrenix.www.authorization.databinding.FragmentAuthResultBinding
+import ru.zenrenix.www.authorization.utils.FinishActivityListener
 
 /**
  * Shows the login and the new password that the password recovery by SMS gave.
@@ -30,12 +30,8 @@ class AuthResultFragment : Fragment() {
             editPassword.setText(arguments?.getString(ARGUMENT_PASSWORD).orEmpty())
             editLogin.isEnabled = false
             editPassword.isEnabled = false
-            buttonOk.setOnClickListener {
-                val controller = findNavController()
-                if (!controller.popBackStack(R.id.fragment_auth_login, false)) {
-                    controller.navigate(R.id.action_start_to_fragment_login)
-                }
-            }
+            // The recovery signed the phone in, as an SMS sign-in does: OK goes on to the main screen
+            buttonOk.setOnClickListener { (activity as? FinishActivityListener)?.finishActivity(true, false) }
         }
     }
 

@@ -54,11 +54,11 @@ class CarAttributesRepositoryImpl @Inject constructor(
                         }
                     }
                     candidateCarAttributesDao.deleteList(attributesToDelete)
-                    // All network attributes with a value are inserted again, so how duplicates
-                    // against existing rows resolve depends on the DAO insert strategy.
+                    // Only the network attributes with a value that have no row yet are
+                    // inserted, so a car keeps one row per remote attribute id.
                     candidateCarAttributesDao.insertList(
                         networkCarAttributes.mapNotNull {
-                            if (it.attributeRecord.value != null) {
+                            if (it.attributeRecord.value != null && dbCarAttributes.none { db -> db.remoteAttributeId == it.id }) {
                                 it.toCarAttributesEntity(carId)
                             } else {
                                 null

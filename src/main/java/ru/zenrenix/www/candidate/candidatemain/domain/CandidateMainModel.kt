@@ -23,6 +23,10 @@ private val PROGRESS_SHEETS = listOf(
 
 val CANDIDATE_MAX_PROGRESS = PROGRESS_SHEETS.size
 
+/** The step after [sheet] in the worksheet's order; the worksheet follows the last one. */
+fun nextCandidateStep(sheet: CandidateWorksheet): CandidateWorksheet =
+    PROGRESS_SHEETS.getOrElse(PROGRESS_SHEETS.indexOf(sheet) + 1) { CandidateWorksheet.Worksheet }
+
 class CandidateMainModel @Inject constructor(
     schedulers: RxSchedulers,
     private val repository: CandidateMainRepository
