@@ -52,9 +52,12 @@ class AuthErrorFragment : Hilt_AuthErrorFragment() {
             buttonRepeat.setOnClickListener {
                 appPreference.connect()
                 val controller = findNavController()
-                // An error met on the sign-in page goes back to it, where the repeated sign-in ends
-                if (controller.popBackStack(R.id.fragment_auth_login, false)) return@setOnClickListener
-                controller.navigate(if (navigateToQuest) R.id.action_start_to_fragment_quest else R.id.action_start_to_fragment_login)
+                // A sign-in that was tried (its login and password kept) is repeated on the sign-in page
+                if (navigateToQuest && appPreference.isEmptyLoginOrPass) {
+                    controller.navigate(R.id.action_start_to_fragment_quest)
+                } else if (!controller.popBackStack(R.id.fragment_auth_login, false)) {
+                    controller.navigate(R.id.action_start_to_fragment_login)
+                }
             }
             buttonClose.setOnClickListener { requireActivity().finish() }
         }

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
@@ -21,10 +23,12 @@ import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
 import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivity
+import ru.zenrenix.www.mainactivity.presentation.MainActivity
 
 /**
  * A server that can't be reached for the connect timeout gives the connection-error sheet; from
- * there a new driver reaches the sign-up through the questionnaire.
+ * there a new driver reaches the sign-up through the questionnaire, and a driver whose sign-in met
+ * it tries again on the sign-in page. The password recovery's result page goes on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthConnectErrorJobTest {
@@ -36,10 +40,7 @@ class AuthConnectErrorJobTest {
 
     @Test
     fun unreachableServerShowsErrorThenSignUp() {
-        val deadPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        Preferences.setServerAddress1("127.0.0.1")
-        Preferences.setServerPort1(deadPort.toString())
-        val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+        val auth = startAgainstDeadServer()
 
         pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
         assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
@@ -48,6 +49,37 @@ class AuthConnectErrorJobTest {
         pass(auth, 500)
         shown(auth, "button_registry").performClick()
         assertEquals(CandidateMainActivity::class.java.name, pass(auth, 500)?.component?.className)
+    }
+
+    @Test
+    fun triedSignInTriesAgainOnTheSignInPage() {
+        Preferences.setLogin("driver1")
+        Preferences.setPassword("1234")
+        val auth = startAgainstDeadServer()
+        val navigation = Navigation.findNavController(auth, R.id.nav_auth_fragment)
+
+        pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+        shown(auth, "button_repeat").performClick()
+        pass(auth, 500)
+        assertEquals(R.id.fragment_auth_login, navigation.currentDestination?.id)
+    }
+
+    @Test
+    fun recoveryResultOkOpensTheMainScreen() {
+        val auth = startAgainstDeadServer()
+        Navigation.findNavController(auth, R.id.nav_auth_fragment)
+            .navigate(R.id.fragment_auth_result, bundleOf("ARGUMENT_LOGIN" to 101, "ARGUMENT_PASSWORD" to "1234"))
+        pass(auth, 300)
+
+        shown(auth, "button_ok").performClick()
+        assertEquals(MainActivity::class.java.name, pass(auth, 300)?.component?.className)
+    }
+
+    private fun startAgainstDeadServer(): AuthMainActivity {
+        val deadPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        Preferences.setServerAddress1("127.0.0.1")
+        Preferences.setServerPort1(deadPort.toString())
+        return Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
     }
 
     private fun shown(activity: Activity, name: String): View {

@@ -2,20 +2,33 @@ package ru.zenrenix.www.authorization
 
 import androidx.test.core.app.ApplicationProvider
 import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.Network.ServerPeer
+import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.authorization.authconnectsettings.data.AuthSettingsRepositoryImpl
+import ru.zenrenix.www.authorization.authlogin.data.AuthLoginRepositoryImpl
+import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.AuthorizationNetworkImpl
 import ru.zenrenix.www.authorization.authconnectsettings.domain.AuthSettingsModel
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.messages.MessagesTestKit.none
 
 @RunWith(RobolectricTestRunner::class)
 class AuthSettingsJobTest {
+
+    @get:Rule
+    val played = PlayedServer()
 
     @Before
     fun setUp() = MessagesTestKit.install()
@@ -39,5 +52,19 @@ class AuthSettingsJobTest {
         assertEquals("10.0.0.5", preference.serverAddress1)
         assertEquals("7000", preference.serverPort1)
         assertEquals(listOf("resetConnection", "startNetwork"), calls)
+    }
+
+    @Test
+    fun signInAfterThePortChangedGoesToTheNewServer() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val authorization = AuthorizationNetworkImpl(played.network, context)
+        played.start(authorization)
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { moved ->
+            moved.soTimeout = 10_000
+            Preferences.setServerPort1(moved.localPort.toString())
+
+            AuthLoginRepositoryImpl(AppPreferenceImpl(context), authorization, none(), none(), none()).auth()
+            ServerPeer(moved.accept()).readUntil(Consts.MSGID_AUTH.toInt())
+        }
     }
 }

@@ -34,8 +34,8 @@ import ru.zenrenix.www.R
 import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivity
 
 /**
- * The sign-up's photo step lists the photos that the sign-up settings ask for; once each is taken
- * and kept, saving passes back to the worksheet.
+ * The sign-up's photo step lists the photos that the sign-up settings ask for and names the step
+ * after it; once each is taken and kept, saving passes back to the worksheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class CandidatePhotoStepJobTest {
@@ -75,6 +75,9 @@ class CandidatePhotoStepJobTest {
         waitFor { activity.findViewById<TextView>(R.id.text_condition)?.text?.toString() == "Fee is 10%" }
         navigation.navigate(R.id.fragment_candidate_photo)
         waitFor { activity.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == 2 }
+        // the last step names the one after it
+        val next = activity.getString(R.string.s_candidate_next_step, activity.getString(R.string.s_candidate_state_sending_worksheet))
+        assertEquals(next, activity.findViewById<TextView>(R.id.text_next_step).text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
 
         for (row in 0..1) {

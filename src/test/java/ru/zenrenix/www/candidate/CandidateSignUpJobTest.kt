@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import ru.zenrenix.www.candidate.candidatecarattribute.data.CarAttributesRepositoryImpl
 import ru.zenrenix.www.candidate.candidatecondition.data.CandidateConditionRepositoryImpl
 import ru.zenrenix.www.candidate.candidatecondition.domain.CandidateConditionModel
 import ru.zenrenix.www.candidate.candidatecondition.domain.DataState
@@ -27,6 +28,7 @@ import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_NAME
 import ru.zenrenix.www.candidate.candidatemain.data.CandidateMainRepositoryImpl
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
 import ru.zenrenix.www.candidate.candidatephoto.data.CandidatePhotoRepositoryImpl
+import ru.zenrenix.www.core.data.LocaleSourceImpl
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarAttributeEntity
@@ -34,6 +36,7 @@ import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverAttributeEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverEntity
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.domain.attributes.Attribute
 import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
@@ -54,7 +57,8 @@ class CandidateSignUpJobTest {
     fun setUp() {
         MessagesTestKit.install()
         server.createContext("/candidate/settings") { exchange ->
-            exchange.reply("""{"condition":"Fee is 10%","required_fields":["name","brand"],"cities":["Kazan"],"photo_views":["Front","Back"]}""")
+            exchange.reply("""{"condition":"Fee is 10%","required_fields":["name","brand"],"cities":["Kazan"],"photo_views":["Front","Back"],
+                "car_attributes":[{"id":9,"attribute":{"name":"Child seat","value":{"type":"boolean","default_value":"false"}}}]}""")
         }
         server.createContext("/candidate") { exchange ->
             kept += JSONObject(exchange.requestBody.readBytes().decodeToString())
@@ -75,13 +79,7 @@ class CandidateSignUpJobTest {
 
     @Test
     fun conditionsLoadThenFilledWorksheetIsSentWithItsAttributesAndPhotos() {
-        val api = Retrofit.Builder()
-            .baseUrl("http://127.0.0.1:${server.address.port}/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(CandidateNetworkApi::class.java)
-        val source = CandidateNetworkSourceImpl(api)
+        val source = source()
         val condition = CandidateConditionModel(MessagesTestKit, CandidateConditionRepositoryImpl(source))
 
         condition.getRemoteCondition().blockingAwait()
@@ -118,6 +116,27 @@ class CandidateSignUpJobTest {
         assertEquals(CandidateStatus.New, state.status)
         assertEquals(0, state.waitingPhotoCount)
     }
+
+    @Test
+    fun carAttributesShownAgainKeepOneRowEach() {
+        val source = source().apply { loadSettings().blockingGet() }
+        val carId = database.candidateCarDao.insert(CandidateCarEntity(mark = "Kia"))
+        val step = CarAttributesRepositoryImpl(database.candidateCarAttributesDao, source, LocaleSourceImpl())
+        val seat = step.getCarAttributes(carId).blockingGet().single() as Attribute.BooleanAttribute
+        step.saveAttributes(listOf(seat.copy(value = true))).blockingAwait()
+
+        // back from the step and on to it again
+        assertEquals(listOf(seat.copy(value = true)), step.getCarAttributes(carId).blockingGet())
+    }
+
+    private fun source() = CandidateNetworkSourceImpl(
+        Retrofit.Builder()
+            .baseUrl("http://127.0.0.1:${server.address.port}/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(CandidateNetworkApi::class.java)
+    )
 
     private fun com.sun.net.httpserver.HttpExchange.reply(json: String) {
         val bytes = json.toByteArray()

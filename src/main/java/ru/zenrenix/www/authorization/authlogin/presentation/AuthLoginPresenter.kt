@@ -51,6 +51,12 @@ class AuthLoginPresenter @Inject constructor(
         if (state.successAuth && previous?.successAuth != true) viewState.renderResultAuth(true)
     }
 
+    /** A sign-in page shown again carries none of the errors that this one showed. */
+    override fun destroyView(view: AuthLoginView) {
+        viewState.renderFieldError(FieldError.None)
+        super.destroyView(view)
+    }
+
     fun setLoadingAuthSettingsMode(authMode: Boolean) {
         interactor.setLoadingAuthSettingsMode(authMode)
     }
