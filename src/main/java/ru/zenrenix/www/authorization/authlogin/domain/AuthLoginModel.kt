@@ -120,6 +120,7 @@ class AuthLoginModel @Inject constructor(
 
     override fun saveLoginAndCarId(login: String, carId: String) {
         repository.saveLoginAndCarId(login, carId)
+        updateState(state.copy(loginData = state.loginData.copy(login = login, carId = carId)))
     }
 
     override fun getApplyDeepLinkObservable(): Observable<Optional<Boolean>> =

@@ -51,8 +51,9 @@ class AuthLoginPresenter @Inject constructor(
         if (state.successAuth && previous?.successAuth != true) viewState.renderResultAuth(true)
     }
 
-    /** A sign-in page shown again carries none of the errors that this one showed. */
+    /** A sign-in page shown again carries the login kept last and none of the errors that this one showed. */
     override fun destroyView(view: AuthLoginView) {
+        viewState.renderData(interactor.state.loginData)
         viewState.renderFieldError(FieldError.None)
         super.destroyView(view)
     }

@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.zenrenix.www.candidate.CandidateData
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateState
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateWorksheet
 
 interface CandidateMainRepository {
 
@@ -27,4 +28,7 @@ interface CandidateMainRepository {
 
     /** Подтверждённый кандидат становится водителем: его логин и пароль идут в авторизацию */
     fun startWork(state: CandidateState)
+
+    /** Шаги, которых настройки анкеты не просят, пропускаются, как их пропускают сами шаги */
+    fun isStepUsed(sheet: CandidateWorksheet): Boolean
 }

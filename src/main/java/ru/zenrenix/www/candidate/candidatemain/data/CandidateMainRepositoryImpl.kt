@@ -11,6 +11,10 @@ import ru.zenrenix.www.candidate.CandidateData
 import ru.zenrenix.www.candidate.CandidateNetworkSource
 import ru.zenrenix.www.candidate.R
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateState
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateWorksheet
+import ru.zenrenix.www.candidate.candidatemain.domain.CarSheet
+import ru.zenrenix.www.candidate.candidatemain.domain.DriverSheet
+import ru.zenrenix.www.candidate.candidatemain.domain.PhotoSheet
 import ru.zenrenix.www.candidate.utils.CandidateUtils
 import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
 import ru.zenrenix.www.core.data.database.dao.candidate.CandidateCarAttributesDao
@@ -197,6 +201,17 @@ class CandidateMainRepositoryImpl @Inject constructor(
         appPreference.setLogin(state.remoteDriverId.toString())
         appPreference.setPassword(state.newPassword.ifEmpty { state.password })
         appPreference.setCandidateStartedWork(true)
+    }
+
+    override fun isStepUsed(sheet: CandidateWorksheet): Boolean = with(networkSource) {
+        when (sheet) {
+            DriverSheet.Passport -> requiredFields.contains("passport")
+            DriverSheet.DriverLicense -> requiredFields.any { it.startsWith("driver_license") }
+            DriverSheet.Attributes -> hasDriverAttributes
+            CarSheet.Attributes -> hasCarAttributes
+            PhotoSheet.PhotoInspection -> hasPhotoViews
+            else -> true
+        }
     }
 
     private fun CandidateState.toEntity() = CandidateEntity(

@@ -23,10 +23,6 @@ private val PROGRESS_SHEETS = listOf(
 
 val CANDIDATE_MAX_PROGRESS = PROGRESS_SHEETS.size
 
-/** The step after [sheet] in the worksheet's order; the worksheet follows the last one. */
-fun nextCandidateStep(sheet: CandidateWorksheet): CandidateWorksheet =
-    PROGRESS_SHEETS.getOrElse(PROGRESS_SHEETS.indexOf(sheet) + 1) { CandidateWorksheet.Worksheet }
-
 class CandidateMainModel @Inject constructor(
     schedulers: RxSchedulers,
     private val repository: CandidateMainRepository
@@ -78,7 +74,9 @@ class CandidateMainModel @Inject constructor(
         return copy(
             sheet = newSheet,
             progressState = destinationId.toProgressState(),
-            progress = PROGRESS_SHEETS.indexOf(newSheet) + 1
+            progress = PROGRESS_SHEETS.indexOf(newSheet) + 1,
+            nextSheet = PROGRESS_SHEETS.drop(PROGRESS_SHEETS.indexOf(newSheet) + 1).firstOrNull(repository::isStepUsed)
+                ?: CandidateWorksheet.Worksheet
         )
     }
 }

@@ -9,6 +9,7 @@ import ru.zenrenix.www.candidate.CandidateData
 data class CandidateMainState(
     val destinationId: Int = 0,
     val sheet: CandidateWorksheet = CandidateWorksheet.EmptySheet,
+    val nextSheet: CandidateWorksheet = CandidateWorksheet.EmptySheet,
     val candidateState: CandidateState = CandidateState(),
     val candidateData: CandidateData = CandidateData(),
     val loadingDataState: LoadingDataState = LoadingDataState.None,

@@ -10,7 +10,6 @@ import ru.zenrenix.www.candidate.candidatemain.domain.CandidateMainInteractor
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateMainState
 import ru.zenrenix.www.candidate.candidatemain.domain.LoadingDataState
 import ru.zenrenix.www.candidate.candidatemain.domain.ProgressState
-import ru.zenrenix.www.candidate.candidatemain.domain.nextCandidateStep
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.BasePresenter
 
@@ -66,7 +65,7 @@ class CandidateMainPresenter @Inject constructor(
         with(viewState) {
             renderTopText(sheet)
             renderButtonText(sheet)
-            renderNextStepText(nextCandidateStep(sheet))
+            renderNextStepText(state.nextSheet)
             renderNextButtonVisibility(sheet)
             renderNextButtonEnabled(true)
             setBottomShadow(sheet)
