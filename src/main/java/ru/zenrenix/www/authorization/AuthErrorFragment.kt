@@ -52,7 +52,8 @@ class AuthErrorFragment : Hilt_AuthErrorFragment() {
             buttonRepeat.setOnClickListener {
                 appPreference.connect()
                 val controller = findNavController()
-                if (navigateToQuest) {
+                // A sign-in that was tried (its login and password kept) is repeated on the sign-in page
+                if (navigateToQuest && appPreference.isEmptyLoginOrPass) {
                     controller.navigate(R.id.action_start_to_fragment_quest)
                 } else if (!controller.popBackStack(R.id.fragment_auth_login, false)) {
                     controller.navigate(R.id.action_start_to_fragment_login)

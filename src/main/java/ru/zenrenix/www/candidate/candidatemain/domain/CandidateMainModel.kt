@@ -74,7 +74,9 @@ class CandidateMainModel @Inject constructor(
         return copy(
             sheet = newSheet,
             progressState = destinationId.toProgressState(),
-            progress = PROGRESS_SHEETS.indexOf(newSheet) + 1
+            progress = PROGRESS_SHEETS.indexOf(newSheet) + 1,
+            nextSheet = PROGRESS_SHEETS.drop(PROGRESS_SHEETS.indexOf(newSheet) + 1).firstOrNull(repository::isStepUsed)
+                ?: CandidateWorksheet.Worksheet
         )
     }
 }

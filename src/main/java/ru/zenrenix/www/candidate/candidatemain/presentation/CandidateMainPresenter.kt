@@ -65,7 +65,7 @@ class CandidateMainPresenter @Inject constructor(
         with(viewState) {
             renderTopText(sheet)
             renderButtonText(sheet)
-            renderNextStepText(sheet)
+            renderNextStepText(state.nextSheet)
             renderNextButtonVisibility(sheet)
             renderNextButtonEnabled(true)
             setBottomShadow(sheet)
