@@ -1008,6 +1008,7 @@ public class DispatchServer {
                 log("order " + orderId + " taken by " + c.driver.login + ", at the start in " + minutes + " min");
                 c.send(MSGID_ORDER_ACCEPTED, new Buf().i(orderId).b(1).str("").get());
                 sendCurrentOrder(c, o);
+                setStatus(c, o, ST_ACCEPTED);                  // the driver's order state, as for an offered order
                 listChanged(o.list);
                 break;
             }
