@@ -141,7 +141,7 @@ public class Network {
     private volatile boolean serverTimeReceived;
     private volatile int disconnectTimeoutSec = DEFAULT_DISCONNECT_TIMEOUT_SEC;
     private volatile Socket socket;
-    /** The server address and port of the current connection, as {@link #serverSetting()} gave them. */
+    /** The server address and port that the connection loop is on, as {@link #serverSetting()} gave them. */
     private volatile String connectedServer;
     private volatile OutputStream out;
     private volatile Thread connectionThread;
@@ -232,7 +232,7 @@ public class Network {
 
     public void resetAuth() {
         authorized = false;
-        if (!serverSetting().equals(connectedServer)) {
+        if (connectedServer != null && !serverSetting().equals(connectedServer)) {
             // the connection settings changed: the loop connects to the new server and signs in there
             resetConnection();
         } else if (needAuth && isConnectionServer()) {
@@ -379,11 +379,10 @@ public class Network {
         while (isCurrentLoop()) {
             String address = Preferences.getServerAddress1();
             int port = Utils.str2Int(Preferences.getServerPort1(), 0);
-            String server = serverSetting();
+            connectedServer = serverSetting();
             Socket s = new Socket();
             try {
                 s.connect(new InetSocketAddress(address, port), CONNECT_TIMEOUT_MS);
-                connectedServer = server;
                 s.setSoTimeout(READ_TICK_MS);
                 s.setTcpNoDelay(true);
                 synchronized (writeLock) {
