@@ -119,6 +119,7 @@ class OrderFilterEditorJobTest {
         OrderFilterController(database.orderFiltersDao, filtersNetwork, connected, AppPreferenceImpl(context))
             .also { it.userSource = userSource }
             .onCreate()
+        waitFor { network.uniPayloads.isNotEmpty() }                   // the controller has put in and sent its "off" filter
         val repository = OrderFiltersDistrsEditRepositoryImpl(
             context, filtersNetwork, OrderDistribsNetworkImpl(network), database.orderFiltersDao, database.zoneDao,
             ParkingNetworkImpl(), userSource, LocaleSettingsNetworkImpl(network)
