@@ -62,6 +62,7 @@ import ru.zenrenix.www.core.data.network.attribute.AttributeNetwork;
 import ru.zenrenix.www.core.data.network.auction.AuctionNetwork;
 import ru.zenrenix.www.core.data.network.authorization.AuthorizationNetwork;
 import ru.zenrenix.www.core.data.network.cityrange.CityRangeNetwork;
+import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
 import ru.zenrenix.www.core.data.network.orderdistribs.OrderDistribsNetwork;
 import ru.zenrenix.www.core.data.network.ordertariff.TariffNetwork;
@@ -277,6 +278,10 @@ public class Network {
 
     public CityRangeNetwork getCityRangeNetwork() {
         return networks.getCityRangeNetwork();
+    }
+
+    public DriverInfoNetwork getDriverInfoNetwork() {
+        return networks.getDriverInfoNetwork();
     }
 
     // The parsers no module binds are made here, one each, for Network's dispatch and the legacy callers.

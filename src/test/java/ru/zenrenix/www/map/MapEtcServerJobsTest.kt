@@ -42,6 +42,11 @@ import ru.zenrenix.www.core.data.network.ParkingNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderNotificationNetworkImpl
 import ru.zenrenix.www.core.data.network.PhotoInspectionNetworkImpl
 import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
+import ru.zenrenix.www.core.data.network.AppNetworkImpl
+import ru.zenrenix.www.core.data.network.DriverInfoNetworkImpl
+import ru.zenrenix.www.core.data.network.ShiftNetworkImpl
+import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetworkImpl
+import ru.zenrenix.www.core.presentation.onebutton.data.OneButtonRepositoryImpl
 import ru.zenrenix.www.core.data.repository.WaybillRepository
 import ru.zenrenix.www.core.domain.map.MapPoint
 import ru.zenrenix.www.map.core.domain.RoadEventTypeIcon
@@ -75,6 +80,7 @@ class MapEtcServerJobsTest {
     private val mapNetwork = MapNetworkImpl(network)
     private val parkingNetwork = ParkingNetworkImpl()
     private val waybillNetwork = WaybillNetworkImpl(network)
+    private val driverInfoNetwork = DriverInfoNetworkImpl(network, CarAttributeNetworkImpl(network))
     private val carReservationNetwork = CarReservationNetworkImpl(network)
     private val photoInspectionNetwork = PhotoInspectionNetworkImpl(network)
     private lateinit var peer: ServerPeer
@@ -84,7 +90,7 @@ class MapEtcServerJobsTest {
     @Before
     fun setUp() {
         MessagesTestKit.install()
-        peer = played.start(mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork, OrderNotificationNetworkImpl())
+        peer = played.start(mapNetwork, parkingNetwork, waybillNetwork, carReservationNetwork, photoInspectionNetwork, OrderNotificationNetworkImpl(), driverInfoNetwork)
     }
 
     @Test
@@ -177,7 +183,9 @@ class MapEtcServerJobsTest {
     }
 
     @Test
-    fun waybillListComesFromTheServerForTheShiftStart() {
+    fun shiftStartsWithTheWaybillOfTheDriversCar() {
+        // the driver's car comes at sign-in: mark, model, colour, number, driver id, group, car id
+        peer.sendUni(Consts.UNI_EXTRA_CREW_INFO.toInt(), str("Skoda") + str("Octavia") + str("White") + str("A123BC777") + le(104) + str("") + le(31))
         val repository = WaybillRepository(waybillNetwork)
         val waybills = repository.observeWaybillsForStartShift().test()
 
@@ -186,7 +194,11 @@ class MapEtcServerJobsTest {
         peer.sendUni(Consts.UNI_EXTRA_WAY_BILL_LIST.toInt(), le(0) + le(2) + waybill(71, "WB-0071", 0) + waybill(72, "WB-0072", 1))
 
         waybills.awaitCount(1)
-        assertEquals(listOf("WB-0071"), waybills.values().single().map { it.number })
+        val waybill = waybills.values().single().single()
+        assertEquals(listOf("WB-0071", "Skoda", "Octavia", "White", "A123BC777"),
+            listOf(waybill.number, waybill.carMark, waybill.carModel, waybill.carColorName, waybill.carGosNumber))
+        OneButtonRepositoryImpl(ShiftNetworkImpl(network), waybillNetwork, AppNetworkImpl(network)).startShiftWithWaybill(waybill.id, waybill.carId)
+        assertArrayEquals(le(0) + le(71) + le(31), peer.readUntil(Consts.UNI_EXTRA_START_SHIFT.toInt()))
     }
 
     @Test

@@ -5,6 +5,7 @@ import io.reactivex.subjects.PublishSubject
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import ru.zenrenix.www.core.data.network.driverinfo.CarInfoResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillDetailResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillItemResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillListResponse
@@ -34,6 +35,7 @@ class WaybillListQuickAnswerTest {
         override fun observeWaybill(): Observable<WaybillResponse> = Observable.never()
         override fun observeWaybillDetail(): Observable<WaybillDetailResponse> = Observable.never()
         override fun observeWaybillList(): Observable<WaybillListResponse> = list.hide()
+        override fun observeCurrentCar(): Observable<Pair<Int, CarInfoResponse>> = Observable.just(31 to CarInfoResponse())
         override fun sendGetWaybillList() = list.onNext(WaybillListResponse(time, listOf(
             WaybillItemResponse(71, "WB-0071", time, time.plusHours(12), WaybillStateResponse.OPEN, 0, "", "", "", "",
                 WaybillMedicalStateResponse.SUCCESS, "", WaybillTechStateResponse.SUCCESS, "")

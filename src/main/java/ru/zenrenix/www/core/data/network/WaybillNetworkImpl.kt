@@ -9,6 +9,7 @@ import java.time.LocalDateTime
 import javax.inject.Inject
 
 import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.core.data.network.driverinfo.CarInfoResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillDetailResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillItemResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillListResponse
@@ -36,6 +37,10 @@ class WaybillNetworkImpl @Inject constructor(
     override fun observeWaybillDetail(): Observable<WaybillDetailResponse> = waybillDetailSubject
 
     override fun observeWaybillList(): Observable<WaybillListResponse> = waybillListSubject.hide()
+
+    override fun observeCurrentCar(): Observable<Pair<Int, CarInfoResponse>> = network.driverInfoNetwork.run {
+        Observable.combineLatest(observeCarId(), observeCarInfo()) { carId, car -> carId to car }
+    }
 
     override fun sendGetWaybill() {
         waybillSubject.getValue()?.let {

@@ -2,6 +2,7 @@ package ru.zenrenix.www.core.data.repository
 
 import io.reactivex.Observable
 import javax.inject.Inject
+import ru.zenrenix.www.core.data.network.driverinfo.CarInfoResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillItemResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillMedicalStateResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork
@@ -17,14 +18,14 @@ class WaybillRepository @Inject constructor(
 ) {
 
     /**
-     * The open waybills of the server's list: a shift starts with one of them.
+     * The open waybills of the server's list, each for the driver's current car: a shift starts with one of them.
      */
     fun observeWaybillsForStartShift(): Observable<List<Waybill>> {
         return waybillNetwork.observeWaybillList()
-            .map { response ->
+            .withLatestFrom(waybillNetwork.observeCurrentCar()) { response, (carId, car) ->
                 response.waybills
                     .filter { it.state == WaybillStateResponse.OPEN }
-                    .map { it.toWaybill() }
+                    .map { it.toWaybill(carId, car) }
             }
     }
 
@@ -33,7 +34,7 @@ class WaybillRepository @Inject constructor(
     }
 }
 
-private fun WaybillItemResponse.toWaybill() = Waybill(
+private fun WaybillItemResponse.toWaybill(carId: Int, car: CarInfoResponse) = Waybill(
     id = id,
     number = name,
     startTime = openTime,
@@ -42,12 +43,11 @@ private fun WaybillItemResponse.toWaybill() = Waybill(
         WaybillStateResponse.OPEN -> WaybillState.OPEN
         WaybillStateResponse.CLOSED -> WaybillState.CLOSED
     },
-    // the list's packet carries no car
-    carId = 0,
-    carMark = "",
-    carModel = "",
-    carColorName = "",
-    carGosNumber = "",
+    carId = carId,
+    carMark = car.mark,
+    carModel = car.model,
+    carColorName = car.color,
+    carGosNumber = car.number,
     medicalState = when (medicalState) {
         WaybillMedicalStateResponse.NOT_PASSED -> WaybillMedicalState.NOT_PASSED
         WaybillMedicalStateResponse.SUCCESS -> WaybillMedicalState.SUCCESS

@@ -2,6 +2,7 @@ package ru.zenrenix.www.core.data.network.waybill
 
 import io.reactivex.Observable
 import java.time.LocalDateTime
+import ru.zenrenix.www.core.data.network.driverinfo.CarInfoResponse
 
 interface WaybillNetwork {
 
@@ -12,6 +13,9 @@ interface WaybillNetwork {
     fun observeWaybillDetail(): Observable<WaybillDetailResponse>
 
     fun observeWaybillList(): Observable<WaybillListResponse>
+
+    /** The driver's current car (UNI_EXTRA_CREW_INFO), its id and description: a shift's waybill is for it. */
+    fun observeCurrentCar(): Observable<Pair<Int, CarInfoResponse>>
 
     fun sendGetWaybill()
 
