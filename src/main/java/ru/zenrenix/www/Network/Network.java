@@ -867,6 +867,10 @@ public class Network {
             case Consts.UNI_EXTRA_DISTRIB_ORDERS_PARAMS:
                 getOrderDistribsNetwork().receiveOrderDistribs(buf, buf.length);
                 break;
+            case Consts.UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER:
+                ServerSettings.setAllowCancelPriorOrder(buf.length > 0 && buf[0] != 0);
+                n.getOrderSettingsNetwork().receiveAllowCancelPreOrders(ServerSettings.isAllowCancelPriorOrder());
+                break;
             case Consts.UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS:
                 ServerSettings.setMeetingAttribute(Utils.ByteaToInt(buf, 0));
                 n.getOrderSettingsNetwork().receiveMeetingAttribute(ServerSettings.getMeetingAttribute());

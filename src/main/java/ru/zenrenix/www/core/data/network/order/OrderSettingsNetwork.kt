@@ -8,6 +8,7 @@ import io.reactivex.Observable
 interface OrderSettingsNetwork {
     fun receiveOrderSettings(inBuffer: ByteArray)
     fun receiveMeetingAttribute(attributeId: Int)
+    fun receiveAllowCancelPreOrders(isAllowed: Boolean)
     fun observeOrderSettings(): Observable<OrderSettingsResponse>
     fun getOrderSettings(): OrderSettingsResponse
 }

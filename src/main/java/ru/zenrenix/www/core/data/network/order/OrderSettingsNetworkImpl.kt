@@ -56,7 +56,8 @@ class OrderSettingsNetworkImpl @Inject constructor(
                 defaultTimeToStartAddress = reader.readInt(),
                 templateMinutes = reader.readList { readInt() },
                 isUseTemplateMinutes = true,
-                meetingAttributeId = orderSettingsSubject.notNullValue.meetingAttributeId
+                meetingAttributeId = orderSettingsSubject.notNullValue.meetingAttributeId,
+                isEnabledRefusePreOrders = ServerSettings.isAllowCancelPriorOrder()
             )
         )
     }
@@ -64,6 +65,11 @@ class OrderSettingsNetworkImpl @Inject constructor(
     /** The attribute whose value the driver shows the client on the meeting sign. */
     override fun receiveMeetingAttribute(attributeId: Int) {
         orderSettingsSubject.onNext(orderSettingsSubject.notNullValue.copy(meetingAttributeId = attributeId))
+    }
+
+    /** Whether the driver may refuse the pre-orders he has taken. */
+    override fun receiveAllowCancelPreOrders(isAllowed: Boolean) {
+        orderSettingsSubject.onNext(orderSettingsSubject.notNullValue.copy(isEnabledRefusePreOrders = isAllowed))
     }
 
     override fun observeOrderSettings(): Observable<OrderSettingsResponse> = orderSettingsSubject.observeValue()

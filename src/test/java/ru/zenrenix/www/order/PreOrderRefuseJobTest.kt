@@ -1,0 +1,38 @@
+package ru.zenrenix.www.order
+
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
+import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.messages.MessagesTestKit.Packet
+
+/**
+ * The server lets the driver refuse his pre-orders: the order settings say so, also after the
+ * order settings packet that follows, so the card of a taken pre-order offers the refusal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PreOrderRefuseJobTest {
+
+    @get:Rule
+    val played = PlayedServer()
+
+    @Test
+    fun theServersLeaveToRefusePreOrdersReachesTheOrderSettings() {
+        played.network.setNeedAuth(false)
+        val settings = OrderSettingsNetworkImpl(played.network)
+        val peer = played.start(settings)
+
+        peer.sendUni(Consts.UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER.toInt(), Packet().b(1).get())
+        val access = Packet().b(0).apply { repeat(7) { b(1) } }
+        peer.sendUni(Consts.UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME.toInt(),
+            access.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(0).get())
+
+        MessagesTestKit.awaitUntil { settings.getOrderSettings().canSeeMyPreOrders }
+        assertTrue(settings.getOrderSettings().isEnabledRefusePreOrders)
+    }
+}
