@@ -212,7 +212,7 @@ public final class Core {
     private Core() {
     }
 
-    private static synchronized void watchActivities() {
+    static synchronized void watchActivities() {
         Application application = getApplication();
         if (watchedApplication != application) {
             application.registerActivityLifecycleCallbacks(activityWatcher);

@@ -31,6 +31,8 @@ class TMDriverApplication : Hilt_TMDriverApplication(), Configuration.Provider {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        // Core counts the started screens first: a floating window asked for as the last screen stops sees the app in the background
+        Core.watchActivities()
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
         preferencesMigrator.updatePreferences()
         // the libraries' manifests are not merged, so no provider of theirs starts Firebase
