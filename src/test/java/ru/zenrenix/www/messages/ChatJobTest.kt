@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.zenrenix.www.Network.RecordingNetwork
+import ru.zenrenix.www.categorymessage.list.categorymessages.data.CategoryMessagesRepositoryImpl
 import ru.zenrenix.www.chat.chatlist.data.ChatRepositoryImpl
 import ru.zenrenix.www.chat.chatlist.domain.ChatMessage
 import ru.zenrenix.www.chat.chatlist.domain.ChatModel
@@ -78,5 +79,11 @@ class ChatJobTest {
                 .blockingFirst().all { it.operatorIncomingMessageEntity.isRead }
         }
         assertTrue(network.sent.contains("state 1002 3"))
+        // the hub shows the answer, come within the second of the message, as the chat's last one
+        val hub = CategoryMessagesRepositoryImpl(
+            MessagesTestKit.userSource(database), database.newsDao, database.systemMessageDao, database.chatOperatorDao,
+            database.chatDriversDao, database.chatDriverDao, chatNetwork
+        )
+        assertEquals("At the entrance", hub.observeCategoryOperators().blockingFirst().lastMessageText)
     }
 }

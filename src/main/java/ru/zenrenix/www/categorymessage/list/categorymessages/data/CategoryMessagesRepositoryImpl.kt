@@ -49,8 +49,9 @@ class CategoryMessagesRepositoryImpl @Inject constructor(
             chatOperatorDao.observeIncomingMessages(userId),
             chatOperatorDao.observeOutComingMessages(userId)
         ) { incoming, outComing ->
-            val messages = incoming.map { it.toOperatorIncomingMessage() } +
-                outComing.map { it.toOperatorsOutComingMessage() }
+            // an answer stored within the second of the message sent counts as after it, as in the chat
+            val messages = outComing.map { it.toOperatorsOutComingMessage() } +
+                incoming.map { it.toOperatorIncomingMessage() }
             messages.sortedBy { it.sendReceiveDate }
                 .toCategoryOperators(incoming.count { !it.operatorIncomingMessageEntity.isRead })
         }
@@ -66,8 +67,8 @@ class CategoryMessagesRepositoryImpl @Inject constructor(
             chatDriverDao.observeIncomingMessages(userId),
             chatDriverDao.observeOutComingMessages(userId)
         ) { incoming, outComing ->
-            val messages: List<DriverMessage> = incoming.map { it.toDriverIncomingMessage() } +
-                outComing.map { it.toDriverOutComingMessage() }
+            val messages: List<DriverMessage> = outComing.map { it.toDriverOutComingMessage() } +
+                incoming.map { it.toDriverIncomingMessage() }
             messages.groupBy { it.driverId }
                 .values
                 .map { driverMessages ->
