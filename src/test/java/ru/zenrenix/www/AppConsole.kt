@@ -194,12 +194,12 @@ class AppConsole {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** The device's camera: it takes a plain grey picture into the place the app gives and answers that it is saved. */
+    /** The device's camera: it takes a plain grey picture into the place the app gives and answers that it is saved (given no place, it answers the picture). */
     private fun takePicture(intent: Intent) {
-        val uri = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: return
-        val jpeg = java.io.ByteArrayOutputStream().also {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 80, it)
-        }.toByteArray()
+        val picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GRAY) }
+        val uri = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+            ?: return shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra("data", picture)).also { println("camera: photo") }
+        val jpeg = java.io.ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
         shadowOf(appContext().contentResolver).registerInputStreamSupplier(uri) { jpeg.inputStream() }
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent())
         println("camera: photo $uri")

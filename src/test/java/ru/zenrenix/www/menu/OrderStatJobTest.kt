@@ -15,8 +15,10 @@ import ru.zenrenix.www.menu.core.data.DashboardCalendarSourceImpl
 import ru.zenrenix.www.menu.dashboard.domain.DatePeriodEnum
 import ru.zenrenix.www.menu.orderstat.data.OrderStatRepositoryImpl
 import ru.zenrenix.www.menu.orderstat.domain.OrderStatModel
+import ru.zenrenix.www.menu.orderstat.presentation.OrderStatPresenter
 import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
+import ru.zenrenix.www.messages.MessagesTestKit.none
 
 /**
  * The day page of the order statistics asks the server for today, and the server's days add up to
@@ -71,5 +73,21 @@ class OrderStatJobTest {
         assertEquals(1, stat.driverRefusalsCount)
         assertEquals("1 d. 2 h 10 min", stat.ordersTotalTime)
         assertEquals(LocalDate.now().minusDays(1), stat.remoteStartDate.get())
+    }
+
+    @Test
+    fun aRangePickedInTheCalendarIsAskedByThePageItOpens() {
+        val calendar = DashboardCalendarSourceImpl()
+        val day = LocalDate.now().minusDays(6)
+        calendar.setCalendarPeriod(day, day)
+        val repository = OrderStatRepositoryImpl(
+            MessagesTestKit.context, DatePeriodEnum.CALENDAR, MessagesTestKit.appPreference, calendar, orderStatNetwork, database.localeSettingsDao
+        )
+        val presenter = OrderStatPresenter(OrderStatModel(MessagesTestKit, repository, DatePeriodEnum.CALENDAR))
+        presenter.attachView(none())
+        presenter.onResume()
+
+        val asked = day.atStartOfDay().toEpochSecond(ZoneOffset.UTC).toInt()
+        assertEquals("order stat $asked $asked", network.sent.last())
     }
 }

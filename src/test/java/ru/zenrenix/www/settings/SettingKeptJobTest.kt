@@ -21,6 +21,7 @@ import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.settings.preferenceactivity.presentation.PREFERENCE_ACTIVITY_ARGUMENT_SCREEN
 import ru.zenrenix.www.settings.preferenceactivity.presentation.PreferenceActivity
 import ru.zenrenix.www.settings.preferenceactivity.presentation.PreferenceActivitySerializableScreen
+import ru.zenrenix.www.splash.presentation.SplashActivity
 
 /**
  * Settings -> Functions: the printer and the GPS reset delay changed there are what the app reads,
@@ -58,6 +59,14 @@ class SettingKeptJobTest {
             if (callChangeListener(MapType.GOOGLE.value)) value = MapType.GOOGLE.value
         }
         assertEquals(MapType.GOOGLE, Preferences.getMapType())
+    }
+
+    @Test
+    fun theFirstRunFollowsTheSystemLanguage() {
+        Robolectric.buildActivity(SplashActivity::class.java).create()
+        val common = shown(Robolectric.buildActivity(PreferenceActivity::class.java, intent(PreferenceActivitySerializableScreen.COMMON)).setup().get())
+
+        assertEquals(app.getString(R.string.entries_lang_default), common.findPreference<ListPreference>("lang")!!.summary.toString())
     }
 
     private fun intent(screen: PreferenceActivitySerializableScreen) =

@@ -35,6 +35,7 @@ import ru.zenrenix.www.core.presentation.map.MapNavigatorDelegate
 import ru.zenrenix.www.core.presentation.map.MapPointParcelable
 import ru.zenrenix.www.core.presentation.map.RoutePointParcelable
 import ru.zenrenix.www.core.presentation.map.RoutePointTypeParcelable
+import ru.zenrenix.www.ServerSettings
 import ru.zenrenix.www.menu.R
 import ru.zenrenix.www.menu.dashboard.presentation.DashboardFragment
 import ru.zenrenix.www.menu.databinding.FragmentMainMenuBinding
@@ -161,7 +162,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
             includeStatInfo.itemOrderHist.textView.setThrottleClickListener { mainActivityRouter.showOrderHistoryList() }
 
             includeShifts.menuShifts.textView.text = getString(R.string.main_menu_shifts)
-            includeShifts.menuShifts.textView.setThrottleClickListener { router.navigateToShifts() }
+            includeShifts.menuShifts.textView.setThrottleClickListener { showShifts() }
             includeShifts.menuWaybill.textName.text = getString(R.string.main_menu_way_bill)
             includeShifts.menuWaybill.buttonLoad.text = getString(R.string.main_menu_load_waybill)
             includeShifts.menuWaybill.buttonOpen.text = getString(R.string.main_menu_open_waybill)
@@ -209,6 +210,10 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
         adapter = listAdapter
     }
 
+    /** The driver's shifts (buy and history), or the fixed shifts' screen where the server fixes them. */
+    private fun showShifts() =
+        if (ServerSettings.isUseFixedShifts()) router.navigateToShifts() else mainActivityRouter.showMyShift()
+
     private fun takeCarPhoto() {
         val directory = File(requireContext().filesDir, DIRECTORY_CAR_PHOTO).apply { mkdirs() }
         val uri = FileProvider.getUriForFile(
@@ -229,7 +234,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
             MenuItemEnum.INSTRUCTION -> router.navigateToDriverManual(context, false)
             MenuItemEnum.NAVIGATION -> mapNavigator.showNavigator(emptyList(), false)
             MenuItemEnum.ON_BOARD_COMP -> openOnBoardComp()
-            MenuItemEnum.SHIFTS -> router.navigateToShifts()
+            MenuItemEnum.SHIFTS -> showShifts()
             MenuItemEnum.BALANCE -> mainActivityRouter.showAccountBalance()
             MenuItemEnum.PRIORITY -> router.navigateToPriority(context)
             MenuItemEnum.ORDERS_HIST -> mainActivityRouter.showOrderHistoryList()

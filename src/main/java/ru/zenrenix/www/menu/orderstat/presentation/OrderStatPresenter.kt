@@ -15,6 +15,8 @@ class OrderStatPresenter @Inject constructor(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
+        // The default period first: a calendar range picked before this page was made replaces it
+        interactor.getOrderStatDefaultPeriod()
         Observable.merge(
             listOf(
                 interactor.observeUseOrderProfit(),
@@ -24,8 +26,6 @@ class OrderStatPresenter @Inject constructor(
                 interactor.observeCalendarPeriodSelected()
             )
         ).subscribe({}, { LogUtils.error(it) }).disposeOnDestroy()
-
-        interactor.getOrderStatDefaultPeriod()
 
         val states = interactor.observeState().observeOn(AndroidSchedulers.mainThread())
         states.map { Triple(it.periodItemList, it.useOrderProfit.orElse(false), it.chipGroupWidth) }
