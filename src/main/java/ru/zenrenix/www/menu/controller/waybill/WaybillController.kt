@@ -6,14 +6,17 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.zenrenix.www.core.data.database.dao.waybill.WaybillDao
 import ru.zenrenix.www.core.data.database.entity.waybill.WaybillEntity
+import ru.zenrenix.www.core.data.network.waybill.WaybillDetailResponse
 import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork
 import ru.zenrenix.www.core.data.network.waybill.WaybillResponse
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
+import ru.zenrenix.www.core.presentation.file.PdfFileProviderImpl
 
 /**
  * Keeps the driver's current waybill in the Waybill table: a new waybill or state replaces the
- * stored one (and its saved document), no waybill removes it.
+ * stored one (and its saved document), no waybill removes it. The waybill's detail, asked for by
+ * its Load, is saved as the stored waybill's PDF document, which its Open shows.
  */
 class WaybillController @Inject constructor(
     private val context: Context,
@@ -25,7 +28,10 @@ class WaybillController @Inject constructor(
         disposeOnDestroy(
             waybillNetwork.observeWaybill()
                 .observeOn(Schedulers.io())
-                .subscribeBy(onNext = ::saveWaybill, onError = LogUtils::error)
+                .subscribeBy(onNext = ::saveWaybill, onError = LogUtils::error),
+            waybillNetwork.observeWaybillDetail()
+                .observeOn(Schedulers.io())
+                .subscribeBy(onNext = ::saveWaybillDocument, onError = LogUtils::error)
         )
     }
 
@@ -44,5 +50,40 @@ class WaybillController @Inject constructor(
         if (response.id != 0) {
             waybillDao.insert(WaybillEntity(remoteId = response.id, version = response.state, userId = user.id))
         }
+    }
+
+    private fun saveWaybillDocument(detail: WaybillDetailResponse) {
+        val stored = waybillDao.getWaybill(user.id)?.takeIf { it.remoteId == detail.id } ?: return
+        val lines = listOf(
+            "Waybill No. ${detail.number}",
+            "Medical check: ${if (detail.isOrderMedicVisible) "not passed" else "passed"}"
+        ) + "Driver: ${detail.driverInfo}".lines()
+        val uri = PdfFileProviderImpl(context).savePdf("waybill_${detail.id}.pdf", onePagePdf(lines))
+        waybillDao.update(stored.copy(waybillUri = uri))
+    }
+
+    /**
+     * A one-page PDF that shows the lines in the standard Helvetica font, written as the format's
+     * plain text: Android's PdfDocument draws through native code that Robolectric doesn't have.
+     */
+    private fun onePagePdf(lines: List<String>): ByteArray {
+        val text = lines.joinToString(" T* ") { "(" + it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj" }
+        val content = "BT /F1 14 Tf 50 780 Td 20 TL $text ET"
+        val objects = listOf(
+            "<</Type/Catalog/Pages 2 0 R>>",
+            "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica/Encoding/WinAnsiEncoding>>",
+            "<</Length ${content.toByteArray(Charsets.ISO_8859_1).size}>>\nstream\n$content\nendstream"
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { index, body ->
+            pdf.length.also { pdf.append("${index + 1} 0 obj\n$body\nendobj\n") }
+        }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append("${it.toString().padStart(10, '0')} 00000 n \n") }
+        pdf.append("trailer\n<</Size ${objects.size + 1}/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
     }
 }

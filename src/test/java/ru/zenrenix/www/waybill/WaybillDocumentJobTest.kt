@@ -1,0 +1,63 @@
+package ru.zenrenix.www.waybill
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.Network.RecordingNetwork
+import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.database.entity.UserEntity
+import ru.zenrenix.www.core.data.network.WaybillNetworkImpl
+import ru.zenrenix.www.core.data.usersource.UserSource
+import ru.zenrenix.www.menu.controller.waybill.WaybillController
+import ru.zenrenix.www.order.OrderListTest.Packet
+
+/**
+ * Menu › Waybill › Load: the shift's waybill (343) and its detail (345) become the PDF document
+ * that Open shows; a new waybill removes the old document.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WaybillDocumentJobTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() = database.close()
+
+    @Test
+    fun loadedWaybillIsSavedAsItsDocumentUntilANewWaybill() {
+        val network = WaybillNetworkImpl(RecordingNetwork())
+        WaybillController(context, network, database.waybillDao).apply {
+            userSource = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserSource::class.java)) { _, method, _ ->
+                if (method.name == "getUser") UserEntity(1, 101) else null
+            } as UserSource
+            onCreate()
+        }
+        network.receiveWaybill(Packet().i(71).i(0).bytes(), 8)
+        waitFor { database.waybillDao.getWaybill(1) != null }
+        network.receiveWaybillDetail(Packet().i(71).i(71).b(0).s("Anna Volkova").bytes())
+        waitFor { database.waybillDao.getWaybill(1)?.waybillUri != null }
+
+        assertEquals("content://ru.zenrenix.www.fileprovider/pdf/waybill_71.pdf", database.waybillDao.getWaybill(1)!!.waybillUri.toString())
+        val document = context.filesDir.resolve("pdf/waybill_71.pdf").readText(Charsets.ISO_8859_1)
+        assertTrue(document, document.startsWith("%PDF-1.4") && "(Waybill No. 71) Tj T* (Medical check: passed) Tj T* (Driver: Anna Volkova)" in document)
+
+        network.receiveWaybill(Packet().i(72).i(0).bytes(), 8)
+        waitFor { database.waybillDao.getWaybill(1)?.remoteId == 72 }
+        assertEquals(null, database.waybillDao.getWaybill(1)!!.waybillUri)
+        assertEquals(0, context.filesDir.resolve("pdf").listFiles()!!.size)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(true, condition())
+    }
+}
