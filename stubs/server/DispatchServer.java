@@ -263,6 +263,14 @@ public class DispatchServer {
             accounts.sendBalances(this);
             return true;
         }
+
+        /** Gives a sum back to the driver's main account and sends it. */
+        void refund(float sum) throws IOException {
+            Accounts.Account main = accounts.account(driver.login, 0);
+            if (main == null || sum <= 0) return;
+            synchronized (accounts.operations) { main.balance += sum; }
+            accounts.sendBalances(this);
+        }
     }
 
     void serve(Socket s) {
@@ -506,6 +514,7 @@ public class DispatchServer {
                     break;
                 }
                 c.driver.shiftId = shiftId > 0 ? shiftId : 1;
+                synchronized (records.shifts) { for (Records.Shift s : records.shifts) if (s.id == shiftId && c.driver.login.equals(s.buyer)) s.status = 2; }
                 log(c.driver.login + " starts shift " + c.driver.shiftId + ", waybill " + waybillId + ", car " + carId);
                 sendShiftState(c);
                 c.sendUni(UNI_EXTRA_START_SHIFT_RESULT, new Buf().i(0).str("").i(0).i(0).get());
@@ -1657,14 +1666,14 @@ class Messages {
 }
 
 /**
- * The driver's records (issue #13): the SOS alarm and its answer, the shift plan and buying a shift,
+ * The driver's records (issue #13): the SOS alarm and its answer, the shift plan, buying and returning a shift,
  * the shift history, priorities (for sale, bought, and the day's dynamic ones) and the order history
  * (the data's past orders and those completed on this server), by day or one order by its id. Data lines: "shift", "sellpriority",
  * "histo" (see data.txt).
  */
 class Records {
     static final byte MSGID_ALARM = 26;
-    static final short UNI_EXTRA_SHIFTS_PLAN = 13, UNI_EXTRA_BUY_SHIFT = 14, UNI_EXTRA_SHIFTS_HISTORY = 15, UNI_EXTRA_ALLOW_ORDERS_HISTORY = 48,
+    static final short UNI_EXTRA_SHIFTS_PLAN = 13, UNI_EXTRA_BUY_SHIFT = 14, UNI_EXTRA_SHIFTS_HISTORY = 15, UNI_EXTRA_SELL_SHIFT = 16, UNI_EXTRA_ALLOW_ORDERS_HISTORY = 48,
             UNI_EXTRA_ALARM_SETTINGS = 150, UNI_EXTRA_SELL_PRIORITY_RULES = 217, UNI_EXTRA_BUY_PRIORITY = 218,
             UNI_EXTRA_DIN_PRIORITY_ACCESS = 271, UNI_EXTRA_DIN_PRIORITY = 272, UNI_EXTRA_ORDERS_HISTORY_6 = 282,
             UNI_EXTRA_ORDERS_HISTORY = 41, UNI_EXTRA_PRIORITY = 128;
@@ -1772,11 +1781,25 @@ class Records {
                         if (s.id != planId) continue;
                         if (s.buyer != null) result = s.buyer.equals(c.driver.login) ? 0 : 8;
                         else if (!c.pay(s.cost)) result = 3;
-                        else { result = 0; s.buyer = c.driver.login; s.status = 2; }
+                        else { result = 0; s.buyer = c.driver.login; s.status = 0; }
                     }
                 }
                 DispatchServer.log(c.driver.login + " buys shift " + planId + ": result " + result);
                 c.sendUni(extra, new DispatchServer.Buf().i(result).i(result == 0 ? planId : 0).get());
+                return true;
+            }
+            case UNI_EXTRA_SELL_SHIFT: {
+                // [int shift id] -> [int result: 0 given back, its cost returned; 1 not the driver's or started]
+                int shiftId = p.i(), result = 1;
+                synchronized (shifts) {
+                    for (Shift s : shifts) {
+                        if (s.id != shiftId || !c.driver.login.equals(s.buyer) || s.status != 0) continue;
+                        result = 0; s.buyer = null;
+                        c.refund(s.cost);
+                    }
+                }
+                DispatchServer.log(c.driver.login + " returns shift " + shiftId + ": result " + result);
+                c.sendUni(extra, new DispatchServer.Buf().i(result).get());
                 return true;
             }
             case UNI_EXTRA_BUY_PRIORITY: {

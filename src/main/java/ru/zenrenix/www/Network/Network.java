@@ -814,6 +814,11 @@ public class Network {
                 mainHandler.post(() -> ShiftManager.showBuyResult(result, shiftId));
                 break;
             }
+            case Consts.UNI_EXTRA_SELL_SHIFT: {
+                int result = new Reader(buf).getInt();
+                mainHandler.post(() -> ShiftManager.showSellResult(result));
+                break;
+            }
             case Consts.UNI_EXTRA_SHIFTS_PLAN: {
                 ShiftList list = new Reader(buf).getShifts();
                 mainHandler.post(() -> ShiftManager.setPlanShifts(list));

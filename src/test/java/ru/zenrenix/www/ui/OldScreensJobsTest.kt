@@ -39,7 +39,7 @@ import ru.zenrenix.www.Network.PlayedServer
 
 /**
  * The older screens' jobs through the real Network against a server socket that the test plays:
- * the SOS countdown, the shift plan and buying a shift, the order history, the priorities and the
+ * the SOS countdown, the shift plan, buying and returning a shift, the order history, the priorities and the
  * crews at a parking.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +99,17 @@ class OldScreensJobsTest {
         settle { ShadowToast.getLatestToast() != null }
         assertEquals(ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.shift_gotten),
                 ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aReturnedShiftIsToldAndTheHistoryAskedAgain() {
+        ShiftManager.sellShift(21)
+        assertEquals(21, peer.readUntil(Consts.UNI_EXTRA_SELL_SHIFT.toInt()).int(0))
+        peer.sendUni(Consts.UNI_EXTRA_SELL_SHIFT.toInt(), le(0))
+        settle { ShadowToast.getLatestToast() != null }
+        assertEquals(ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.s_shift_success_returned),
+                ShadowToast.getTextOfLatestToast())
+        assertEquals(0, peer.readUntil(Consts.UNI_EXTRA_SHIFTS_HISTORY.toInt()).int(0))
     }
 
     @Test
