@@ -1,6 +1,7 @@
 package ru.zenrenix.www.photoinspection.controller
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.schedulers.Schedulers
@@ -8,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 import ru.zenrenix.www.core.data.database.converter.photoinspection.DBPhotoInspectionStatus
+import ru.zenrenix.www.core.data.database.converter.photoinspection.DBPhotoType
 import ru.zenrenix.www.core.data.database.dao.PhotoInspectionDao
 import ru.zenrenix.www.core.data.database.entity.photoinspection.PhotoInspectionEntity
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
@@ -18,7 +20,8 @@ import ru.zenrenix.www.core.presentation.file.MediaStoreProvider
 
 /**
  * Asks for the camera angles when the server wants an inspection, keeps the inspection table in line with
- * them for the current car, and sends the queued inspection photos one after another.
+ * them for the current car, and sends the queued inspection photos, and the driver's and car's photos
+ * taken in the profile and the menu, one after another.
  */
 class PhotoInspectionController @Inject constructor(
     private val photoInspectionNetwork: PhotoInspectionNetwork,
@@ -44,7 +47,13 @@ class PhotoInspectionController @Inject constructor(
                     }
                 }
                 .subscribeBy(onError = LogUtils::error),
-            photoInspectionDao.observePhotoToSend(listOf(DBPhotoInspectionStatus.IN_QUEUE), user.id)
+            Observable.merge(
+                photoInspectionDao.observePhotoToSend(listOf(DBPhotoInspectionStatus.IN_QUEUE), user.id),
+                photoInspectionDao.observeDriverPhotoToSend(listOf(DBPhotoInspectionStatus.IN_QUEUE), user.id, DBPhotoType.DRIVER_PHOTO, DBPhotoInspectionStatus.IN_QUEUE),
+                driverInfoNetwork.observeCarId().switchMap { carId ->
+                    photoInspectionDao.observeCarPhotoToSend(listOf(DBPhotoInspectionStatus.IN_QUEUE), user.id, carId, DBPhotoType.CAR_PHOTO, DBPhotoInspectionStatus.IN_QUEUE)
+                }
+            )
                 .filter { it.isNotEmpty() }
                 .observeOn(Schedulers.io())
                 .concatMapCompletable { queued ->

@@ -105,8 +105,9 @@ class MainMenuRepositoryImpl @Inject constructor(
     private val userId: Long
         get() = userSource.getUser().id
 
+    /** The car taken for the shift (by waybill or from the available cars), else the driver's own car. */
     private val currentCarId: Int
-        get() = appNetwork.currentCarId ?: 0
+        get() = appNetwork.currentCarId ?: driverInfoNetwork.observeCarId().blockingFirst().coerceAtLeast(0)
 
     override val finishShiftName: String
         get() = context.getString(R.string.main_menu_finish_shift)
