@@ -708,7 +708,7 @@ public class DispatchServer {
     static final byte MSGID_ATPLACE = 28;
     static final byte MSGID_INSIDE = 29;
     static final byte MSGID_CLIENT_ABSENT = 32;
-    static final short UNI_EXTRA_PRIOR_ORDER_CANCEL_DRV = 43, UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER = 42;
+    static final short UNI_EXTRA_PRIOR_ORDER_CANCEL_DRV = 43, UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER = 42, UNI_EXTRA_ALLOW_CANCEL_ORDER_IN_QUEUE = 145;
     static final short UNI_EXTRA_SET_ORDER_IN_QUEUE = 86;
     static final short UNI_EXTRA_START_WAITING = 122;
     static final short UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME = 139;
@@ -965,6 +965,7 @@ public class DispatchServer {
         c.sendUni(UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME, b.get());
         c.sendUni(UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS, new Buf().i(meetingAttributeId).get());
         c.sendUni(UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER, new Buf().b(1).get());   // the driver may refuse his pre-orders
+        c.sendUni(UNI_EXTRA_ALLOW_CANCEL_ORDER_IN_QUEUE, new Buf().b(1).get());   // and the orders in his queue
         // the crew group's meeting logo, unasked: [byte 1 crew group][int id][int version][int length][PNG image]
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();

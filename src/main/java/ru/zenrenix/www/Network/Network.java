@@ -876,6 +876,13 @@ public class Network {
                 ServerSettings.setAllowCancelPriorOrder(buf.length > 0 && buf[0] != 0);
                 n.getOrderSettingsNetwork().receiveAllowCancelPreOrders(ServerSettings.isAllowCancelPriorOrder());
                 break;
+            case Consts.UNI_EXTRA_ALLOW_CANCEL_ORDER_IN_QUEUE:
+                ServerSettings.setAllowCancelOrderInQueue(buf.length > 0 && buf[0] != 0);
+                n.getOrderSettingsNetwork().receiveAllowCancelOrdersInQueue(ServerSettings.isAllowCancelOrderInQueue());
+                break;
+            case Consts.UNI_EXTRA_ALLOW_ORDER_REFUSE_AFTER_CONFIRM_SEC:
+                ServerSettings.setAllowOrderRefuseAfterConfirmSec(Utils.ByteaToInt(buf, 0));
+                break;
             case Consts.UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS:
                 ServerSettings.setMeetingAttribute(Utils.ByteaToInt(buf, 0));
                 n.getOrderSettingsNetwork().receiveMeetingAttribute(ServerSettings.getMeetingAttribute());

@@ -12,8 +12,8 @@ import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
 /**
- * The server lets the driver refuse his pre-orders: the order settings say so, also after the
- * order settings packet that follows, so the card of a taken pre-order offers the refusal.
+ * The server lets the driver refuse his pre-orders and the orders in his queue: the order settings
+ * say so, also after the order settings packet that follows, so the cards of those orders offer the refusal.
  */
 @RunWith(RobolectricTestRunner::class)
 class PreOrderRefuseJobTest {
@@ -22,17 +22,19 @@ class PreOrderRefuseJobTest {
     val played = PlayedServer()
 
     @Test
-    fun theServersLeaveToRefusePreOrdersReachesTheOrderSettings() {
+    fun theServersLeaveToRefusePreOrdersAndQueueOrdersReachesTheOrderSettings() {
         played.network.setNeedAuth(false)
         val settings = OrderSettingsNetworkImpl(played.network)
         val peer = played.start(settings)
 
         peer.sendUni(Consts.UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER.toInt(), Packet().b(1).get())
+        peer.sendUni(Consts.UNI_EXTRA_ALLOW_CANCEL_ORDER_IN_QUEUE.toInt(), Packet().b(1).get())
         val access = Packet().b(0).apply { repeat(7) { b(1) } }
         peer.sendUni(Consts.UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME.toInt(),
             access.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(0).get())
 
         MessagesTestKit.awaitUntil { settings.getOrderSettings().canSeeMyPreOrders }
         assertTrue(settings.getOrderSettings().isEnabledRefusePreOrders)
+        assertTrue(settings.getOrderSettings().isEnabledRefuseOrdersInQueue)
     }
 }

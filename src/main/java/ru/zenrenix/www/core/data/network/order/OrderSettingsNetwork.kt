@@ -9,6 +9,7 @@ interface OrderSettingsNetwork {
     fun receiveOrderSettings(inBuffer: ByteArray)
     fun receiveMeetingAttribute(attributeId: Int)
     fun receiveAllowCancelPreOrders(isAllowed: Boolean)
+    fun receiveAllowCancelOrdersInQueue(isAllowed: Boolean)
     fun observeOrderSettings(): Observable<OrderSettingsResponse>
     fun getOrderSettings(): OrderSettingsResponse
 }

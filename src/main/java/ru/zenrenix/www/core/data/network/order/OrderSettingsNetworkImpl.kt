@@ -57,7 +57,8 @@ class OrderSettingsNetworkImpl @Inject constructor(
                 templateMinutes = reader.readList { readInt() },
                 isUseTemplateMinutes = true,
                 meetingAttributeId = orderSettingsSubject.notNullValue.meetingAttributeId,
-                isEnabledRefusePreOrders = ServerSettings.isAllowCancelPriorOrder()
+                isEnabledRefusePreOrders = ServerSettings.isAllowCancelPriorOrder(),
+                isEnabledRefuseOrdersInQueue = ServerSettings.isAllowCancelOrderInQueue()
             )
         )
     }
@@ -70,6 +71,11 @@ class OrderSettingsNetworkImpl @Inject constructor(
     /** Whether the driver may refuse the pre-orders he has taken. */
     override fun receiveAllowCancelPreOrders(isAllowed: Boolean) {
         orderSettingsSubject.onNext(orderSettingsSubject.notNullValue.copy(isEnabledRefusePreOrders = isAllowed))
+    }
+
+    /** Whether the driver may refuse the orders he has put in his queue. */
+    override fun receiveAllowCancelOrdersInQueue(isAllowed: Boolean) {
+        orderSettingsSubject.onNext(orderSettingsSubject.notNullValue.copy(isEnabledRefuseOrdersInQueue = isAllowed))
     }
 
     override fun observeOrderSettings(): Observable<OrderSettingsResponse> = orderSettingsSubject.observeValue()
