@@ -202,6 +202,7 @@ class OrderNetworkImpl @Inject constructor(
 
     override fun receiveInQueueOrderResult(isSuccess: Boolean) {
         inQueueOrderResultSubject.onNext(isSuccess)
+        if (isSuccess) sendGetMyQueueOrders()   // My order shows the queue once it is known
     }
 
     /**
