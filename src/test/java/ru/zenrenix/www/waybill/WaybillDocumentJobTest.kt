@@ -56,7 +56,7 @@ class WaybillDocumentJobTest {
 
         assertEquals("content://ru.zenrenix.www.fileprovider/pdf/waybill_71.pdf", database.waybillDao.getWaybill(1)!!.waybillUri.toString())
         val document = context.filesDir.resolve("pdf/waybill_71.pdf").readText(Charsets.ISO_8859_1)
-        assertTrue(document, document.startsWith("%PDF-1.4") && "(Waybill No. 71) Tj T* (Medical check: passed) Tj T* (Driver: Anna Volkova)" in document)
+        assertTrue(document, document.startsWith("%PDF-1.4") && "(Waybill 71) Tj T* (Medical examination: The waybill is valid.) Tj T* (Anna Volkova)" in document)
 
         network.receiveWaybill(Packet().i(72).i(0).bytes(), 8)
         waitFor { database.waybillDao.getWaybill(1)?.remoteId == 72 }

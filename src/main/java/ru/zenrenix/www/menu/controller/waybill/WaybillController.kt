@@ -12,6 +12,7 @@ import ru.zenrenix.www.core.data.network.waybill.WaybillResponse
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
 import ru.zenrenix.www.core.presentation.file.PdfFileProviderImpl
+import ru.zenrenix.www.menu.R
 
 /**
  * Keeps the driver's current waybill in the Waybill table: a new waybill or state replaces the
@@ -54,10 +55,12 @@ class WaybillController @Inject constructor(
 
     private fun saveWaybillDocument(detail: WaybillDetailResponse) {
         val stored = waybillDao.getWaybill(user.id)?.takeIf { it.remoteId == detail.id } ?: return
+        // the menu's and the card's words: the waybill and its number, the medical examination's state, then the driver
+        val medicalState = context.getString(if (detail.isOrderMedicVisible) R.string.not_passed else R.string.waybill_successful)
         val lines = listOf(
-            "Waybill No. ${detail.number}",
-            "Medical check: ${if (detail.isOrderMedicVisible) "not passed" else "passed"}"
-        ) + "Driver: ${detail.driverInfo}".lines()
+            "${context.getString(R.string.main_menu_way_bill)} ${detail.number}",
+            "${context.getString(R.string.medical_examination)}: $medicalState"
+        ) + detail.driverInfo.lines()
         val uri = PdfFileProviderImpl(context).savePdf("waybill_${detail.id}.pdf", onePagePdf(lines))
         waybillDao.update(stored.copy(waybillUri = uri))
     }
