@@ -717,7 +717,7 @@ public class DispatchServer {
     static final byte MSGID_ATPLACE = 28;
     static final byte MSGID_INSIDE = 29;
     static final byte MSGID_CLIENT_ABSENT = 32;
-    static final short UNI_EXTRA_PRIOR_ORDER_CANCEL_DRV = 43, UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER = 42, UNI_EXTRA_ALLOW_CANCEL_ORDER_IN_QUEUE = 145;
+    static final short UNI_EXTRA_PRIOR_ORDER_CANCEL_DRV = 43, UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER = 42, UNI_EXTRA_ALLOW_CANCEL_ORDER_IN_QUEUE = 145, UNI_EXTRA_REJECT_ORDER_IN_QUEUE_TIME = 156;
     static final short UNI_EXTRA_SET_ORDER_IN_QUEUE = 86;
     static final short UNI_EXTRA_START_WAITING = 122;
     static final short UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME = 139;
@@ -770,7 +770,7 @@ public class DispatchServer {
     final Map<Integer, Order> orders = new ConcurrentHashMap<>();
     final List<String[]> refuseReasons = new ArrayList<>();
     final List<String[]> marketTariffs = new ArrayList<>();
-    int meetingAttributeId;
+    int meetingAttributeId, queueRefuseSec;
     final Map<Client, java.util.Set<Integer>> subscriptions = new ConcurrentHashMap<>();
     /** The signed-in drivers' connections: each gets the parkings again when a free list changes. */
     final java.util.Set<Client> signedIn = ConcurrentHashMap.newKeySet();
@@ -780,6 +780,7 @@ public class DispatchServer {
      *       | client | phone | sum | km | minutes to start | start in minutes | tariff id | comment | auction (1/0)
      *       | the meeting sign (optional)
      * meeting | the attribute id of the meeting sign
+     * queuerefuse | the seconds the driver has to refuse an order put in his queue
      * orderpart | order id | part id | client | phone | start address | finish address
      * refusereason | id | name
      * markettariff | market id | tariff id | name | parameters "code: description: type: default; ..."
@@ -805,6 +806,9 @@ public class DispatchServer {
             }
             case "meeting":
                 meetingAttributeId = Integer.parseInt(f[1]);
+                return true;
+            case "queuerefuse":
+                queueRefuseSec = Integer.parseInt(f[1]);
                 return true;
             case "refusereason":
                 refuseReasons.add(new String[]{f[1], f[2]});
@@ -975,6 +979,7 @@ public class DispatchServer {
         c.sendUni(UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS, new Buf().i(meetingAttributeId).get());
         c.sendUni(UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER, new Buf().b(1).get());   // the driver may refuse his pre-orders
         c.sendUni(UNI_EXTRA_ALLOW_CANCEL_ORDER_IN_QUEUE, new Buf().b(1).get());   // and the orders in his queue
+        c.sendUni(UNI_EXTRA_REJECT_ORDER_IN_QUEUE_TIME, new Buf().i(queueRefuseSec).get());   // within these seconds
         // the crew group's meeting logo, unasked: [byte 1 crew group][int id][int version][int length][PNG image]
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();

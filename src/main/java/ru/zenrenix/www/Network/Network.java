@@ -888,6 +888,10 @@ public class Network {
             case Consts.UNI_EXTRA_ALLOW_ORDER_REFUSE_AFTER_CONFIRM_SEC:
                 ServerSettings.setAllowOrderRefuseAfterConfirmSec(Utils.ByteaToInt(buf, 0));
                 break;
+            case Consts.UNI_EXTRA_REJECT_ORDER_IN_QUEUE_TIME:
+                ServerSettings.setRejectOrderInQueueTimeSec(Utils.ByteaToInt(buf, 0));
+                n.getOrderSettingsNetwork().receiveRefuseSecondsOrdersInQueue(ServerSettings.getRejectOrderInQueueTimeSec());
+                break;
             case Consts.UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS:
                 ServerSettings.setMeetingAttribute(Utils.ByteaToInt(buf, 0));
                 n.getOrderSettingsNetwork().receiveMeetingAttribute(ServerSettings.getMeetingAttribute());

@@ -10,6 +10,7 @@ interface OrderSettingsNetwork {
     fun receiveMeetingAttribute(attributeId: Int)
     fun receiveAllowCancelPreOrders(isAllowed: Boolean)
     fun receiveAllowCancelOrdersInQueue(isAllowed: Boolean)
+    fun receiveRefuseSecondsOrdersInQueue(seconds: Int)
     fun observeOrderSettings(): Observable<OrderSettingsResponse>
     fun getOrderSettings(): OrderSettingsResponse
 }

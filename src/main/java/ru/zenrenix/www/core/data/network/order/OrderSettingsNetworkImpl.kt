@@ -58,7 +58,8 @@ class OrderSettingsNetworkImpl @Inject constructor(
                 isUseTemplateMinutes = true,
                 meetingAttributeId = orderSettingsSubject.notNullValue.meetingAttributeId,
                 isEnabledRefusePreOrders = ServerSettings.isAllowCancelPriorOrder(),
-                isEnabledRefuseOrdersInQueue = ServerSettings.isAllowCancelOrderInQueue()
+                isEnabledRefuseOrdersInQueue = ServerSettings.isAllowCancelOrderInQueue(),
+                refuseSecondsOrderInQueue = ServerSettings.getRejectOrderInQueueTimeSec()
             )
         )
     }
@@ -76,6 +77,11 @@ class OrderSettingsNetworkImpl @Inject constructor(
     /** Whether the driver may refuse the orders he has put in his queue. */
     override fun receiveAllowCancelOrdersInQueue(isAllowed: Boolean) {
         orderSettingsSubject.onNext(orderSettingsSubject.notNullValue.copy(isEnabledRefuseOrdersInQueue = isAllowed))
+    }
+
+    /** The seconds the driver has to refuse an order he has put in his queue. */
+    override fun receiveRefuseSecondsOrdersInQueue(seconds: Int) {
+        orderSettingsSubject.onNext(orderSettingsSubject.notNullValue.copy(refuseSecondsOrderInQueue = seconds))
     }
 
     override fun observeOrderSettings(): Observable<OrderSettingsResponse> = orderSettingsSubject.observeValue()
