@@ -737,7 +737,8 @@ public class DispatchServer {
     static final short UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS = 99;
     static final short UNI_EXTRA_REQUEST_ORDER_BY_ID = 175;
     static final short UNI_EXTRA_ORDER_EXTRA_INFO_LIST_26 = 197, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_30 = 232,
-            UNI_EXTRA_ORDER_EXTRA_INFO_LIST_35 = 249;
+            UNI_EXTRA_ORDER_EXTRA_INFO_LIST_35 = 249, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_38 = 263,
+            UNI_EXTRA_ORDER_EXTRA_INFO_LIST_39 = 277, UNI_EXTRA_ORDER_BUNDLE_TYPE = 276;
     /** The filter types (OrderFiltersEnum) this server applies, with their choices: distance to the client in m. */
     static final int FILTER_ORDER_DISTANCES = 4;
     static final String FILTER_DISTANCES = "1000;3000;5000";
@@ -758,6 +759,8 @@ public class DispatchServer {
         String meetingSign;     // the value of the meeting attribute (the name on the sign), null without it
         int marketTariffId;     // the market tariff of an order-exchange order, 0 for none
         String marketValues = "";  // its parameter values, "code=value; ..."
+        int equipmentTypeId;    // the special equipment type it needs, 0 for none
+        String equipmentComment = "";
         String[] stops;
         float sum, distanceKm;
         double startLat, startLon, finishLat, finishLon;
@@ -770,6 +773,7 @@ public class DispatchServer {
     final Map<Integer, Order> orders = new ConcurrentHashMap<>();
     final List<String[]> refuseReasons = new ArrayList<>();
     final List<String[]> marketTariffs = new ArrayList<>();
+    final List<String[]> equipmentTypes = new ArrayList<>();
     int meetingAttributeId;
     final Map<Client, java.util.Set<Integer>> subscriptions = new ConcurrentHashMap<>();
     /** The signed-in drivers' connections: each gets the parkings again when a free list changes. */
@@ -784,6 +788,8 @@ public class DispatchServer {
      * refusereason | id | name
      * markettariff | market id | tariff id | name | parameters "code: description: type: default; ..."
      * ordermarket | order id | market tariff id | the order's parameter values "code=value; ..."
+     * equipment | special equipment type id | name
+     * orderequipment | order id | special equipment type id | comment
      */
     boolean loadOrderLine(String[] f) {
         switch (f[0]) {
@@ -818,6 +824,15 @@ public class DispatchServer {
                 o.marketValues = f.length > 3 ? f[3] : "";
                 return true;
             }
+            case "equipment":
+                equipmentTypes.add(f);
+                return true;
+            case "orderequipment": {
+                Order o = orders.get(Integer.parseInt(f[1]));
+                o.equipmentTypeId = Integer.parseInt(f[2]);
+                o.equipmentComment = f.length > 3 ? f[3] : "";
+                return true;
+            }
             case "orderpart": {
                 Order parent = orders.get(Integer.parseInt(f[1]));
                 Order p = new Order();
@@ -842,6 +857,7 @@ public class DispatchServer {
         if (o.preOrder) flags |= (1 << 4) | (1 << 5);
         if (o.auction) flags |= 1 << 6;
         if (!o.parts.isEmpty()) flags |= 1 << 7;
+        if (o.equipmentTypeId > 0) flags |= 1 << 22;
         flags |= 1 << 14; // paid in cash
         int now = (int) (System.currentTimeMillis() / 1000);
         b.i(o.id).b(o.status).i(now).i(flags)
@@ -914,8 +930,15 @@ public class DispatchServer {
         sendMarketInfo(c, o);
     }
 
-    /** An order-exchange order's market type (OEC), market tariff and parameter values: [int 1][int order id][value]. */
+    /**
+     * A special equipment order's type and comment, and an order-exchange order's market type (OEC), market tariff
+     * and parameter values: [int 1][int order id][value].
+     */
     void sendMarketInfo(Client c, Order o) throws IOException {
+        if (o.equipmentTypeId > 0) {
+            c.sendUni(UNI_EXTRA_ORDER_EXTRA_INFO_LIST_38, new Buf().i(1).i(o.id).i(o.equipmentTypeId).get());
+            c.sendUni(UNI_EXTRA_ORDER_EXTRA_INFO_LIST_39, new Buf().i(1).i(o.id).str(o.equipmentComment).get());
+        }
         if (o.marketTariffId == 0) return;
         StringBuilder xml = new StringBuilder("<Params>");
         for (String v : o.marketValues.split("\\s*;\\s*")) {
@@ -1128,6 +1151,14 @@ public class DispatchServer {
             case UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES:
                 sendList(c, p.b());
                 break;
+            case UNI_EXTRA_ORDER_BUNDLE_TYPE: {
+                // [int the driver's version] -> [int version 1][int count]{[int id][string name]} when the version differs
+                if (p.i() == 1) break;
+                Buf b = new Buf().i(1).i(equipmentTypes.size());
+                for (String[] t : equipmentTypes) b.i(Integer.parseInt(t[1])).str(t[2]);
+                c.sendUni(extra, b.get());
+                break;
+            }
             case UNI_EXTRA_REQUEST_ORDER_BY_ID: {
                 // [int count]{[int list key][int count]{int order id}}: answered with those still free, as the list by id
                 List<Order> l = new ArrayList<>();
