@@ -30,6 +30,8 @@ import ru.zenrenix.www.order.core.presentation.orderlist.adapter.CombineOrderVie
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.OrderListItemType
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.RegularOrderItem
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.RegularOrderViewHolder
+import ru.zenrenix.www.order.core.presentation.orderlist.adapter.SpecialEquipmentOrderItem
+import ru.zenrenix.www.order.core.presentation.orderlist.adapter.SpecialEquipmentOrderViewHolder
 import ru.zenrenix.www.order.databinding.FragmentOrderListBinding
 import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
 import ru.zenrenix.www.order.orderlist.domain.OrderListState
@@ -119,6 +121,11 @@ internal class OrderListFragment :
                 OrderListItemType.AUCTION_ORDER.ordinal, R.layout.order_list_auction_order
             ) {
                 override fun createViewHolder(itemView: View) = AuctionOrderViewHolder(itemView, itemClick)
+            },
+            object : BaseViewHolderCreator<SpecialEquipmentOrderItem, SpecialEquipmentOrderViewHolder>(
+                OrderListItemType.SPECIAL_EQUIPMENT_ORDER.ordinal, R.layout.order_list_special_equipment_order
+            ) {
+                override fun createViewHolder(itemView: View) = SpecialEquipmentOrderViewHolder(itemView, itemClick)
             }
         )
 

@@ -14,6 +14,7 @@ import ru.zenrenix.www.order.core.domain.orderlist.OrderListOrder
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.AuctionOrderItem
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.CombineOrderItem
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.RegularOrderItem
+import ru.zenrenix.www.order.core.presentation.orderlist.adapter.SpecialEquipmentOrderItem
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.toOrderCommentItem
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.toOrderDistanceItem
 import ru.zenrenix.www.order.core.presentation.orderlist.adapter.toOrderListAccentButtonItem
@@ -118,6 +119,7 @@ internal class OrderListPresenter @Inject constructor(
             when {
                 order.isAuctionOrder -> order.toAuctionItem(settings, locale)
                 order.isCombineOrder -> order.toCombineItem(this, settings, locale)
+                order.isSpecialEquipmentOrder -> order.toSpecialEquipmentItem(this, settings)
                 else -> order.toRegularItem(this, settings, locale)
             }
         }
@@ -193,6 +195,15 @@ internal class OrderListPresenter @Inject constructor(
         progressItem = OrderListProgressItem(state.isInProgress && state.acceptingOrderId == remoteId),
         serverTimeSettings = state.serverTimeSettings,
         serverTimeOffset = serverTimeOffset
+    )
+
+    private fun OrderListOrder.toSpecialEquipmentItem(state: OrderListState, settings: OrderSettings) = SpecialEquipmentOrderItem(
+        id = remoteId.toLong(),
+        cardBackgroundItem = OrderListCardBackgroundItem(state.orderCategory, isCanGetOrder),
+        topPanelItem = OrderListTopPanelItem(isVisible = true),
+        startAddressDateItem = toOrderStartAddressDateItem(settings),
+        addressItem = toOrderListAddressItem(settings),
+        attributePropertiesItem = toOrderListAttributePropertiesItem(settings)
     )
 
     private fun OrderListOrder.toAuctionItem(settings: OrderSettings, locale: LocaleSettings) = AuctionOrderItem(
