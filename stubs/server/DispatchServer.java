@@ -1669,22 +1669,22 @@ class Messages {
 /**
  * The driver's records (issue #13): the SOS alarm and its answer, the shift plan, buying and returning a shift,
  * the shift history, priorities (for sale, bought, and the day's dynamic ones) and the order history
- * (the data's past orders and those completed on this server), by day or one order by its id. Data lines: "shift", "sellpriority",
- * "histo" (see data.txt).
+ * (the data's past orders and those completed on this server), by day or one order by its id, and a past order's lease
+ * contract, drawn as a one-page PDF. Data lines: "shift", "sellpriority", "histo" (see data.txt).
  */
 class Records {
     static final byte MSGID_ALARM = 26;
     static final short UNI_EXTRA_SHIFTS_PLAN = 13, UNI_EXTRA_BUY_SHIFT = 14, UNI_EXTRA_SHIFTS_HISTORY = 15, UNI_EXTRA_SELL_SHIFT = 16, UNI_EXTRA_ALLOW_ORDERS_HISTORY = 48,
             UNI_EXTRA_ALARM_SETTINGS = 150, UNI_EXTRA_SELL_PRIORITY_RULES = 217, UNI_EXTRA_BUY_PRIORITY = 218,
             UNI_EXTRA_DIN_PRIORITY_ACCESS = 271, UNI_EXTRA_DIN_PRIORITY = 272, UNI_EXTRA_ORDERS_HISTORY_6 = 282,
-            UNI_EXTRA_ORDERS_HISTORY = 41, UNI_EXTRA_PRIORITY = 128;
+            UNI_EXTRA_ORDERS_HISTORY = 41, UNI_EXTRA_PRIORITY = 128, UNI_EXTRA_ORDER_LEASE_CONTRACT = 351;
     /** Every driver's standing and rating parts of its priority. */
     static final int STATIC_PRIORITY = 10, RATING_PRIORITY = 5;
     static final int DAY = 86400;
 
     static class Shift { int id, startHour, hours, status; float cost; String name, buyer; }
     static class SellPriority { int id, minutes, priority; float cost; String name; }
-    static class Past { int id, finish; String from, to, comment, driver; float sum; }
+    static class Past { int id, finish; String from, to, comment, driver, lease; float sum; }
     static class Bought { int id, start, minutes, priority; String name, driver; }
 
     final List<Shift> shifts = new ArrayList<>();
@@ -1714,7 +1714,7 @@ class Records {
             case "histo": {
                 Past o = new Past();
                 o.id = Integer.parseInt(f[1]); o.finish = now() - Integer.parseInt(f[2]) * 60;
-                o.from = f[3]; o.to = f[4]; o.sum = Float.parseFloat(f[5]); o.comment = f[6];
+                o.from = f[3]; o.to = f[4]; o.sum = Float.parseFloat(f[5]); o.comment = f[6]; o.lease = f.length > 7 ? f[7] : null;
                 past.add(o);
                 return true;
             }
@@ -1824,7 +1824,7 @@ class Records {
                 return true;
             }
             case UNI_EXTRA_ORDERS_HISTORY_6: {
-                // [int day, 0 = today] -> [int day][float total][int n]{[int id][int finish][string from][string to][float sum][string comment][byte state 2: done]}
+                // [int day, 0 = today] -> [int day][float total][int n]{[int id][int finish][string from][string to][float sum][string comment][byte state 2: done][bool lease contract]}
                 int day = p.i();
                 if (day == 0) day = today();
                 DispatchServer.Buf items = new DispatchServer.Buf();
@@ -1833,7 +1833,7 @@ class Records {
                 synchronized (past) {
                     for (Past o : past) {
                         if (o.finish < day || o.finish >= day + DAY || (o.driver != null && !o.driver.equals(c.driver.login))) continue;
-                        items.i(o.id).i(o.finish).str(o.from).str(o.to).f(o.sum).str(o.comment).b(2);
+                        items.i(o.id).i(o.finish).str(o.from).str(o.to).f(o.sum).str(o.comment).b(2).b(o.lease != null ? 1 : 0);
                         total += o.sum;
                         n++;
                     }
@@ -1849,7 +1849,7 @@ class Records {
                 synchronized (past) {
                     for (Past o : past) {
                         if (o.id != id || (o.driver != null && !o.driver.equals(c.driver.login))) continue;
-                        items.i(o.id).i(o.finish).str(o.from).str(o.to).f(o.sum).str(o.comment).b(2);
+                        items.i(o.id).i(o.finish).str(o.from).str(o.to).f(o.sum).str(o.comment).b(2).b(o.lease != null ? 1 : 0);
                         day = o.finish / DAY * DAY;
                         n++;
                     }
@@ -1858,9 +1858,44 @@ class Records {
                 c.sendUni(UNI_EXTRA_ORDERS_HISTORY_6, new DispatchServer.Buf().i(day).f(0).i(n).bytes(items.get()).get());
                 return true;
             }
+            case UNI_EXTRA_ORDER_LEASE_CONTRACT: {
+                // [int order id][bool current order] -> [int order id][bool made][string the contract, a PDF in Base64]
+                int id = p.i();
+                String contract = "";
+                synchronized (past) {
+                    for (Past o : past) {
+                        if (o.id != id || o.lease == null || (o.driver != null && !o.driver.equals(c.driver.login))) continue;
+                        contract = java.util.Base64.getEncoder().encodeToString(pdf("Lease contract " + o.lease, "Lessee: " + c.driver.name,
+                                "Order " + o.id + ", finished " + new java.util.Date(o.finish * 1000L), "From: " + o.from, "To: " + o.to,
+                                "Sum: " + o.sum));
+                    }
+                }
+                DispatchServer.log(c.driver.login + " asks the lease contract of order " + id + ": " + (contract.isEmpty() ? "none" : "sent"));
+                c.sendUni(extra, new DispatchServer.Buf().i(id).b(contract.isEmpty() ? 0 : 1).str(contract).get());
+                return true;
+            }
             default:
                 return false;
         }
+    }
+
+    /** A one-page PDF that writes the lines in Helvetica. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 18 TL");
+        for (String l : lines) text.append(" (").append(l.replaceAll("([()\\\\])", "\\\\$1")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>", "<</Length " + text.length() + ">>stream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder();
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append("xref\n0 6\n0000000000 65535 f \n").append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** [int id (the driver's)][int priority][int group id][int order]: the priority adds what the driver's bought priorities add now. */

@@ -832,6 +832,9 @@ public class Network {
             case Consts.UNI_EXTRA_ORDERS_HISTORY_6:
                 receiveOrdersHistory(buf);
                 break;
+            case Consts.UNI_EXTRA_ORDER_LEASE_CONTRACT:
+                n.getLeaseContractNetwork().receiveLeaseContract(buf);
+                break;
             case Consts.UNI_EXTRA_SELL_PRIORITY_RULES:
                 receiveSellPriorities(buf);
                 break;
@@ -1191,6 +1194,7 @@ public class Network {
             order.amount = r.getFloat();
             order.comments = r.getString();
             order.systemState = r.buffer.get();
+            order.useLeaseContract = r.getBool();
             orders.add(order);
         }
         ordersHistorySubject.onNext(orders);

@@ -133,6 +133,8 @@ public final class OrderHistFragment extends Hilt_OrderHistFragment {
                             }
                             progressBar.setVisibility(View.VISIBLE);
                         })
+                        // asked on the next main loop pass, once the two contract subscriptions below follow the history too
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .flatMapIterable(orderListItems -> orderListItems)
                         .filter(orderListItem -> orderListItem.id == orderId)
                         .observeOn(AndroidSchedulers.mainThread())

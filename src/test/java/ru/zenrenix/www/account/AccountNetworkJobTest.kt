@@ -114,7 +114,7 @@ class AccountNetworkJobTest {
             val exists = repository.isOrderHistoryExist(id.toLong()).test()
             assertEquals(id, peer.readUntil(Consts.UNI_EXTRA_ORDERS_HISTORY.toInt()).int(0))
             peer.sendUni(Consts.UNI_EXTRA_ORDERS_HISTORY_6.toInt(),
-                le(0) + f(0f) + le(1) + le(id) + le(0) + le(0) + le(0) + f(100f) + le(0) + byteArrayOf(2))
+                le(0) + f(0f) + le(1) + le(id) + le(0) + le(0) + le(0) + f(100f) + le(0) + byteArrayOf(2, 0))
             exists.awaitCount(1)
             exists.assertValue(true)
         }

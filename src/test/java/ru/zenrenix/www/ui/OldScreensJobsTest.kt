@@ -120,7 +120,7 @@ class OldScreensJobsTest {
         val from = "Tverskaya 1".toByteArray()
         val to = "Arbat 30".toByteArray()
         peer.sendUni(Consts.UNI_EXTRA_ORDERS_HISTORY_6.toInt(), le(1_700_000_000) + f(420F) + le(1) + le(401) +
-                le(1_700_003_000) + le(from.size) + from + le(to.size) + to + f(420F) + le(0) + byteArrayOf(2))
+                le(1_700_003_000) + le(from.size) + from + le(to.size) + to + f(420F) + le(0) + byteArrayOf(2, 0))
         settle { shown }
 
         val order = Orders.getOrdersHistoryList().getByID(401)

@@ -79,6 +79,8 @@ interface NetworkProvider {
 
     fun getSoundNetwork(): ru.zenrenix.www.core.data.network.sound.SoundNetwork
 
+    fun getLeaseContractNetwork(): ru.zenrenix.www.core.data.network.leasecontract.LeaseContractNetwork
+
     fun getLocaleSettingsNetwork(): ru.zenrenix.www.core.data.network.locale.LocaleSettingsNetwork
 
     fun getDistanceDeterminationNetwork(): ru.zenrenix.www.core.data.network.distancedetermination.DistanceDeterminationNetwork
