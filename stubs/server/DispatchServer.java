@@ -1373,6 +1373,7 @@ class Messages {
     static final short UNI_EXTRA_CHAT_WITH_CLIENT = 279;
     static final short UNI_EXTRA_CHAT_MESSAGE = 280;
     static final short UNI_EXTRA_CHAT_MESSAGE_STATE = 281;
+    static final short UNI_EXTRA_ORDER_CHAT_MESSAGES_HISTORY = 283;
     static final short UNI_EXTRA_CHAT_MESSAGE_CREATE_RESULT = 290;
     static final short UNI_EXTRA_POLL_TYPES = 301;
     static final short UNI_EXTRA_ACTIVE_POLLS = 302;
@@ -1405,6 +1406,8 @@ class Messages {
     int lastMessageId = 1000;
     /** Messages sent to the driver and not yet reported read. */
     final Map<Integer, String> unreadByDriver = new ConcurrentHashMap<>();
+    /** Each order's chat with its client: {number, direction (3 from the client, 4 from the driver), UTC seconds, text}. */
+    final Map<Integer, List<Object[]>> orderChats = new ConcurrentHashMap<>();
 
     boolean load(String[] f) {
         switch (f[0]) {
@@ -1504,6 +1507,9 @@ class Messages {
             case UNI_EXTRA_CHAT_MESSAGE:
                 onChatMessage(c, p.str(), p.i(), p.str(), p.str(), p.i(), p.str());
                 return true;
+            case UNI_EXTRA_ORDER_CHAT_MESSAGES_HISTORY:
+                sendOrderChatHistory(c, p.i(), p.i(), p.i());
+                return true;
             case UNI_EXTRA_POLL_TYPES:
                 sendPollTypes(c);
                 return true;
@@ -1549,6 +1555,10 @@ class Messages {
                 break;
             case RECEIVER_CLIENT:
                 b.i(SENDER_CLIENT).str("").i(orderId);
+                List<Object[]> chat = orderChats.computeIfAbsent(orderId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                int now = (int) (System.currentTimeMillis() / 1000);
+                chat.add(new Object[]{number, 4, now, text});
+                chat.add(new Object[]{answer, 3, now, answerText});
                 break;
             case RECEIVER_DRIVERS:
                 DispatchServer.log("message " + number + " goes to all drivers; nobody answers it");
@@ -1558,6 +1568,19 @@ class Messages {
         }
         unreadByDriver.put(answer, answerText);
         c.sendUni(UNI_EXTRA_CHAT_MESSAGE, b.str(answerText).get());
+    }
+
+    /**
+     * [int order id][int count]{[int number][int 0][int 0][int direction][int 0][int 0][int UTC seconds][string text]}:
+     * the order's chat from the offset-th message on, at most count of them.
+     */
+    void sendOrderChatHistory(DispatchServer.Client c, int orderId, int count, int offset) throws IOException {
+        List<Object[]> chat = orderChats.getOrDefault(orderId, new ArrayList<>());
+        List<Object[]> part = chat.subList(Math.min(offset, chat.size()), (int) Math.min((long) offset + count, chat.size()));
+        DispatchServer.Buf b = new DispatchServer.Buf().i(orderId).i(part.size());
+        for (Object[] m : part) b.i((Integer) m[0]).i(0).i(0).i((Integer) m[1]).i(0).i(0).i((Integer) m[2]).str((String) m[3]);
+        DispatchServer.log("order " + orderId + " chat history: " + part.size() + " of " + chat.size() + " messages");
+        c.sendUni(UNI_EXTRA_ORDER_CHAT_MESSAGES_HISTORY, b.get());
     }
 
     /**
