@@ -30,7 +30,7 @@ class ChatNetworkImpl @Inject constructor(
 
     /**
      * Each subject starts from a default response. The observers below use distinctUntilChanged,
-     * so a value equal to the previous one is not re-emitted.
+     * so a value equal to the previous one is not re-emitted; a history answers each request.
      */
     private val messageSubject = NetworkSubject(ChatMessageResponse())
     private val confirmationOfDeliveringSubject = NetworkSubject(ChatConfirmationOfDeliveringMessageResponse())
@@ -60,7 +60,6 @@ class ChatNetworkImpl @Inject constructor(
 
     override fun observeClientHistoryMessages(): Observable<ChatClientHistoryMessagesResponse> {
         return clientHistoryMessagesSubject.observeValue()
-            .distinctUntilChanged()
     }
 
     override fun requireClientMessages(remoteId: Int) {

@@ -1,0 +1,82 @@
+package ru.zenrenix.www.messages
+
+import io.reactivex.disposables.CompositeDisposable
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.zenrenix.www.Network.RecordingNetwork
+import ru.zenrenix.www.chat.chatlist.data.ChatRepositoryImpl
+import ru.zenrenix.www.chat.chatlist.domain.ChatMessage
+import ru.zenrenix.www.chat.chatlist.domain.ChatModel
+import ru.zenrenix.www.chat.controller.ChatController
+import ru.zenrenix.www.core.data.network.ChatNetworkImpl
+import ru.zenrenix.www.core.presentation.notification.chat.ParcelableChatOpponent
+import ru.zenrenix.www.messages.MessagesTestKit.Packet
+
+/**
+ * An order's chat with its client asks the server for the chat's history as it opens, and the
+ * history shows; once the chats are deleted on the device, opening the chat again brings it back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatHistoryJobTest {
+
+    private val database = MessagesTestKit.database()
+    private val network = RecordingNetwork()
+    private val chatNetwork = ChatNetworkImpl(MessagesTestKit.context, network)
+    private val disposables = CompositeDisposable()
+    private lateinit var controller: ChatController
+
+    @Before
+    fun setUp() {
+        MessagesTestKit.install()
+        controller = ChatController(
+            MessagesTestKit.context, database.chatOperatorDao, database.chatDriversDao, database.chatDriverDao,
+            database.chatClientDao, database.operatorDao, database.driverDao, database.clientDao, chatNetwork,
+            MessagesTestKit.appPreference
+        )
+        controller.userSource = MessagesTestKit.userSource(database)
+        controller.onCreate()
+    }
+
+    @After
+    fun tearDown() {
+        disposables.dispose()
+        controller.onDestroy()
+        database.close()
+    }
+
+    @Test
+    fun openedClientChatShowsItsHistoryEachTime() {
+        val client = database.clientDao.getClientInstance("Anna Orlova", 501)
+        val userId = database.userDao.getUserInstance(101).id
+        // the driver's message and the client's answer, as the server keeps them
+        val history = Packet().i(501).i(2)
+            .i(1002).i(0).i(0).i(4).i(0).i(0).i(1_797_300_000).str("Second entrance")
+            .i(1003).i(0).i(0).i(3).i(0).i(0).i(1_797_300_060).str("Coming down").get()
+        repeat(2) {
+            val model = ChatModel(MessagesTestKit, ChatRepositoryImpl(
+                MessagesTestKit.context, ParcelableChatOpponent.Client(client.id, client.name, 501),
+                MessagesTestKit.userSource(database), database.chatOperatorDao, database.chatDriversDao,
+                database.chatDriverDao, database.chatClientDao, chatNetwork
+            ))
+            val opened = model.observeMessages().subscribe().also(disposables::add)
+            assertArrayEquals(Packet().i(501).i(Int.MAX_VALUE).i(0).get(), network.uniPayloads.last())
+            chatNetwork.receiveClientHistoryMessage(history)
+
+            MessagesTestKit.awaitUntil { model.state.messages.size == 2 }
+            val (sent, answer) = model.state.messages
+            assertEquals("Second entrance", (sent as ChatMessage.OutComing).text)
+            assertEquals("Coming down", (answer as ChatMessage.Incoming).text)
+            // the driver leaves the chat and deletes the chats on the device
+            opened.dispose()
+            database.chatClientDao.deleteIncomingMessages(userId)
+            database.chatClientDao.deleteOutComingMessages(userId)
+        }
+    }
+}
