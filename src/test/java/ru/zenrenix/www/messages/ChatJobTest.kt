@@ -2,6 +2,7 @@ package ru.zenrenix.www.messages
 
 import io.reactivex.disposables.CompositeDisposable
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +22,7 @@ import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
 /**
  * A message typed in the dispatcher chat goes to the server, the server's answer shows in the
- * chat, and the chat reports it read.
+ * chat, and the chat reports it read; a client's chat shows its history from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -85,5 +86,38 @@ class ChatJobTest {
             database.chatDriversDao, database.chatDriverDao, chatNetwork
         )
         assertEquals("At the entrance", hub.observeCategoryOperators().blockingFirst().lastMessageText)
+    }
+
+    /**
+     * An order's chat with its client asks the server for the chat's history as it opens, and the
+     * history shows; once the chats are deleted on the device, opening the chat again brings it back.
+     */
+    @Test
+    fun openedClientChatShowsItsHistoryEachTime() {
+        val client = database.clientDao.getClientInstance("Anna Orlova", 501)
+        val userId = database.userDao.getUserInstance(101).id
+        // the driver's message and the client's answer, as the server keeps them
+        val history = Packet().i(501).i(2)
+            .i(1002).i(0).i(0).i(4).i(0).i(0).i(1_797_300_000).str("Second entrance")
+            .i(1003).i(0).i(0).i(3).i(0).i(0).i(1_797_300_060).str("Coming down").get()
+        repeat(2) {
+            val model = ChatModel(MessagesTestKit, ChatRepositoryImpl(
+                MessagesTestKit.context, ParcelableChatOpponent.Client(client.id, client.name, 501),
+                MessagesTestKit.userSource(database), database.chatOperatorDao, database.chatDriversDao,
+                database.chatDriverDao, database.chatClientDao, chatNetwork
+            ))
+            val opened = model.observeMessages().subscribe().also(disposables::add)
+            assertArrayEquals(Packet().i(501).i(Int.MAX_VALUE).i(0).get(), network.uniPayloads.last())
+            chatNetwork.receiveClientHistoryMessage(history)
+
+            MessagesTestKit.awaitUntil { model.state.messages.size == 2 }
+            val (sent, answer) = model.state.messages
+            assertEquals("Second entrance", (sent as ChatMessage.OutComing).text)
+            assertEquals("Coming down", (answer as ChatMessage.Incoming).text)
+            // the driver leaves the chat and deletes the chats on the device
+            opened.dispose()
+            database.chatClientDao.deleteIncomingMessages(userId)
+            database.chatClientDao.deleteOutComingMessages(userId)
+        }
     }
 }
