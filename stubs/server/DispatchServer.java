@@ -735,7 +735,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_AUCTION_ORDER_REFUSE = 332;
     static final short UNI_EXTRA_ORDER_FILTERS = 125;
     static final short UNI_EXTRA_FREE_ORDERS_NOTIFY_OPTIONS = 99;
-    static final short UNI_EXTRA_REQUEST_ORDER_BY_ID = 175;
+    static final short UNI_EXTRA_REQUEST_ORDER_BY_ID = 175, UNI_EXTRA_DEST_AND_STOP_ADDR_ACCESS = 310;
     static final short UNI_EXTRA_ORDER_EXTRA_INFO_LIST_26 = 197, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_30 = 232,
             UNI_EXTRA_ORDER_EXTRA_INFO_LIST_35 = 249, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_38 = 263,
             UNI_EXTRA_ORDER_EXTRA_INFO_LIST_39 = 277, UNI_EXTRA_ORDER_BUNDLE_TYPE = 276;
@@ -899,6 +899,11 @@ public class DispatchServer {
     void sendList(Client c, int list) throws IOException {
         List<Order> l = new ArrayList<>();
         for (Order o : orders.values()) if (inList(o, list, c)) l.add(o);
+        sendOrders(c, list, l);
+    }
+
+    /** The orders as the changes of a list, then each one's special equipment and market info. */
+    void sendOrders(Client c, int list, List<Order> l) throws IOException {
         Buf b = new Buf().b(list).i(0).b(CHANGE_DIFF).i(l.size());
         for (Order o : l) writeOrder(b, o);
         c.sendUni(UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, b.get());
@@ -999,6 +1004,7 @@ public class DispatchServer {
         for (int k = 0; k < 7; k++) b.b(1);                  // always shown
         b.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(4).i(5).i(10).i(15).i(20);
         c.sendUni(UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME, b.get());
+        c.sendUni(UNI_EXTRA_DEST_AND_STOP_ADDR_ACCESS, new Buf().b(0).get());   // [byte access 0: always]: the stops and finish address on the legacy cards
         c.sendUni(UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS, new Buf().i(meetingAttributeId).get());
         c.sendUni(UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER, new Buf().b(1).get());   // the driver may refuse his pre-orders
         c.sendUni(UNI_EXTRA_ALLOW_CANCEL_ORDER_IN_QUEUE, new Buf().b(1).get());   // and the orders in his queue
@@ -1174,9 +1180,7 @@ public class DispatchServer {
                         if (o != null && o.driver == null) l.add(o);
                     }
                 }
-                Buf b = new Buf().b(LIST_BY_ID).i(0).b(CHANGE_DIFF).i(l.size());
-                for (Order o : l) writeOrder(b, o);
-                c.sendUni(UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, b.get());
+                sendOrders(c, LIST_BY_ID, l);
                 break;
             }
             case UNI_EXTRA_REFUSAL_REASONS:

@@ -880,6 +880,9 @@ public class Network {
             case Consts.UNI_EXTRA_DISTRIB_ORDERS_PARAMS:
                 getOrderDistribsNetwork().receiveOrderDistribs(buf, buf.length);
                 break;
+            case Consts.UNI_EXTRA_DEST_AND_STOP_ADDR_ACCESS:
+                ServerSettings.setDestAdrAccess(Enums.CommonAccessEnum.parseOf(buf[0]));
+                break;
             case Consts.UNI_EXTRA_ALLOW_CANCEL_PRIOR_ORDER:
                 ServerSettings.setAllowCancelPriorOrder(buf.length > 0 && buf[0] != 0);
                 n.getOrderSettingsNetwork().receiveAllowCancelPreOrders(ServerSettings.isAllowCancelPriorOrder());
