@@ -22,7 +22,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Core
+import ru.zenrenix.www.OrderListItem
 import ru.zenrenix.www.Orders
+import ru.zenrenix.www.ServerSettings
+import ru.zenrenix.www.misc.Enums
+import ru.zenrenix.www.view.AddressOrderItem
+import androidx.appcompat.app.AppCompatActivity
 import ru.zenrenix.www.R
 import ru.zenrenix.www.Storage.Priority.DriverPriority
 import ru.zenrenix.www.Storage.Priority.HistoryDynPriorities
@@ -128,6 +133,17 @@ class OldScreensJobsTest {
         assertEquals("Arbat 30", order.destAddress)
         assertEquals(420F, order.amount)
         assertEquals(2, order.systemState.toInt())
+    }
+
+    @Test
+    fun historyCardShowsTheFinishAddressTheServerLetsSee() {
+        peer.sendUni(Consts.UNI_EXTRA_DEST_AND_STOP_ADDR_ACCESS.toInt(), byteArrayOf(0))
+        settle { ServerSettings.isVisibleDestAdr(Enums.OrderState.Inside, false) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val card = AddressOrderItem(activity)
+        card.update(OrderListItem().apply { sourceAddress = "Arbat 30"; destAddress = "Vnukovo airport" }, Enums.OrderState.Inside, false)
+        ServerSettings.setDestAdrAccess(Enums.CommonAccessEnum.Never)
+        assertEquals("Vnukovo airport", card.view.findViewById<TextView>(R.id.tv_dest_address).text.toString())
     }
 
     @Test
