@@ -137,7 +137,7 @@ public class DispatchServer {
     int authBySms = 1, passwordRecovery = 1;
     int distSource = 0, obdPeriod = 1;
     final Messages messages = new Messages();
-    final Records records = new Records();
+    final Records records = new Records(this);
     final MapEtc mapEtc = new MapEtc(this);
     final Accounts accounts = new Accounts();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -738,7 +738,7 @@ public class DispatchServer {
     static final short UNI_EXTRA_REQUEST_ORDER_BY_ID = 175;
     static final short UNI_EXTRA_ORDER_EXTRA_INFO_LIST_26 = 197, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_30 = 232,
             UNI_EXTRA_ORDER_EXTRA_INFO_LIST_35 = 249, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_38 = 263,
-            UNI_EXTRA_ORDER_EXTRA_INFO_LIST_39 = 277, UNI_EXTRA_ORDER_BUNDLE_TYPE = 276;
+            UNI_EXTRA_ORDER_EXTRA_INFO_LIST_39 = 277, UNI_EXTRA_ORDER_BUNDLE_TYPE = 276, UNI_EXTRA_LEASE_CONTRACT = 352;
     /** The filter types (OrderFiltersEnum) this server applies, with their choices: distance to the client in m. */
     static final int FILTER_ORDER_DISTANCES = 4;
     static final String FILTER_DISTANCES = "1000;3000;5000";
@@ -761,6 +761,7 @@ public class DispatchServer {
         String marketValues = "";  // its parameter values, "code=value; ..."
         int equipmentTypeId;    // the special equipment type it needs, 0 for none
         String equipmentComment = "";
+        String lease;           // its lease contract number, null for none
         String[] stops;
         float sum, distanceKm;
         double startLat, startLon, finishLat, finishLon;
@@ -791,6 +792,7 @@ public class DispatchServer {
      * ordermarket | order id | market tariff id | the order's parameter values "code=value; ..."
      * equipment | special equipment type id | name
      * orderequipment | order id | special equipment type id | comment
+     * orderlease | order id | lease contract number
      */
     boolean loadOrderLine(String[] f) {
         switch (f[0]) {
@@ -837,6 +839,9 @@ public class DispatchServer {
                 o.equipmentComment = f.length > 3 ? f[3] : "";
                 return true;
             }
+            case "orderlease":
+                orders.get(Integer.parseInt(f[1])).lease = f[2];
+                return true;
             case "orderpart": {
                 Order parent = orders.get(Integer.parseInt(f[1]));
                 Order p = new Order();
@@ -932,6 +937,8 @@ public class DispatchServer {
         writeOrder(b, o);
         c.send(MSGID_ORDER_INCOMING, b.get());
         sendMarketInfo(c, o);
+        // [int order id][bool uses a lease contract]
+        if (o.lease != null) c.sendUni(UNI_EXTRA_LEASE_CONTRACT, new Buf().i(o.id).b(1).get());
     }
 
     /**
@@ -1729,7 +1736,7 @@ class Messages {
  * The driver's records (issue #13): the SOS alarm and its answer, the shift plan, buying and returning a shift,
  * the shift history, priorities (for sale, bought, and the day's dynamic ones) and the order history
  * (the data's past orders and those completed on this server), by day or one order by its id, and a past order's lease
- * contract, drawn as a one-page PDF. Data lines: "shift", "sellpriority", "histo" (see data.txt).
+ * contract or the current order's, drawn as a one-page PDF. Data lines: "shift", "sellpriority", "histo" (see data.txt).
  */
 class Records {
     static final byte MSGID_ALARM = 26;
@@ -1740,6 +1747,12 @@ class Records {
     /** Every driver's standing and rating parts of its priority. */
     static final int STATIC_PRIORITY = 10, RATING_PRIORITY = 5;
     static final int DAY = 86400;
+
+    final DispatchServer server;
+
+    Records(DispatchServer server) {
+        this.server = server;
+    }
 
     static class Shift { int id, startHour, hours, status; float cost; String name, buyer; }
     static class SellPriority { int id, minutes, priority; float cost; String name; }
@@ -1797,7 +1810,7 @@ class Records {
     void completed(DispatchServer.Client c, DispatchServer.Order o) {
         Past p = new Past();
         p.id = o.id; p.finish = now(); p.from = o.startAddress; p.to = o.finishAddress; p.sum = o.sum;
-        p.comment = o.comment; p.driver = c.driver.login;
+        p.comment = o.comment; p.driver = c.driver.login; p.lease = o.lease;
         synchronized (past) { past.add(p); }
     }
 
@@ -1921,7 +1934,12 @@ class Records {
                 // [int order id][bool current order] -> [int order id][bool made][string the contract, a PDF in Base64]
                 int id = p.i();
                 String contract = "";
-                synchronized (past) {
+                DispatchServer.Order current = p.b() == 1 ? server.currentOrder(c, id) : null;
+                if (current != null && current.lease != null) {
+                    contract = java.util.Base64.getEncoder().encodeToString(pdf("Lease contract " + current.lease, "Lessee: " + c.driver.name,
+                            "Order " + current.id + ", in work", "From: " + current.startAddress, "To: " + current.finishAddress, "Sum: " + current.sum));
+                }
+                if (current == null) synchronized (past) {
                     for (Past o : past) {
                         if (o.id != id || o.lease == null || (o.driver != null && !o.driver.equals(c.driver.login))) continue;
                         contract = java.util.Base64.getEncoder().encodeToString(pdf("Lease contract " + o.lease, "Lessee: " + c.driver.name,

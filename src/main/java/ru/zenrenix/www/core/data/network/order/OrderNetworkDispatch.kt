@@ -78,6 +78,7 @@ fun receiveOrderUniMessage(
             orderNetwork.receiveCurrentOrderChanged(reader.readInt(), reader.readString())
         }
         Consts.UNI_EXTRA_ORDER_START_FINISH_TIME -> orderNetwork.receiveDriverTimeToStartAddress(inBuffer)
+        Consts.UNI_EXTRA_LEASE_CONTRACT -> orderNetwork.receiveUseLeaseContract(inBuffer)
         Consts.UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME -> orderSettingsNetwork.receiveOrderSettings(inBuffer)
         Consts.UNI_EXTRA_REFUSAL_REASONS -> refuseReasonNetwork.receiveRefuseReasons(inBuffer)
         Consts.UNI_EXTRA_ORDER_EXTRA_INFO_LIST -> orderNetwork.receiveOrderInfo1(inBuffer)
