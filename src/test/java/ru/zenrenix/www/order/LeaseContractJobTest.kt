@@ -20,13 +20,16 @@ import ru.zenrenix.www.Network.PlayedServer
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.network.LeaseContractNetworkImpl
+import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
+import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.presentation.file.PdfFileProviderImpl
 import ru.zenrenix.www.order.OrderListTest.Packet
 import ru.zenrenix.www.order.controller.leasecontract.LeaseContractController
 
 /**
  * Menu › Order history › an order with a lease contract: the history marks it, Load asks the server (351) and the
- * contract that comes back is kept as the order's PDF document, which the button then opens.
+ * contract that comes back is kept as the order's PDF document, which the button then opens. The current order's card
+ * does the same once the server marks the taken order (352).
  */
 @RunWith(RobolectricTestRunner::class)
 class LeaseContractJobTest {
@@ -69,5 +72,27 @@ class LeaseContractJobTest {
         val contract = database.leaseContract.observeOrderContract(402, false).timeout(5, TimeUnit.SECONDS).blockingFirst()
         assertEquals("content://ru.zenrenix.www.fileprovider/pdf/lease_contract_402.pdf", contract.contractUri.toString())
         assertTrue(context.filesDir.resolve("pdf/lease_contract_402.pdf").readText().endsWith("Lease contract LC-0402"))
+    }
+
+    @Test
+    fun markedCurrentOrderLoadsItsContractAsCurrentDocument() {
+        val network = LeaseContractNetworkImpl(played.network)
+        val orderNetwork = OrderNetworkImpl(played.network, OrderSettingsNetworkImpl(played.network))
+        val peer = played.start(network, orderNetwork)
+        LeaseContractController(network, PdfFileProviderImpl(context), database.leaseContract).onCreate()
+
+        val current = orderNetwork.observeCurrentOrder().filter { it.value.useLeaseContract }.test()
+        peer.send(Consts.MSGID_ORDER_INCOMING.toInt(), Packet().order(502, "Arbat 12", "Sheremetyevo", parts = 0).bytes())
+        peer.sendUni(Consts.UNI_EXTRA_LEASE_CONTRACT.toInt(), Packet().i(502).b(1).bytes())
+        current.awaitCount(1)
+        assertEquals(502, current.values()[0].value.orderId)
+
+        network.sendGetLeaseContract(502, true)
+        assertEquals(1, peer.readUntil(Consts.UNI_EXTRA_ORDER_LEASE_CONTRACT.toInt())[4].toInt())
+        peer.sendUni(Consts.UNI_EXTRA_ORDER_LEASE_CONTRACT.toInt(),
+            Packet().i(502).b(1).s(Base64.encodeToString("%PDF-1.4 Lease contract LC-0502".toByteArray(), Base64.NO_WRAP)).bytes())
+
+        val contract = database.leaseContract.observeOrderContract(502, true).timeout(5, TimeUnit.SECONDS).blockingFirst()
+        assertEquals("content://ru.zenrenix.www.fileprovider/pdf/lease_contract_502.pdf", contract.contractUri.toString())
     }
 }
