@@ -1,5 +1,6 @@
 package ru.zenrenix.www.order
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -13,7 +14,8 @@ import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
 /**
  * The server lets the driver refuse his pre-orders and the orders in his queue: the order settings
- * say so, also after the order settings packet that follows, so the cards of those orders offer the refusal.
+ * say so, also after the order settings packet that follows, so the cards of those orders offer the refusal;
+ * the seconds to refuse a queued order, sent after that packet, reach them too, so its card counts them down.
  */
 @RunWith(RobolectricTestRunner::class)
 class PreOrderRefuseJobTest {
@@ -32,8 +34,10 @@ class PreOrderRefuseJobTest {
         val access = Packet().b(0).apply { repeat(7) { b(1) } }
         peer.sendUni(Consts.UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME.toInt(),
             access.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(0).get())
+        peer.sendUni(Consts.UNI_EXTRA_REJECT_ORDER_IN_QUEUE_TIME.toInt(), Packet().i(45).get())
 
-        MessagesTestKit.awaitUntil { settings.getOrderSettings().canSeeMyPreOrders }
+        MessagesTestKit.awaitUntil { settings.getOrderSettings().refuseSecondsOrderInQueue != 0 }
+        assertEquals(45, settings.getOrderSettings().refuseSecondsOrderInQueue)
         assertTrue(settings.getOrderSettings().isEnabledRefusePreOrders)
         assertTrue(settings.getOrderSettings().isEnabledRefuseOrdersInQueue)
     }
