@@ -1,5 +1,7 @@
 package ru.zenrenix.www.account
 
+import android.os.Looper
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -25,6 +27,8 @@ import ru.zenrenix.www.messages.MessagesTestKit.awaitUntil
 import ru.zenrenix.www.messages.MessagesTestKit.none
 import ru.zenrenix.www.account.operations.data.OperationsRepositoryImpl
 import ru.zenrenix.www.core.data.network.order.OrderHistoryNetworkImpl
+import ru.zenrenix.www.account.operations.domain.OperationsModel
+import ru.zenrenix.www.core.domain.StandardSchedulers
 
 /**
  * The account packets over the real Network against a server socket that the test plays: the server's
@@ -118,6 +122,23 @@ class AccountNetworkJobTest {
             exists.awaitCount(1)
             exists.assertValue(true)
         }
+        database.close()
+    }
+
+    /** The answer to an order link comes on the connection's thread: the operations screen takes it on the main one. */
+    @Test
+    fun orderLinkAnswerComesOnTheMainThread() {
+        RxAndroidPlugins.reset()
+        val database = MessagesTestKit.database()
+        val model = OperationsModel(StandardSchedulers(), Account(0, "", 0f, true, "RUB"), OperationsRepositoryImpl(
+            accountNetwork, OrderHistoryNetworkImpl(network), database.orderSettingsDao, database.localeSettingsDao, none()
+        ))
+        var onMainThread: Boolean? = null
+        model.isOrderHistoryExist(399).subscribe { exists -> onMainThread = !exists && Looper.myLooper() == Looper.getMainLooper() }
+        peer.readUntil(Consts.UNI_EXTRA_ORDERS_HISTORY.toInt())
+        peer.sendUni(Consts.UNI_EXTRA_ORDERS_HISTORY_6.toInt(), le(0) + f(0f) + le(0))
+        awaitUntil { onMainThread != null }
+        assertEquals(true, onMainThread)
         database.close()
     }
 

@@ -112,6 +112,7 @@ class OperationsModel @Inject constructor(
 
     override fun isOrderHistoryExist(orderId: Long): Single<Boolean> {
         return repository.isOrderHistoryExist(orderId)
+            .observeOn(schedulers.main())
     }
 
     /**
