@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -77,6 +78,7 @@ class PrimaryLocationSource @Inject constructor(
                     Observable.never<Long>()
                 }
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ switchProvider() }, LogUtils::error)
     }
 

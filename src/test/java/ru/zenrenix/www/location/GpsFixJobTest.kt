@@ -8,8 +8,13 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Observable
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +64,38 @@ class GpsFixJobTest {
         switched.onNext(false)
         assertEquals(1, fixes.valueCount())
         source.disconnect()
+    }
+
+    /** A GPS reset's minute runs out on an Rx background thread: the provider is connected again and fixes come on. */
+    @Test
+    fun gpsFixReachesTheSourceAfterAGpsReset() {
+        RxAndroidPlugins.reset()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val preference = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppPreference::class.java)) { _, method, _ ->
+            when (method.name) {
+                "isUseGoogleService" -> false
+                "getDelayResetAGPS" -> 1
+                "observeIsUsedGooglePlayServices", "observeAGPSResetInterval" -> Observable.never<Any>()
+                else -> null
+            }
+        } as AppPreference
+        val source = PrimaryLocationSource(context, StandardLocationProvider(context, 1000, 0F),
+            FusedLocationProvider(context, 1000, 0F), preference)
+        val fixes = source.observeLocation().test()
+        source.connect()
+
+        thread { clock.advanceTimeBy(1, TimeUnit.MINUTES) }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, fixes.valueCount())
+        source.disconnect()
+        RxJavaPlugins.reset()
     }
 }
