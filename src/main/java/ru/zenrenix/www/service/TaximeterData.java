@@ -4189,6 +4189,7 @@ public class TaximeterData {
             addLog("TaximeterData.recvDataHandler(): handlerTerminateOrder", false);
 
         setOrderState(Enums.OrderState.None);
+        off();
     }
 
     public void handlerMarketOrderReq() {

@@ -27,6 +27,7 @@ import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.core.data.network.NetworkProvider
+import ru.zenrenix.www.core.data.network.order.OrderFinishedResult
 import ru.zenrenix.www.core.data.network.order.OrderResponse
 import ru.zenrenix.www.core.presentation.bill.BillPaymentWithQrStatus
 import ru.zenrenix.www.printer.PrinterManager
@@ -218,6 +219,22 @@ class TaximeterJobsTest {
 
         assertEquals(501, Orders.lastOrderSubject.value!!.get().id)
         assertTrue(tm.orderState.isNone)
+    }
+
+    /** The refused current order turns the taximeter off, so the order taken next is billed as itself. */
+    @Test
+    fun theOrderTakenAfterARefusedOneIsBilledAsItself() {
+        tm = orderInProgress(inside = false)
+        val networks = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java)
+        // the server's end of the refused 501 and the next order, as Network hands them on
+        networks.getOrderNetwork().receiveRemoveCurrentOrder(OrderFinishedResult.ORDER_CANCELED_BY_DRIVER)
+        networks.getTaximeterNetwork().receiveTerminateOrder()
+        networks.getOrderNetwork().receiveIncomingOrder(OrderResponse(orderId = 503, tariffId = 1))
+        networks.getTaximeterNetwork().receiveTaximeterAcceptedState()
+        networks.getTaximeterNetwork().receiveTaximeterInsideState()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(503, tm.orderId)
     }
 
     companion object {
