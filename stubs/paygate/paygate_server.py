@@ -16,12 +16,12 @@ SETTINGS = {
     "driver_withdrawal": {"confirmation_type": "web_form", "use_agreement": False},
     "driver_direct_payment": {"confirmation_type": "web_form", "use_agreement": True},
 }
-cards = {}      # id -> card attributes
-payments = {}   # id -> payment attributes
-virtual_accounts = {}  # id -> virtual (CKassa) account attributes
+crew_cards = {}      # crew id -> {id -> card attributes}
+crew_payments = {}   # crew id -> {id -> payment attributes}
+crew_virtual_accounts = {}  # crew id -> {id -> virtual (CKassa) account attributes}
 
 
-def card_json(card_id):
+def card_json(cards, card_id):
     return {"id": card_id, "type": "bank_cards", "attributes": cards[card_id]}
 
 
@@ -32,7 +32,7 @@ def to_amount(text):
         return 0.0
 
 
-def payment_json(payment_id):
+def payment_json(payments, payment_id):
     # "meta" is read by the older payment code (PayGate.PayGateAPI); AccountNetworkApi ignores it
     meta = {"confirmation": "web_form", "confirmation_path": payments[payment_id]["confirmation_url"]}
     return {"data": {"id": payment_id, "type": "payments", "attributes": payments[payment_id]}, "meta": meta}
@@ -55,11 +55,14 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         parts = [p for p in url.path.split("/") if p]
         query = parse_qs(url.query)
-        if parts[:1] == ["bind"] and len(parts) == 2 and parts[1] in cards:
-            cards[parts[1]]["is_authorized"] = True
+        # the crew's own tables: the confirmation pages name the crew first, the REST calls after market_crews
+        crew = parts[1] if parts[:1] in (["bind"], ["pay"]) and len(parts) == 3 else parts[3] if len(parts) > 3 else ""
+        cards, payments, virtual_accounts = (t.setdefault(crew, {}) for t in (crew_cards, crew_payments, crew_virtual_accounts))
+        if parts[:1] == ["bind"] and len(parts) == 3 and parts[2] in cards:
+            cards[parts[2]]["is_authorized"] = True
             return self.send(200, b"<html><body><h1>Card confirmed</h1></body></html>", "text/html")
-        if parts[:1] == ["pay"] and len(parts) == 2 and parts[1] in payments:
-            payments[parts[1]]["status"] = "success"
+        if parts[:1] == ["pay"] and len(parts) == 3 and parts[2] in payments:
+            payments[parts[2]]["status"] = "success"
             return self.send(200, b"<html><body><h1>Payment confirmed</h1></body></html>", "text/html")
         if parts[:3] != ["api", "v1", "market_crews"] or len(parts) < 5:
             return self.send(404, {"errors": [{"detail": "not found"}]})
@@ -74,7 +77,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, {"data": {"attributes": {"text": "<p>I agree that my card is kept by the pay gate.</p>",
                                                        "purse_text": "<p>I agree that my purse is kept by the pay gate.</p>"}}})
         if rest == ["bank_cards"] and method == "GET":
-            return self.send(200, {"data": [card_json(c) for c in cards]})
+            return self.send(200, {"data": [card_json(cards, c) for c in cards]})
         if rest == ["bank_cards"] and method == "POST":
             attributes = self.body()["data"]["attributes"]
             card_id = uuid.uuid4().hex[:8]
@@ -83,7 +86,7 @@ class Handler(BaseHTTPRequestHandler):
                               "is_authorized": False, "operation_type": attributes.get("operation_type", "driver"),
                               "is_used_for_direct_payment": False}
             return self.send(201, {"data": {"id": card_id, "attributes": {
-                "confirmation_type": "web_form", "confirmation_url": "%s/bind/%s" % (BASE, card_id), "is_authorized": False}}})
+                "confirmation_type": "web_form", "confirmation_url": "%s/bind/%s/%s" % (BASE, crew, card_id), "is_authorized": False}}})
         if len(rest) >= 2 and rest[0] == "bank_cards" and rest[1] in cards:
             card_id = rest[1]
             if method == "DELETE" and len(rest) == 2:
@@ -103,8 +106,8 @@ class Handler(BaseHTTPRequestHandler):
                 payment_id = uuid.uuid4().hex[:8]
                 payments[payment_id] = {"status": "waiting_confirm", "sum": attributes["sum"], "amount": to_amount(attributes["sum"]),
                                         "description": attributes.get("description", ""),
-                                        "confirmation_url": "%s/pay/%s" % (BASE, payment_id)}
-                return self.send(201, payment_json(payment_id))
+                                        "confirmation_url": "%s/pay/%s/%s" % (BASE, crew, payment_id)}
+                return self.send(201, payment_json(payments, payment_id))
         if rest == ["virtual_accounts"] and method == "GET":
             return self.send(200, {"data": [{"id": i, "type": "virtual_accounts", "attributes": a}
                                             for i, a in virtual_accounts.items()]})
@@ -126,7 +129,7 @@ class Handler(BaseHTTPRequestHandler):
         if len(rest) >= 2 and rest[0] == "payments" and rest[1] in payments:
             payment_id = rest[1]
             if method == "GET":
-                return self.send(200, payment_json(payment_id))
+                return self.send(200, payment_json(payments, payment_id))
             if method == "POST" and rest[2:] == ["confirmation"]:
                 payments[payment_id]["status"] = "success"
                 return self.send(204)
