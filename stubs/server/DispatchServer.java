@@ -346,7 +346,7 @@ public class DispatchServer {
                 Buf b = new Buf().i(parkId).i(drivers.size());
                 int k = 0;
                 for (Driver d : drivers) {
-                    b.i(++k).str(d.name).b(d.latitude != 0 || d.longitude != 0 ? 1 : 0).i(0).i(d.crewState);
+                    b.i(++k).str(d.name).b(d.latitude != 0 || d.longitude != 0 ? 1 : 0).i(records.priority(d.login)).i(d.crewState);
                 }
                 c.send(MSGID_PARK_CARS, b.get());
                 break;
@@ -1981,12 +1981,17 @@ class Records {
 
     /** [int id (the driver's)][int priority][int group id][int order]: the priority adds what the driver's bought priorities add now. */
     void sendPriority(DispatchServer.Client c) throws IOException {
+        c.sendUni(UNI_EXTRA_PRIORITY, new DispatchServer.Buf().i(Integer.parseInt(c.driver.driverId))
+                .i(priority(c.driver.login)).i(1).i(1).get());
+    }
+
+    /** A crew's priority: its standing and rating parts and the priorities it has bought that still run. */
+    int priority(String login) {
         int dynamic = 0, now = now();
         synchronized (bought) {
-            for (Bought b : bought) if (b.driver.equals(c.driver.login) && now < b.start + b.minutes * 60) dynamic += b.priority;
+            for (Bought b : bought) if (b.driver.equals(login) && now < b.start + b.minutes * 60) dynamic += b.priority;
         }
-        c.sendUni(UNI_EXTRA_PRIORITY, new DispatchServer.Buf().i(Integer.parseInt(c.driver.driverId))
-                .i(STATIC_PRIORITY + dynamic + RATING_PRIORITY).i(1).i(1).get());
+        return STATIC_PRIORITY + dynamic + RATING_PRIORITY;
     }
 
     /** [int day][int n]{[int id][string name][int priority][int status 0 not started, 1 active, 2 closed][int start][int finish][int minutes][byte online only][int minutes left]} */
@@ -2009,7 +2014,7 @@ class Records {
 /**
  * The map-etc part of the stand-in: parkings with their crews' counts and the registration on
  * them (a "parkorder" line gives a parking's order to a driver registered there), road events (rights, types, creation), waybills for a shift start, the car reservation
- * calendar and photo inspection (camera angles and the photos' parts), from the "parking",
+ * calendar and photo inspection (camera angles and the photos' parts), from the "parking", "parkingcrews",
  * "roadeventtype", "waybill", "reservation", "inspection", "cameraangle" and "address" lines of the
  * data file; the address search answers from the "address" lines.
  */
@@ -2018,6 +2023,7 @@ class MapEtc {
     static final byte MSGID_PARK_LIST = 6;
     static final short UNI_EXTRA_CAMERA_ANGLE = 180, UNI_EXTRA_INSPECTION_INFO = 181, UNI_EXTRA_PHOTO = 182;
     static final short UNI_EXTRA_LAST_RECEIVED_PHOTO = 215, UNI_EXTRA_REGISTER_PARK_AND_CANT_SEE_PRIOR_ORDERS = 227;
+    static final short UNI_EXTRA_SHOW_OTHER_CREWS_PRIORITY_AND_STATE = 130;
     static final short UNI_EXTRA_ROAD_EVENTS_RIGHTS = 267, UNI_EXTRA_ROAD_EVENT_TYPES = 268;
     static final short UNI_EXTRA_ROAD_EVENTS_CHANGES = 269, UNI_EXTRA_CREATE_ROAD_EVENT = 270;
     static final short UNI_EXTRA_CREW_GROUP_SETTINGS = 304, UNI_EXTRA_CAR_RESERVATION_CALENDAR = 321;
@@ -2031,6 +2037,8 @@ class MapEtc {
 
     final DispatchServer server;
     final List<Parking> parkings = new ArrayList<>();
+    /** Whether a parking's crew list shows the crews' priority and their state (the "parkingcrews" line). */
+    int showCrewsPriority, showCrewsState;
     /** [id, icon] and the name of each road event type. */
     final List<int[]> roadEventTypes = new ArrayList<>();
     final List<String> roadEventTypeNames = new ArrayList<>();
@@ -2070,6 +2078,10 @@ class MapEtc {
                     }
                 }
                 return true;
+            case "parkingcrews":
+                showCrewsPriority = Integer.parseInt(f[1]);
+                showCrewsState = Integer.parseInt(f[2]);
+                return true;
             case "roadeventtype":
                 roadEventTypes.add(new int[]{Integer.parseInt(f[1]), Integer.parseInt(f[2])});
                 roadEventTypeNames.add(f[3]);
@@ -2098,6 +2110,8 @@ class MapEtc {
         String login = c.driver.login;
         // register on parkings, can see prior orders
         c.sendUni(UNI_EXTRA_REGISTER_PARK_AND_CANT_SEE_PRIOR_ORDERS, new DispatchServer.Buf().b(1).b(0).get());
+        // [bool show the crews' priority][bool show their state] in a parking's crew list
+        c.sendUni(UNI_EXTRA_SHOW_OTHER_CREWS_PRIORITY_AND_STATE, new DispatchServer.Buf().b(showCrewsPriority).b(showCrewsState).get());
         sendParkings(c);
         // a driver with waybills sees them and starts its shifts by one; no blocking
         int byWaybill = waybills.containsKey(login) ? 1 : 0;
@@ -2153,8 +2167,9 @@ class MapEtc {
         }).start();
     }
 
-    /** [int parking id][int n]{[int crew id][string name][bool online][int priority][int crew state]}: the crews there. */
+    /** [int parking id][int n]{[int crew id][string name][bool online][int priority][int crew state]}: the crews there, the data's crews waiting (the first waiting state). */
     boolean sendCrews(DispatchServer.Client c, int parkId) throws IOException {
+        int waiting = server.crewStates.stream().filter(s -> s.systemState == 0).map(s -> s.id).findFirst().orElse(0);
         for (Parking p : parkings) {
             if (p.id != parkId) continue;
             DispatchServer.Buf b = new DispatchServer.Buf().i(parkId).i(p.crews.size());
@@ -2162,7 +2177,7 @@ class MapEtc {
             for (String crew : p.crews) {
                 DispatchServer.Driver d = null;
                 for (DispatchServer.Driver x : server.drivers) if (x.login.equals(crew)) d = x;
-                b.i(++k).str(d != null ? d.name : crew).b(d != null ? 1 : 0).i(0).i(d != null ? d.crewState : 0);
+                b.i(++k).str(d != null ? d.name : crew).b(d != null ? 1 : 0).i(server.records.priority(crew)).i(d != null ? d.crewState : waiting);
             }
             c.send(DispatchServer.MSGID_PARK_CARS, b.get());
             return true;

@@ -792,7 +792,12 @@ public class Network {
             }
             case Consts.UNI_EXTRA_CURRENT_CREW_SHIFT: {
                 ShiftStateResponse state = shiftNetworkImpl().receiveShiftState(buf);
-                mainHandler.post(() -> ShiftManager.setOnShift(state.isOnShift()));
+                mainHandler.post(() -> {
+                    // the shift's id names it in the bought list, or in the plan it was started from
+                    Shift shift = ShiftManager.getHistList().getById(state.getShiftId());
+                    ShiftManager.setCurrentShift(shift != null ? shift : ShiftManager.getPlanShifts().getById(state.getShiftId()));
+                    ShiftManager.setOnShift(state.isOnShift());
+                });
                 break;
             }
             case Consts.UNI_EXTRA_START_SHIFT_RESULT:
@@ -879,6 +884,11 @@ public class Network {
                 break;
             case Consts.UNI_EXTRA_DISTRIB_ORDERS_PARAMS:
                 getOrderDistribsNetwork().receiveOrderDistribs(buf, buf.length);
+                break;
+            case Consts.UNI_EXTRA_SHOW_OTHER_CREWS_PRIORITY_AND_STATE:
+                // [bool show the crews' priority][bool show their state], in the parking's crew list
+                ServerSettings.setShowOtherCrewsPriority(buf[0] != 0);
+                ServerSettings.setShowOtherCrewsState(buf[1] != 0);
                 break;
             case Consts.UNI_EXTRA_DEST_AND_STOP_ADDR_ACCESS:
                 ServerSettings.setDestAdrAccess(Enums.CommonAccessEnum.parseOf(buf[0]));

@@ -35,6 +35,11 @@ import ru.zenrenix.www.Storage.Priority.PriorityStorage
 import ru.zenrenix.www.Storage.Shift.ShiftManager
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.AlarmNetworkImpl
+import ru.zenrenix.www.core.data.network.CrewStateNetworkImpl
+import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.menu.controller.CrewStateController
+import ru.zenrenix.www.menu.controller.CrewStateSync
+import androidx.room.Room
 import ru.zenrenix.www.core.data.network.DriverPriorityNetworkImpl
 import ru.zenrenix.www.ui.fragments.ParkOrdersFragment
 import ru.zenrenix.www.core.presentation.alarm.AlarmDelegate
@@ -55,12 +60,13 @@ class OldScreensJobsTest {
     private val network = played.network
     private lateinit var alarmNetwork: AlarmNetworkImpl
     private val driverPriorityNetwork = DriverPriorityNetworkImpl(network)
+    private val crewStateNetwork = CrewStateNetworkImpl(network)
     private lateinit var peer: ServerPeer
 
     @Before
     fun setUp() {
         alarmNetwork = AlarmNetworkImpl(network)
-        peer = played.start(alarmNetwork, driverPriorityNetwork)
+        peer = played.start(alarmNetwork, driverPriorityNetwork, crewStateNetwork)
     }
 
     /** Waits for a packet to be parsed and its main-thread work to run. */
@@ -233,6 +239,41 @@ class OldScreensJobsTest {
         val list = screen.findViewById<ListView>(R.id.linearLayout)
         assertEquals(1, list.adapter.count)
         assertTrue(list.adapter.getView(0, null, list).findViewById<TextView>(R.id.text).text.startsWith("Ivan Petrov"))
+    }
+
+    @Test
+    fun theParkingsCrewsShowTheirPriorityAndStateWhenTheServerSaysSo() {
+        val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).allowMainThreadQueries().build()
+        CrewStateController(CrewStateSync(database.crewStateDao).apply { tableVersionDao = database.tableVersionDao }, crewStateNetwork).onCreate()
+        val free = "Free".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_CREW_STATES.toInt(), le(3) + le(1) + le(7) + byteArrayOf(0) + le(free.size) + free + byteArrayOf(1))
+        peer.sendUni(Consts.UNI_EXTRA_SHOW_OTHER_CREWS_PRIORITY_AND_STATE.toInt(), byteArrayOf(1, 1))
+        Core.setCrewsListParkId(1)
+        val screen = Robolectric.buildActivity(CrewsListAct::class.java).setup().get()
+        val name = "Ivan Petrov".toByteArray()
+        peer.send(Consts.MSGID_PARK_CARS.toInt(), le(1) + le(1) + le(7) + le(name.size) + name + byteArrayOf(1) + le(25) + le(7))
+        settle { Core.getParkingCrews()?.firstOrNull()?.state == 7 && ServerSettings.isShowOtherCrewsState() && ru.zenrenix.www.CrewStates.getCrewState(7) != null }
+
+        val list = screen.findViewById<ListView>(R.id.linearLayout)
+        val text = list.adapter.getView(0, null, list).findViewById<TextView>(R.id.text).text.toString()
+        assertTrue(text, text.endsWith("25;\n" + screen.getString(R.string.s_state) + "  Free"))
+        database.close()
+    }
+
+    @Test
+    fun theStartedShiftIsNamedWithItsTimes() {
+        val name = "Day shift".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt(), le(1_700_000_000) + le(1) + le(21) + le(1) + le(0) +
+                le(1_700_020_000) + le(1_700_060_000) + le(0) + le(720) + le(0) + le(1) + le(name.size) + name)
+        settle { ShiftManager.getPlanShifts().getById(21) != null }
+        peer.sendUni(Consts.UNI_EXTRA_CURRENT_CREW_SHIFT.toInt(), le(21) + byteArrayOf(1, 1, 1))
+        settle { ShiftManager.getOnShift() }
+
+        // what Menu › Shifts shows
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val text = ShiftManager.getCurrentShiftText(context).toString()
+        val period = ru.zenrenix.www.utils.Utils.unixDateTime2Text(context, 1_700_020_000) + " - " + ru.zenrenix.www.utils.Utils.unixDateTime2Text(context, 1_700_060_000)
+        assertTrue(text, text.startsWith("Day shift") && text.endsWith(period))
     }
 
     private fun ByteArray.int(offset: Int) = java.nio.ByteBuffer.wrap(this, offset, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int

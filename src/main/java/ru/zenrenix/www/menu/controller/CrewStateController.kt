@@ -5,13 +5,15 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
+import ru.zenrenix.www.CrewStates
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
 
 /**
  * Keeps the crew states of the database equal to the server's list: a version other than the
- * stored one asks for the list, and a received list is synced with its version.
+ * stored one asks for the list, and a received list is synced with its version. The stored states
+ * are the older screens' crew states too (a parking's crew list names each crew's state by them).
  */
 class CrewStateController @Inject constructor(
     private val crewStateSync: CrewStateSync,
@@ -26,6 +28,7 @@ class CrewStateController @Inject constructor(
                     if (version != crewStateSync.getVersion()) {
                         crewStateNetwork.requestCrewStates()
                     }
+                    CrewStates.setCrewStates(crewStateSync.getCrewStates())
                 }
                 .subscribeBy(onError = { error -> LogUtils.error(error) }),
 
@@ -33,6 +36,7 @@ class CrewStateController @Inject constructor(
                 .observeOn(Schedulers.io())
                 .doOnNext { response ->
                     crewStateSync.sync(response.crewStates, response.version)
+                    CrewStates.setCrewStates(crewStateSync.getCrewStates())
                 }
                 .subscribeBy(onError = { error -> LogUtils.error(error) })
         )

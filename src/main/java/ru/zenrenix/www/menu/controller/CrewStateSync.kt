@@ -6,6 +6,7 @@ import ru.zenrenix.www.core.data.database.dao.crewstate.CrewStateDao
 import ru.zenrenix.www.core.data.database.entity.crewstate.CrewStateEntity
 import ru.zenrenix.www.core.data.database.sync.BaseSync
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateResponse
+import ru.zenrenix.www.misc.CrewState
 
 class CrewStateSync @Inject constructor(
     private val crewStateDao: CrewStateDao
@@ -14,6 +15,10 @@ class CrewStateSync @Inject constructor(
     override fun getEntityList(): List<CrewStateEntity> {
         return crewStateDao.getCrewStateList()
     }
+
+    /** The stored states as the older screens' crew states. */
+    fun getCrewStates(): ArrayList<CrewState> =
+        ArrayList(crewStateDao.getCrewStateList().map { CrewState(it.remoteId, it.name, it.systemState, it.canSet) })
 
     override fun doDelete(entityList: List<CrewStateEntity>) {
         crewStateDao.delete(entityList)
