@@ -50,6 +50,7 @@ object Preferences {
     private const val NOTIFICATION_NEW_MESSAGE = "notification_new_message"
     private const val AUTO_SCROLL_ORDER_LIST = "auto_scroll_order_list"
     private const val AUTO_START_NAVIGATOR = "autoStartNavigator"
+    private const val AUTO_STARTED_NAVIGATOR_ORDER = "autoStartedNavigatorOrder"
     private const val PRINTER = "printerNameForType"
     private const val MPOS_READERS = "mpos_readers"
 
@@ -574,6 +575,12 @@ object Preferences {
 
     @JvmStatic
     fun isUsedAutoStartNavigator(): Boolean = prefs.getBoolean(AUTO_START_NAVIGATOR, false)
+
+    @JvmStatic
+    fun getAutoStartedNavigatorOrderId(): Int = prefs.getInt(AUTO_STARTED_NAVIGATOR_ORDER, 0)
+
+    @JvmStatic
+    fun setAutoStartedNavigatorOrderId(orderId: Int) = put(AUTO_STARTED_NAVIGATOR_ORDER, orderId)
 
     @JvmStatic
     fun isUsedAutoScrollInOrderList(): Boolean = prefs.getBoolean(AUTO_SCROLL_ORDER_LIST, true)

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.RecordingNetwork
@@ -17,6 +18,7 @@ import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
+import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.order.combineorder.data.toCombineOrder
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
@@ -31,7 +33,8 @@ import ru.zenrenix.www.messages.MessagesTestKit
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
  * the whole order, page n its n-th part. A part's passed stop is marked on the card alone, and
  * with the taximeter in use the finish hands the order to the taximeter, whose bill ends it.
- * With "Start the navigator automatically" on, the current combined order starts it once.
+ * With "Start the navigator automatically" on, the current combined order starts it once, however
+ * often its card opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombineOrderJobTest {
@@ -61,9 +64,13 @@ class CombineOrderJobTest {
         val viewModel = CombineOrderViewModel(SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503)), CombineOrderModel(MessagesTestKit, listedOrder503(true)))
         receiveOrder503()
         shadowOf(Looper.getMainLooper()).idle()
-
         val state = viewModel.state.value!!
-        assertEquals(listOf(true, false), listOf(viewModel.isNavigatorToStart(state), viewModel.isNavigatorToStart(state)))
+        val started = listOf(viewModel.isNavigatorToStart(state), viewModel.isNavigatorToStart(state))
+
+        // My order opens the card again
+        val again = CombineOrderViewModel(SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503)), CombineOrderModel(MessagesTestKit, listedOrder503(true)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false, false), started + again.isNavigatorToStart(again.state.value!!))
     }
 
     @Test
@@ -86,7 +93,7 @@ class CombineOrderJobTest {
 
     /** Order 503 of the free list, as the screen's order of any category. */
     private fun listedOrder503(isAutoStartNavigator: Boolean) =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, _ ->
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
             when (method.name) {
                 "observeCombineOrder", "observeCurrentOrder" -> orderNetwork.observeFreeOrders().map { list ->
                     Optional.ofNullable(list.find { it.orderId == 503 })
@@ -94,6 +101,7 @@ class CombineOrderJobTest {
                 }
                 "getNavigatorSettings" -> NavigatorSettings(isAutoStartNavigator, MapNavigatorType.values().first(), isAutoStartNavigator)
                 "getTariffScriptButtons" -> emptyList<Any>()
+                "isNavigatorToAutoStart" -> AppPreferenceImpl(RuntimeEnvironment.getApplication()).isNavigatorToAutoStart(args[0] as Int)
                 else -> Observable.never<Any>()
             }
         } as CombineOrderRepository

@@ -240,6 +240,12 @@ interface AppPreference {
 
     val isUsedAutoStartNavigator: Boolean
 
+    /**
+     * True once per order: the first time its navigator is to start automatically, on whichever
+     * card of the order opens.
+     */
+    fun isNavigatorToAutoStart(orderId: Int): Boolean
+
     fun isUsedAutoScrollInOrderList(): Boolean
 
     val isFirstRunEventSend: Boolean

@@ -489,6 +489,12 @@ class AppPreferenceImpl @Inject constructor(
     override val isUsedAutoStartNavigator: Boolean
         get() = Preferences.isUsedAutoStartNavigator()
 
+    override fun isNavigatorToAutoStart(orderId: Int): Boolean {
+        if (Preferences.getAutoStartedNavigatorOrderId() == orderId) return false
+        Preferences.setAutoStartedNavigatorOrderId(orderId)
+        return true
+    }
+
     override fun isUsedAutoScrollInOrderList(): Boolean {
         return Preferences.isUsedAutoScrollInOrderList()
     }

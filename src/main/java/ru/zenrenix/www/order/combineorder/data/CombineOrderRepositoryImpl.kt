@@ -404,6 +404,8 @@ class CombineOrderRepositoryImpl @Inject constructor(
         isAutoStartEnabled = appPreference.isUsedAutoStartNavigator
     )
 
+    override fun isNavigatorToAutoStart(orderId: Int): Boolean = appPreference.isNavigatorToAutoStart(orderId)
+
     override fun getUseRefuseButton(): Boolean = !context.resources.getBoolean(R.bool.hide_refuse_button)
 
     override fun getDistanceBetween(

@@ -41,4 +41,9 @@ interface CombineOrderInteractor : Interactor<CombineOrderState> {
     fun finishOrderPart(orderPartId: Int): Completable
 
     fun connectDriverAndDispatcher()
+
+    /**
+     * True once per order, for this card and the regular order card alike.
+     */
+    fun isNavigatorToAutoStart(orderId: Int): Boolean
 }

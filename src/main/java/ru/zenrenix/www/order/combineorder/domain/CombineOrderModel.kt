@@ -152,6 +152,8 @@ class CombineOrderModel @Inject constructor(
         repository.connectDriverAndDispatcher()
     }
 
+    override fun isNavigatorToAutoStart(orderId: Int): Boolean = repository.isNavigatorToAutoStart(orderId)
+
     private fun inProgress(action: Completable): Completable =
         action
             .subscribeOn(schedulers.io())

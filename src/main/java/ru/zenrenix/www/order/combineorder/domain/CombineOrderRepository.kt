@@ -38,6 +38,7 @@ interface CombineOrderRepository {
     fun getCurrentTimeInMillis(): Long
     fun getIsAlarmLongPress(): Boolean
     fun getNavigatorSettings(): NavigatorSettings
+    fun isNavigatorToAutoStart(orderId: Int): Boolean
     fun getUseRefuseButton(): Boolean
     /**
      * The result is nullable, so callers must handle a missing distance rather than assume a

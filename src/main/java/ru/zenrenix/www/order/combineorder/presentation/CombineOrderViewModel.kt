@@ -34,8 +34,6 @@ class CombineOrderViewModel @Inject constructor(
     private val errorData = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = errorData
 
-    private var isNavigatorStarted = false
-
     val useRefuseButton: Boolean
         get() = interactor.useRefuseButton
 
@@ -82,15 +80,14 @@ class CombineOrderViewModel @Inject constructor(
     fun onCallDispatcherClick() = interactor.connectDriverAndDispatcher()
 
     /**
-     * "Start the navigator automatically" of the settings: true once, for the current order.
+     * "Start the navigator automatically" of the settings: true once per current order, however often its card opens.
      */
     fun isNavigatorToStart(state: CombineOrderState): Boolean {
-        if (isNavigatorStarted || state.orderCategory.orElse(null) != OrderCategory.CategoryCurrent ||
+        if (state.orderCategory.orElse(null) != OrderCategory.CategoryCurrent ||
             state.order.map { it.route.isEmpty() }.orElse(true) ||
             !state.navigatorSettings.map { it.isMapNavigatorsEnabled && it.isAutoStartEnabled }.orElse(false)
         ) return false
-        isNavigatorStarted = true
-        return true
+        return interactor.isNavigatorToAutoStart(state.order.get().remoteId)
     }
 
     fun onErrorShown() {

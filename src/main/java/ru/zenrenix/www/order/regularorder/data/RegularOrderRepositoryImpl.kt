@@ -184,6 +184,10 @@ class RegularOrderRepositoryImpl @Inject constructor(
         )
     }
 
+    override fun isNavigatorToAutoStart(orderId: Int): Boolean {
+        return appPreference.isNavigatorToAutoStart(orderId)
+    }
+
     /**
      * Device time is shifted by the stored server delta so times compare against the server clock.
      * For example, a device at 1_000_000 ms with a delta of -2_000 gives 998_000.

@@ -88,5 +88,10 @@ interface RegularOrderInteractor : Interactor<RegularOrderState> {
 
     fun getIsAlarmLongPress(): Boolean
 
+    /**
+     * True once per order, for this card and the combined order card alike.
+     */
+    fun isNavigatorToAutoStart(orderId: Int): Boolean
+
     val useRefuseButton: Boolean
 }

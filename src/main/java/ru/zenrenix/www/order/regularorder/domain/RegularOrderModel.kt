@@ -228,15 +228,18 @@ class RegularOrderModel @Inject constructor(
     }
 
     /**
-     * Seconds since the order was accepted: refusing is allowed only for a while after that.
+     * Seconds since the order was accepted, or for an order of the driver's queue since it was put
+     * there (its status date): refusing is allowed only for a while after that, so the card draws
+     * again each second.
      */
     override fun observeDurationRefuseAfterAccept(): Completable =
         ticks
             .doOnNext {
                 val order = state.order.orElse(null)
-                val duration = order
-                    ?.takeIf { it.acceptDate.isAfter(LocalDateTime.MIN) }
-                    ?.let { Duration.between(it.acceptDate, LocalDateTime.now()).seconds }
+                val since = if (state.orderCategory == OrderCategory.CategoryMyQueue) order?.statusDate else order?.acceptDate
+                val duration = since
+                    ?.takeIf { it.isAfter(LocalDateTime.MIN) }
+                    ?.let { Duration.between(it, LocalDateTime.now()).seconds }
                     ?: 0L
                 updateState { copy(durationEnableRefuseAfterAccept = duration) }
             }
@@ -293,6 +296,8 @@ class RegularOrderModel @Inject constructor(
     }
 
     override fun getIsAlarmLongPress(): Boolean = repository.getIsAlarmLongPress()
+
+    override fun isNavigatorToAutoStart(orderId: Int): Boolean = repository.isNavigatorToAutoStart(orderId)
 
     private fun withOrder(action: (RegularOrder) -> Completable): Completable = Completable.defer {
         val order = state.order.orElse(null)

@@ -34,6 +34,8 @@ interface RegularOrderRepository {
 
     fun getNavigatorSettings(): NavigatorSettings
 
+    fun isNavigatorToAutoStart(orderId: Int): Boolean
+
     fun getTariffScriptButtons(): List<OrderTariffScriptButton>
 
     fun getIsAlarmLongPress(): Boolean

@@ -11,6 +11,7 @@ import ru.zenrenix.www.order.core.domain.OrderCategory
 import ru.zenrenix.www.order.core.domain.OrderStatus
 import ru.zenrenix.www.order.core.presentation.render.OrderInformationMessageItem
 import ru.zenrenix.www.order.core.presentation.render.OrderMenuItem
+import ru.zenrenix.www.order.regularorder.domain.RegularOrder
 import ru.zenrenix.www.order.regularorder.domain.RegularOrderInteractor
 import ru.zenrenix.www.order.regularorder.domain.RegularOrderState
 
@@ -22,8 +23,6 @@ internal class RegularOrderPresenter @Inject constructor(
 ) : BasePresenter<RegularOrderState, RegularOrderView, RegularOrderInteractor>(interactor) {
 
     private var isFinished = false
-
-    private var isNavigatorStarted = false
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -150,15 +149,15 @@ internal class RegularOrderPresenter @Inject constructor(
         viewState.renderRefuseButton(
             interactor.useRefuseButton && isRefuseVisible,
             refuseTime,
-            if (state.orderCategory == OrderCategory.CategoryCurrent) state.durationEnableRefuseAfterAccept else 0
+            if (state.orderCategory == OrderCategory.CategoryMyQueue) order.secondsInQueue else state.durationEnableRefuseAfterAccept
         )
         viewState.renderMenu(state.menuItems(!interactor.useRefuseButton && isRefuseVisible))
 
-        // "Start the navigator automatically" of the settings: once, for the current order
-        if (!isNavigatorStarted && state.orderCategory == OrderCategory.CategoryCurrent && order.route.isNotEmpty() &&
-            state.navigatorSettings.map { it.isMapNavigatorsEnabled && it.isAutoStartEnabled }.orElse(false)
+        // "Start the navigator automatically" of the settings: once per current order, however often its card opens
+        if (state.orderCategory == OrderCategory.CategoryCurrent && order.route.isNotEmpty() &&
+            state.navigatorSettings.map { it.isMapNavigatorsEnabled && it.isAutoStartEnabled }.orElse(false) &&
+            interactor.isNavigatorToAutoStart(order.orderId)
         ) {
-            isNavigatorStarted = true
             viewState.showNavigator(order.route)
         }
     }
@@ -180,10 +179,20 @@ internal class RegularOrderPresenter @Inject constructor(
                 else -> false to 0L
             }
             OrderCategory.CategoryMyPre -> settings.isEnabledRefusePreOrders to settings.refuseSecondsPreOrder.toLong()
-            OrderCategory.CategoryMyQueue -> settings.isEnabledRefuseOrdersInQueue to settings.refuseSecondsOrderInQueue.toLong()
+            OrderCategory.CategoryMyQueue -> {
+                val limit = settings.refuseSecondsOrderInQueue.toLong()
+                (settings.isEnabledRefuseOrdersInQueue && (limit == 0L || order.secondsInQueue < limit)) to limit
+            }
             else -> false to 0L
         }
     }
+
+    /**
+     * Seconds since the order was put in the driver's queue (its status date), as Orders.calcOrderInQueueTimer counts them;
+     * counted here, as the card draws, so the refuse countdown starts from them when the card opens.
+     */
+    private val RegularOrder.secondsInQueue: Long
+        get() = Duration.between(statusDate, LocalDateTime.now()).seconds
 
     private fun RegularOrderState.menuItems(isRefuseInMenu: Boolean): List<OrderMenuItem> {
         val order = order.orElse(null) ?: return emptyList()

@@ -6,6 +6,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.time.LocalDateTime
 import java.util.Optional
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.zenrenix.www.Network.Network
@@ -38,6 +39,9 @@ class OrderNetworkImpl @Inject constructor(
     private val borderOrderStartFinishSubject = PublishSubject.create<Unit>()
     private val inQueueOrderResultSubject = PublishSubject.create<Boolean>()
     private val clientNotOutResultSubject = PublishSubject.create<Unit>()
+
+    // When the driver put each order in his queue or confirmed it there (Orders.getOrderInQueue): its refuse seconds count from it
+    private val inQueueOrderDates = ConcurrentHashMap<Int, LocalDateTime>()
 
     private val state: OrderNetworkState get() = stateSubject.value ?: OrderNetworkState()
     private val orderLists: Map<Int, List<OrderResponse>> get() = orderListsSubject.value ?: emptyMap()
@@ -465,7 +469,8 @@ class OrderNetworkImpl @Inject constructor(
 
     override fun observeMyPreOrder(orderId: Int) = observeOrderInList(MY_PRE_ORDERS, orderId)
 
-    override fun observeMyQueueOrder(orderId: Int) = observeOrderInList(MY_QUEUE_ORDERS, orderId)
+    override fun observeMyQueueOrder(orderId: Int): Observable<Optional<OrderResponse>> = observeOrderInList(MY_QUEUE_ORDERS, orderId)
+        .map { order -> order.map { it.copy(statusDate = inQueueOrderDates[orderId] ?: it.statusDate) } }
 
     override fun observeParkingOrder(orderId: Int, parkingId: Int) = observeOrderInList(parkingId, orderId)
 
@@ -631,6 +636,7 @@ class OrderNetworkImpl @Inject constructor(
      */
     override fun sendInQueueOrder(orderId: Int): Completable =
         sendAndWait(inQueueOrderResultSubject, { it }) {
+            inQueueOrderDates[orderId] = LocalDateTime.now()
             sendUniMessage(Consts.UNI_EXTRA_SET_ORDER_IN_QUEUE, writer().int(orderId))
         }
 
@@ -699,6 +705,7 @@ class OrderNetworkImpl @Inject constructor(
 
     override fun sendInQueueOrderConfirm(orderId: Int): Completable =
         sendAndWait(observeMyQueueOrder(orderId).filter { it.map(OrderResponse::isConfirmedInMyQueue).orElse(false) }) {
+            inQueueOrderDates[orderId] = LocalDateTime.now()
             sendUniMessage(Consts.UNI_EXTRA_CONFIRM_ORDER_IN_QUEUE, writer().int(orderId))
         }
 
