@@ -149,7 +149,11 @@ internal class RegularOrderPresenter @Inject constructor(
         viewState.renderRefuseButton(
             interactor.useRefuseButton && isRefuseVisible,
             refuseTime,
-            if (state.orderCategory == OrderCategory.CategoryMyQueue) order.secondsInQueue else state.durationEnableRefuseAfterAccept
+            when (state.orderCategory) {
+                OrderCategory.CategoryCurrent -> state.durationEnableRefuseAfterAccept
+                OrderCategory.CategoryMyQueue -> order.secondsInQueue
+                else -> 0
+            }
         )
         viewState.renderMenu(state.menuItems(!interactor.useRefuseButton && isRefuseVisible))
 
