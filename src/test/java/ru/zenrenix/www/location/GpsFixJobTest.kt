@@ -46,16 +46,13 @@ class GpsFixJobTest {
                 else -> null
             }
         } as AppPreference
-        val source = PrimaryLocationSource(context, StandardLocationProvider(context, 1000, 0F),
-            FusedLocationProvider(context, 1000, 0F), preference)
+        val source = sourceOf(context, preference)
         val fixes = source.observeLocation().test()
         source.connect()
 
         useGoogle = false
         switched.onNext(false)
-        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+        sendGpsFix(context)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(37.62, fixes.values().single().longitude, 1e-9)
@@ -82,20 +79,25 @@ class GpsFixJobTest {
                 else -> null
             }
         } as AppPreference
-        val source = PrimaryLocationSource(context, StandardLocationProvider(context, 1000, 0F),
-            FusedLocationProvider(context, 1000, 0F), preference)
+        val source = sourceOf(context, preference)
         val fixes = source.observeLocation().test()
         source.connect()
 
         thread { clock.advanceTimeBy(1, TimeUnit.MINUTES) }.join()
         shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+        sendGpsFix(context)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, fixes.valueCount())
         source.disconnect()
         RxJavaPlugins.reset()
     }
+
+    private fun sourceOf(context: Application, preference: AppPreference) = PrimaryLocationSource(context,
+        StandardLocationProvider(context, 1000, 0F), FusedLocationProvider(context, 1000, 0F), preference)
+
+    private fun sendGpsFix(context: Application) =
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
 }
