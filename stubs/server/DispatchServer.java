@@ -753,7 +753,7 @@ public class DispatchServer {
     static final int FINISHED_TERMINATED = 0, FINISHED_CANCELED_BY_DRIVER = 4;
 
     static class Order {
-        int id, status, tariffId, minutes, startInMinutes, waitFrom;
+        int id, status, tariffId, minutes, startAt, waitFrom;
         boolean preOrder, auction, confirmed, confirmedInMyQueue, confirmedInMyPre;
         String startAddress, finishAddress, clientName, phone, comment;
         String meetingSign;     // the value of the meeting attribute (the name on the sign), null without it
@@ -806,7 +806,7 @@ public class DispatchServer {
                 o.stops = f[9].isEmpty() ? new String[0] : f[9].split(";");
                 o.clientName = f[10]; o.phone = f[11];
                 o.sum = Float.parseFloat(f[12]); o.distanceKm = Float.parseFloat(f[13]);
-                o.minutes = Integer.parseInt(f[14]); o.startInMinutes = Integer.parseInt(f[15]);
+                o.minutes = Integer.parseInt(f[14]); o.startAt = (int) (System.currentTimeMillis() / 1000) + Integer.parseInt(f[15]) * 60;
                 o.tariffId = Integer.parseInt(f[16]); o.comment = f[17]; o.auction = f[18].equals("1");
                 o.meetingSign = f.length > 19 ? f[19] : null;
                 orders.put(o.id, o);
@@ -874,7 +874,7 @@ public class DispatchServer {
                 .str(o.clientName).str(o.clientName).str("").f(5f).str(o.phone)
                 .i(o.tariffId).f(o.sum).f(o.sum).b(0)         // tariff, sum, cost for the driver, payment system
                 .f(o.distanceKm).i(o.minutes).f(o.distanceKm * 3).i(o.minutes * 3)
-                .i(o.preOrder ? now + o.startInMinutes * 60 : 0).i(o.waitFrom)
+                .i(o.preOrder ? o.startAt : 0).i(o.waitFrom)
                 .str(o.startAddress).str(o.startAddress).i(o.stops.length);
         for (String s : o.stops) b.str(s.split("/")[0]);
         b.str(o.finishAddress).i(0).i(0);                     // zones of the start and the finish
@@ -1069,7 +1069,9 @@ public class DispatchServer {
                 if (o != null) {
                     o.minutes = p.i();
                     o.confirmed = true;
+                    log("order " + o.id + " accepted by " + c.driver.login + ", at the start in " + o.minutes + " min");
                     setStatus(c, o, ST_ACCEPTED);
+                    sendCurrentOrder(c, o);
                 }
                 break;
             }
@@ -2149,13 +2151,14 @@ class MapEtc {
         sendParkings(c);
     }
 
-    /** Some seconds later the parking's order goes to the driver, if still free and the driver still there: a new order to confirm. */
+    /** Some seconds later the parking's order goes to the driver, if still free and the driver still there with no current order: a new order to confirm. */
     void offer(DispatchServer.Client c, Parking p) {
         new Thread(() -> {
             try {
                 Thread.sleep(p.offerAfterSec * 1000L);
                 DispatchServer.Order o = server.orders.get(p.offerOrderId);
-                if (o == null || o.driver != null || !p.crews.contains(c.driver.login)) return;
+                if (o == null || o.driver != null || !p.crews.contains(c.driver.login)
+                        || server.orders.values().stream().anyMatch(x -> x.current && c.driver.login.equals(x.driver))) return;
                 o.driver = c.driver.login;
                 o.current = true;
                 o.status = DispatchServer.ST_NEW;
