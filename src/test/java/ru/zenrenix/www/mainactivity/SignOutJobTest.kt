@@ -1,6 +1,8 @@
 package ru.zenrenix.www.mainactivity
 
 import java.io.EOFException
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -16,9 +18,13 @@ import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.messages.MessagesTestKit.none
 import org.junit.Rule
 import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.Network.ServerPeer
+import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.consts.Consts
 
 /**
- * Signing out in the profile reaches the main screen, which ends the connection to the server.
+ * Signing out in the profile reaches the main screen, which ends the connection to the server; OK on the
+ * restart message after a changed port signs in on the server now set.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignOutJobTest {
@@ -55,5 +61,23 @@ class SignOutJobTest {
         profile.exitAccount()
         // the server's end reads what the app sent, then the end of the connection
         assertThrows(EOFException::class.java) { peer.readUntil(-1) }
+    }
+
+    @Test
+    fun restartAfterThePortChangedSignsInOnTheNewServer() {
+        MessagesTestKit.install()
+        val model = mainScreenModel(mainScreenRepository(database, AppPreferenceImpl(MessagesTestKit.context)))
+        val presenter = MainActivityPresenter(mainScreenInteractor { name, _ -> if (name == "onRestartApplication") model.onRestartApplication() else null })
+        presenter.attachView(none<MainActivityView>())
+        val moved = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).apply { soTimeout = 10_000 }
+        // the old server's connection stays open
+        played.start().socket.use {
+            Preferences.setServerPort1(moved.localPort.toString())
+
+            // OK on the restart message
+            presenter.onRestartApplication()
+            ServerPeer(moved.accept()).readUntil(Consts.MSGID_AUTH.toInt())
+        }
+        moved.close()
     }
 }

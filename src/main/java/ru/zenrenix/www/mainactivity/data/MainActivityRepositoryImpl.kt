@@ -191,6 +191,10 @@ class MainActivityRepositoryImpl @Inject constructor(
         Network.getInstance().stopNetwork()
     }
 
+    override fun resetAuth() {
+        Network.getInstance().resetAuth()
+    }
+
     override fun sendStartShift() {
         shiftNetwork.sendStartShift()
     }

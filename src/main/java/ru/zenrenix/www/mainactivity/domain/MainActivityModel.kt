@@ -403,7 +403,10 @@ class MainActivityModel @Inject constructor(
         repository.stopNetwork()
     }
 
-    override fun onRestartApplication() = repository.resetTMDriverGuid()
+    override fun onRestartApplication() {
+        repository.resetTMDriverGuid()
+        repository.resetAuth()
+    }
 
     override fun sendStartShift(waybill: Waybill?) {
         // wasSentAutoStartShift is set before the request and never cleared in this class, so only

@@ -51,6 +51,8 @@ interface MainActivityRepository {
 
     fun stopNetwork()
 
+    fun resetAuth()
+
     fun sendStartShift()
 
     fun startShiftWithWaybill(waybillId: Int, carId: Int)
