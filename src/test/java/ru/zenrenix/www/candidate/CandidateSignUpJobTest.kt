@@ -23,6 +23,7 @@ import ru.zenrenix.www.candidate.candidatecondition.data.CandidateConditionRepos
 import ru.zenrenix.www.candidate.candidatecondition.domain.CandidateConditionModel
 import ru.zenrenix.www.candidate.candidatecondition.domain.DataState
 import ru.zenrenix.www.candidate.candidatecondition.domain.Router
+import ru.zenrenix.www.candidate.candidatedriverattribute.data.DriverAttributesRepositoryImpl
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_CAR_MARK
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_NAME
 import ru.zenrenix.www.candidate.candidatemain.data.CandidateMainRepositoryImpl
@@ -58,7 +59,8 @@ class CandidateSignUpJobTest {
         MessagesTestKit.install()
         server.createContext("/candidate/settings") { exchange ->
             exchange.reply("""{"condition":"Fee is 10%","required_fields":["name","brand"],"cities":["Kazan"],"photo_views":["Front","Back"],
-                "car_attributes":[{"id":9,"attribute":{"name":"Child seat","value":{"type":"boolean","default_value":"false"}}}]}""")
+                "car_attributes":[{"id":9,"attribute":{"name":"Child seat","value":{"type":"boolean","default_value":"false"}}}],
+                "driver_attributes":[{"id":10,"attribute":{"name":"Smoking allowed","value":{"type":"boolean","default_value":"false"}}}]}""")
         }
         server.createContext("/candidate") { exchange ->
             kept += JSONObject(exchange.requestBody.readBytes().decodeToString())
@@ -127,6 +129,18 @@ class CandidateSignUpJobTest {
 
         // back from the step and on to it again
         assertEquals(listOf(seat.copy(value = true)), step.getCarAttributes(carId).blockingGet())
+    }
+
+    @Test
+    fun driverAttributesShownAgainKeepOneRowEach() {
+        val source = source().apply { loadSettings().blockingGet() }
+        val driverId = database.candidateDriverDao.insert(CandidateDriverEntity(name = "Ivan Petrov"))
+        val step = DriverAttributesRepositoryImpl(database.candidateDriverAttributesDao, source, LocaleSourceImpl())
+        val smoking = step.getDriverAttributes(driverId).blockingGet().single() as Attribute.BooleanAttribute
+        step.saveAttributes(listOf(smoking.copy(value = true))).blockingAwait()
+
+        // back from the step and on to it again
+        assertEquals(listOf(smoking.copy(value = true)), step.getDriverAttributes(driverId).blockingGet())
     }
 
     private fun source() = CandidateNetworkSourceImpl(

@@ -56,13 +56,12 @@ class DriverAttributesRepositoryImpl @Inject constructor(
                             serverAttributes.none { serverAttribute -> serverAttribute.id == localAttribute.remoteAttributeId }
                         }
                 )
-                // Unlike the first-fill branch, this maps every server attribute without filtering
-                // null values, so one server attribute with a null value makes
-                // toDriverAttributesEntity throw and fails the whole Single.
+                // Only the server attributes with a value that have no row yet are inserted, so a
+                // driver keeps one row per remote attribute id.
                 candidateDriverAttributesDao.insertList(
-                    serverAttributes.map { serverAttribute ->
-                        serverAttribute.toDriverAttributesEntity(driverId)
-                    }
+                    serverAttributes
+                        .filter { it.attributeRecord.value != null && localAttributes.none { local -> local.remoteAttributeId == it.id } }
+                        .map { it.toDriverAttributesEntity(driverId) }
                 )
             }
             // The result is read back from the DAO after writing, so callers see what was stored
