@@ -4189,6 +4189,11 @@ public class TaximeterData {
             addLog("TaximeterData.recvDataHandler(): handlerTerminateOrder", false);
 
         setOrderState(Enums.OrderState.None);
+        try {
+            Orders.setCurrentOrder(null);
+        } catch (CloneNotSupportedException e) {
+            Logger.error(e);
+        }
         off();
     }
 

@@ -9,6 +9,7 @@ import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -221,10 +222,12 @@ class TaximeterJobsTest {
         assertTrue(tm.orderState.isNone)
     }
 
-    /** The refused current order turns the taximeter off, so the order taken next is billed as itself. */
+    /** The refused current order is no longer current and turns the taximeter off, so the order taken next is billed as itself, with no order-changed toast. */
     @Test
     fun theOrderTakenAfterARefusedOneIsBilledAsItself() {
-        tm = orderInProgress(inside = false)
+        tm = orderInProgress(inside = false) { sourceAddress = "Airport" }
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowToast.reset()
         val networks = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java)
         // the server's end of the refused 501 and the next order, as Network hands them on
         networks.getOrderNetwork().receiveRemoveCurrentOrder(OrderFinishedResult.ORDER_CANCELED_BY_DRIVER)
@@ -235,6 +238,7 @@ class TaximeterJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(503, tm.orderId)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     companion object {
