@@ -469,9 +469,10 @@ public class Orders {
             Orders.currentOrder = (OrderListItem) currentOrder.clone();
         }
 
-        // Clearing the order resets the button marks and closes the taximeter order, unless the
-        // order is a border order (by state or by a non-empty GUID).
+        // Clearing the order forgets its navigator's auto-start, resets the button marks and closes
+        // the taximeter order, unless the order is a border order (by state or by a non-empty GUID).
         if (Orders.currentOrder == null) {
+            Preferences.setAutoStartedNavigatorOrderId(0);
             usedAcceptButtonOrderId = -1;
             usedAtPlaceButtonOrderId = -1;
             if (!Core.getTaximeterData().getOrderState().isBorder() &&

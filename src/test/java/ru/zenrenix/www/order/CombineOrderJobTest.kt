@@ -2,18 +2,21 @@ package ru.zenrenix.www.order
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import java.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
@@ -28,13 +31,14 @@ import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.core.domain.NavigatorSettings
 import ru.zenrenix.www.order.core.domain.OrderCategory
 import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.service.TMService
 
 /**
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
  * the whole order, page n its n-th part. A part's passed stop is marked on the card alone, and
  * with the taximeter in use the finish hands the order to the taximeter, whose bill ends it.
- * With "Start the navigator automatically" on, the current combined order starts it once, however
- * often its card opens.
+ * With "Start the navigator automatically" on, the current combined order starts it once a taking,
+ * however often its card opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombineOrderJobTest {
@@ -67,10 +71,14 @@ class CombineOrderJobTest {
         val state = viewModel.state.value!!
         val started = listOf(viewModel.isNavigatorToStart(state), viewModel.isNavigatorToStart(state))
 
-        // My order opens the card again
+        // My order opens the card again; then the server ends it (refused) and it is taken again
         val again = CombineOrderViewModel(SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503)), CombineOrderModel(MessagesTestKit, listedOrder503(true)))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(true, false, false), started + again.isNavigatorToStart(again.state.value!!))
+        val openedAgain = again.isNavigatorToStart(again.state.value!!)
+        Robolectric.buildService(TMService::class.java).create()
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java).getTaximeterNetwork().receiveTerminateOrder()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false, false, true), started + openedAgain + again.isNavigatorToStart(again.state.value!!))
     }
 
     @Test
