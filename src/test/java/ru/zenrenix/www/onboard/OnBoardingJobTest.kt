@@ -30,6 +30,9 @@ class OnBoardingJobTest {
         val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         var next = pass(onBoarding)
         for (button in listOf("button_next", "button_skip", "button_skip", "button_skip", "button_switch_on")) {
+            // a permission page: its picture, title, text and button from the top down
+            if (button != "button_next") listOf("image_welcome", "text_welcome", "text_introduce", button)
+                .map { IntArray(2).apply(shown(onBoarding, it)::getLocationOnScreen)[1] }.let { assertEquals(it.sorted(), it) }
             shown(onBoarding, button).performClick()
             next = pass(onBoarding)
         }
