@@ -89,6 +89,8 @@ class AppConsole {
     private val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out Service>>()
     private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
     private var permissionRequest: Any? = null
+    /** The permissions the driver granted (drawing over other apps too): a device keeps them for the app's next process. */
+    private val granted = mutableSetOf<String>()
     private var inBackground = false
     /** Each screen started for a result, with the screen that started it and the intent it asked with. */
     private val requests = mutableMapOf<Activity, Pair<Activity, Intent>>()
@@ -105,6 +107,10 @@ class AppConsole {
             .createIfNotExists("ru.zenrenix.www-dataDir"), StandardCopyOption.REPLACE_EXISTING)
         // A running device's clock is well past the click throttle's first window
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        // and so are the permissions granted before
+        if (screen != null) File("$handoff.granted").also { granted += it.readLines() }.delete()
+        shadowOf(appContext()).grantPermissions(*granted.toTypedArray())
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(android.Manifest.permission.SYSTEM_ALERT_WINDOW in granted)
         try {
             show(screen ?: Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("appconsole.link", link))).setClass(appContext(), SplashActivity::class.java))
             commands()
@@ -166,11 +172,12 @@ class AppConsole {
         }
     }
 
-    /** The app ended its process: the screen on top, if any, and the app's stored data go to the device's next process. */
+    /** The app ended its process: the screen on top, if any, the app's stored data and its granted permissions go to the device's next process. */
     private fun endProcess(handoff: File) {
         println("[process ended]")
         val top = screens.lastOrNull { !it.get().isFinishing }?.get() ?: return
         Files.move(appContext().dataDir.toPath(), File("$handoff.data").toPath())
+        File("$handoff.granted").writeText(granted.joinToString("\n"))
         handoff.writeText(top.intent.toUri(Intent.URI_INTENT_SCHEME))
     }
 
@@ -264,11 +271,12 @@ class AppConsole {
             shadowOf(activity).lastRequestedPermission?.takeIf { it !== permissionRequest }?.let {
                 permissionRequest = it
                 shadowOf(appContext()).grantPermissions(*it.requestedPermissions)
+                granted += it.requestedPermissions
                 activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
             }
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(appContext()).nextStartedActivity
             // The driver lets the app draw over other apps when it opens that setting
-            if (next?.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION) org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+            if (next?.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION) org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true).also { granted += android.Manifest.permission.SYSTEM_ALERT_WINDOW }
             if (next?.action == MediaStore.ACTION_IMAGE_CAPTURE) takePicture(next)
             else if (next?.component != null) activity.let { caller -> show(next); requests[activity] = caller to next }
             // an intent for another app: the device opens that app, and the driver comes back from it with no result
