@@ -793,9 +793,7 @@ public class Network {
             case Consts.UNI_EXTRA_CURRENT_CREW_SHIFT: {
                 ShiftStateResponse state = shiftNetworkImpl().receiveShiftState(buf);
                 mainHandler.post(() -> {
-                    // the shift's id names it in the bought list, or in the plan it was started from
-                    Shift shift = ShiftManager.getHistList().getById(state.getShiftId());
-                    ShiftManager.setCurrentShift(shift != null ? shift : ShiftManager.getPlanShifts().getById(state.getShiftId()));
+                    ShiftManager.setCurrentShift(state.getShiftId());
                     ShiftManager.setOnShift(state.isOnShift());
                 });
                 break;

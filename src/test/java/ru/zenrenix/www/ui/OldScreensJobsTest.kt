@@ -262,6 +262,7 @@ class OldScreensJobsTest {
 
     @Test
     fun theStartedShiftIsNamedWithItsTimes() {
+        ShiftManager.setOnShift(false)
         val name = "Day shift".toByteArray()
         peer.sendUni(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt(), le(1_700_000_000) + le(1) + le(21) + le(1) + le(0) +
                 le(1_700_020_000) + le(1_700_060_000) + le(0) + le(720) + le(0) + le(1) + le(name.size) + name)
@@ -274,6 +275,29 @@ class OldScreensJobsTest {
         val text = ShiftManager.getCurrentShiftText(context).toString()
         val period = ru.zenrenix.www.utils.Utils.unixDateTime2Text(context, 1_700_020_000) + " - " + ru.zenrenix.www.utils.Utils.unixDateTime2Text(context, 1_700_060_000)
         assertTrue(text, text.startsWith("Day shift") && text.endsWith(period))
+
+        // going on shift asks the current shift once, and its answer asks no more
+        var calls = 0
+        ShiftManager.setOnShiftListener { calls++ }
+        peer.readUntil(Consts.UNI_EXTRA_CURRENT_CREW_SHIFT.toInt())
+        peer.sendUni(Consts.UNI_EXTRA_CURRENT_CREW_SHIFT.toInt(), le(21) + byteArrayOf(1, 1, 1))
+        settle { calls == 2 }
+        ShiftManager.setOnShiftListener(null)
+        peer.socket.soTimeout = 1000
+        assertThrows(java.net.SocketTimeoutException::class.java) { peer.readUntil(Consts.UNI_EXTRA_CURRENT_CREW_SHIFT.toInt()) }
+    }
+
+    @Test
+    fun aShiftTheServerKeepsIsNamedInANewProcess() {
+        ShiftManager.setOnShift(false)
+        peer.sendUni(Consts.UNI_EXTRA_CURRENT_CREW_SHIFT.toInt(), le(23) + byteArrayOf(1, 1, 1))
+        settle { ShiftManager.getOnShift() }
+        peer.readUntil(Consts.UNI_EXTRA_SHIFTS_HISTORY.toInt())
+        val name = "Evening shift".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_SHIFTS_HISTORY.toInt(), le(1_700_000_000) + le(1) + le(23) + le(0) + le(0) +
+                le(1_700_020_000) + le(1_700_060_000) + le(2) + le(720) + le(0) + le(1) + le(name.size) + name)
+        settle { ShiftManager.getHistList().getById(23) != null }
+        assertTrue(ShiftManager.getCurrentShiftText(ApplicationProvider.getApplicationContext()).startsWith("Evening shift"))
     }
 
     private fun ByteArray.int(offset: Int) = java.nio.ByteBuffer.wrap(this, offset, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int

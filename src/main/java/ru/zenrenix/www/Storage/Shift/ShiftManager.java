@@ -33,6 +33,7 @@ import ru.zenrenix.www.utils.Utils;
 public class ShiftManager {
 
     private static Shift currentShift;
+    private static int currentShiftId;
     private static ShiftList planShifts = new ShiftList();
     private static ShiftList histList = new ShiftList();
 
@@ -71,6 +72,9 @@ public class ShiftManager {
 
     public static void setPlanShifts(ShiftList list) {
         planShifts = list;
+        if (currentShift == null) {
+            setCurrentShift(currentShiftId);
+        }
 
         // A waiting handler is one-shot: it fires once and is cleared, so a later plan reply
         // without a request opens the plan screen only when fixed shifts are off.
@@ -108,6 +112,9 @@ public class ShiftManager {
 
     public static void setHistList(ShiftList list) {
         histList = list;
+        if (currentShift == null) {
+            setCurrentShift(currentShiftId);
+        }
         // Unlike the plan handler, the history handler is kept after use, so every later history
         // reply sends it another message.
         if (shiftsHistHandler != null) {
@@ -160,9 +167,15 @@ public class ShiftManager {
 
         Core.updateHomeAndParking(false);
 
-        // The current shift is requested from the server only when going on shift.
-        if (onShift) {
+        // The current shift is requested from the server only when going on shift, and the shift lists
+        // (without opening their screens) when neither names it, as in a new process.
+        if (needNotifyMainView && onShift) {
             requestCurrentShift();
+            if (currentShift == null) {
+                shiftsHistHandler = null;
+                Network.getInstance().sendShiftHistReq(0);
+                requestPlanShiftsByDate(0, new Handler());
+            }
         }
 
         if (needNotifyMainView) {
@@ -178,8 +191,11 @@ public class ShiftManager {
         return onShift;
     }
 
-    public static void setCurrentShift(Shift shift) {
-        currentShift = shift;
+    public static void setCurrentShift(int shiftId) {
+        currentShiftId = shiftId;
+        // the shift's id names it in the bought list, or in the plan it was started from
+        Shift shift = getHistList().getById(shiftId);
+        currentShift = shift != null ? shift : getPlanShifts().getById(shiftId);
         updateShiftAct();
     }
 
