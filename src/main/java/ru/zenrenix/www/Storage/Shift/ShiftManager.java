@@ -191,12 +191,16 @@ public class ShiftManager {
         return onShift;
     }
 
+    public static void setCurrentShift(Shift shift) {
+        currentShift = shift;
+        updateShiftAct();
+    }
+
     public static void setCurrentShift(int shiftId) {
         currentShiftId = shiftId;
         // the shift's id names it in the bought list, or in the plan it was started from
         Shift shift = getHistList().getById(shiftId);
-        currentShift = shift != null ? shift : getPlanShifts().getById(shiftId);
-        updateShiftAct();
+        setCurrentShift(shift != null ? shift : getPlanShifts().getById(shiftId));
     }
 
     public static boolean isVisibleStartFinish() {
