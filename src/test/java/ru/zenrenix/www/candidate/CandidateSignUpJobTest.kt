@@ -120,27 +120,20 @@ class CandidateSignUpJobTest {
     }
 
     @Test
-    fun carAttributesShownAgainKeepOneRowEach() {
+    fun attributesShownAgainKeepOneRowEach() {
         val source = source().apply { loadSettings().blockingGet() }
         val carId = database.candidateCarDao.insert(CandidateCarEntity(mark = "Kia"))
-        val step = CarAttributesRepositoryImpl(database.candidateCarAttributesDao, source, LocaleSourceImpl())
-        val seat = step.getCarAttributes(carId).blockingGet().single() as Attribute.BooleanAttribute
-        step.saveAttributes(listOf(seat.copy(value = true))).blockingAwait()
-
-        // back from the step and on to it again
-        assertEquals(listOf(seat.copy(value = true)), step.getCarAttributes(carId).blockingGet())
-    }
-
-    @Test
-    fun driverAttributesShownAgainKeepOneRowEach() {
-        val source = source().apply { loadSettings().blockingGet() }
+        val carStep = CarAttributesRepositoryImpl(database.candidateCarAttributesDao, source, LocaleSourceImpl())
+        val seat = carStep.getCarAttributes(carId).blockingGet().single() as Attribute.BooleanAttribute
+        carStep.saveAttributes(listOf(seat.copy(value = true))).blockingAwait()
         val driverId = database.candidateDriverDao.insert(CandidateDriverEntity(name = "Ivan Petrov"))
-        val step = DriverAttributesRepositoryImpl(database.candidateDriverAttributesDao, source, LocaleSourceImpl())
-        val smoking = step.getDriverAttributes(driverId).blockingGet().single() as Attribute.BooleanAttribute
-        step.saveAttributes(listOf(smoking.copy(value = true))).blockingAwait()
+        val driverStep = DriverAttributesRepositoryImpl(database.candidateDriverAttributesDao, source, LocaleSourceImpl())
+        val smoking = driverStep.getDriverAttributes(driverId).blockingGet().single() as Attribute.BooleanAttribute
+        driverStep.saveAttributes(listOf(smoking.copy(value = true))).blockingAwait()
 
-        // back from the step and on to it again
-        assertEquals(listOf(smoking.copy(value = true)), step.getDriverAttributes(driverId).blockingGet())
+        // back from each step and on to it again
+        assertEquals(listOf(seat.copy(value = true)), carStep.getCarAttributes(carId).blockingGet())
+        assertEquals(listOf(smoking.copy(value = true)), driverStep.getDriverAttributes(driverId).blockingGet())
     }
 
     private fun source() = CandidateNetworkSourceImpl(
