@@ -100,8 +100,8 @@ class PreOrderRefuseJobTest {
             null
         } as RegularOrderView
         RegularOrderPresenter(RegularOrderModel(MessagesTestKit, 502, OrderCategory.CategoryMyQueue, repository)).attachView(view)
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the card draws once the order has come through its schedulers
+        repeat(50) { if (refuseButtons.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
 
         assertEquals("false 1 1", refuseButtons.last())
     }
