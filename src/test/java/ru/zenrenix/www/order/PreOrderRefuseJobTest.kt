@@ -3,6 +3,7 @@ package ru.zenrenix.www.order
 import android.os.Looper
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -100,8 +101,8 @@ class PreOrderRefuseJobTest {
             null
         } as RegularOrderView
         RegularOrderPresenter(RegularOrderModel(MessagesTestKit, 502, OrderCategory.CategoryMyQueue, repository)).attachView(view)
-        // the card draws once the order has come through its schedulers
-        repeat(50) { if (refuseButtons.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        // the card draws once the order has come through its schedulers, also behind a screen's frame that an earlier test left due
+        repeat(50) { if (refuseButtons.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
 
         assertEquals("false 1 1", refuseButtons.last())
     }
