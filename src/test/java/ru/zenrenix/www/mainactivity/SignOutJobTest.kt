@@ -70,6 +70,8 @@ class SignOutJobTest {
         val presenter = MainActivityPresenter(mainScreenInteractor { name, _ -> if (name == "onRestartApplication") model.onRestartApplication() else null })
         presenter.attachView(none<MainActivityView>())
         val moved = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).apply { soTimeout = 10_000 }
+        // signed in: each connection signs in (a sign-in screen may have turned that off)
+        network.setNeedAuth(true)
         // the old server's connection stays open
         played.start().socket.use {
             Preferences.setServerPort1(moved.localPort.toString())
