@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.json.JSONObject
@@ -28,6 +29,11 @@ import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_CAR_MARK
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_NAME
 import ru.zenrenix.www.candidate.candidatemain.data.CandidateMainRepositoryImpl
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
+import ru.zenrenix.www.candidate.candidatepersonaldata.data.CandidatePersonalDataRepositoryImpl
+import ru.zenrenix.www.candidate.candidatepersonaldata.domain.CandidatePersonalData
+import ru.zenrenix.www.candidate.candidatepersonaldata.domain.CandidatePersonalDataModel
+import ru.zenrenix.www.candidate.candidatepersonaldata.presentation.CandidatePersonalDataPresenter
+import ru.zenrenix.www.candidate.candidatepersonaldata.presentation.CandidatePersonalDataView
 import ru.zenrenix.www.candidate.candidatephoto.data.CandidatePhotoRepositoryImpl
 import ru.zenrenix.www.core.data.LocaleSourceImpl
 import ru.zenrenix.www.core.data.database.AppDatabase
@@ -134,6 +140,29 @@ class CandidateSignUpJobTest {
         // back from each step and on to it again
         assertEquals(listOf(seat.copy(value = true)), carStep.getCarAttributes(carId).blockingGet())
         assertEquals(listOf(smoking.copy(value = true)), driverStep.getDriverAttributes(driverId).blockingGet())
+    }
+
+    @Test
+    fun personalDataShownAgainBackFromTheNextStep() {
+        var shown = CandidatePersonalData()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CandidatePersonalDataView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                else -> { if (method.name == "renderPersonalData") shown = args[0] as CandidatePersonalData; null }
+            }
+        } as CandidatePersonalDataView
+        val repository = CandidatePersonalDataRepositoryImpl(context, database.candidateDriverDao, database.candidateDao,
+            source().apply { loadSettings().blockingGet() })
+        val presenter = CandidatePersonalDataPresenter(CandidatePersonalDataModel(MessagesTestKit, repository, 0))
+        presenter.attachView(view)
+        presenter.onNextButtonClick(CandidatePersonalData(name = "Ivan Petrov", phone = "9161234567"))
+
+        // back from the next step: the page's view is built again
+        presenter.detachView(view)
+        presenter.destroyView(view)
+        presenter.attachView(view)
+        assertEquals("Ivan Petrov" to "9161234567", shown.name to shown.phone)
     }
 
     private fun source() = CandidateNetworkSourceImpl(

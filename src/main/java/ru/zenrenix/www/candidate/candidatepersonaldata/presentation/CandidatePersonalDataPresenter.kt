@@ -29,6 +29,12 @@ class CandidatePersonalDataPresenter @Inject constructor(
             .disposeOnDestroy()
     }
 
+    /** A view built again (back from the next step) shows the personal data as it was saved */
+    override fun attachView(view: CandidatePersonalDataView) {
+        super.attachView(view)
+        if (interactor.state.personalData.id > 0) viewState.renderPersonalData(interactor.state.personalData)
+    }
+
     fun onNextButtonClick(data: CandidatePersonalData) {
         interactor.savePersonalData(data)
             .observeOn(AndroidSchedulers.mainThread())
