@@ -17,8 +17,6 @@ import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.network.AuctionNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
-import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
-import ru.zenrenix.www.core.data.usersource.UserSourceImpl
 import ru.zenrenix.www.order.auction.auctionorder.data.AuctionOrderRepositoryImpl
 import ru.zenrenix.www.order.auction.auctionorder.domain.AuctionOrderCategory
 import ru.zenrenix.www.order.auction.auctionorder.domain.AuctionOrderModel
@@ -56,7 +54,7 @@ class AuctionOfferJobTest {
             OrderNetworkImpl(network, OrderSettingsNetworkImpl(network)),
             database.auctionOrderDao,
             database.currentOrderDao,
-            UserSourceImpl.getInstance(database.userDao, AppPreferenceImpl(context)),
+            MessagesTestKit.userSource(database),
             Provider { AuctionOrderCategory.CategoryFree }
         )
         val model = AuctionOrderModel(MessagesTestKit, repository, 504, AuctionOrderCategory.CategoryFree)

@@ -17,7 +17,6 @@ import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
-import ru.zenrenix.www.core.data.usersource.UserSourceImpl
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.orderlist.data.OrderListRepositoryImpl
 import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
@@ -44,7 +43,7 @@ class OrderListTest {
         val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
         val appPreference = AppPreferenceImpl(context)
         val repository = OrderListRepositoryImpl(
-            UserSourceImpl.getInstance(database.userDao, appPreference),
+            MessagesTestKit.userSource(database),
             orderNetwork,
             OrderNetworkSourceImpl(orderNetwork),
             database.orderSettingsDao,
