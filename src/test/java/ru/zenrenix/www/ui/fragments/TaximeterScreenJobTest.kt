@@ -2,6 +2,7 @@ package ru.zenrenix.www.ui.fragments
 
 import android.os.Looper
 import android.widget.TextView
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +20,7 @@ class TaximeterScreenJobTest {
 
     @Test
     fun theScreenFollowsTheRunningTaximeter() {
+        RxAndroidPlugins.reset()                        // the screen's pages change on the main looper, not on an earlier class's trampoline (Room's thread)
         val tm = TaximeterJobsTest.orderInProgress()
         val host = Robolectric.buildActivity(AboutApplicationActivity::class.java).create()
         // the calc page's map navigator registers for the host's results, which a host allows only before it starts
