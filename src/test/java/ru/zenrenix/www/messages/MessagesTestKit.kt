@@ -27,7 +27,8 @@ object MessagesTestKit : RxSchedulers {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     fun install() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
+        // AndroidSchedulers keeps this for good: the main looper's own where there is one (Robolectric)
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { runCatching { it.call() }.getOrDefault(Schedulers.trampoline()) }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     }

@@ -61,7 +61,6 @@ class NewFreeOrdersJobTest {
 
     @Test
     fun aNewFreeOrderGivesTheNoticeAndItsScreenListsIt() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val settingsNetwork = OrderSettingsNetworkImpl(network)
         val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
