@@ -15,6 +15,7 @@ import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,10 @@ import ru.zenrenix.www.location.provider.StandardLocationProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class GpsFixJobTest {
+
+    /** The reset test's clock goes, pass or fail: a later test's timers run on the computation scheduler. */
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
 
     @Test
     fun gpsFixReachesTheSourceAfterGoogleServicesAreSwitchedOff() {
@@ -90,7 +95,6 @@ class GpsFixJobTest {
 
         assertEquals(1, fixes.valueCount())
         source.disconnect()
-        RxJavaPlugins.reset()
     }
 
     private fun sourceOf(context: Application, preference: AppPreference) = PrimaryLocationSource(context,
