@@ -55,6 +55,7 @@ class NewFreeOrdersJobTest {
 
     @After
     fun tearDown() {
+        RxAndroidPlugins.reset()
         subscriptions.dispose()
         database.close()
     }
