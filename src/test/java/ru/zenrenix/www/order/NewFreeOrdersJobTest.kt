@@ -55,13 +55,13 @@ class NewFreeOrdersJobTest {
 
     @After
     fun tearDown() {
+        RxAndroidPlugins.reset()
         subscriptions.dispose()
         database.close()
     }
 
     @Test
     fun aNewFreeOrderGivesTheNoticeAndItsScreenListsIt() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val settingsNetwork = OrderSettingsNetworkImpl(network)
         val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
