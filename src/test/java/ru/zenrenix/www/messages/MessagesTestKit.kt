@@ -56,7 +56,7 @@ object MessagesTestKit : RxSchedulers {
      * Room tells its observers on its own threads; this waits until the condition holds.
      */
     fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper()

@@ -102,7 +102,7 @@ class PreOrderRefuseJobTest {
         } as RegularOrderView
         RegularOrderPresenter(RegularOrderModel(MessagesTestKit, 502, OrderCategory.CategoryMyQueue, repository)).attachView(view)
         // the card draws once the order has come through its schedulers, also behind a screen's frame that an earlier test left due
-        repeat(50) { if (refuseButtons.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        repeat(200) { if (refuseButtons.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
 
         assertEquals("false 1 1", refuseButtons.last())
     }

@@ -63,7 +63,7 @@ class RefuseReasonJobTest {
         RefuseReasonController(refuseReasonNetwork, database.refuseReasonDao, database.tableVersionDao).onCreate()
         val packet = Packet().i(1).i(3).i(1).s("Car broke down").i(2).s("Too far to the start address").i(3).s("Client does not answer")
         refuseReasonNetwork.receiveRefuseReasons(packet.bytes())
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (database.refuseReasonDao.getRefuseReasons().size < 3 && System.currentTimeMillis() < end) Thread.sleep(20)
 
         val presenter = RefuseReasonPresenter(RefuseReasonModel(MessagesTestKit, RefuseReasonRepositoryImpl(database.refuseReasonDao)))

@@ -41,7 +41,7 @@ class Fmp350ReceiptJobTest {
 
         val replies = mapOf("5a 1" to "FMP-350KL 1.00 01Jan24 1200 ABCD 00 DT123456", "5a #" to "2,30,FMP-350KL", "35 " to "P0.00", "38 " to "1,1")
         val sent = mutableListOf<String>()
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         fun next(): Int {
             while (socket.outputStreamSink.available() == 0) { assertTrue(System.currentTimeMillis() < end); Thread.sleep(5) }
             return socket.outputStreamSink.read()

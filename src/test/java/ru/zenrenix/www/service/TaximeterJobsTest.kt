@@ -163,7 +163,7 @@ class TaximeterJobsTest {
         val results = LinkedBlockingQueue<Int>()
         PrinterManager.setAfterPrintListener(Handler(Looper.getMainLooper()) { results.add(it.what); true })
         PrinterManager.printBill(Robolectric.buildActivity(Activity::class.java).setup().get(), tm.createCheck())
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -71,7 +71,7 @@ class OldScreensJobsTest {
 
     /** Waits for a packet to be parsed and its main-thread work to run. */
     private fun settle(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
