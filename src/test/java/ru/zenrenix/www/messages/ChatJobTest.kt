@@ -1,6 +1,9 @@
 package ru.zenrenix.www.messages
 
+import android.os.Looper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -15,8 +18,11 @@ import ru.zenrenix.www.categorymessage.list.categorymessages.data.CategoryMessag
 import ru.zenrenix.www.chat.chatlist.data.ChatRepositoryImpl
 import ru.zenrenix.www.chat.chatlist.domain.ChatMessage
 import ru.zenrenix.www.chat.chatlist.domain.ChatModel
+import ru.zenrenix.www.chat.chatlist.presentation.ChatPresenter
+import ru.zenrenix.www.chat.chatlist.presentation.ChatView
 import ru.zenrenix.www.chat.controller.ChatController
 import ru.zenrenix.www.core.data.network.ChatNetworkImpl
+import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.core.presentation.notification.chat.ParcelableChatOpponent
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
@@ -86,6 +92,41 @@ class ChatJobTest {
             database.chatDriversDao, database.chatDriverDao, chatNetwork
         )
         assertEquals("At the entrance", hub.observeCategoryOperators().blockingFirst().lastMessageText)
+    }
+
+    /**
+     * A message long enough to wrap in the field is sent from the io thread, and the field is
+     * cleared back on the main thread, where the view may be touched.
+     */
+    @Test
+    fun wrappedMessageIsShownAndTheFieldClearedOnTheMainThread() {
+        val repository = ChatRepositoryImpl(
+            MessagesTestKit.context, ParcelableChatOpponent.Operator(""), MessagesTestKit.userSource(database),
+            database.chatOperatorDao, database.chatDriversDao, database.chatDriverDao, database.chatClientDao, chatNetwork
+        )
+        val schedulers = object : RxSchedulers {
+            override fun main() = AndroidSchedulers.from(Looper.getMainLooper())
+            override fun io() = Schedulers.newThread()
+        }
+        var clearedOn: Thread? = null
+        val view = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                "clearMessageText" -> { clearedOn = Thread.currentThread(); null }
+                else -> null
+            }
+        } as ChatView
+        val model = ChatModel(schedulers, repository)
+        val presenter = ChatPresenter(model)
+        presenter.attachView(view)
+        val text = "The client asks to wait five more minutes at the second entrance, near the pharmacy doors."
+
+        presenter.onSendClick(text)
+        MessagesTestKit.awaitUntil { clearedOn != null && model.state.messages.isNotEmpty() }
+        presenter.onDestroy()
+        assertEquals(Looper.getMainLooper().thread, clearedOn)
+        assertEquals(text, model.state.messages.single().text)
     }
 
     /**

@@ -30,7 +30,7 @@ class ChatModel @Inject constructor(
         return if (trimmedText.isEmpty()) {
             Completable.complete()
         } else {
-            repository.sendMessage(trimmedText).subscribeOn(schedulers.io())
+            repository.sendMessage(trimmedText).ioToMain(schedulers)
         }
     }
 
