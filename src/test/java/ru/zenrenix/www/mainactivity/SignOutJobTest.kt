@@ -4,17 +4,24 @@ import java.io.EOFException
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.zenrenix.www.core.data.network.AppNetworkImpl
 import ru.zenrenix.www.core.data.network.DriverControlNetworkImpl
+import ru.zenrenix.www.core.data.network.ShiftNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.data.repository.ConnectionRepository
+import ru.zenrenix.www.core.data.repository.ShiftRepository
+import ru.zenrenix.www.mainactivity.domain.MainActivityModel
 import ru.zenrenix.www.mainactivity.presentation.MainActivityPresenter
 import ru.zenrenix.www.mainactivity.presentation.MainActivityView
 import ru.zenrenix.www.menu.profile.data.ProfileRepositoryImpl
 import ru.zenrenix.www.menu.profile.domain.ProfileModel
 import ru.zenrenix.www.messages.MessagesTestKit
+import ru.zenrenix.www.messages.MessagesTestKit.Packet
 import ru.zenrenix.www.messages.MessagesTestKit.none
 import org.junit.Rule
 import ru.zenrenix.www.Network.PlayedServer
@@ -24,7 +31,8 @@ import ru.zenrenix.www.consts.Consts
 
 /**
  * Signing out in the profile reaches the main screen, which ends the connection to the server; OK on the
- * restart message after a changed port signs in on the server now set.
+ * restart message after a changed port signs in on the server now set; on shift that message outlasts the
+ * one-button screen that the finished shift brings.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignOutJobTest {
@@ -81,5 +89,39 @@ class SignOutJobTest {
             ServerPeer(moved.accept()).readUntil(Consts.MSGID_AUTH.toInt())
         }
         moved.close()
+    }
+
+    @Test
+    fun onShiftTheRestartMessageOutlastsTheFinishedShift() {
+        MessagesTestKit.install()
+        played.start()
+        val appPreference = AppPreferenceImpl(MessagesTestKit.context)
+        val shiftNetwork = ShiftNetworkImpl(network)
+        val appNetwork = AppNetworkImpl(network)
+        val model = MainActivityModel(
+            MessagesTestKit, none(), none(), none(), mainScreenRepository(database, appPreference, shiftNetwork = shiftNetwork),
+            ConnectionRepository(appNetwork, none()), ShiftRepository(shiftNetwork, appNetwork, appPreference), none(), none()
+        )
+        val presenter = MainActivityPresenter(mainScreenInteractor { name, _ ->
+            when (name) {
+                "observeState" -> model.observeState()
+                "getState" -> model.state
+                "observeIsNetworkConnected" -> model.observeIsNetworkConnected()
+                "observeShiftInfo" -> model.observeShiftInfo()
+                "observeConnectSettingsChanged" -> model.observeConnectSettingsChanged()
+                else -> null
+            }
+        })
+        val shown = mutableListOf<String>()
+        presenter.attachView(mainScreenView { name, _ -> shown += name })
+        // on shift: [shift id][on shift][can start][can finish without coordinates]
+        shiftNetwork.receiveShiftState(Packet().i(1).b(1).b(1).b(1).get())
+
+        Preferences.setServerPort1("7999")
+        // the server's answer to the finish-shift request
+        shiftNetwork.receiveShiftState(Packet().i(0).b(0).b(1).b(1).get())
+        presenter.onDestroy()
+        Preferences.resetChangedPreferences()
+        assertEquals(listOf("showNeedRestart", "showOneButtonFragment", "showNeedRestart"), shown.dropWhile { it != "showNeedRestart" })
     }
 }

@@ -128,7 +128,8 @@ class MainActivityPresenter @Inject constructor(
             )
         }
 
-        if (state.isNeedFinishShift && previous?.isNeedFinishShift != true) {
+        // A switch of the home screen above pops the restart message with the back stack, so it shows again.
+        if (state.isNeedFinishShift && (previous?.isNeedFinishShift != true || previous?.needOneButton() != isBlocked)) {
             viewState.showNeedRestart()
         }
     }
