@@ -1,8 +1,14 @@
 package ru.zenrenix.www.order
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commitNow
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.Completable
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import java.util.Optional
@@ -15,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.RecordingNetwork
+import ru.zenrenix.www.aboutapplication.presentation.AboutApplicationActivity
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
@@ -22,10 +29,13 @@ import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.presentation.order.OrderCategoryParcelable
+import ru.zenrenix.www.core.presentation.view.SliderButtonView
 import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.order.combineorder.data.toCombineOrder
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
+import ru.zenrenix.www.order.combineorder.presentation.CombineOrderMainFragment
 import ru.zenrenix.www.order.combineorder.presentation.CombineOrderViewModel
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.core.domain.NavigatorSettings
@@ -38,7 +48,8 @@ import ru.zenrenix.www.service.TMService
  * the whole order, page n its n-th part. A part's passed stop is marked on the card alone, and
  * with the taximeter in use the finish hands the order to the taximeter, whose bill ends it.
  * With "Start the navigator automatically" on, the current combined order starts it once a taking,
- * however often its card opens.
+ * however often its card opens. With another order current, a combined order of the free list
+ * only goes into the driver's queue.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombineOrderJobTest {
@@ -97,6 +108,39 @@ class CombineOrderJobTest {
 
         CombineOrderModel(MessagesTestKit, partActions(network)).finishOrder().subscribe({}, {})
         assertEquals(listOf(Consts.MSGID_INSIDE), network.messageIds)
+    }
+
+    @Test
+    fun aCombinedOrderOfFreeGoesIntoTheQueueWhileAnotherIsCurrent() {
+        val asked = mutableListOf<String>()
+        val listed = listedOrder503(false)
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
+            when (method.name) {
+                "observeIsCurrentOrderExist" -> Observable.just(true)
+                "inQueueOrder", "inQueueOrderConfirm" -> Completable.complete().also { asked += method.name }
+                else -> method.invoke(listed, *args.orEmpty())
+            }
+        } as CombineOrderRepository
+        val viewModel = CombineOrderViewModel(
+            SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to OrderCategoryParcelable.CategoryFreeParcelable)),
+            CombineOrderModel(MessagesTestKit, repository)
+        )
+        // the combined-order screen holds the view model that its main page shares
+        val screen = Fragment()
+        Robolectric.buildActivity(AboutApplicationActivity::class.java).setup().get().supportFragmentManager.commitNow { add(screen, "order") }
+        ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })[CombineOrderViewModel::class.java]
+        val main = CombineOrderMainFragment.newInstance()
+        screen.childFragmentManager.commitNow { add(main, "main") }
+        receiveOrder503()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val button = main.requireView().findViewById<SliderButtonView>(ru.zenrenix.www.order.R.id.button_slider)
+        assertEquals("Into queue", (button.getChildAt(0) as TextView).text.toString())
+        button.performClick()
+        assertEquals(listOf("inQueueOrder"), asked)
     }
 
     /** Order 503 of the free list, as the screen's order of any category. */

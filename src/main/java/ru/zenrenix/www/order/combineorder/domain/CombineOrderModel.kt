@@ -120,7 +120,7 @@ class CombineOrderModel @Inject constructor(
     override fun moveToAddress(): Completable = inProgress(repository.moveToAddress(orderId))
 
     override fun inQueueOrder(): Completable = inProgress(
-        if (state.order.map { it.isConfirmedInMyQueue }.orElse(true)) repository.inQueueOrder(orderId) else repository.inQueueOrderConfirm(orderId)
+        if (orderCategory != OrderCategory.CategoryMyQueue || state.order.map { it.isConfirmedInMyQueue }.orElse(true)) repository.inQueueOrder(orderId) else repository.inQueueOrderConfirm(orderId)
     )
 
     override fun getPreOrder(): Completable = inProgress(

@@ -14,6 +14,7 @@ import ru.zenrenix.www.core.presentation.view.AddressViewItem
 import ru.zenrenix.www.order.R
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderState
 import ru.zenrenix.www.order.core.domain.OrderCategory
+import ru.zenrenix.www.order.core.domain.OrderCrewState
 import ru.zenrenix.www.order.core.domain.OrderStatus
 import ru.zenrenix.www.order.core.domain.orderinfo.OrderInfoType
 import ru.zenrenix.www.order.core.presentation.orderinfo.OrderInfoFragment
@@ -103,7 +104,8 @@ class CombineOrderMainFragment : Fragment() {
                 else -> null
             }
             OrderCategory.CategoryFree, is OrderCategory.CategoryParking ->
-                if (isPreOrder) R.string.combine_order_get_pre_order to viewModel::onGetPreOrderClick
+                if (state.isCurrentOrderExist || state.crewState == OrderCrewState.ON_ORDER) R.string.into_queue to viewModel::onInQueueClick
+                else if (isPreOrder) R.string.combine_order_get_pre_order to viewModel::onGetPreOrderClick
                 else R.string.combine_order_accept to viewModel::onAcceptClick
             OrderCategory.CategoryFreePre, OrderCategory.CategoryMyPre ->
                 R.string.combine_order_get_pre_order to viewModel::onGetPreOrderClick
