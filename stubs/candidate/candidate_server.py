@@ -2,14 +2,14 @@
 """Stand-in for the new-driver sign-up service (not rebuilt): answers the app's CandidateNetworkApi
 REST calls on http://127.0.0.1:8091/ from its own data below, and keeps the worksheets that drivers
 send in memory (printed on this console). A dispatcher's decision is made by hand:
-  curl -X POST http://127.0.0.1:8091/candidate/<id>/confirm    (hands out a driver id and password)
+  curl -X POST http://127.0.0.1:8091/candidate/<id>/confirm    (hands out driver 106, password 610610, of the dispatch
+                                                                stand-in's data; ?driver_id=...&password=... hands out those)
   curl -X POST http://127.0.0.1:8091/candidate/<id>/reject -d 'reason text'
   curl http://127.0.0.1:8091/candidate                          (lists the kept worksheets and their photos)
   curl http://127.0.0.1:8091/candidate/<id>/photo/<file name>   (one kept photo)
 Start: python3 stubs/candidate/candidate_server.py [port]"""
 import email
 import json
-import random
 import secrets
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -123,7 +123,8 @@ class Handler(BaseHTTPRequestHandler):
                     print("worksheet %s photo kept: %s (%d bytes)" % (parts[1], part.get_filename(), len(data)), flush=True)
                 return self.reply(200, {})
             if parts[2] == "confirm":
-                c.update(state="confirmed", driver_id=str(random.randint(100, 999)), password="%06d" % random.randint(0, 999999))
+                given = parse_qs(urlparse(self.path).query)
+                c.update(state="confirmed", driver_id=given.get("driver_id", ["106"])[0], password=given.get("password", ["610610"])[0])
             elif parts[2] == "reject":
                 c.update(state="rejected", rejection_reason=self.body() or "Rejected by the dispatcher")
             return self.reply(200, driver_json(int(parts[1])))
