@@ -3,6 +3,7 @@ package ru.zenrenix.www.authorization
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.Optional
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,18 +18,28 @@ import ru.zenrenix.www.messages.MessagesTestKit
 
 class AuthLoginJobTest {
 
-    /** A dispatch server that knows one driver: driver1 with password 1234. */
+    /** A dispatch server that knows one driver: driver1 with password 1234; and what the app stored. */
     private class Server : AuthLoginRepository {
         private val results = PublishSubject.create<Int>()
-        private var login = ""
+        var login = ""
         private var password = ""
+        private var startedWork = false
 
-        override fun getSavedLoginData() = AuthLogin()
+        /** As the sign-up's Start work stores them. */
+        fun startWork(login: String, password: String) {
+            this.login = login
+            this.password = password
+            startedWork = true
+        }
+
+        override fun getSavedLoginData() = AuthLogin(login = login, isSuccessCandidate = startedWork, candidatePasswordHash = password)
         override fun saveLoginData(login: String, password: String, carId: String, visibleCarId: Boolean) {
             this.login = login
             this.password = password
         }
-        override fun saveLoginAndCarId(login: String, carId: String) = Unit
+        override fun saveLoginAndCarId(login: String, carId: String) {
+            this.login = login
+        }
         override fun savePhone(phone: String) = Unit
         override fun auth() {
             val ok = login == "driver1" && password == "1234"
@@ -62,5 +73,25 @@ class AuthLoginJobTest {
 
         model.saveLoginData("driver1", "1234", "", false)
         assertTrue(model.state.successAuth)
+    }
+
+    @Test
+    fun startWorkSignsTheNewDriverInByItselfOrWithThePasswordTypedAfterARefusal() {
+        val server = Server()
+        val pageOpenBefore = AuthLoginModel(MessagesTestKit, server)
+        server.startWork("driver1", "1234")
+        pageOpenBefore.saveLoginAndCarId("driver2", "") // it stops as the new page opens
+        val page = AuthLoginModel(MessagesTestKit, server).apply { getAuthResult().subscribe() }
+        assertTrue(page.state.loginData.isProgress)
+        server.auth() // the sign-in that the connect after Start work sends
+        assertTrue(page.state.successAuth)
+        assertEquals("driver1", server.login)
+
+        server.startWork("driver1", "4321")
+        val refused = AuthLoginModel(MessagesTestKit, server).apply { getAuthResult().subscribe() }
+        server.auth()
+        assertTrue(refused.state.loginData.isVisibleCandidatePassword)
+        refused.saveLoginData("driver1", "1234", "", false)
+        assertTrue(refused.state.successAuth)
     }
 }

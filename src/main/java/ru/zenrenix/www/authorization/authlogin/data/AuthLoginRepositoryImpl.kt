@@ -23,7 +23,8 @@ class AuthLoginRepositoryImpl @Inject constructor(
         login = appPreference.login,
         carId = appPreference.getCarId(),
         useCarId = appPreference.isShowCarIdBeforeAuth,
-        isSuccessCandidate = candidateSource.isCandidateStartedWork()
+        isSuccessCandidate = candidateSource.isCandidateStartedWork(),
+        candidatePasswordHash = if (appPreference.isEmptyPassword) "" else appPreference.getPassword().toString()
     )
 
     override fun saveLoginData(login: String, password: String, carId: String, visibleCarId: Boolean) {

@@ -15,10 +15,14 @@ import ru.zenrenix.www.core.domain.extensions.ioToMain
 private const val MIN_PHONE_DIGITS = 10
 private const val MAX_PHONE_DIGITS = 15
 
+/** A candidate who started work waits for the sign-in with the password stored, or types one where none is. */
+private fun AuthLogin.toCandidateStart(): AuthLogin =
+    if (isSuccessCandidate) copy(isProgress = isNotBlankPassword(), isVisibleCandidatePassword = !isNotBlankPassword()) else this
+
 class AuthLoginModel @Inject constructor(
     schedulers: RxSchedulers,
     private val repository: AuthLoginRepository
-) : BaseModel<AuthLoginState>(AuthLoginState(loginData = repository.getSavedLoginData()), schedulers),
+) : BaseModel<AuthLoginState>(AuthLoginState(loginData = repository.getSavedLoginData().toCandidateStart()), schedulers),
     AuthLoginInteractor {
 
     override fun checkPhone(login: String) {
@@ -44,14 +48,15 @@ class AuthLoginModel @Inject constructor(
     override fun getAuthResult(): Observable<Int> =
         repository.observeAuthResult()
             .ioToMain(schedulers)
-            .filter { state.waitConnect }
+            .filter { state.waitConnect || state.loginData.isProgress }
             .doOnNext { code ->
                 val result = code.toAuthResult()
                 if (result.isSuccess()) {
                     repository.setSuccessAuthorization()
                     updateState(state.copy(waitConnect = false, successAuth = true, dataError = FieldError.None))
                 } else if (result.isNotSkip() && result !is AuthResult.DoubleAuthorization) {
-                    updateState(state.copy(waitConnect = false))
+                    updateState(state.copy(waitConnect = false, loginData = state.loginData.copy(
+                        isProgress = false, isVisibleCandidatePassword = state.loginData.isSuccessCandidate)))
                     setError(result.toFieldError())
                 }
             }
@@ -74,6 +79,7 @@ class AuthLoginModel @Inject constructor(
 
     override fun observeAuthServerSettings(): Observable<AuthServerSettings> =
         observeState()
+            .filter { !it.loginData.isProgress }
             .map { it.authServerSettings }
             .filter { it.accepted }
             .distinctUntilChanged()
@@ -119,6 +125,8 @@ class AuthLoginModel @Inject constructor(
     }
 
     override fun saveLoginAndCarId(login: String, carId: String) {
+        // A login stored since the page was filled (a new driver's) is not overwritten by its old text.
+        if (repository.getSavedLoginData().login != state.loginData.login) return
         repository.saveLoginAndCarId(login, carId)
         updateState(state.copy(loginData = state.loginData.copy(login = login, carId = carId)))
     }

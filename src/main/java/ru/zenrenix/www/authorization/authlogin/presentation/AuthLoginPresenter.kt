@@ -41,6 +41,7 @@ class AuthLoginPresenter @Inject constructor(
     private fun render(state: AuthLoginState) {
         val previous = lastState
         lastState = state
+        if (previous != null && previous.loginData != state.loginData) viewState.renderData(state.loginData)
         if (previous?.waitConnect != state.waitConnect) viewState.renderWaitConnect(state.waitConnect)
         if (state.dataError.isError()) {
             // The password is cleared first: clearing it afterwards would also clear its error.
