@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +22,7 @@ class MainMenuProfileJobTest {
 
     @Test
     fun theDriversNameOpensTheProfile() {
+        RxAndroidPlugins.reset()                        // the menu renders on the main looper, not on an earlier class's trampoline (Rx threads)
         // the menu's map navigator registers with its activity before the activity starts
         val screen = Robolectric.buildActivity(AboutApplicationActivity::class.java).create()
         val host = screen.get()

@@ -2,6 +2,7 @@ package ru.zenrenix.www.order
 
 import android.os.Looper
 import io.reactivex.Observable
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -65,6 +66,7 @@ class PreOrderRefuseJobTest {
 
     @Test
     fun aQueuedOrdersRefuseCountsFromItsQueuingAndIsGoneOnceOver() {
+        RxAndroidPlugins.reset()                        // the card renders on the main looper, not on an earlier class's trampoline (Rx threads)
         val network = RecordingNetwork()
         val settings = OrderSettingsNetworkImpl(network)
         val orders = OrderNetworkImpl(network, settings)
