@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
@@ -76,6 +77,7 @@ class AuthConnectErrorJobTest {
     }
 
     private fun startAgainstDeadServer(): AuthMainActivity {
+        RxAndroidPlugins.reset()                        // the screen renders on the main looper, not on an earlier class's trampoline (its timers' threads, after the test)
         val deadPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
         Preferences.setServerAddress1("127.0.0.1")
         Preferences.setServerPort1(deadPort.toString())

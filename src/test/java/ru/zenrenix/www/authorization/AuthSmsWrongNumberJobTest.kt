@@ -2,6 +2,7 @@ package ru.zenrenix.www.authorization
 
 import android.os.Looper
 import androidx.navigation.Navigation
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
@@ -25,6 +26,7 @@ class AuthSmsWrongNumberJobTest {
 
     @Test
     fun wrongNumberLeavesNoSmsPageBehind() {
+        RxAndroidPlugins.reset()                        // the screen renders on the main looper, not on an earlier class's trampoline (its timers' threads, after the test)
         Preferences.setServerAddress1("127.0.0.1")
         Preferences.setServerPort1(ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }.toString())
         val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
