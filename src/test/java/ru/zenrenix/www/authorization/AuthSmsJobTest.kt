@@ -81,7 +81,8 @@ class AuthSmsJobTest {
         assertEquals(if (recovery) 1 else 0, start[4 + phoneLength].toInt())
 
         peer.sendUni(Consts.UNI_EXTRA_START_AUTH_WITH_SMS_CONFIRM.toInt(), byteArrayOf(0) + le(1))
-        model.observeState().filter { it.lastSuccessCodeReceived }.timeout(5, TimeUnit.SECONDS).blockingFirst()
+        // the answer is handled on the network's thread; its last update (a new SMS in 1 minute) ends it
+        model.observeState().filter { it.lastSuccessCodeReceived && it.startTimerCounter > 0 }.timeout(5, TimeUnit.SECONDS).blockingFirst()
         model.onEditText("4321")
         model.confirmCode("4321", false)
         val finish = peer.readUntil(Consts.UNI_EXTRA_FINISH_AUTH_WITH_SMS_CONFIRM.toInt())
