@@ -136,6 +136,7 @@ class AuthMainRepositoryImpl @Inject constructor(
         get() = when {
             appPreference.isEmptyNetworkConnectPreference -> AuthSheet.SettingsSheet
             isCandidateStartedWork() -> AuthSheet.SuccessCandidateStart
+            useCandidate() && appPreference.login.isEmpty() -> AuthSheet.QuestSheet
             else -> AuthSheet.ConnectSheet
         }
 

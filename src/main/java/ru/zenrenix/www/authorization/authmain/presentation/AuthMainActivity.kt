@@ -173,6 +173,7 @@ class AuthMainActivity :
             }
             AuthSheet.QuestSheet -> {
                 navController.navigate(R.id.action_start_to_fragment_quest)
+                presenter.onStartAuth()
             }
             AuthSheet.SmsSheet -> {
                 navController.navigate(R.id.fragment_auth_sms)
@@ -231,7 +232,7 @@ class AuthMainActivity :
         currentSheet: AuthSheet
     ) {
         // Branches are checked in order, so success wins over showAuth and showError; when all are
-        // false, login opens as with showAuth.
+        // false, login opens as with showAuth, but not over the quest page, whose Sign in opens it.
         when {
             successAuth -> {
                 showMainActivity()
@@ -245,8 +246,8 @@ class AuthMainActivity :
                 presenter.onErrorConnection()
 
                 // An empty sheet means nothing but the start destination is shown, so the error is
-                // reached by the start action; otherwise the login action is used.
-                val actionId = if (currentSheet.isEmptySheet) {
+                // reached by the start action, as from the quest page; else by the login action.
+                val actionId = if (currentSheet.isEmptySheet || currentSheet == AuthSheet.QuestSheet) {
                     R.id.action_start_to_fragment_error
                 } else {
                     R.id.action_login_to_fragment_error
@@ -262,7 +263,7 @@ class AuthMainActivity :
                 renderFragmentContainer(true)
             }
             else -> {
-                navController.safeNavigate(R.id.action_start_to_fragment_login)
+                if (currentSheet != AuthSheet.QuestSheet) navController.safeNavigate(R.id.action_start_to_fragment_login)
                 renderFragmentContainer(true)
             }
         }

@@ -1,0 +1,75 @@
+package ru.zenrenix.www.authorization
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.Navigation
+import io.reactivex.android.plugins.RxAndroidPlugins
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
+import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivity
+
+/**
+ * A fresh install starts on the Sign in / Registration page and stays there, connected to the server:
+ * Registration opens the sign-up, Sign in the sign-in page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthQuestJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = Network.getInstance().stopNetwork()
+
+    @Test
+    fun freshInstallStartsOnSignInOrRegistration() {
+        RxAndroidPlugins.reset()                        // the screen renders on the main looper, not on an earlier class's trampoline
+        // a server that takes the connection
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            Preferences.setServerAddress1("127.0.0.1")
+            Preferences.setServerPort1(server.localPort.toString())
+            val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+            val navigation = Navigation.findNavController(auth, R.id.nav_auth_fragment)
+
+            pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+            assertEquals(R.id.fragment_auth_quest, navigation.currentDestination?.id)
+            shown(auth, "button_registry").performClick()
+            assertEquals(CandidateMainActivity::class.java.name, pass(auth, 500)?.component?.className)
+
+            shown(auth, "button_enter").performClick()
+            pass(auth, 500)
+            assertEquals(R.id.fragment_auth_login, navigation.currentDestination?.id)
+        }
+    }
+
+    private fun shown(activity: Activity, name: String): View {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return views(activity.window.decorView).first { it.id == id && it.isShown }
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun pass(activity: Activity, millis: Long): Intent? {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        return shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+    }
+}
