@@ -996,6 +996,22 @@ public class DispatchServer {
         c.send(MSGID_ORDER_DRIVER_CONFIRMED, new Buf().i(o.id).b(status).get());
     }
 
+    /** The driver's current order has ended: the first order of his queue becomes his current order, taken as he took it, and leaves My queue. */
+    void nextFromQueue(Client c) throws IOException {
+        for (Order o : orders.values()) {
+            if (!inList(o, LIST_MY_QUEUE, c)) continue;
+            o.current = true;
+            o.confirmed = true;
+            o.status = ST_ACCEPTED;
+            for (Order part : o.parts) part.status = ST_ACCEPTED;
+            log("order " + o.id + " of the queue of " + c.driver.login + " is his current order, at the start in " + o.minutes + " min");
+            sendCurrentOrder(c, o);
+            setStatus(c, o, ST_ACCEPTED);
+            sendList(c, LIST_MY_QUEUE);
+            return;
+        }
+    }
+
     Order currentOrder(Client c, int id) {
         Order o = orders.get(id);
         return o != null && o.current && c.driver.login.equals(o.driver) ? o : null;
@@ -1110,6 +1126,7 @@ public class DispatchServer {
                     log("order " + o.id + " completed by " + c.driver.login);
                     records.completed(c, o);
                     c.send(MSGID_ORDER_TERMINATE, new Buf().b(FINISHED_TERMINATED).get());
+                    nextFromQueue(c);
                 }
                 break;
             }
@@ -1129,6 +1146,7 @@ public class DispatchServer {
                     if (wasCurrent) c.send(MSGID_ORDER_TERMINATE, new Buf().b(FINISHED_CANCELED_BY_DRIVER).get());
                     else listChanged(myList);
                     listChanged(o.list);
+                    if (wasCurrent) nextFromQueue(c);
                 }
                 break;
             }
@@ -1214,6 +1232,7 @@ public class DispatchServer {
                 if (ok) {
                     o.driver = c.driver.login;
                     o.list = LIST_MY_QUEUE;
+                    log("order " + orderId + " put in the queue of " + c.driver.login);
                     listChanged(LIST_FREE);
                     listChanged(LIST_MY_QUEUE);
                 }
@@ -1224,7 +1243,10 @@ public class DispatchServer {
                 int orderId = p.i();
                 Order o = orders.get(orderId);
                 boolean ok = o != null && c.driver.login.equals(o.driver) && o.list == LIST_MY_QUEUE;
-                if (ok) o.confirmedInMyQueue = true;
+                if (ok) {
+                    o.confirmedInMyQueue = true;
+                    log("order " + orderId + " confirmed in the queue of " + c.driver.login);
+                }
                 c.sendUni(extra, new Buf().i(orderId).b(ok ? 1 : 0).get());
                 if (ok) listChanged(LIST_MY_QUEUE);
                 break;
@@ -1233,7 +1255,9 @@ public class DispatchServer {
                 Order o = orders.get(p.i());
                 if (o != null && c.driver.login.equals(o.driver) && o.list == LIST_MY_PRE) {
                     o.confirmedInMyPre = true;
+                    log("pre-order " + o.id + " confirmed by " + c.driver.login);
                     listChanged(LIST_MY_PRE);
+                    sendList(c, LIST_MY_PRE);                 // the confirming driver's card waits for it
                 }
                 break;
             }
