@@ -1,7 +1,9 @@
 package ru.zenrenix.www.order
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.SavedStateHandle
@@ -10,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +30,7 @@ import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
+import ru.zenrenix.www.core.data.network.order.OrderSettingsResponse
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
@@ -35,9 +40,12 @@ import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.order.combineorder.data.toCombineOrder
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
+import ru.zenrenix.www.order.combineorder.presentation.CombineOrderFragment
 import ru.zenrenix.www.order.combineorder.presentation.CombineOrderMainFragment
 import ru.zenrenix.www.order.combineorder.presentation.CombineOrderViewModel
+import ru.zenrenix.www.order.controller.order.toOrderSettingsEntity
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
+import ru.zenrenix.www.order.core.data.toOrderSettings
 import ru.zenrenix.www.order.core.domain.NavigatorSettings
 import ru.zenrenix.www.order.core.domain.OrderCategory
 import ru.zenrenix.www.messages.MessagesTestKit
@@ -49,7 +57,8 @@ import ru.zenrenix.www.service.TMService
  * with the taximeter in use the finish hands the order to the taximeter, whose bill ends it.
  * With "Start the navigator automatically" on, the current combined order starts it once a taking,
  * however often its card opens. With another order current, a combined order of the free list
- * only goes into the driver's queue.
+ * only goes into the driver's queue; there its card offers the confirm until the order is confirmed,
+ * and the refusal while the queue's refuse seconds last.
  */
 @RunWith(RobolectricTestRunner::class)
 class CombineOrderJobTest {
@@ -141,6 +150,56 @@ class CombineOrderJobTest {
         assertEquals("Into queue", (button.getChildAt(0) as TextView).text.toString())
         button.performClick()
         assertEquals(listOf("inQueueOrder"), asked)
+    }
+
+    @Test
+    fun aQueuedCombinedOrdersCardHidesItsConfirmOnceConfirmedAndOffersRefuse() {
+        RxAndroidPlugins.reset()                        // the card renders on the main looper, not on an earlier class's trampoline
+        val network = RecordingNetwork()
+        val settings = OrderSettingsNetworkImpl(network)
+        val orders = OrderNetworkImpl(network, settings)
+        orders.sendInQueueOrder(503).subscribe({}, {})      // the driver puts it into his queue
+        val queue = OrderListTest.Packet().b(3).i(0).b(3).i(1).order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
+        receiveOrderUniMessage(orders, settings, RefuseReasonNetworkImpl(network), Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, queue.bytes(), "UTF-8")
+        val listed = listedOrder503(false)
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
+            when (method.name) {
+                "observeCombineOrder" -> orders.observeMyQueueOrder(503).map { order -> order.map { it.toCombineOrder(false, "City", "", emptyList(), "", 4, emptyList()) } }
+                "observeOrderSettings" -> Observable.just(
+                    OrderSettingsResponse(isEnabledRefuseOrdersInQueue = true, refuseSecondsOrderInQueue = 60).toOrderSettingsEntity(101, false, false).toOrderSettings()
+                )
+                // the server's answer to the card's confirm
+                "inQueueOrderConfirm" -> Completable.fromAction { orders.receiveIsOrderConfirmedInMyQueue(OrderListTest.Packet().i(503).b(1).bytes()) }
+                "getUseRefuseButton" -> true
+                else -> method.invoke(listed, *args.orEmpty())
+            }
+        } as CombineOrderRepository
+        val viewModel = CombineOrderViewModel(
+            SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to OrderCategoryParcelable.CategoryMyQueueParcelable)),
+            CombineOrderModel(MessagesTestKit, repository)
+        )
+        // the card's map navigator registers with its host before the host starts; the card holds the view model that its pages share
+        val host = Robolectric.buildActivity(AboutApplicationActivity::class.java).create()
+        val card = CombineOrderFragment()
+        host.get().supportFragmentManager.commitNow { add(android.R.id.content, card) }
+        ViewModelProvider(card, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })[CombineOrderViewModel::class.java]
+        host.start().resume().visible()
+        val end = System.currentTimeMillis() + 20_000
+        val idleUntil = { done: () -> Boolean -> while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        val confirm = { card.requireView().findViewById<SliderButtonView?>(ru.zenrenix.www.order.R.id.button_slider) }
+        val refuse = card.requireView().findViewById<View>(ru.zenrenix.www.order.R.id.button_refuse)
+        // the main page of the order's parts opens with the order
+        idleUntil { (confirm()?.getChildAt(0) as TextView?)?.text?.isNotEmpty() == true }
+
+        val shown = mutableListOf((confirm()!!.getChildAt(0) as TextView).text.toString())
+        confirm()!!.performClick()
+        idleUntil { viewModel.state.value!!.order.map { it.isConfirmedInMyQueue }.orElse(false) }
+        shown += listOf((confirm()!!.parent as View).isVisible, refuse.isVisible).toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(listOf("Put in my queue", "[false, true]", "false"), shown + refuse.isVisible.toString())
     }
 
     /** Order 503 of the free list, as the screen's order of any category. */

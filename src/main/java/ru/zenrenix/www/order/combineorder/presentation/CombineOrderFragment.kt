@@ -122,8 +122,15 @@ class CombineOrderFragment : Hilt_CombineOrderFragment() {
             }
             orderTopPanel.textView.isVisible = order != null
             orderTopPanel.textView.text = order?.let { getString(R.string.combine_order_top_panel, it.remoteId, parts.size) }
+            // a queued order may be refused, as a regular one, while the seconds since its queuing (its status date) are under the limit
+            val queueRefuseSeconds = state.orderSettings.orElse(null)
+                ?.takeIf { it.isEnabledRefuseOrdersInQueue && state.orderCategory.orElse(null) == OrderCategory.CategoryMyQueue }
+                ?.refuseSecondsOrderInQueue?.toLong()
+            val secondsInQueue = order?.let { Duration.between(it.statusDate, LocalDateTime.now()).seconds } ?: 0L
             buttonRefuse.isVisible = viewModel.useRefuseButton && order != null &&
-                state.orderCategory.orElse(null) == OrderCategory.CategoryCurrent
+                (state.orderCategory.orElse(null) == OrderCategory.CategoryCurrent ||
+                    queueRefuseSeconds != null && (queueRefuseSeconds == 0L || secondsInQueue < queueRefuseSeconds))
+            if (queueRefuseSeconds != null) buttonRefuse.startTimeOut(queueRefuseSeconds, secondsInQueue) { buttonRefuse.isVisible = false }
             buttonRefuse.isEnabled = !state.isInProgress
 
             val delayedAccept = state.delayedAcceptOrder.orElse(null)

@@ -110,7 +110,8 @@ class CombineOrderMainFragment : Fragment() {
             OrderCategory.CategoryFreePre, OrderCategory.CategoryMyPre ->
                 R.string.combine_order_get_pre_order to viewModel::onGetPreOrderClick
             OrderCategory.CategoryMyQueue ->
-                R.string.combine_order_in_queue to viewModel::onInQueueClick
+                if (state.order.map { it.isConfirmedInMyQueue }.orElse(false)) null
+                else R.string.combine_order_in_queue to viewModel::onInQueueClick
         }
         with(binding) {
             layoutButtonSlider.isVisible = action != null
