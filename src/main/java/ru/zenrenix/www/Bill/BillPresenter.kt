@@ -7,8 +7,9 @@ import ru.zenrenix.www.core.presentation.bill.BillDriverPayType
 import ru.zenrenix.www.service.TaximeterData
 
 /**
- * Presenter of the bill sum page: passes the bills of the taximeter's order to the view and
- * records how the driver takes the payment.
+ * Presenter of the bill sum page: passes the bills of the order the page opened for to the view
+ * (the taximeter's order is reset once that order completes) and records how the driver takes the
+ * payment.
  */
 class BillPresenter(private var view: BillSumContract?) {
 
@@ -20,8 +21,9 @@ class BillPresenter(private var view: BillSumContract?) {
         val taximeter = taximeter ?: return
 
         billObserver?.dispose()
+        val orderId = taximeter.orderId
         billObserver = TaximeterData.updateBillSubject
-            .filter { it.orderId == taximeter.orderId || taximeter.isBorder }
+            .filter { it.orderId == orderId || taximeter.isBorder }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { items ->
                 view?.updatePrices(items, firstLoadData)

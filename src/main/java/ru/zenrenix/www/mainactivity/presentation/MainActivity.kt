@@ -226,13 +226,6 @@ class MainActivity :
             mainActivityRouter.showLocationSettings()
         }
     }
-
-    fun showExitDialog() {
-        mainActivityRouter.showMessageDialog(
-            requestCode = EXIT_APPLICATION_REQUEST_CODE,
-            message = getString(R.string.exit_application_question)
-        )
-    }
 }
 
 /**

@@ -191,6 +191,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
                 mainActivityRouter.showMessageDialog(
                     requestCode = EXIT_APPLICATION_REQUEST_CODE,
                     title = getString(R.string.main_menu_exit),
+                    message = getString(R.string.exit_application_question),
                     positiveButtonText = getString(android.R.string.ok),
                     negativeButtonText = getString(android.R.string.cancel)
                 )
