@@ -1760,7 +1760,8 @@ class Records {
         this.server = server;
     }
 
-    static class Shift { int id, startHour, hours, status; float cost; String name, buyer; }
+    /** A plan line (day 0), or a shift bought from a day's plan: its plan item's id and that day. */
+    static class Shift { int id, startHour, hours, status, day; float cost; String name, buyer; }
     static class SellPriority { int id, minutes, priority; float cost; String name; }
     static class Past { int id, finish; String from, to, comment, driver, lease; float sum; }
     static class Bought { int id, start, minutes, priority; String name, driver; }
@@ -1772,6 +1773,11 @@ class Records {
 
     static int now() { return (int) (System.currentTimeMillis() / 1000); }
     static int today() { return now() / DAY * DAY; }
+    /** The shift bought from a day's plan item and not returned, or null. */
+    Shift boughtShift(int planId) {
+        for (Shift s : shifts) if (s.day != 0 && s.id == planId && s.buyer != null) return s;
+        return null;
+    }
 
     boolean load(String[] f) {
         switch (f[0]) {
@@ -1833,18 +1839,19 @@ class Records {
         switch (extra) {
             case UNI_EXTRA_SHIFTS_PLAN:
             case UNI_EXTRA_SHIFTS_HISTORY: {
-                // [int day, 0 = today]: the plan is every shift of that day not bought yet, the history those bought
+                // [int day (any time of it), 0 = today]: the plan is every shift of that day not bought yet, the history those bought, each on its day;
+                // a day's plan item has the id: the day's number * 100 + the plan line's id
                 int day = p.i();
-                if (day == 0) day = today();
+                day = day == 0 ? today() : day / DAY * DAY;
                 boolean plan = extra == UNI_EXTRA_SHIFTS_PLAN;
                 DispatchServer.Buf items = new DispatchServer.Buf();
                 int n = 0;
                 synchronized (shifts) {
                     for (Shift s : shifts) {
-                        if (plan == (s.buyer != null)) continue;
-                        if (!plan && !s.buyer.equals(c.driver.login)) continue;
-                        int start = day + s.startHour * 3600;
-                        items.i(s.id).i(0).i(0).i(start).i(start + s.hours * 3600).i(s.status).i(s.hours * 60)
+                        int id = s.day == 0 ? day / DAY * 100 + s.id : s.id;
+                        if (plan ? s.day != 0 || boughtShift(id) != null : s.day == 0 || !c.driver.login.equals(s.buyer)) continue;
+                        int start = (s.day == 0 ? day : s.day) + s.startHour * 3600;
+                        items.i(id).i(0).i(0).i(start).i(start + s.hours * 3600).i(s.status).i(s.hours * 60)
                                 .f(s.cost).i(1).str(s.name);
                         n++;
                     }
@@ -1853,14 +1860,20 @@ class Records {
                 return true;
             }
             case UNI_EXTRA_BUY_SHIFT: {
-                // [int plan id] -> [int result: 0 bought (again by its buyer too), 3 no money, 8 another driver's][int shift id]
+                // [int plan id] -> [int result: 0 bought (again by its buyer too), 3 no money, 8 another driver's][int shift id: the plan id]
                 int planId = p.i(), result = 1;
                 synchronized (shifts) {
-                    for (Shift s : shifts) {
-                        if (s.id != planId) continue;
-                        if (s.buyer != null) result = s.buyer.equals(c.driver.login) ? 0 : 8;
-                        else if (!c.pay(s.cost)) result = 3;
-                        else { result = 0; s.buyer = c.driver.login; s.status = 0; }
+                    Shift b = boughtShift(planId);
+                    if (b != null) result = b.buyer.equals(c.driver.login) ? 0 : 8;
+                    else for (Shift s : shifts) {
+                        if (s.day != 0 || s.id != planId % 100) continue;
+                        if (!c.pay(s.cost)) { result = 3; break; }
+                        b = new Shift();
+                        b.id = planId; b.day = planId / 100 * DAY; b.startHour = s.startHour; b.hours = s.hours; b.cost = s.cost; b.name = s.name;
+                        b.buyer = c.driver.login;
+                        shifts.add(b);
+                        result = 0;
+                        break;
                     }
                 }
                 DispatchServer.log(c.driver.login + " buys shift " + planId + ": result " + result);
