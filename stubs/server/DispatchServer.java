@@ -1144,7 +1144,10 @@ public class DispatchServer {
                     o.status = ST_NEW;
                     o.list = o.preOrder ? LIST_FREE_PRE : LIST_FREE;
                     if (wasCurrent) c.send(MSGID_ORDER_TERMINATE, new Buf().b(FINISHED_CANCELED_BY_DRIVER).get());
-                    else listChanged(myList);
+                    else {
+                        listChanged(myList);
+                        sendList(c, myList);                 // the refusing driver's queued card waits for it
+                    }
                     listChanged(o.list);
                     if (wasCurrent) nextFromQueue(c);
                 }
