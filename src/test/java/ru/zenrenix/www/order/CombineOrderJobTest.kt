@@ -37,6 +37,7 @@ import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.presentation.order.OrderCategoryParcelable
 import ru.zenrenix.www.core.presentation.view.SliderButtonView
 import ru.zenrenix.www.core.presentation.map.MapNavigatorType
+import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
 import ru.zenrenix.www.order.combineorder.data.toCombineOrder
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
@@ -57,7 +58,7 @@ import ru.zenrenix.www.service.TMService
  * with the taximeter in use the finish hands the order to the taximeter, whose bill ends it.
  * With "Start the navigator automatically" on, the current combined order starts it once a taking,
  * however often its card opens. With another order current, a combined order of the free list
- * only goes into the driver's queue; there its card offers the confirm until the order is confirmed,
+ * only goes into the driver's queue, and its card closes once; there its card offers the confirm until the order is confirmed,
  * and the refusal while the queue's refuse seconds last.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -202,6 +203,46 @@ class CombineOrderJobTest {
         assertEquals(listOf("Put in my queue", "[false, true]", "false"), shown + refuse.isVisible.toString())
     }
 
+    @Test
+    fun theCardOfACombinedOrderPutIntoTheQueueLeavesOnce() {
+        RxAndroidPlugins.reset()                        // the card renders on the main looper, not on an earlier class's trampoline
+        val listed = listedOrder503(false)
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
+            when (method.name) {
+                // the server takes the queued order off the free list
+                "inQueueOrder" -> Completable.fromAction {
+                    val freeList = OrderListTest.Packet().b(1).i(0).b(3).i(0)
+                    receiveOrderUniMessage(orderNetwork, settingsNetwork, RefuseReasonNetworkImpl(network), Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, freeList.bytes(), "UTF-8")
+                }
+                else -> method.invoke(listed, *args.orEmpty())
+            }
+        } as CombineOrderRepository
+        val viewModel = CombineOrderViewModel(
+            SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to OrderCategoryParcelable.CategoryFreeParcelable)),
+            CombineOrderModel(MessagesTestKit, repository)
+        )
+        val host = Robolectric.buildActivity(AboutApplicationActivity::class.java).create()
+        val card = CombineOrderFragment()
+        host.get().supportFragmentManager.commitNow { add(android.R.id.content, card) }
+        ViewModelProvider(card, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })[CombineOrderViewModel::class.java]
+        val routed = mutableListOf<String>()
+        card.mainActivityRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityRouter::class.java)) { _, method, _ ->
+            routed += method.name
+            null
+        } as MainActivityRouter
+        host.start().resume().visible()
+        receiveOrder503()
+        MessagesTestKit.awaitUntil { viewModel.state.value?.order?.isPresent == true }
+
+        viewModel.onInQueueClick()
+        MessagesTestKit.awaitUntil { viewModel.state.value?.isInProgress == false && routed.isNotEmpty() }
+        // one back to the list: a back more would take the list off the screens below it
+        assertEquals(listOf("back"), routed)
+    }
+
     /** Order 503 of the free list, as the screen's order of any category. */
     private fun listedOrder503(isAutoStartNavigator: Boolean) =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
@@ -212,6 +253,7 @@ class CombineOrderJobTest {
                 }
                 "getNavigatorSettings" -> NavigatorSettings(isAutoStartNavigator, MapNavigatorType.values().first(), isAutoStartNavigator)
                 "getTariffScriptButtons" -> emptyList<Any>()
+                "getUseRefuseButton" -> false
                 "isNavigatorToAutoStart" -> AppPreferenceImpl(RuntimeEnvironment.getApplication()).isNavigatorToAutoStart(args[0] as Int)
                 else -> Observable.never<Any>()
             }

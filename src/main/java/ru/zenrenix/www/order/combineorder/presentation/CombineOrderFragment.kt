@@ -49,6 +49,8 @@ class CombineOrderFragment : Hilt_CombineOrderFragment() {
 
     private var pageCount = 0
 
+    private var isClosed = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentCombineOrderBinding.inflate(inflater, container, false)
         return binding.root
@@ -107,7 +109,9 @@ class CombineOrderFragment : Hilt_CombineOrderFragment() {
     private fun render(state: CombineOrderState) {
         val order = state.order.orElse(null)
         if (state.isOrderTerminated) {
-            mainActivityRouter.back()
+            // the card leaves once: each later state of its ended order would pop the screens below it too
+            if (!isClosed) mainActivityRouter.back()
+            isClosed = true
             return
         }
         with(binding) {
