@@ -30,6 +30,7 @@ import ru.zenrenix.www.mainactivity.presentation.MainActivity
  * A server that can't be reached for the connect timeout gives the connection-error sheet; from
  * there a new driver reaches the sign-up through the questionnaire, and a driver whose sign-in met
  * it tries again on the sign-in page. The password recovery's result page goes on to the main screen.
+ * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthConnectErrorJobTest {
@@ -50,6 +51,27 @@ class AuthConnectErrorJobTest {
         pass(auth, 500)
         shown(auth, "button_registry").performClick()
         assertEquals(CandidateMainActivity::class.java.name, pass(auth, 500)?.component?.className)
+    }
+
+    @Test
+    fun freshInstallStartsOnSignInOrRegistration() {
+        RxAndroidPlugins.reset()                        // the screen renders on the main looper, not on an earlier class's trampoline
+        // a server that takes the connection
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            Preferences.setServerAddress1("127.0.0.1")
+            Preferences.setServerPort1(server.localPort.toString())
+            val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+            val navigation = Navigation.findNavController(auth, R.id.nav_auth_fragment)
+
+            pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+            assertEquals(R.id.fragment_auth_quest, navigation.currentDestination?.id)
+            shown(auth, "button_registry").performClick()
+            assertEquals(CandidateMainActivity::class.java.name, pass(auth, 500)?.component?.className)
+
+            shown(auth, "button_enter").performClick()
+            pass(auth, 500)
+            assertEquals(R.id.fragment_auth_login, navigation.currentDestination?.id)
+        }
     }
 
     @Test

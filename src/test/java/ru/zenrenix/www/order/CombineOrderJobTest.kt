@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.RecordingNetwork
@@ -179,14 +180,7 @@ class CombineOrderJobTest {
             SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to OrderCategoryParcelable.CategoryMyQueueParcelable)),
             CombineOrderModel(MessagesTestKit, repository)
         )
-        // the card's map navigator registers with its host before the host starts; the card holds the view model that its pages share
-        val host = Robolectric.buildActivity(AboutApplicationActivity::class.java).create()
-        val card = CombineOrderFragment()
-        host.get().supportFragmentManager.commitNow { add(android.R.id.content, card) }
-        ViewModelProvider(card, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
-        })[CombineOrderViewModel::class.java]
+        val (host, card) = cardOf(viewModel)
         host.start().resume().visible()
         val end = System.currentTimeMillis() + 20_000
         val idleUntil = { done: () -> Boolean -> while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
@@ -221,13 +215,7 @@ class CombineOrderJobTest {
             SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to OrderCategoryParcelable.CategoryFreeParcelable)),
             CombineOrderModel(MessagesTestKit, repository)
         )
-        val host = Robolectric.buildActivity(AboutApplicationActivity::class.java).create()
-        val card = CombineOrderFragment()
-        host.get().supportFragmentManager.commitNow { add(android.R.id.content, card) }
-        ViewModelProvider(card, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
-        })[CombineOrderViewModel::class.java]
+        val (host, card) = cardOf(viewModel)
         val routed = mutableListOf<String>()
         card.mainActivityRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityRouter::class.java)) { _, method, _ ->
             routed += method.name
@@ -279,5 +267,17 @@ class CombineOrderJobTest {
                 else -> null
             }
         } as CombineOrderRepository
+    }
+
+    /** The card's map navigator registers with its host before the host starts; the card holds the view model that its pages share. */
+    private fun cardOf(viewModel: CombineOrderViewModel): Pair<ActivityController<AboutApplicationActivity>, CombineOrderFragment> {
+        val host = Robolectric.buildActivity(AboutApplicationActivity::class.java).create()
+        val card = CombineOrderFragment()
+        host.get().supportFragmentManager.commitNow { add(android.R.id.content, card) }
+        ViewModelProvider(card, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })[CombineOrderViewModel::class.java]
+        return host to card
     }
 }
