@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
 import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.presentation.navigation.RouterMediator
 import ru.zenrenix.www.databinding.MessageErrorAuthActivityBinding
@@ -50,7 +51,7 @@ class AuthErrorFragment : Hilt_AuthErrorFragment() {
                 findNavController().navigate(R.id.fragment_auth_settings)
             }
             buttonRepeat.setOnClickListener {
-                appPreference.connect()
+                (requireActivity() as AuthMainActivity).presenter.onStartAuth()
                 val controller = findNavController()
                 // A sign-in that was tried (its login and password kept) is repeated on the sign-in page
                 if (navigateToQuest && appPreference.isEmptyLoginOrPass) {

@@ -19,6 +19,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.snackbar.Snackbar
+import dagger.hilt.android.scopes.ActivityScoped
 
 import java.util.Locale
 
@@ -38,6 +39,7 @@ import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 import ru.zenrenix.www.order.core.domain.orderinfo.OrderInfoType
 import ru.zenrenix.www.order.core.presentation.orderinfo.OrderInfoCategoryParcelable
 
+@ActivityScoped
 class MainActivityRouterImpl @Inject constructor(
     private val activity: Activity
 ) : MainActivityRouter {
@@ -47,6 +49,9 @@ class MainActivityRouterImpl @Inject constructor(
 
     @IdRes
     private var myOrderFragmentId: Int = R.id.currentRegularOrderFragment
+
+    /** A current order handed over while the client rating dialog is open: shown once it closes. */
+    private var currentOrderAfterRating: (() -> Unit)? = null
 
     /**
      * Resolved on first use, not at construction, because the NavHostFragment exists only after
@@ -127,6 +132,7 @@ class MainActivityRouterImpl @Inject constructor(
     override fun showMain() {
         // The client rating dialog closes the finished order itself (the bill listens for its result).
         if (navController.currentDestination?.id == R.id.clientRatingDialogFragment) return
+        currentOrderAfterRating?.let { currentOrderAfterRating = null; return it() }
         // Checks for two back-stack entries, which this code treats as a single screen above the
         // graph root. If that screen is not one of the home lists, it is replaced with the free
         // order list. Otherwise entries are popped until only two remain.
@@ -261,6 +267,7 @@ class MainActivityRouterImpl @Inject constructor(
         // Only current orders replace myOrderFragmentId and clear the stack down to the home
         // screen. Other categories are pushed on top without changing the stack.
         if (orderCategory == OrderCategoryParcelable.CategoryCurrentParcelable) {
+            if (waitsForRating { showRegularOrder(orderId, orderCategory) }) return
             myOrderFragmentId = R.id.currentRegularOrderFragment
             navigate(
                 actionResId = R.id.action_global_currentRegularOrderFragment,
@@ -282,6 +289,7 @@ class MainActivityRouterImpl @Inject constructor(
         )
 
         if (orderCategory == OrderCategoryParcelable.CategoryCurrentParcelable) {
+            if (waitsForRating { showCombineOrder(orderId, orderCategory) }) return
             myOrderFragmentId = R.id.currentCombineOrderFragment
             navigate(
                 actionResId = R.id.action_global_currentCombineOrderFragment,
@@ -295,6 +303,10 @@ class MainActivityRouterImpl @Inject constructor(
             )
         }
     }
+
+    // The finished order's rating dialog stays: the current order's card waits for showMain, which its closing calls.
+    private fun waitsForRating(show: () -> Unit): Boolean =
+        (navController.currentDestination?.id == R.id.clientRatingDialogFragment).also { if (it) currentOrderAfterRating = show }
 
     override fun showBorderOrder() {
         // Every show… method that sets myOrderFragmentId marks its screen as the current-order

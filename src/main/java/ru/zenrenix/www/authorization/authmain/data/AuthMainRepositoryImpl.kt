@@ -5,6 +5,7 @@ import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -36,6 +37,9 @@ class AuthMainRepositoryImpl @Inject constructor(
 
     private val loginAtStart = appPreference.login
 
+    /** Each connect attempt gets its own connect timeout. */
+    private val connectAttempts = PublishSubject.create<Unit>()
+
     override fun onChangeTheme(): Observable<Unit> = appPreference.observeThemeChanged()
 
     override fun startNetwork(sendAuth: Boolean) {
@@ -54,6 +58,7 @@ class AuthMainRepositoryImpl @Inject constructor(
         } else {
             network.startNetwork()
         }
+        connectAttempts.onNext(Unit)
     }
 
     /**
@@ -81,8 +86,8 @@ class AuthMainRepositoryImpl @Inject constructor(
         }
 
     private fun observeConnectError(): Observable<Boolean> =
-        connection.observeIsConnected()
-            .distinctUntilChanged()
+        connectAttempts.startWith(Unit)
+            .switchMap { connection.observeIsConnected().distinctUntilChanged() }
             .switchMap { connected ->
                 if (connected) {
                     Observable.just(false)
