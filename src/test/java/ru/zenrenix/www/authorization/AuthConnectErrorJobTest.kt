@@ -29,7 +29,8 @@ import ru.zenrenix.www.mainactivity.presentation.MainActivity
 /**
  * A server that can't be reached for the connect timeout gives the connection-error sheet; from
  * there a new driver reaches the sign-up through the questionnaire, and a driver whose sign-in met
- * it tries again on the sign-in page. The password recovery's result page goes on to the main screen.
+ * it tries again on the sign-in page; Try again against a server still down gives the sheet again.
+ * The password recovery's result page goes on to the main screen.
  * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,16 @@ class AuthConnectErrorJobTest {
         pass(auth, 500)
         shown(auth, "button_registry").performClick()
         assertEquals(CandidateMainActivity::class.java.name, pass(auth, 500)?.component?.className)
+    }
+
+    @Test
+    fun tryAgainWithServerStillDownShowsErrorAgain() {
+        val auth = startAgainstDeadServer()
+        pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+
+        shown(auth, "button_repeat").performClick()
+        pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+        assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
     }
 
     @Test
