@@ -62,17 +62,18 @@ class AuthMainRepositoryImpl @Inject constructor(
     }
 
     /**
-     * A connect counts once the server has sent its auth settings; the auth result, when one
-     * came, tells whether the login form is still needed. A server that stays unreachable for the
-     * connect timeout is an error.
+     * A connect counts while connected once the server has sent its auth settings (those of a lost
+     * connection stay); the auth result, when one came, tells whether the login form is still
+     * needed. A server that stays unreachable for the connect timeout is an error.
      */
     override fun getConnectResult(): Observable<AuthConnectResultData> =
         Observable.combineLatest(
             network.observeAuthServerSettings(),
             network.observeAuthorizationResultType(),
+            connection.observeIsConnected(),
             observeConnectError()
-        ) { settings, result, error ->
-            val successConnect = settings.isPresent && settings.get().accepted && !error
+        ) { settings, result, connected, error ->
+            val successConnect = connected && settings.isPresent && settings.get().accepted && !error
             val successAuth = result.isPresent && result.get().isSuccess()
             AuthConnectResultData(
                 request = true,
