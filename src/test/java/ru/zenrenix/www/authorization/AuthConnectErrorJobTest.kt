@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.android.plugins.RxAndroidPlugins
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +23,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Network.PlayedServer
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
 import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivity
+import ru.zenrenix.www.consts.Consts
+import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.mainactivity.presentation.MainActivity
 
 /**
  * A server that can't be reached for the connect timeout gives the connection-error sheet; from
  * there a new driver reaches the sign-up through the questionnaire, and a driver whose sign-in met
- * it tries again on the sign-in page; Try again against a server still down gives the sheet again.
+ * it tries again on the sign-in page; Try again against a server that went down after sending its
+ * auth settings gives the sheet again.
  * The password recovery's result page goes on to the main screen.
  * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected.
  */
@@ -37,6 +43,9 @@ import ru.zenrenix.www.mainactivity.presentation.MainActivity
 class AuthConnectErrorJobTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val played = PlayedServer()
 
     @After
     fun tearDown() = Network.getInstance().stopNetwork()
@@ -56,8 +65,15 @@ class AuthConnectErrorJobTest {
 
     @Test
     fun tryAgainWithServerStillDownShowsErrorAgain() {
-        val auth = startAgainstDeadServer()
+        RxAndroidPlugins.reset()
+        val peer = played.start(EntryPointAccessors.fromApplication(app, NetworkProvider::class.java).getAuthorizationNetwork())
+        val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+        peer.sendUni(Consts.UNI_EXTRA_AUTH_SETTINGS.toInt(), byteArrayOf(0, 0, 0, 0))
+        pass(auth, 500)
+        peer.socket.close()                             // the server goes away, its auth settings stay
+        played.server.close()
         pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+        assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
 
         shown(auth, "button_repeat").performClick()
         pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
