@@ -124,18 +124,13 @@ class CombineOrderJobTest {
     @Test
     fun aCombinedOrderOfFreeGoesIntoTheQueueWhileAnotherIsCurrent() {
         val asked = mutableListOf<String>()
-        val listed = listedOrder503(false)
-        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
-            when (method.name) {
+        val viewModel = viewModelOf503(OrderCategoryParcelable.CategoryFreeParcelable) { name ->
+            when (name) {
                 "observeIsCurrentOrderExist" -> Observable.just(true)
-                "inQueueOrder", "inQueueOrderConfirm" -> Completable.complete().also { asked += method.name }
-                else -> method.invoke(listed, *args.orEmpty())
+                "inQueueOrder", "inQueueOrderConfirm" -> Completable.complete().also { asked += name }
+                else -> null
             }
-        } as CombineOrderRepository
-        val viewModel = CombineOrderViewModel(
-            SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to OrderCategoryParcelable.CategoryFreeParcelable)),
-            CombineOrderModel(MessagesTestKit, repository)
-        )
+        }
         // the combined-order screen holds the view model that its main page shares
         val screen = Fragment()
         Robolectric.buildActivity(AboutApplicationActivity::class.java).setup().get().supportFragmentManager.commitNow { add(screen, "order") }
@@ -163,9 +158,8 @@ class CombineOrderJobTest {
         orders.sendInQueueOrder(503).subscribe({}, {})      // the driver puts it into his queue
         val queue = OrderListTest.Packet().b(3).i(0).b(3).i(1).order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
         receiveOrderUniMessage(orders, settings, RefuseReasonNetworkImpl(network), Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, queue.bytes(), "UTF-8")
-        val listed = listedOrder503(false)
-        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
-            when (method.name) {
+        val viewModel = viewModelOf503(OrderCategoryParcelable.CategoryMyQueueParcelable) { name ->
+            when (name) {
                 "observeCombineOrder" -> orders.observeMyQueueOrder(503).map { order -> order.map { it.toCombineOrder(false, "City", "", emptyList(), "", 4, emptyList()) } }
                 "observeOrderSettings" -> Observable.just(
                     OrderSettingsResponse(isEnabledRefuseOrdersInQueue = true, refuseSecondsOrderInQueue = 60).toOrderSettingsEntity(101, false, false).toOrderSettings()
@@ -173,13 +167,9 @@ class CombineOrderJobTest {
                 // the server's answer to the card's confirm
                 "inQueueOrderConfirm" -> Completable.fromAction { orders.receiveIsOrderConfirmedInMyQueue(OrderListTest.Packet().i(503).b(1).bytes()) }
                 "getUseRefuseButton" -> true
-                else -> method.invoke(listed, *args.orEmpty())
+                else -> null
             }
-        } as CombineOrderRepository
-        val viewModel = CombineOrderViewModel(
-            SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to OrderCategoryParcelable.CategoryMyQueueParcelable)),
-            CombineOrderModel(MessagesTestKit, repository)
-        )
+        }
         val (host, card) = cardOf(viewModel)
         host.start().resume().visible()
         val end = System.currentTimeMillis() + 20_000
@@ -200,21 +190,16 @@ class CombineOrderJobTest {
     @Test
     fun theCardOfACombinedOrderPutIntoTheQueueLeavesOnce() {
         RxAndroidPlugins.reset()                        // the card renders on the main looper, not on an earlier class's trampoline
-        val listed = listedOrder503(false)
-        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
-            when (method.name) {
+        val viewModel = viewModelOf503(OrderCategoryParcelable.CategoryFreeParcelable) { name ->
+            when (name) {
                 // the server takes the queued order off the free list
                 "inQueueOrder" -> Completable.fromAction {
                     val freeList = OrderListTest.Packet().b(1).i(0).b(3).i(0)
                     receiveOrderUniMessage(orderNetwork, settingsNetwork, RefuseReasonNetworkImpl(network), Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, freeList.bytes(), "UTF-8")
                 }
-                else -> method.invoke(listed, *args.orEmpty())
+                else -> null
             }
-        } as CombineOrderRepository
-        val viewModel = CombineOrderViewModel(
-            SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to OrderCategoryParcelable.CategoryFreeParcelable)),
-            CombineOrderModel(MessagesTestKit, repository)
-        )
+        }
         val (host, card) = cardOf(viewModel)
         val routed = mutableListOf<String>()
         card.mainActivityRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MainActivityRouter::class.java)) { _, method, _ ->
@@ -246,6 +231,18 @@ class CombineOrderJobTest {
                 else -> Observable.never<Any>()
             }
         } as CombineOrderRepository
+
+    /** The card's view model of order 503 in [category]: [answer] gives a call's result by its name; where it gives null, the listed order's. */
+    private fun viewModelOf503(category: OrderCategoryParcelable, answer: (String) -> Any?): CombineOrderViewModel {
+        val listed = listedOrder503(false)
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, args ->
+            answer(method.name) ?: method.invoke(listed, *args.orEmpty())
+        } as CombineOrderRepository
+        return CombineOrderViewModel(
+            SavedStateHandle(mapOf("ARGUMENT_ORDER_ID" to 503, "ARGUMENT_ORDER_CATEGORY" to category)),
+            CombineOrderModel(MessagesTestKit, repository)
+        )
+    }
 
     private fun receiveOrder503() {
         val packet = OrderListTest.Packet().b(1).i(0).b(3).i(1).order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
