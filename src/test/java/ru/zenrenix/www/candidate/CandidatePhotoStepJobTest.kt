@@ -72,8 +72,6 @@ class CandidatePhotoStepJobTest {
         })
         val activity = Robolectric.buildActivity(CandidateMainActivity::class.java).setup().get()
         val navigation = Navigation.findNavController(activity, R.id.nav_candidate_fragment)
-        // once the settings are loaded the screen opens the first page again, on top of the start one
-        waitFor { navigation.previousBackStackEntry?.destination?.id == R.id.fragment_candidate_condition }
         waitFor { activity.findViewById<TextView>(R.id.text_condition)?.text?.toString() == "Fee is 10%" }
         navigation.navigate(R.id.fragment_candidate_photo)
         waitFor { activity.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == 2 }

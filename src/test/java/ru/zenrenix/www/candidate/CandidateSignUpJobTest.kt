@@ -1,13 +1,19 @@
 package ru.zenrenix.www.candidate
 
 import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.io.IOException
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -29,6 +37,7 @@ import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_CAR_MARK
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_NAME
 import ru.zenrenix.www.candidate.candidatemain.data.CandidateMainRepositoryImpl
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
+import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivity
 import ru.zenrenix.www.candidate.candidatepersonaldata.data.CandidatePersonalDataRepositoryImpl
 import ru.zenrenix.www.candidate.candidatepersonaldata.domain.CandidatePersonalData
 import ru.zenrenix.www.candidate.candidatepersonaldata.domain.CandidatePersonalDataModel
@@ -49,7 +58,7 @@ import ru.zenrenix.www.messages.MessagesTestKit
 /**
  * The sign-up steps against a small sign-up service that the test plays: the conditions load, and the
  * worksheet goes with its required fields, the driver and car attributes the candidate filled and
- * the photos taken, each under its camera angle's name.
+ * the photos taken, each under its camera angle's name. Back on the conditions leaves the sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class CandidateSignUpJobTest {
@@ -59,6 +68,7 @@ class CandidateSignUpJobTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val kept = mutableListOf<JSONObject>()
     private val photos = mutableListOf<String>()
+    private val deviceProxy = ProxySelector.getDefault()
 
     @Before
     fun setUp() {
@@ -81,6 +91,7 @@ class CandidateSignUpJobTest {
 
     @After
     fun tearDown() {
+        ProxySelector.setDefault(deviceProxy)
         server.stop(0)
         database.close()
     }
@@ -163,6 +174,22 @@ class CandidateSignUpJobTest {
         presenter.destroyView(view)
         presenter.attachView(view)
         assertEquals("Ivan Petrov" to "9161234567", shown.name to shown.phone)
+    }
+
+    @Test
+    fun backOnConditionsLeavesTheSignUp() {
+        // The device reaches the sign-up service through its proxy, which the test plays
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(java.net.Proxy(java.net.Proxy.Type.HTTP, server.address))
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = Unit
+        })
+        val activity = Robolectric.buildActivity(CandidateMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Fee is 10%", activity.findViewById<TextView>(R.id.text_condition).text.toString())
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     private fun source() = CandidateNetworkSourceImpl(

@@ -276,13 +276,11 @@ class CandidateMainActivity :
 
     /**
      * Opens the first sheet: the worksheet when conditions are skipped, otherwise the conditions
-     * screen.
+     * screen stays, the graph's start.
      */
     override fun renderFirstFragment(skipCondition: Boolean) = with(navController) {
         if (skipCondition) {
             this.navigate(R.id.fragment_candidate_worksheet)
-        } else {
-            this.navigate(R.id.fragment_candidate_condition)
         }
     }
 
