@@ -138,7 +138,7 @@ class OrderController @Inject constructor(
             clientGroupId = order.clientGroupId.toLong(),
             marketTariffId = order.marketTariffId?.toLong(),
             clientZoneId = order.startAddressZoneId,
-            acceptDate = stored?.acceptDate?.takeIf { it != LocalDateTime.MIN } ?: LocalDateTime.now(),
+            acceptDate = stored?.takeIf { it.isConfirmed }?.acceptDate?.takeIf { it != LocalDateTime.MIN } ?: LocalDateTime.now(),
             startWaitDate = if (order.startWaitDate != LocalDateTime.MIN) order.startWaitDate else stored?.startWaitDate ?: LocalDateTime.MIN,
             isAccepted = order.isConfirmed
         )
