@@ -35,7 +35,7 @@ import ru.zenrenix.www.mainactivity.presentation.MainActivity
  * A server that can't be reached for the connect timeout gives the connection-error sheet; from
  * there a new driver reaches the sign-up through the questionnaire, and a driver whose sign-in met
  * it tries again on the sign-in page; Try again against a server that went down after sending its
- * auth settings gives the sheet again.
+ * auth settings gives the sheet again, and so does a sign-in on the sign-in page reached back from it.
  * The password recovery's result page goes on to the main screen.
  * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected.
  */
@@ -65,6 +65,29 @@ class AuthConnectErrorJobTest {
 
     @Test
     fun tryAgainWithServerStillDownShowsErrorAgain() {
+        val auth = errorAfterServerWentDown()
+
+        shown(auth, "button_repeat").performClick()
+        pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+        assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
+    }
+
+    @Test
+    fun signInWithServerStillDownShowsErrorAgain() {
+        val auth = errorAfterServerWentDown()
+        auth.onBackPressedDispatcher.onBackPressed()    // back to Sign in / Registration, its Sign in to the sign-in page
+        pass(auth, 500)
+        shown(auth, "button_enter").performClick()
+        pass(auth, 500)
+
+        (shown(auth, "edit_login") as TextView).text = "driver1"
+        (shown(auth, "edit_password") as TextView).text = "1234"
+        shown(auth, "button_enter").performClick()
+        pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+        assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
+    }
+
+    private fun errorAfterServerWentDown(): AuthMainActivity {
         RxAndroidPlugins.reset()
         val peer = played.start(EntryPointAccessors.fromApplication(app, NetworkProvider::class.java).getAuthorizationNetwork())
         val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
@@ -74,10 +97,7 @@ class AuthConnectErrorJobTest {
         played.server.close()
         pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
         assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
-
-        shown(auth, "button_repeat").performClick()
-        pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
-        assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
+        return auth
     }
 
     @Test

@@ -52,6 +52,7 @@ class AuthLoginRepositoryImpl @Inject constructor(
         } else {
             network.startNetwork()
         }
+        authMainSource.setConnectAttempt()
     }
 
     override fun observeAuthResult(): Observable<Int> = network.observeAuthorizationResult()

@@ -5,7 +5,6 @@ import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -37,9 +36,6 @@ class AuthMainRepositoryImpl @Inject constructor(
 
     private val loginAtStart = appPreference.login
 
-    /** Each connect attempt gets its own connect timeout. */
-    private val connectAttempts = PublishSubject.create<Unit>()
-
     override fun onChangeTheme(): Observable<Unit> = appPreference.observeThemeChanged()
 
     override fun startNetwork(sendAuth: Boolean) {
@@ -58,7 +54,7 @@ class AuthMainRepositoryImpl @Inject constructor(
         } else {
             network.startNetwork()
         }
-        connectAttempts.onNext(Unit)
+        authMainSource.setConnectAttempt()
     }
 
     /**
@@ -87,7 +83,7 @@ class AuthMainRepositoryImpl @Inject constructor(
         }
 
     private fun observeConnectError(): Observable<Boolean> =
-        connectAttempts.startWith(Unit)
+        authMainSource.observeConnectAttempts().startWith(Unit)
             .switchMap { connection.observeIsConnected().distinctUntilChanged() }
             .switchMap { connected ->
                 if (connected) {

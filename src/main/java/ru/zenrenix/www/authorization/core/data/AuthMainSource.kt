@@ -10,4 +10,9 @@ interface AuthMainSource {
     fun isLoadingAuthSettingsMode(): Boolean
 
     fun observeLoadingAuthSettingsMode(): Observable<Boolean>
+
+    /** A connect attempt, from the host screen or the sign-in page: each gets its own connect timeout. */
+    fun setConnectAttempt()
+
+    fun observeConnectAttempts(): Observable<Unit>
 }
