@@ -1,24 +1,33 @@
 package ru.zenrenix.www.candidate
 
 import android.net.Uri
+import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.io.File
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
 import ru.zenrenix.www.candidate.candidatecarattribute.data.CarAttributesRepositoryImpl
 import ru.zenrenix.www.candidate.candidatecondition.data.CandidateConditionRepositoryImpl
 import ru.zenrenix.www.candidate.candidatecondition.domain.CandidateConditionModel
@@ -28,6 +37,7 @@ import ru.zenrenix.www.candidate.candidatedriverattribute.data.DriverAttributesR
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_CAR_MARK
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_NAME
 import ru.zenrenix.www.candidate.candidatemain.data.CandidateMainRepositoryImpl
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateState
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
 import ru.zenrenix.www.candidate.candidatepersonaldata.data.CandidatePersonalDataRepositoryImpl
 import ru.zenrenix.www.candidate.candidatepersonaldata.domain.CandidatePersonalData
@@ -35,6 +45,7 @@ import ru.zenrenix.www.candidate.candidatepersonaldata.domain.CandidatePersonalD
 import ru.zenrenix.www.candidate.candidatepersonaldata.presentation.CandidatePersonalDataPresenter
 import ru.zenrenix.www.candidate.candidatepersonaldata.presentation.CandidatePersonalDataView
 import ru.zenrenix.www.candidate.candidatephoto.data.CandidatePhotoRepositoryImpl
+import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.LocaleSourceImpl
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
@@ -42,14 +53,17 @@ import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarAttribute
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverAttributeEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverEntity
+import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.domain.attributes.Attribute
+import ru.zenrenix.www.mainactivity.presentation.MainActivity
 import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * The sign-up steps against a small sign-up service that the test plays: the conditions load, and the
  * worksheet goes with its required fields, the driver and car attributes the candidate filled and
- * the photos taken, each under its camera angle's name.
+ * the photos taken, each under its camera angle's name; Start work signs the new driver in and opens the
+ * main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CandidateSignUpJobTest {
@@ -59,6 +73,9 @@ class CandidateSignUpJobTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val kept = mutableListOf<JSONObject>()
     private val photos = mutableListOf<String>()
+
+    @get:Rule
+    val played = PlayedServer()
 
     @Before
     fun setUp() {
@@ -105,9 +122,7 @@ class CandidateSignUpJobTest {
         val picture = File(context.filesDir, "front.jpeg").apply { writeText("JPEG front") }
         CandidatePhotoRepositoryImpl(context, source, database.candidatePhotoDao)
             .savePhoto(preference.candidateRemoteId.toLong(), 0, Uri.fromFile(picture)).blockingAwait()
-        val repository = CandidateMainRepositoryImpl(context, source, database.candidateDao, database.candidateDriverDao,
-            database.candidateCarDao, database.candidateDriverAttributesDao, database.candidateCarAttributesDao,
-            database.candidatePhotoDao, preference)
+        val repository = repository(source, preference)
 
         repository.sendCandidate(3).blockingAwait()
 
@@ -163,6 +178,31 @@ class CandidateSignUpJobTest {
         presenter.destroyView(view)
         presenter.attachView(view)
         assertEquals("Ivan Petrov" to "9161234567", shown.name to shown.phone)
+    }
+
+    @Test
+    fun startWorkSignsTheNewDriverInAndOpensTheMainScreen() {
+        RxAndroidPlugins.reset()                        // the screen renders on the main looper
+        val peer = played.start(EntryPointAccessors.fromApplication(context, NetworkProvider::class.java).getAuthorizationNetwork())
+        played.network.resultAuthSubject.onNext(-1)     // a new process: no sign-in answered yet
+        val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+        pass(500)                                       // Sign in / Registration
+
+        repository(source(), AppPreferenceImpl(context)).startWork(CandidateState(remoteDriverId = 106, password = "610610"))
+        pass(500)                                       // the sign-in page waits for the answer
+        peer.readUntil(Consts.MSGID_AUTH.toInt())
+        peer.send(Consts.MSGID_AUTH.toInt(), byteArrayOf(0))
+        pass(500)
+        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity?.component?.className)
+    }
+
+    private fun repository(source: CandidateNetworkSourceImpl, preference: AppPreferenceImpl) = CandidateMainRepositoryImpl(context,
+        source, database.candidateDao, database.candidateDriverDao, database.candidateCarDao, database.candidateDriverAttributesDao,
+        database.candidateCarAttributesDao, database.candidatePhotoDao, preference)
+
+    private fun pass(millis: Long) = repeat((millis / 50).toInt()) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     private fun source() = CandidateNetworkSourceImpl(

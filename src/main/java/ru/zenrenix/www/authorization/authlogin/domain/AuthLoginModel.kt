@@ -48,7 +48,8 @@ class AuthLoginModel @Inject constructor(
     override fun getAuthResult(): Observable<Int> =
         repository.observeAuthResult()
             .ioToMain(schedulers)
-            .filter { state.waitConnect || state.loginData.isProgress }
+            // A page that waits from its start takes the answer, not the -1 (none yet) kept before it.
+            .filter { state.waitConnect || state.loginData.isProgress && it != -1 }
             .doOnNext { code ->
                 val result = code.toAuthResult()
                 if (result.isSuccess()) {
