@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.android.plugins.RxAndroidPlugins
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Proxy
@@ -14,11 +16,13 @@ import java.net.InetSocketAddress
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
 import ru.zenrenix.www.candidate.candidatecarattribute.data.CarAttributesRepositoryImpl
 import ru.zenrenix.www.candidate.candidatecondition.data.CandidateConditionRepositoryImpl
 import ru.zenrenix.www.candidate.candidatecondition.domain.CandidateConditionModel
@@ -36,6 +42,7 @@ import ru.zenrenix.www.candidate.candidatedriverattribute.data.DriverAttributesR
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_CAR_MARK
 import ru.zenrenix.www.candidate.candidatemain.data.CANDIDATE_NAME
 import ru.zenrenix.www.candidate.candidatemain.data.CandidateMainRepositoryImpl
+import ru.zenrenix.www.candidate.candidatemain.domain.CandidateState
 import ru.zenrenix.www.candidate.candidatemain.domain.CandidateStatus
 import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivity
 import ru.zenrenix.www.candidate.candidatepersonaldata.data.CandidatePersonalDataRepositoryImpl
@@ -44,6 +51,7 @@ import ru.zenrenix.www.candidate.candidatepersonaldata.domain.CandidatePersonalD
 import ru.zenrenix.www.candidate.candidatepersonaldata.presentation.CandidatePersonalDataPresenter
 import ru.zenrenix.www.candidate.candidatepersonaldata.presentation.CandidatePersonalDataView
 import ru.zenrenix.www.candidate.candidatephoto.data.CandidatePhotoRepositoryImpl
+import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.LocaleSourceImpl
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
@@ -51,14 +59,17 @@ import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarAttribute
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateCarEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverAttributeEntity
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverEntity
+import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.domain.attributes.Attribute
+import ru.zenrenix.www.mainactivity.presentation.MainActivity
 import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * The sign-up steps against a small sign-up service that the test plays: the conditions load, and the
  * worksheet goes with its required fields, the driver and car attributes the candidate filled and
- * the photos taken, each under its camera angle's name. Back on the conditions leaves the sign-up.
+ * the photos taken, each under its camera angle's name; Start work signs the new driver in and opens the
+ * main screen. Back on the conditions leaves the sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class CandidateSignUpJobTest {
@@ -69,6 +80,9 @@ class CandidateSignUpJobTest {
     private val kept = mutableListOf<JSONObject>()
     private val photos = mutableListOf<String>()
     private val deviceProxy = ProxySelector.getDefault()
+
+    @get:Rule
+    val played = PlayedServer()
 
     @Before
     fun setUp() {
@@ -116,9 +130,7 @@ class CandidateSignUpJobTest {
         val picture = File(context.filesDir, "front.jpeg").apply { writeText("JPEG front") }
         CandidatePhotoRepositoryImpl(context, source, database.candidatePhotoDao)
             .savePhoto(preference.candidateRemoteId.toLong(), 0, Uri.fromFile(picture)).blockingAwait()
-        val repository = CandidateMainRepositoryImpl(context, source, database.candidateDao, database.candidateDriverDao,
-            database.candidateCarDao, database.candidateDriverAttributesDao, database.candidateCarAttributesDao,
-            database.candidatePhotoDao, preference)
+        val repository = repository(source, preference)
 
         repository.sendCandidate(3).blockingAwait()
 
@@ -190,6 +202,31 @@ class CandidateSignUpJobTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun startWorkSignsTheNewDriverInAndOpensTheMainScreen() {
+        RxAndroidPlugins.reset()                        // the screen renders on the main looper
+        val peer = played.start(EntryPointAccessors.fromApplication(context, NetworkProvider::class.java).getAuthorizationNetwork())
+        played.network.resultAuthSubject.onNext(-1)     // a new process: no sign-in answered yet
+        val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+        pass(500)                                       // Sign in / Registration
+
+        repository(source(), AppPreferenceImpl(context)).startWork(CandidateState(remoteDriverId = 106, password = "610610"))
+        pass(500)                                       // the sign-in page waits for the answer
+        peer.readUntil(Consts.MSGID_AUTH.toInt())
+        peer.send(Consts.MSGID_AUTH.toInt(), byteArrayOf(0))
+        pass(500)
+        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity?.component?.className)
+    }
+
+    private fun repository(source: CandidateNetworkSourceImpl, preference: AppPreferenceImpl) = CandidateMainRepositoryImpl(context,
+        source, database.candidateDao, database.candidateDriverDao, database.candidateCarDao, database.candidateDriverAttributesDao,
+        database.candidateCarAttributesDao, database.candidatePhotoDao, preference)
+
+    private fun pass(millis: Long) = repeat((millis / 50).toInt()) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     private fun source() = CandidateNetworkSourceImpl(
