@@ -15,6 +15,7 @@ import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,8 @@ import ru.zenrenix.www.mainactivity.presentation.MainActivity
  * it tries again on the sign-in page; Try again against a server that went down after sending its
  * auth settings gives the sheet again, and so does a sign-in on the sign-in page reached back from it.
  * The password recovery's result page goes on to the main screen.
- * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected.
+ * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected;
+ * Back there leaves the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthConnectErrorJobTest {
@@ -118,6 +120,27 @@ class AuthConnectErrorJobTest {
             shown(auth, "button_enter").performClick()
             pass(auth, 500)
             assertEquals(R.id.fragment_auth_login, navigation.currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun backOnSignInOrRegistrationLeavesTheApp() {
+        RxAndroidPlugins.reset()
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            Preferences.setServerAddress1("127.0.0.1")
+            Preferences.setServerPort1(server.localPort.toString())
+            val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+            val navigation = Navigation.findNavController(auth, R.id.nav_auth_fragment)
+            pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
+
+            shown(auth, "button_enter").performClick()  // the sign-in page, and Back to Sign in / Registration
+            pass(auth, 500)
+            auth.onBackPressedDispatcher.onBackPressed()
+            pass(auth, 500)
+            assertEquals(R.id.fragment_auth_quest, navigation.currentDestination?.id)
+
+            auth.onBackPressedDispatcher.onBackPressed()
+            assertTrue(auth.isFinishing)
         }
     }
 
