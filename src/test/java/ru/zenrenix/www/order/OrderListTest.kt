@@ -1,9 +1,11 @@
 package ru.zenrenix.www.order
 
 import android.content.Context
+import androidx.core.view.isVisible
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import java.io.ByteArrayOutputStream
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,20 +14,31 @@ import org.robolectric.RobolectricTestRunner
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.database.entity.locale.LocaleSettingsEntity
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
+import ru.zenrenix.www.core.data.network.order.OrderSettingsResponse
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.presentation.listadapter.BaseListItem
+import ru.zenrenix.www.core.presentation.view.LongClickButtonView
+import ru.zenrenix.www.order.controller.order.toOrderSettingsEntity
 import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
+import ru.zenrenix.www.order.core.presentation.orderlist.adapter.CombineOrderItem
+import ru.zenrenix.www.order.core.presentation.orderlist.adapter.RegularOrderItem
+import ru.zenrenix.www.order.core.presentation.orderlist.render.renderOrderListAccentButton
 import ru.zenrenix.www.order.orderlist.data.OrderListRepositoryImpl
 import ru.zenrenix.www.order.orderlist.domain.OrderListCategory
 import ru.zenrenix.www.order.orderlist.domain.OrderListModel
+import ru.zenrenix.www.order.orderlist.presentation.OrderListPresenter
+import ru.zenrenix.www.order.orderlist.presentation.OrderListView
 import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * A free-orders packet from the server reaches the free list screen's state, combined orders with
- * the number of their parts.
+ * the number of their parts. The orders of My queue that the server has confirmed there offer no
+ * "Into queue" on their cards.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
@@ -41,18 +54,7 @@ class OrderListTest {
         val network = Network.getInstance()
         val settingsNetwork = OrderSettingsNetworkImpl(network)
         val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
-        val appPreference = AppPreferenceImpl(context)
-        val repository = OrderListRepositoryImpl(
-            MessagesTestKit.userSource(database),
-            orderNetwork,
-            OrderNetworkSourceImpl(orderNetwork),
-            database.orderSettingsDao,
-            database.localeSettingsDao,
-            database.currentOrderDao,
-            database.orderTariffDao,
-            appPreference
-        )
-        val model = OrderListModel(MessagesTestKit, OrderListCategory.CategoryFree, repository)
+        val model = OrderListModel(MessagesTestKit, OrderListCategory.CategoryFree, repository(orderNetwork))
         model.observeOrders().subscribe()
 
         val packet = Packet().b(1).i(0).b(3).i(2)
@@ -70,6 +72,57 @@ class OrderListTest {
         assertEquals(listOf(false, true), orders.map { it.isCombineOrder })
         assertEquals(2, orders[1].combineOrdersSize)
     }
+
+    @Test
+    fun ordersConfirmedInMyQueueOfferNoIntoQueue() {
+        MessagesTestKit.install()
+        val network = Network.getInstance()
+        val settingsNetwork = OrderSettingsNetworkImpl(network)
+        val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
+        val userId = MessagesTestKit.userSource(database).user.id
+        database.orderSettingsDao.updateOrderSettings(userId, OrderSettingsResponse().toOrderSettingsEntity(userId, false, false))
+        database.localeSettingsDao.insertOrUpdate(LocaleSettingsEntity(currencyName = "RUB", isUsedMiles = false))
+        var cards = emptyList<BaseListItem>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderListView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+                "equals" -> return@newProxyInstance proxy === args[0]
+                "renderList" -> @Suppress("UNCHECKED_CAST") run { cards = args[0] as List<BaseListItem> }
+            }
+            null
+        } as OrderListView
+        OrderListPresenter(OrderListModel(MessagesTestKit, OrderListCategory.CategoryMyQueue, repository(orderNetwork))).attachView(view)
+
+        // the driver's queue, then the server's answers to his confirms of both orders
+        val queue = Packet().b(3).i(0).b(3).i(2)
+            .order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2)
+            .order(502, "Moscow, Arbat 12", "Sheremetyevo, Terminal B", parts = 0)
+        receiveOrderUniMessage(
+            orderNetwork, settingsNetwork, RefuseReasonNetworkImpl(network),
+            Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, queue.bytes(), "UTF-8"
+        )
+        listOf(503, 502).forEach { orderNetwork.receiveIsOrderConfirmedInMyQueue(Packet().i(it).b(1).bytes()) }
+        val confirmed = { cards.map { (it as? CombineOrderItem)?.informationMessageItem ?: (it as RegularOrderItem).informationMessageItem } }
+        MessagesTestKit.awaitUntil { confirmed().size == 2 && confirmed().all { it.isConfirmedInMyQueue } }
+
+        val buttons = cards.map {
+            val button = LongClickButtonView(context)
+            button.renderOrderListAccentButton((it as? CombineOrderItem)?.accentButtonItem ?: (it as RegularOrderItem).accentButtonItem)
+            "${it.id} ${button.isVisible} ${button.text}"
+        }
+        assertEquals(listOf("503 false ", "502 false "), buttons)
+    }
+
+    private fun repository(orderNetwork: OrderNetworkImpl) = OrderListRepositoryImpl(
+        MessagesTestKit.userSource(database),
+        orderNetwork,
+        OrderNetworkSourceImpl(orderNetwork),
+        database.orderSettingsDao,
+        database.localeSettingsDao,
+        database.currentOrderDao,
+        database.orderTariffDao,
+        AppPreferenceImpl(context)
+    )
 
     /**
      * Little-endian; order() writes the record OrderPacketReader.readOrder reads.

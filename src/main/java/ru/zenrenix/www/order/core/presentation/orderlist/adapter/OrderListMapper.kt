@@ -57,7 +57,7 @@ fun OrderListOrder.toOrderListAccentButtonItem(
     val isFastGetOrderAllowed = orderSettings.isUseFastGetOrder && isCanGetOrder
     return OrderListAccentButtonItem(
         isVisible, orderCategory,
-        isPreOrder, isConfirmed,
+        isPreOrder, if (orderCategory == OrderListCategory.CategoryMyQueue) isConfirmedInMyQueue else isConfirmed,
         isCurrentOrderExist, crewState,
         getTimeToStartAddress(timeToStartAddress, orderSettings),
         orderSettings.isUseDelayedAccept, requestAcceptedSeconds,
