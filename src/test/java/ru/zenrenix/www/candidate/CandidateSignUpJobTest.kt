@@ -108,6 +108,7 @@ class CandidateSignUpJobTest {
         ProxySelector.setDefault(deviceProxy)
         server.stop(0)
         database.close()
+        AppPreferenceImpl(context).resetApplyDeepLink()
     }
 
     @Test
@@ -205,7 +206,15 @@ class CandidateSignUpJobTest {
     }
 
     @Test
-    fun startWorkSignsTheNewDriverInAndOpensTheMainScreen() {
+    fun startWorkSignsTheNewDriverInAndOpensTheMainScreen() = startWorkOpensTheMainScreen(answerAfterMillis = 500)
+
+    @Test
+    fun startWorkOpensTheMainScreenWhenTheAppCameByItsSettingsLinkAndTheAnswerIsLate() {
+        AppPreferenceImpl(context).setApplyDeepLink(true)   // as the splash keeps it after the connection-settings link
+        startWorkOpensTheMainScreen(answerAfterMillis = 1500)
+    }
+
+    private fun startWorkOpensTheMainScreen(answerAfterMillis: Long) {
         RxAndroidPlugins.reset()                        // the screen renders on the main looper
         val peer = played.start(EntryPointAccessors.fromApplication(context, NetworkProvider::class.java).getAuthorizationNetwork())
         played.network.resultAuthSubject.onNext(-1)     // a new process: no sign-in answered yet
@@ -213,7 +222,7 @@ class CandidateSignUpJobTest {
         pass(500)                                       // Sign in / Registration
 
         repository(source(), AppPreferenceImpl(context)).startWork(CandidateState(remoteDriverId = 106, password = "610610"))
-        pass(500)                                       // the sign-in page waits for the answer
+        pass(answerAfterMillis)                         // the sign-in page waits for the answer
         peer.readUntil(Consts.MSGID_AUTH.toInt())
         peer.send(Consts.MSGID_AUTH.toInt(), byteArrayOf(0))
         pass(500)

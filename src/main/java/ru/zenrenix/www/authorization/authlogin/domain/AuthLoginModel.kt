@@ -137,7 +137,7 @@ class AuthLoginModel @Inject constructor(
             .ioToMain(schedulers)
             .doOnNext {
                 if (it.isPresent && it.get()) {
-                    updateState(state.copy(loginData = repository.getSavedLoginData(), applyDeepLinkMode = true))
+                    updateState(state.copy(loginData = repository.getSavedLoginData().toCandidateStart(), applyDeepLinkMode = true))
                 }
             }
 
