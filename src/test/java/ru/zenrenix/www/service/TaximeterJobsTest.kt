@@ -112,8 +112,8 @@ class TaximeterJobsTest {
     fun theServersStartWaitingFlagStartsTheWaitingAtThePlace() {
         tm = orderInProgress(inside = false)
         val networks = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java)
-        // the order settings with the start-waiting flag on
-        val settings = MessagesTestKit.Packet().b(0).b(1).b(1).b(1).b(1).b(1).b(1).b(1).b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(0)
+        // the order settings with the start-waiting flag on and no On my way step (the accept goes on to the place)
+        val settings = MessagesTestKit.Packet().b(0).b(1).b(1).b(1).b(1).b(1).b(1).b(1).b(0).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(0)
         networks.getOrderSettingsNetwork().receiveOrderSettings(settings.get())
         networks.getOrderNetwork().receiveIncomingOrder(OrderResponse(orderId = 501, tariffId = 1))
         networks.getTaximeterNetwork().receiveTaximeterAcceptedState()

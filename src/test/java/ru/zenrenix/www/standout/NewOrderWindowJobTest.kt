@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,15 +18,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.R
+import ru.zenrenix.www.ServerSettings
 import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.order.OrderResponse
+import ru.zenrenix.www.messages.MessagesTestKit.Packet
 import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.service.TMService
 
 /**
  * An order the server gives to the driver while no screen of the app is shown: the floating
  * new-order window comes up over the other apps with the order's start address; with an accepted
- * order, the at-place window comes up as the app goes to the background.
+ * order, the at-place window comes up as the app goes to the background, offering On my way first
+ * where the server's order settings have that step.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewOrderWindowJobTest {
@@ -39,13 +43,7 @@ class NewOrderWindowJobTest {
             .receiveIncomingOrder(OrderResponse(orderId = 504, startAddressFull = "Moscow, Kievsky station"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        // the system runs the window service with what the app sent it
-        val intents = generateSequence { shadowOf(app).nextStartedService }
-            .filter { it.component?.className == StandOutNewOrder::class.java.name }.toList()
-        val service = Robolectric.buildService(StandOutNewOrder::class.java, Intent()).create().get()
-        intents.forEachIndexed { i, intent -> service.onStartCommand(intent, 0, i) }
-
-        val window = service.getWindow(2)
+        val window = startedWindow(StandOutNewOrder::class.java, 2)
         assertEquals(app.getString(R.string.new_your_order), window.findViewById<TextView>(R.id.tv_caption).text.toString())
         assertEquals("Moscow, Kievsky station", window.findViewById<TextView>(R.id.tv_text).text.toString())
     }
@@ -60,5 +58,37 @@ class NewOrderWindowJobTest {
         Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
 
         assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == StandOutAtPlace::class.java.name })
+    }
+
+    @Test
+    fun theAtPlaceWindowOffersOnMyWayWhenTheServersOrderSettingsHaveThatStep() {
+        ShadowSettings.setCanDrawOverlays(true)
+        Robolectric.buildService(TMService::class.java).create()
+        // the order settings packet as the server sends it at sign-in, On my way enabled
+        val access = Packet().b(0).apply { repeat(7) { b(1) } }
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java).getOrderSettingsNetwork()
+            .receiveOrderSettings(access.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(0).get())
+        Core.getTaximeterData().setOrderState(Enums.OrderState.Accepted)
+
+        Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
+
+        val window = startedWindow(StandOutAtPlace::class.java, 5)
+        assertEquals("On my way", window.findViewById<TextView>(R.id.tv_text_sum).text.toString())
+    }
+
+    /** The driver is back in the app (its windows and their timer closed) and the next server has no On my way step. */
+    @After
+    fun backInTheApp() {
+        StandOutWrapper.closeAll()
+        ServerSettings.setCanSetMovingToSourceAddressState(false)
+    }
+
+    /** The system runs the window service with what the app sent it. */
+    private fun startedWindow(cls: Class<out StandOutWindow>, id: Int): Window {
+        val intents = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+            .filter { it.component?.className == cls.name }.toList()
+        val service = Robolectric.buildService(cls, Intent()).create().get()
+        intents.forEachIndexed { i, intent -> service.onStartCommand(intent, 0, i) }
+        return service.getWindow(id)
     }
 }

@@ -2,9 +2,11 @@ package ru.zenrenix.www.order.core.data
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.time.LocalDateTime
 import java.util.Optional
 import javax.inject.Inject
+import ru.zenrenix.www.Core
 import ru.zenrenix.www.core.data.network.order.OrderNetwork
 import ru.zenrenix.www.core.data.network.order.OrderResponse
 import ru.zenrenix.www.order.core.domain.OrderNetworkSource
@@ -39,7 +41,17 @@ class OrderNetworkSourceImpl @Inject constructor(
 
     override fun getPreOrder(orderId: Int): Completable = orderNetwork.sendGetPreOrder(orderId)
 
-    override fun moveToAddress(orderId: Int, isCombineOrder: Boolean): Completable = orderNetwork.sendMoveToAddress(orderId)
+    /**
+     * As the at-place window's On my way (Orders.onClickMovingToSourceAddress): once the server has it, the
+     * taximeter counts from here on (its accept left that to this step) and a combined order goes inside.
+     */
+    override fun moveToAddress(orderId: Int, isCombineOrder: Boolean): Completable =
+        orderNetwork.sendMoveToAddress(orderId).doOnComplete {
+            AndroidSchedulers.mainThread().scheduleDirect {
+                Core.getTaximeterDataNullable()?.setDriverMovingToSourceAddress(true)
+                if (isCombineOrder) Core.insideOrder(true)
+            }
+        }
 
     override fun atPlaceOrder(orderId: Int, useStartWaitingState: Boolean): Completable =
         orderNetwork.sendAtPlaceCurrentOrder()

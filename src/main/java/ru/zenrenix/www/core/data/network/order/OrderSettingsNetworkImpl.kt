@@ -44,7 +44,7 @@ class OrderSettingsNetworkImpl @Inject constructor(
                 orderCommentAccess = orderCommentAccess,
                 // not in this packet: the market order flag keeps the access of the legacy settings
                 marketOrderAccess = if (ServerSettings.isMarketOrderFlagAlwaysVisible()) OrderAccessResponse.ALWAYS_ENABLED else OrderAccessResponse.DISABLED,
-                isMoveToAddressEnabled = reader.readBoolean(),
+                isMoveToAddressEnabled = reader.readBoolean().also(ServerSettings::setCanSetMovingToSourceAddressState),
                 isUseDelayedAccept = reader.readBoolean(),
                 delayedAcceptTime = reader.readInt(),
                 isEnabledRefuseAfterAccept = reader.readBoolean(),
