@@ -120,21 +120,8 @@ class AuthConnectErrorJobTest {
             shown(auth, "button_enter").performClick()
             pass(auth, 500)
             assertEquals(R.id.fragment_auth_login, navigation.currentDestination?.id)
-        }
-    }
 
-    @Test
-    fun backOnSignInOrRegistrationLeavesTheApp() {
-        RxAndroidPlugins.reset()
-        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
-            Preferences.setServerAddress1("127.0.0.1")
-            Preferences.setServerPort1(server.localPort.toString())
-            val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
-            val navigation = Navigation.findNavController(auth, R.id.nav_auth_fragment)
-            pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
-
-            shown(auth, "button_enter").performClick()  // the sign-in page, and Back to Sign in / Registration
-            pass(auth, 500)
+            // Back to Sign in / Registration, and Back there leaves the app
             auth.onBackPressedDispatcher.onBackPressed()
             pass(auth, 500)
             assertEquals(R.id.fragment_auth_quest, navigation.currentDestination?.id)
