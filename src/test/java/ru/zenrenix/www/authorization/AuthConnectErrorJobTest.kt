@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.PlayedServer
+import ru.zenrenix.www.Network.ServerPeer
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.authorization.authmain.presentation.AuthMainActivity
 import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivity
@@ -39,7 +40,7 @@ import ru.zenrenix.www.mainactivity.presentation.MainActivity
  * auth settings gives the sheet again, and so does a sign-in on the sign-in page reached back from it.
  * The password recovery's result page goes on to the main screen.
  * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected;
- * Back there leaves the app.
+ * Back there leaves the app. With a stored login (a sign-out's) it starts on the sign-in page, and Back there leaves the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthConnectErrorJobTest {
@@ -90,16 +91,32 @@ class AuthConnectErrorJobTest {
     }
 
     private fun errorAfterServerWentDown(): AuthMainActivity {
-        RxAndroidPlugins.reset()
-        val peer = played.start(EntryPointAccessors.fromApplication(app, NetworkProvider::class.java).getAuthorizationNetwork())
-        val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
-        peer.sendUni(Consts.UNI_EXTRA_AUTH_SETTINGS.toInt(), byteArrayOf(0, 0, 0, 0))
-        pass(auth, 500)
+        val (auth, peer) = startAgainstServer()
         peer.socket.close()                             // the server goes away, its auth settings stay
         played.server.close()
         pass(auth, Network.CONNECT_TIMEOUT_MS + 2000L)
         assertEquals(app.getString(R.string.server_is_not_responding), (shown(auth, "text_hint") as TextView).text.toString())
         return auth
+    }
+
+    @Test
+    fun storedLoginStartsOnTheSignInPageAndBackLeavesTheApp() {
+        Preferences.setLogin("driver1")                 // as a sign-out leaves it
+        val auth = startAgainstServer().first
+        assertEquals(R.id.fragment_auth_login, Navigation.findNavController(auth, R.id.nav_auth_fragment).currentDestination?.id)
+
+        auth.onBackPressedDispatcher.onBackPressed()
+        assertTrue(auth.isFinishing)
+    }
+
+    /** The screen against a played server that has sent its auth settings. */
+    private fun startAgainstServer(): Pair<AuthMainActivity, ServerPeer> {
+        RxAndroidPlugins.reset()
+        val peer = played.start(EntryPointAccessors.fromApplication(app, NetworkProvider::class.java).getAuthorizationNetwork())
+        val auth = Robolectric.buildActivity(AuthMainActivity::class.java).setup().get()
+        peer.sendUni(Consts.UNI_EXTRA_AUTH_SETTINGS.toInt(), byteArrayOf(0, 0, 0, 0))
+        pass(auth, 500)
+        return auth to peer
     }
 
     @Test

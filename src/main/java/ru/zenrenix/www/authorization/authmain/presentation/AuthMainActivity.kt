@@ -11,6 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,6 +56,10 @@ class AuthMainActivity :
     }
 
     private val navController by lazy { Navigation.findNavController(this, R.id.nav_auth_fragment) }
+
+    // The sign-in page that the screen opens itself pops the graph, its empty start too, so Back there leaves the
+    // app; Sign in / Registration's own Sign in keeps that page under it.
+    private val loginNavOptions = NavOptions.Builder().setPopUpTo(R.id.auth_graph, true).build()
 
     // A standalone group of CODE_LENGTH digits inside the SMS text
     private val codeRegex: Regex by lazy { Regex("(?<=\\s|^)\\d{$CODE_LENGTH}(?=\\s|$)") }
@@ -140,7 +145,7 @@ class AuthMainActivity :
                 presenter.onStartAuth()
             }
             AuthSheet.StartLoginSheet -> {
-                navController.navigate(R.id.action_start_to_fragment_login)
+                navController.navigate(R.id.action_start_to_fragment_login, null, loginNavOptions)
                 presenter.onStartAuth()
             }
             AuthSheet.LoginSheet -> {
@@ -149,16 +154,15 @@ class AuthMainActivity :
                     // pop, so popping is skipped.
                     if (navController.currentBackStackEntry != null) {
                         if (isDuplicateDriverError) {
-                            // A duplicate-driver error pops everything but the bottom entry, so
-                            // login is opened over a bare start; deep-link mode drops only the top
-                            // destination.
+                            // A duplicate-driver error pops everything but the bottom entry;
+                            // deep-link mode drops only the top destination.
                             navController.popBackStack(navController.graph.id, false)
                         } else {
                             navController.popBackStack()
                         }
                     }
                 }
-                navController.navigate(R.id.fragment_auth_login)
+                navController.navigate(R.id.fragment_auth_login, null, loginNavOptions)
                 presenter.onStartAuth()
             }
             AuthSheet.SuccessCandidateStart -> {
@@ -239,7 +243,7 @@ class AuthMainActivity :
                 finishActivity()
             }
             showAuth -> {
-                navController.safeNavigate(R.id.action_start_to_fragment_login)
+                navController.safeNavigate(R.id.action_start_to_fragment_login, loginNavOptions)
                 renderFragmentContainer(true)
             }
             showError -> {
@@ -263,7 +267,7 @@ class AuthMainActivity :
                 renderFragmentContainer(true)
             }
             else -> {
-                if (currentSheet != AuthSheet.QuestSheet) navController.safeNavigate(R.id.action_start_to_fragment_login)
+                if (currentSheet != AuthSheet.QuestSheet) navController.safeNavigate(R.id.action_start_to_fragment_login, loginNavOptions)
                 renderFragmentContainer(true)
             }
         }
@@ -354,7 +358,7 @@ class AuthMainActivity :
     }
 
     override fun navigateToLogin() {
-        navController.navigate(R.id.fragment_auth_login)
+        navController.navigate(R.id.fragment_auth_login, null, loginNavOptions)
         presenter.onStartAuth()
     }
 
