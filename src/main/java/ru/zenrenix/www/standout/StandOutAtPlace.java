@@ -99,8 +99,8 @@ public class StandOutAtPlace extends StandOutWindow {
 
 
         // Отправляем бродкаст об обновлении состояния
-        final Intent intent = new Intent("BROADCAST_STANDOUT_WINDOW_ACTION");
-        intent.putExtra("BROADCAST_ON_AT_PLACE_ENABLED_ARGUMENT", true);
+        final Intent intent = new Intent(STANDOUT_ON_AT_PLACE_ACTION);
+        intent.putExtra(STANDOUT_ON_AT_PLACE_ENABLED_ARGUMENT, true);
         intent.setPackage(getPackageName());
         sendOrderedBroadcast(intent, null);
 

@@ -3,6 +3,7 @@ package ru.zenrenix.www.standout
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.TextView
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
@@ -74,6 +75,28 @@ class NewOrderWindowJobTest {
 
         val window = startedWindow(StandOutAtPlace::class.java, 5)
         assertEquals("On my way", window.findViewById<TextView>(R.id.tv_text_sum).text.toString())
+    }
+
+    @Test
+    fun theAtPlaceWindowsIAmHereMarksTheArrival() {
+        ShadowSettings.setCanDrawOverlays(true)
+        Robolectric.buildService(TMService::class.java).create()
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java).getOrderNetwork()
+            .receiveIncomingOrder(OrderResponse(orderId = 501))
+        shadowOf(Looper.getMainLooper()).idle()
+        Core.getTaximeterData().setOrderState(Enums.OrderState.Accepted)
+        Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
+
+        // the window tells the wrapper's timer that it is up, and the next tick enables I am here
+        repeat(3) {
+            startedWindow(StandOutAtPlace::class.java, 5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val window = startedWindow(StandOutAtPlace::class.java, 5)
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+        assertEquals(Enums.OrderState.AtPlace, Core.getTaximeterData().getOrderState())
     }
 
     /** The driver is back in the app (its windows and their timer closed) and the next server has no On my way step. */
