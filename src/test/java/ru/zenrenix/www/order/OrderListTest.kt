@@ -79,19 +79,7 @@ class OrderListTest {
         val network = Network.getInstance()
         val settingsNetwork = OrderSettingsNetworkImpl(network)
         val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
-        val userId = MessagesTestKit.userSource(database).user.id
-        database.orderSettingsDao.updateOrderSettings(userId, OrderSettingsResponse().toOrderSettingsEntity(userId, false, false))
-        database.localeSettingsDao.insertOrUpdate(LocaleSettingsEntity(currencyName = "RUB", isUsedMiles = false))
-        var cards = emptyList<BaseListItem>()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderListView::class.java)) { proxy, method, args ->
-            when (method.name) {
-                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
-                "equals" -> return@newProxyInstance proxy === args[0]
-                "renderList" -> @Suppress("UNCHECKED_CAST") run { cards = args[0] as List<BaseListItem> }
-            }
-            null
-        } as OrderListView
-        OrderListPresenter(OrderListModel(MessagesTestKit, OrderListCategory.CategoryMyQueue, repository(orderNetwork))).attachView(view)
+        listScreen(orderNetwork, OrderListCategory.CategoryMyQueue, OrderSettingsResponse())
 
         // the driver's queue, then the server's answers to his confirms of both orders
         val queue = Packet().b(3).i(0).b(3).i(2)
@@ -111,6 +99,24 @@ class OrderListTest {
             "${it.id} ${button.isVisible} ${button.text}"
         }
         assertEquals(listOf("503 false ", "502 false "), buttons)
+    }
+
+    private var cards = emptyList<BaseListItem>()
+
+    /** The list screen of [category] with the order settings [settings]; its shown cards go to [cards]. */
+    private fun listScreen(orderNetwork: OrderNetworkImpl, category: OrderListCategory, settings: OrderSettingsResponse): OrderListPresenter {
+        val userId = MessagesTestKit.userSource(database).user.id
+        database.orderSettingsDao.updateOrderSettings(userId, settings.toOrderSettingsEntity(userId, false, false))
+        database.localeSettingsDao.insertOrUpdate(LocaleSettingsEntity(currencyName = "RUB", isUsedMiles = false))
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderListView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+                "equals" -> return@newProxyInstance proxy === args[0]
+                "renderList" -> @Suppress("UNCHECKED_CAST") run { cards = args[0] as List<BaseListItem> }
+            }
+            null
+        } as OrderListView
+        return OrderListPresenter(OrderListModel(MessagesTestKit, category, repository(orderNetwork))).apply { attachView(view) }
     }
 
     private fun repository(orderNetwork: OrderNetworkImpl) = OrderListRepositoryImpl(
@@ -148,5 +154,28 @@ class OrderListTest {
             repeat(parts) { order(id * 10 + it, start, finish, 0, "$client ${it + 1}") }
             return this
         }
+    }
+
+    @Test
+    fun aPendingDelayedAcceptRequestShowsItsTimerInTheFreeList() {
+        MessagesTestKit.install()
+        val network = Network.getInstance()
+        val settingsNetwork = OrderSettingsNetworkImpl(network)
+        val orderNetwork = OrderNetworkImpl(network, settingsNetwork)
+        val presenter = listScreen(orderNetwork, OrderListCategory.CategoryFree, OrderSettingsResponse(isUseDelayedAccept = true, delayedAcceptTime = 60))
+        val receive = { extra: Short, packet: Packet ->
+            receiveOrderUniMessage(orderNetwork, settingsNetwork, RefuseReasonNetworkImpl(network), extra, packet.bytes(), "UTF-8")
+        }
+
+        receive(Consts.UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, Packet().b(1).i(0).b(3).i(2)
+            .order(501, "Moscow, Tverskaya 7", "Moscow, Leningradsky 37", parts = 0)
+            .order(503, "Moscow, Lubyanka 2", "Moscow, Kurskaya 1", parts = 2))
+        // the delayed accept info: the driver asked for both orders 5 s ago
+        val asked = (System.currentTimeMillis() / 1000 - 5).toInt()
+        receive(Consts.UNI_EXTRA_ORDER_EXTRA_INFO_LIST_4, Packet().i(2).i(501).i(asked).b(1).i(503).i(asked).b(1))
+
+        val timers = { cards.map { (it as? CombineOrderItem)?.delayedAcceptTimerItem ?: (it as RegularOrderItem).delayedAcceptTimerItem } }
+        MessagesTestKit.awaitUntil { timers().size == 2 && timers().all { it.isVisible && it.requestAcceptedSeconds >= 5 } }
+        presenter.onDestroy()
     }
 }

@@ -139,6 +139,8 @@ class OrderListRepositoryImpl @Inject constructor(
         route = route,
         attributes = emptyList(),
         comment = comment,
-        serverTimeOffset = serverTimeOffset
+        serverTimeOffset = serverTimeOffset,
+        firstRequestAcceptedTime = firstRequestAcceptedTime,
+        driverSentOrderAcceptRequest = driverSentOrderAcceptRequest
     )
 }

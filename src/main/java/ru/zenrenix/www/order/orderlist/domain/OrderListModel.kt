@@ -24,9 +24,8 @@ class OrderListModel @Inject constructor(
                         chosenOrder = chosenOrder.flatMap { chosen ->
                             Optional.ofNullable(orders.find { it.remoteId == chosen.remoteId })
                         },
-                        delayedAcceptOrders = delayedAcceptOrders.filter { delayed ->
-                            orders.any { it.remoteId == delayed.orderId }
-                        }
+                        delayedAcceptOrders = orders.filter { it.driverSentOrderAcceptRequest }
+                            .map { OrderListDelayedAcceptOrder(it.remoteId, it.firstRequestAcceptedTime, true) }
                     )
                 }
             }

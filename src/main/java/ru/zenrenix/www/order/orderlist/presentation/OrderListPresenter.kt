@@ -3,9 +3,11 @@ package ru.zenrenix.www.order.orderlist.presentation
 import android.view.View.OnClickListener
 import android.view.View.OnLongClickListener
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.time.Duration
 import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.BasePresenter
@@ -46,7 +48,12 @@ internal class OrderListPresenter @Inject constructor(
         super.onFirstViewAttach()
         interactor.observeOrders().subscribe({}, LogUtils::error).disposeOnDestroy()
         interactor.observeSettings().subscribe({}, LogUtils::error).disposeOnDestroy()
+        // While a delayed accept request waits, the state is taken again each second, so its timer counts.
         interactor.observeState()
+            .switchMap { state ->
+                if (state.delayedAcceptOrders.isEmpty()) Observable.just(state)
+                else Observable.interval(0, 1, TimeUnit.SECONDS).map { state }
+            }
             .map { it.toListItems() }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
@@ -154,6 +161,10 @@ internal class OrderListPresenter @Inject constructor(
             ?.let { Duration.between(it.firstRequestAcceptedTime, LocalDateTime.now()).seconds }
             ?: 0
 
+    private fun OrderListState.toDelayedAcceptTimerItem(orderId: Int, settings: OrderSettings) = OrderListDelayedAcceptTimerItem(
+        settings.isUseDelayedAccept && delayedAcceptOrders.any { it.orderId == orderId }, requestAcceptedSeconds(orderId)
+    )
+
     private fun OrderListOrder.toRegularItem(state: OrderListState, settings: OrderSettings, locale: LocaleSettings) = RegularOrderItem(
         id = remoteId.toLong(),
         cardBackgroundItem = OrderListCardBackgroundItem(state.orderCategory, isCanGetOrder),
@@ -168,9 +179,7 @@ internal class OrderListPresenter @Inject constructor(
         attributePropertiesItem = toOrderListAttributePropertiesItem(settings),
         commentItem = toOrderCommentItem(settings),
         accentButtonItem = toAccentButtonItem(state, settings),
-        delayedAcceptTimerItem = OrderListDelayedAcceptTimerItem(
-            state.delayedAcceptOrders.any { it.orderId == remoteId }, state.requestAcceptedSeconds(remoteId)
-        ),
+        delayedAcceptTimerItem = state.toDelayedAcceptTimerItem(remoteId, settings),
         progressItem = OrderListProgressItem(state.isInProgress && state.acceptingOrderId == remoteId),
         serverTimeSettings = state.serverTimeSettings,
         serverTimeOffset = serverTimeOffset
@@ -191,7 +200,7 @@ internal class OrderListPresenter @Inject constructor(
         attributePropertiesItem = toOrderListAttributePropertiesItem(settings),
         commentItem = toOrderCommentItem(settings),
         accentButtonItem = toAccentButtonItem(state, settings),
-        delayedAcceptTimerItem = OrderListDelayedAcceptTimerItem(false),
+        delayedAcceptTimerItem = state.toDelayedAcceptTimerItem(remoteId, settings),
         progressItem = OrderListProgressItem(state.isInProgress && state.acceptingOrderId == remoteId),
         serverTimeSettings = state.serverTimeSettings,
         serverTimeOffset = serverTimeOffset

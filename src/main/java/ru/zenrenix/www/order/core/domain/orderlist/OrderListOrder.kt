@@ -13,7 +13,8 @@ import ru.zenrenix.www.order.core.domain.OrderStatus
  * every property, including the route and attributes lists, so two instances for the same remoteId
  * that differ only in one flag, the sum or serverTimeOffset compare unequal. orderMarket is the
  * only nullable property; every other value, including empty strings and lists, must be supplied
- * at construction.
+ * at construction, but the driver's delayed accept request and its first request time, which
+ * default to none.
  */
 data class OrderListOrder(
     val remoteId: Int,
@@ -60,5 +61,7 @@ data class OrderListOrder(
     val route: List<RoutePoint>,
     val attributes: List<Attribute>,
     val comment: String,
-    val serverTimeOffset: Int
+    val serverTimeOffset: Int,
+    val firstRequestAcceptedTime: LocalDateTime = LocalDateTime.MIN,
+    val driverSentOrderAcceptRequest: Boolean = false
 )
