@@ -9,6 +9,7 @@ import androidx.fragment.app.commitNow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -29,6 +30,7 @@ import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.aboutapplication.presentation.AboutApplicationActivity
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.NetworkProvider
+import ru.zenrenix.www.core.data.network.order.OrderNetwork
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsResponse
@@ -50,13 +52,15 @@ import ru.zenrenix.www.order.core.data.OrderNetworkSourceImpl
 import ru.zenrenix.www.order.core.data.toOrderSettings
 import ru.zenrenix.www.order.core.domain.NavigatorSettings
 import ru.zenrenix.www.order.core.domain.OrderCategory
+import ru.zenrenix.www.mainactivity.presentation.MainActivity
 import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.service.TMService
+import ru.zenrenix.www.service.TaximeterJobsTest
 
 /**
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
  * the whole order, page n its n-th part. A part's passed stop is marked on the card alone, and
- * with the taximeter in use the finish hands the order to the taximeter, whose bill ends it.
+ * with the taximeter in use the finish (after the card's On my way too) hands the order to the taximeter, whose bill ends it.
  * With "Start the navigator automatically" on, the current combined order starts it once a taking,
  * however often its card opens. With another order current, a combined order of the free list
  * only goes into the driver's queue, and its card closes once; there its card offers the confirm until the order is confirmed,
@@ -119,6 +123,34 @@ class CombineOrderJobTest {
 
         CombineOrderModel(MessagesTestKit, partActions(network)).finishOrder().subscribe({}, {})
         assertEquals(listOf(Consts.MSGID_INSIDE), network.messageIds)
+    }
+
+    @Test
+    fun theFinishAfterTheCardsOnMyWayOpensTheTaximeter() {
+        RxAndroidPlugins.reset()                        // the screens render on the main looper, not on an earlier class's trampoline
+        TaximeterJobsTest.orderInProgress(inside = false) { id = 503; isCombinedOrders = true }
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val taximeter = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java).getTaximeterNetwork()
+        // the server confirms On my way, and answers the client inside with its state 6, as Network hands it on
+        val server = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderNetwork::class.java)) { _, method, _ ->
+            if (method.name == "sendMoveToAddress") Completable.complete() else Completable.fromAction { taximeter.receiveTaximeterInsideState() }
+        } as OrderNetwork
+        val source = OrderNetworkSourceImpl(server)
+        val model = CombineOrderModel(MessagesTestKit, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, _ ->
+            when (method.name) {
+                "moveToAddress" -> source.moveToAddress(503, true)
+                "observeIsUsedTaximeter" -> Observable.just(true)
+                "clientInside" -> source.clientInside(503, 0)
+                else -> null
+            }
+        } as CombineOrderRepository)
+
+        model.moveToAddress().blockingAwait()           // the card's On my way; then, its parts done, Finish the order
+        shadowOf(Looper.getMainLooper()).idle()
+        model.finishOrder().blockingAwait()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screens = host.supportFragmentManager.findFragmentById(ru.zenrenix.www.R.id.main_activity_fragment_container_view) as NavHostFragment
+        assertEquals(ru.zenrenix.www.R.id.regularOrderTaximeterFragment, screens.navController.currentDestination?.id)
     }
 
     @Test

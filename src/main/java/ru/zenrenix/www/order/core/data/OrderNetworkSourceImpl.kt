@@ -43,13 +43,13 @@ class OrderNetworkSourceImpl @Inject constructor(
 
     /**
      * As the at-place window's On my way (Orders.onClickMovingToSourceAddress): once the server has it, the
-     * taximeter counts from here on (its accept left that to this step) and a combined order goes inside.
+     * taximeter counts from here on (its accept left that to this step). A combined order stays out of the
+     * taximeter: its card drives the parts, and its Finish the order hands it to the taximeter.
      */
     override fun moveToAddress(orderId: Int, isCombineOrder: Boolean): Completable =
         orderNetwork.sendMoveToAddress(orderId).doOnComplete {
             AndroidSchedulers.mainThread().scheduleDirect {
                 Core.getTaximeterDataNullable()?.setDriverMovingToSourceAddress(true)
-                if (isCombineOrder) Core.insideOrder(true)
             }
         }
 
