@@ -29,6 +29,7 @@ import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.aboutapplication.presentation.AboutApplicationActivity
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.NetworkProvider
+import ru.zenrenix.www.core.data.network.order.OrderAcceptResult
 import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsResponse
@@ -37,9 +38,11 @@ import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.presentation.order.OrderCategoryParcelable
 import ru.zenrenix.www.core.presentation.view.SliderButtonView
+import ru.zenrenix.www.core.presentation.view.TimeOutButtonView
 import ru.zenrenix.www.core.presentation.map.MapNavigatorType
 import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
 import ru.zenrenix.www.order.combineorder.data.toCombineOrder
+import ru.zenrenix.www.order.combineorder.data.toCombineOrderDelayedAccept
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderModel
 import ru.zenrenix.www.order.combineorder.domain.CombineOrderRepository
 import ru.zenrenix.www.order.combineorder.presentation.CombineOrderFragment
@@ -277,4 +280,50 @@ class CombineOrderJobTest {
         })[CombineOrderViewModel::class.java]
         return host to card
     }
+
+    @Test
+    fun aDelayedAcceptCountsDownItsSecondsWithoutASecondAccept() {
+        val card = delayedAcceptCardOf503 { firstRequestInfo503(); orderNetwork.receiveAcceptOrderResult(OrderAcceptResult(503, true, "")) }
+        val waiting = card.requireView().findViewById<TimeOutButtonView>(ru.zenrenix.www.order.R.id.text_waiting_order_accept)
+        val shown = listOf(waiting.isTimeOutActive, card.requireView().findViewById<View>(ru.zenrenix.www.order.R.id.layout_button_slider).isVisible)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(listOf(true, false, false), shown + waiting.isTimeOutActive)
+    }
+
+    @Test
+    fun aDelayedAcceptAnsweredBeforeItsFirstRequestInfoCountsDownOnceItComes() {
+        val card = delayedAcceptCardOf503 { orderNetwork.receiveAcceptOrderResult(OrderAcceptResult(503, true, "")) }
+        firstRequestInfo503()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, card.requireView().findViewById<TimeOutButtonView>(ru.zenrenix.www.order.R.id.text_waiting_order_accept).isTimeOutActive)
+    }
+
+    /** Order 503's card of the free list with the delayed accept on (60 s), its Accept tapped; [answer] is the server's at once. */
+    private fun delayedAcceptCardOf503(answer: () -> Unit): CombineOrderFragment {
+        RxAndroidPlugins.reset()                        // the card renders on the main looper, not on an earlier class's trampoline
+        val viewModel = viewModelOf503(OrderCategoryParcelable.CategoryFreeParcelable) { name ->
+            when (name) {
+                "observeOrderSettings" -> Observable.just(
+                    OrderSettingsResponse(isUseDelayedAccept = true, delayedAcceptTime = 60).toOrderSettingsEntity(101, false, false).toOrderSettings()
+                )
+                "observeDelayedAcceptOrder" -> orderNetwork.observeFreeOrders().map { list ->
+                    Optional.ofNullable(list.find { it.orderId == 503 && it.driverSentOrderAcceptRequest }).map { it.toCombineOrderDelayedAccept() }
+                }
+                "acceptOrder" -> Completable.fromAction { answer() }
+                else -> null
+            }
+        }
+        val (host, card) = cardOf(viewModel)
+        host.start().resume().visible()
+        receiveOrder503()
+        val accept = { card.requireView().findViewById<SliderButtonView?>(ru.zenrenix.www.order.R.id.button_slider) }
+        MessagesTestKit.awaitUntil { (accept()?.getChildAt(0) as TextView?)?.text?.toString() == "Accept the order" }
+        accept()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return card
+    }
+
+    /** The server's first-request info of order 503: [int count][int order id][int first request, epoch s][bool sent]. */
+    private fun firstRequestInfo503() =
+        orderNetwork.receiveOrderLastInfo(OrderListTest.Packet().i(1).i(503).i((System.currentTimeMillis() / 1000).toInt()).b(1).bytes())
 }

@@ -140,8 +140,8 @@ class CombineOrderFragment : Hilt_CombineOrderFragment() {
             val delayedAccept = state.delayedAcceptOrder.orElse(null)
             textWaitingOrderAccept.isVisible = delayedAccept?.driverSentOrderAcceptRequest == true
             if (delayedAccept != null && delayedAccept.driverSentOrderAcceptRequest) {
-                val total = state.orderSettings.map { it.delayedAcceptTime.toLong() * 1000 }.orElse(0L)
-                val passed = Duration.between(delayedAccept.firstRequestAcceptedTime, LocalDateTime.now()).toMillis()
+                val total = state.orderSettings.map { it.delayedAcceptTime.toLong() }.orElse(0L)
+                val passed = Duration.between(delayedAccept.firstRequestAcceptedTime, LocalDateTime.now()).seconds
                 textWaitingOrderAccept.setTitle(getString(R.string.combine_order_waiting_accept))
                 textWaitingOrderAccept.startTimeOut(total, passed.coerceIn(0L, total)) {}
             } else {

@@ -106,6 +106,7 @@ class CombineOrderMainFragment : Fragment() {
             OrderCategory.CategoryFree, is OrderCategory.CategoryParking ->
                 if (state.isCurrentOrderExist || state.crewState == OrderCrewState.ON_ORDER) R.string.into_queue to viewModel::onInQueueClick
                 else if (isPreOrder) R.string.combine_order_get_pre_order to viewModel::onGetPreOrderClick
+                else if (state.orderSettings.map { it.isUseDelayedAccept }.orElse(false) && state.delayedAcceptOrder.isPresent) null
                 else R.string.combine_order_accept to viewModel::onAcceptClick
             OrderCategory.CategoryFreePre, OrderCategory.CategoryMyPre ->
                 R.string.combine_order_get_pre_order to viewModel::onGetPreOrderClick
