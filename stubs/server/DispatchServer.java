@@ -16,7 +16,7 @@
  * the phone and hands out the driver id and password), refusals with their reason, ping, crew
  * states (list, current, set), tariff versions and tariffs, zones and zone paths, city ranges
  * version; orders: the free, pre-order, queue and pre-order-of-mine lists with their subscriptions,
- * taking an order, its states to the end (moving, at place, client not out, client inside,
+ * taking an order (with the delayed accept, once the client has chosen the best driver), its states to the end (moving, at place, client not out, client inside,
  * completed), refusal with a reason, queue and pre-order taking and confirming, parts of combined
  * orders, the order settings, the refuse reasons, the market tariffs and the driver's order filter (see "orders" at the end).
  * version; and, in the class Messages at the end of this file, chat, template messages, news, system
@@ -739,6 +739,9 @@ public class DispatchServer {
     static final short UNI_EXTRA_ORDER_EXTRA_INFO_LIST_26 = 197, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_30 = 232,
             UNI_EXTRA_ORDER_EXTRA_INFO_LIST_35 = 249, UNI_EXTRA_ORDER_EXTRA_INFO_LIST_38 = 263,
             UNI_EXTRA_ORDER_EXTRA_INFO_LIST_39 = 277, UNI_EXTRA_ORDER_BUNDLE_TYPE = 276, UNI_EXTRA_LEASE_CONTRACT = 352;
+    static final short UNI_EXTRA_ORDER_EXTRA_INFO_LIST_4 = 32, UNI_EXTRA_ORDER_ACCEPT_ERROR = 309;
+    /** Who gets an order that the delayed accept's data line names: a driver of no data line. */
+    static final String OTHER_DRIVER = "another driver";
     /** The filter types (OrderFiltersEnum) this server applies, with their choices: distance to the client in m. */
     static final int FILTER_ORDER_DISTANCES = 4;
     static final String FILTER_DISTANCES = "1000;3000;5000";
@@ -766,6 +769,8 @@ public class DispatchServer {
         float sum, distanceKm;
         double startLat, startLon, finishLat, finishLon;
         String driver;          // login of the driver it is given to, null while free
+        String requestedBy;     // login of the driver whose delayed accept request waits, null for none
+        int firstRequest;       // when that request came, epoch s, 0 for none
         int list;               // LIST_FREE / LIST_FREE_PRE while free, LIST_MY_QUEUE / LIST_MY_PRE once taken there
         boolean current;        // the driver's order in work
         final List<Order> parts = new ArrayList<>();
@@ -776,6 +781,8 @@ public class DispatchServer {
     final List<String[]> marketTariffs = new ArrayList<>();
     final List<String[]> equipmentTypes = new ArrayList<>();
     int meetingAttributeId, queueRefuseSec;
+    int delayedAcceptSec;       // the delayed accept's seconds, 0: the mode is off
+    final java.util.Set<Integer> delayedToOther = ConcurrentHashMap.newKeySet();
     final Map<Client, java.util.Set<Integer>> subscriptions = new ConcurrentHashMap<>();
     /** The signed-in drivers' connections: each gets the parkings again when a free list changes. */
     final java.util.Set<Client> signedIn = ConcurrentHashMap.newKeySet();
@@ -793,6 +800,7 @@ public class DispatchServer {
      * equipment | special equipment type id | name
      * orderequipment | order id | special equipment type id | comment
      * orderlease | order id | lease contract number
+     * delayedaccept | seconds the client chooses the best driver after a delayed accept request | order ids (";") that then go to another driver
      */
     boolean loadOrderLine(String[] f) {
         switch (f[0]) {
@@ -842,6 +850,10 @@ public class DispatchServer {
             case "orderlease":
                 orders.get(Integer.parseInt(f[1])).lease = f[2];
                 return true;
+            case "delayedaccept":
+                delayedAcceptSec = Integer.parseInt(f[1]);
+                if (f.length > 2 && !f[2].isEmpty()) for (String id : f[2].split("\\s*;\\s*")) delayedToOther.add(Integer.parseInt(id));
+                return true;
             case "orderpart": {
                 Order parent = orders.get(Integer.parseInt(f[1]));
                 Order p = new Order();
@@ -856,8 +868,8 @@ public class DispatchServer {
         }
     }
 
-    /** The record core/data/network/order/OrderPacketReader.readOrder reads. */
-    void writeOrder(Buf b, Order o) {
+    /** The record core/data/network/order/OrderPacketReader.readOrder reads, as the client c sees it. */
+    void writeOrder(Buf b, Order o, Client c) {
         int flags = 0;
         if (o.confirmed) flags |= 1;
         if (o.confirmedInMyQueue) flags |= 1 << 1;
@@ -866,6 +878,7 @@ public class DispatchServer {
         if (o.preOrder) flags |= (1 << 4) | (1 << 5);
         if (o.auction) flags |= 1 << 6;
         if (!o.parts.isEmpty()) flags |= 1 << 7;
+        if (c.driver != null && c.driver.login.equals(o.requestedBy)) flags |= 1 << 20;   // his delayed accept request waits
         if (o.equipmentTypeId > 0) flags |= 1 << 22;
         flags |= 1 << 14; // paid in cash
         int now = (int) (System.currentTimeMillis() / 1000);
@@ -882,11 +895,11 @@ public class DispatchServer {
         b.b(0); putDouble(b, o.startLat); putDouble(b, o.startLon); b.str(o.startAddress);
         for (String s : o.stops) { String[] a = s.split("/"); b.b(1); putDouble(b, Double.parseDouble(a[1])); putDouble(b, Double.parseDouble(a[2])); b.str(a[0]); }
         b.b(2); putDouble(b, o.finishLat); putDouble(b, o.finishLon); b.str(o.finishAddress);
-        b.str(o.comment).str("").i(0);                        // comment, flight, first accept request
+        b.str(o.comment).str("").i(o.firstRequest);           // comment, flight, first accept request
         if (o.meetingSign == null) b.i(0);                   // attributes: [int count]{[int id][bool][string][double]}
         else b.i(1).i(meetingAttributeId).b(0).str(o.meetingSign).d(0);
         b.i(o.parts.size());
-        for (Order p : o.parts) writeOrder(b, p);
+        for (Order p : o.parts) writeOrder(b, p, c);
     }
 
     static void putDouble(Buf b, double v) {
@@ -910,7 +923,7 @@ public class DispatchServer {
     /** The orders as the changes of a list, then each one's special equipment and market info. */
     void sendOrders(Client c, int list, List<Order> l) throws IOException {
         Buf b = new Buf().b(list).i(0).b(CHANGE_DIFF).i(l.size());
-        for (Order o : l) writeOrder(b, o);
+        for (Order o : l) writeOrder(b, o, c);
         c.sendUni(UNI_EXTRA_SUBSCRIBED_ORDERS_CHANGES, b.get());
         for (Order o : l) sendMarketInfo(c, o);
     }
@@ -939,7 +952,7 @@ public class DispatchServer {
 
     void sendCurrentOrder(Client c, Order o) throws IOException {
         Buf b = new Buf();
-        writeOrder(b, o);
+        writeOrder(b, o, c);
         c.send(MSGID_ORDER_INCOMING, b.get());
         sendMarketInfo(c, o);
         // [int order id][bool uses a lease contract]
@@ -1012,6 +1025,41 @@ public class DispatchServer {
         }
     }
 
+    /** The free order becomes the driver's current order, accepted, at the start in these minutes. */
+    void giveOrder(Client c, Order o, int minutes) throws IOException {
+        o.driver = c.driver.login;
+        o.current = true;
+        o.confirmed = true;
+        o.minutes = minutes;
+        o.status = ST_ACCEPTED;
+        for (Order part : o.parts) part.status = ST_ACCEPTED;
+        log("order " + o.id + " taken by " + c.driver.login + ", at the start in " + minutes + " min");
+        sendCurrentOrder(c, o);
+        setStatus(c, o, ST_ACCEPTED);                  // the driver's order state, as for an offered order
+        listChanged(o.list);
+    }
+
+    /** The delayed accept's seconds later the client has chosen: the order goes to the waiting driver, or to another driver if the data names it. */
+    void chooseDriver(Client c, Order o, int minutes) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(delayedAcceptSec * 1000L);
+                o.requestedBy = null;
+                o.firstRequest = 0;
+                if (!delayedToOther.contains(o.id)) {
+                    giveOrder(c, o, minutes);
+                    return;
+                }
+                o.driver = OTHER_DRIVER;
+                log("order " + o.id + " given to " + OTHER_DRIVER);
+                listChanged(o.list);
+                // [int order id][string the server's refusal]
+                c.sendUni(UNI_EXTRA_ORDER_ACCEPT_ERROR, new Buf().i(o.id).str("The order is taken by another driver.").get());
+            } catch (InterruptedException | IOException ignored) {
+            }
+        }).start();
+    }
+
     Order currentOrder(Client c, int id) {
         Order o = orders.get(id);
         return o != null && o.current && c.driver.login.equals(o.driver) ? o : null;
@@ -1025,7 +1073,7 @@ public class DispatchServer {
     void onOrdersSignIn(Client c) throws IOException {
         Buf b = new Buf().b(0);
         for (int k = 0; k < 7; k++) b.b(1);                  // always shown
-        b.b(1).b(0).i(0).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(4).i(5).i(10).i(15).i(20);
+        b.b(1).b(delayedAcceptSec > 0 ? 1 : 0).i(delayedAcceptSec).b(1).i(60).i(3).b(1).b(1).b(1).i(10).i(4).i(5).i(10).i(15).i(20);
         c.sendUni(UNI_EXTRA_ORDER_TYPE_ACCESS_AND_AUTO_CLOSE_BILL_TIME, b.get());
         c.sendUni(UNI_EXTRA_DEST_AND_STOP_ADDR_ACCESS, new Buf().b(0).get());   // [byte access 0: always]: the stops and finish address on the legacy cards
         c.sendUni(UNI_EXTRA_MEETING_SIGN_ATTRIBUTE_SETTINGS, new Buf().i(meetingAttributeId).get());
@@ -1062,22 +1110,27 @@ public class DispatchServer {
         switch (id) {
             case MSGID_GET_ORDER: {
                 int orderId = p.i(), minutes = p.i();
+                boolean delayed = p.b() != 0;
                 Order o = orders.get(orderId);
-                if (o == null || o.driver != null) {
+                if (o == null || o.driver != null || (o.requestedBy != null && !o.requestedBy.equals(c.driver.login))) {
                     c.send(MSGID_ORDER_ACCEPTED, new Buf().i(orderId).b(0).str("The order is taken by another driver.").get());
                     break;
                 }
-                o.driver = c.driver.login;
-                o.current = true;
-                o.confirmed = true;
-                o.minutes = minutes;
-                o.status = ST_ACCEPTED;
-                for (Order part : o.parts) part.status = ST_ACCEPTED;
-                log("order " + orderId + " taken by " + c.driver.login + ", at the start in " + minutes + " min");
+                if (delayed) {
+                    // the request waits while the client chooses the best driver: [int count]{[int order id][int first request][bool request sent]}
+                    if (o.requestedBy == null) {
+                        o.requestedBy = c.driver.login;
+                        o.firstRequest = (int) (System.currentTimeMillis() / 1000);
+                        log("order " + orderId + ": delayed accept request of " + c.driver.login + ", the client chooses for " + delayedAcceptSec + " s");
+                        chooseDriver(c, o, minutes);
+                    }
+                    c.sendUni(UNI_EXTRA_ORDER_EXTRA_INFO_LIST_4, new Buf().i(1).i(orderId).i(o.firstRequest).b(1).get());
+                    c.send(MSGID_ORDER_ACCEPTED, new Buf().i(orderId).b(1).str("").get());
+                    listChanged(o.list);
+                    break;
+                }
                 c.send(MSGID_ORDER_ACCEPTED, new Buf().i(orderId).b(1).str("").get());
-                sendCurrentOrder(c, o);
-                setStatus(c, o, ST_ACCEPTED);                  // the driver's order state, as for an offered order
-                listChanged(o.list);
+                giveOrder(c, o, minutes);
                 break;
             }
             case MSGID_ORDER_ACCEPTED: {
