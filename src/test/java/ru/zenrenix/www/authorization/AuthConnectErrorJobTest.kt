@@ -32,6 +32,7 @@ import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivit
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.mainactivity.presentation.MainActivity
+import ru.zenrenix.www.splash.presentation.SplashActivity
 
 /**
  * A server that can't be reached for the connect timeout gives the connection-error sheet; from
@@ -40,7 +41,8 @@ import ru.zenrenix.www.mainactivity.presentation.MainActivity
  * auth settings gives the sheet again, and so does a sign-in on the sign-in page reached back from it.
  * The password recovery's result page goes on to the main screen.
  * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected;
- * Back there leaves the app. With a stored login (a sign-out's) it starts on the sign-in page, and Back there leaves the app.
+ * Back there leaves the app. With a stored login (a sign-out's) it starts on the sign-in page, and Back there leaves the app;
+ * the next start opens it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthConnectErrorJobTest {
@@ -107,6 +109,18 @@ class AuthConnectErrorJobTest {
 
         auth.onBackPressedDispatcher.onBackPressed()
         assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun afterASignOutTheNextStartOpensTheSignInPage() {
+        Preferences.setUseStartOnBoarding(false)
+        Preferences.setLogin("driver1")                 // signed in, then signed out: the login and the success stay
+        Preferences.setSuccessAuthorization(true)
+        val auth = startAgainstServer().first
+        auth.onBackPressedDispatcher.onBackPressed()
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(AuthMainActivity::class.java.name, pass(splash, 2000)?.component?.className)
     }
 
     /** The screen against a played server that has sent its auth settings. */

@@ -27,6 +27,12 @@ internal class AuthMainModel @Inject constructor(
     schedulers = schedulers
 ), AuthMainInteractor {
 
+    // The start state keeps the success of an earlier sign-in; until a sign-in here succeeds again, the next start
+    // asks for one (after a sign-out too).
+    init {
+        repository.resetWasSuccessAuth()
+    }
+
     /**
      * Leaving without a successful authorization and without an explicit finish ends the flow in
      * the repository; otherwise only the pending deep link is reset.
