@@ -55,6 +55,7 @@ import ru.zenrenix.www.order.regularorder.presentation.RegularOrderPresenter
 class RegularOrderCardJobTest {
 
     private val order = BehaviorSubject.createDefault(Optional.of(OrderResponse(orderId = 501).toRegularOrder(false, null, 6)))
+    private val delayedAccept = BehaviorSubject.createDefault(Optional.of(RegularOrderDelayedAccept(LocalDateTime.now(), true)))
 
     @Test
     fun theWaitingBarRunsDownOverTheDelayedAcceptSeconds() {
@@ -62,6 +63,18 @@ class RegularOrderCardJobTest {
         val atStart = filled(bar)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals(0.5, filled(bar).toDouble() / atStart, 0.05)
+    }
+
+    @Test
+    fun theWaitingBarCountsFromTheAcceptNotFromTheCardsOpening() {
+        delayedAccept.onNext(Optional.empty())           // no request yet: the driver looks at the card for 20 s
+        val bar = cardOf501().requireView().findViewById<TimeOutButtonView>(R.id.text_waiting_order_accept)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        delayedAccept.onNext(Optional.of(RegularOrderDelayedAccept(LocalDateTime.now(), true)))   // Accept
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val atAccept = filled(bar)                       // 59 of the 60 s left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertEquals(30.0 / 59, filled(bar).toDouble() / atAccept, 0.05)
     }
 
     @Test
@@ -82,7 +95,7 @@ class RegularOrderCardJobTest {
             when (method.name) {
                 "observeOrder" -> order
                 "observeOrderSettings" -> Observable.just(settings)
-                "observeDelayedAcceptOrder" -> Observable.just(Optional.of(RegularOrderDelayedAccept(LocalDateTime.now(), true)))
+                "observeDelayedAcceptOrder" -> delayedAccept
                 "getNavigatorSettings" -> NavigatorSettings(false, MapNavigatorType.values().first(), false)
                 "getTariffScriptButtons" -> emptyList<Any>()
                 else -> when (method.returnType) {

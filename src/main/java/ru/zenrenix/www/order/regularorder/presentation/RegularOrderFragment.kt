@@ -196,7 +196,9 @@ internal class RegularOrderFragment :
             setBackgroundProgress(R.drawable.timeout_progress_button_view_background)
             this.isVisible = isVisible
 
-            if (!isTimeOutActive) {
+            // the countdown runs from the request's first time: none while no request waits
+            if (!isVisible) cancelTimeOut()
+            else if (!isTimeOutActive) {
                 setTitle(getString(R.string.choose_best_driver))
                 startTimeOut(totalTime, currentTime, waitingTimeOutListener)
             }
