@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Network.RecordingNetwork
+import ru.zenrenix.www.Orders
 import ru.zenrenix.www.aboutapplication.presentation.AboutApplicationActivity
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.NetworkProvider
@@ -63,7 +64,7 @@ import ru.zenrenix.www.service.TaximeterJobsTest
 /**
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
  * the whole order, page n its n-th part. A part's passed stop is marked on the card alone, and
- * with the taximeter in use the finish (after the card's On my way too) hands the order to the taximeter, whose bill ends it.
+ * with the taximeter in use the finish (after the card's or the at-place window's On my way too) hands the order to the taximeter, whose bill ends it.
  * With "Start the navigator automatically" on, the current combined order starts it once a taking,
  * however often its card opens. With another order current, a combined order of the free list
  * only goes into the driver's queue, and its card closes once; there its card offers the confirm until the order is confirmed,
@@ -154,6 +155,34 @@ class CombineOrderJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screens = host.supportFragmentManager.findFragmentById(ru.zenrenix.www.R.id.main_activity_fragment_container_view) as NavHostFragment
         assertEquals(ru.zenrenix.www.R.id.regularOrderTaximeterFragment, screens.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theFinishAfterTheWindowsOnMyWayOpensTheTaximeter() {
+        RxAndroidPlugins.reset()                        // the screens render on the main looper, not on an earlier class's trampoline
+        TaximeterJobsTest.orderInProgress(inside = false) { id = 503; isCombinedOrders = true }
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val taximeter = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java).getTaximeterNetwork()
+        // the server answers the client inside with its state 6, as Network hands it on
+        val source = OrderNetworkSourceImpl(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderNetwork::class.java)) { _, _, _ ->
+            Completable.fromAction { taximeter.receiveTaximeterInsideState() }
+        } as OrderNetwork)
+        val model = CombineOrderModel(MessagesTestKit, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, _ ->
+            when (method.name) {
+                "observeIsUsedTaximeter" -> Observable.just(true)
+                "clientInside" -> source.clientInside(503, 0)
+                else -> null
+            }
+        } as CombineOrderRepository)
+        val screens = host.supportFragmentManager.findFragmentById(ru.zenrenix.www.R.id.main_activity_fragment_container_view) as NavHostFragment
+
+        Orders.onClickMovingToSourceAddress(Orders.getCurrentOrder())   // the window's On my way puts it inside, the server answers state 6
+        taximeter.receiveTaximeterInsideState()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = listOf(screens.navController.currentDestination?.id)
+        model.finishOrder().blockingAwait()             // its parts done on the card, Finish the order
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(ru.zenrenix.www.R.id.currentCombineOrderFragment, ru.zenrenix.www.R.id.regularOrderTaximeterFragment), shown + screens.navController.currentDestination?.id)
     }
 
     @Test

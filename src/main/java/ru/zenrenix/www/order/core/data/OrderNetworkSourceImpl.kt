@@ -58,7 +58,14 @@ class OrderNetworkSourceImpl @Inject constructor(
 
     override fun clientNotOut(orderId: Int): Completable = orderNetwork.sendClientNotOutCurrentOrder()
 
-    override fun clientInside(orderId: Int, actualWaitTime: Int): Completable = orderNetwork.sendClientInsideCurrentOrder()
+    /**
+     * A taximeter already inside (a combined order after the at-place window's On my way) ignores the
+     * server's state 6 of this step, so the step opens it itself.
+     */
+    override fun clientInside(orderId: Int, actualWaitTime: Int): Completable {
+        val isInside = Core.getTaximeterDataNullable()?.orderState?.isInside == true
+        return orderNetwork.sendClientInsideCurrentOrder().doOnComplete { if (isInside) AndroidSchedulers.mainThread().scheduleDirect(Core::showTaximeter) }
+    }
 
     override fun finishOrder(): Completable = orderNetwork.sendFinishCurrentOrder()
 
