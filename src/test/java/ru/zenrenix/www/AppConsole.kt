@@ -294,7 +294,8 @@ class AppConsole {
                     runCatching { shadowOf(caller).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
                 }
             }
-            shadowOf(appContext()).nextStartedService?.let { start(it) }
+            // every start the app made since, in order, each run through as the system does (the windows' timer makes several a second)
+            generateSequence { shadowOf(appContext()).nextStartedService }.forEach { start(it); shadowOf(Looper.getMainLooper()).idle() }
             // a service that the app stops is destroyed, as the system does
             shadowOf(appContext()).nextStoppedService?.component?.let { services.remove(it.className) }?.destroy()
         } while (System.currentTimeMillis() < end)
