@@ -38,6 +38,7 @@ import ru.zenrenix.www.core.data.network.order.OrderSettingsNetworkImpl
 import ru.zenrenix.www.core.data.network.order.OrderSettingsResponse
 import ru.zenrenix.www.core.data.network.order.receiveOrderUniMessage
 import ru.zenrenix.www.core.data.network.refusereason.RefuseReasonNetworkImpl
+import ru.zenrenix.www.core.data.network.taximeter.TaximeterNetwork
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
 import ru.zenrenix.www.core.presentation.order.OrderCategoryParcelable
 import ru.zenrenix.www.core.presentation.view.SliderButtonView
@@ -131,6 +132,21 @@ class CombineOrderJobTest {
 
     @Test
     fun theFinishAfterTheCardsOnMyWayOpensTheTaximeter() {
+        val (_, finished) = finishAfter { model, _ -> model.moveToAddress().blockingAwait() }
+        assertEquals(ru.zenrenix.www.R.id.regularOrderTaximeterFragment, finished)
+    }
+
+    @Test
+    fun theFinishAfterTheWindowsOnMyWayOpensTheTaximeter() {
+        val shown = finishAfter { _, taximeter ->
+            Orders.onClickMovingToSourceAddress(Orders.getCurrentOrder())   // it puts the order inside, the server answers state 6
+            taximeter.receiveTaximeterInsideState()
+        }
+        assertEquals(ru.zenrenix.www.R.id.currentCombineOrderFragment to ru.zenrenix.www.R.id.regularOrderTaximeterFragment, shown)
+    }
+
+    /** Combined 503 on the main screen: [onMyWay], then, its parts done on the card, Finish the order; the screen after each. */
+    private fun finishAfter(onMyWay: (CombineOrderModel, TaximeterNetwork) -> Unit): Pair<Int?, Int?> {
         RxAndroidPlugins.reset()                        // the screens render on the main looper, not on an earlier class's trampoline
         TaximeterJobsTest.orderInProgress(inside = false) { id = 503; isCombinedOrders = true }
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -148,41 +164,14 @@ class CombineOrderJobTest {
                 else -> null
             }
         } as CombineOrderRepository)
+        val screens = host.supportFragmentManager.findFragmentById(ru.zenrenix.www.R.id.main_activity_fragment_container_view) as NavHostFragment
 
-        model.moveToAddress().blockingAwait()           // the card's On my way; then, its parts done, Finish the order
+        onMyWay(model, taximeter)
         shadowOf(Looper.getMainLooper()).idle()
+        val shown = screens.navController.currentDestination?.id
         model.finishOrder().blockingAwait()
         shadowOf(Looper.getMainLooper()).idle()
-        val screens = host.supportFragmentManager.findFragmentById(ru.zenrenix.www.R.id.main_activity_fragment_container_view) as NavHostFragment
-        assertEquals(ru.zenrenix.www.R.id.regularOrderTaximeterFragment, screens.navController.currentDestination?.id)
-    }
-
-    @Test
-    fun theFinishAfterTheWindowsOnMyWayOpensTheTaximeter() {
-        RxAndroidPlugins.reset()                        // the screens render on the main looper, not on an earlier class's trampoline
-        TaximeterJobsTest.orderInProgress(inside = false) { id = 503; isCombinedOrders = true }
-        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val taximeter = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java).getTaximeterNetwork()
-        // the server answers the client inside with its state 6, as Network hands it on
-        val source = OrderNetworkSourceImpl(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderNetwork::class.java)) { _, _, _ ->
-            Completable.fromAction { taximeter.receiveTaximeterInsideState() }
-        } as OrderNetwork)
-        val model = CombineOrderModel(MessagesTestKit, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CombineOrderRepository::class.java)) { _, method, _ ->
-            when (method.name) {
-                "observeIsUsedTaximeter" -> Observable.just(true)
-                "clientInside" -> source.clientInside(503, 0)
-                else -> null
-            }
-        } as CombineOrderRepository)
-        val screens = host.supportFragmentManager.findFragmentById(ru.zenrenix.www.R.id.main_activity_fragment_container_view) as NavHostFragment
-
-        Orders.onClickMovingToSourceAddress(Orders.getCurrentOrder())   // the window's On my way puts it inside, the server answers state 6
-        taximeter.receiveTaximeterInsideState()
-        shadowOf(Looper.getMainLooper()).idle()
-        val shown = listOf(screens.navController.currentDestination?.id)
-        model.finishOrder().blockingAwait()             // its parts done on the card, Finish the order
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(ru.zenrenix.www.R.id.currentCombineOrderFragment, ru.zenrenix.www.R.id.regularOrderTaximeterFragment), shown + screens.navController.currentDestination?.id)
+        return shown to screens.navController.currentDestination?.id
     }
 
     @Test

@@ -64,7 +64,7 @@ class OrderNetworkSourceImpl @Inject constructor(
      */
     override fun clientInside(orderId: Int, actualWaitTime: Int): Completable {
         val isInside = Core.getTaximeterDataNullable()?.orderState?.isInside == true
-        return orderNetwork.sendClientInsideCurrentOrder().doOnComplete { if (isInside) AndroidSchedulers.mainThread().scheduleDirect(Core::showTaximeter) }
+        return orderNetwork.sendClientInsideCurrentOrder().doOnComplete { if (isInside) Core.showTaximeter() }
     }
 
     override fun finishOrder(): Completable = orderNetwork.sendFinishCurrentOrder()
