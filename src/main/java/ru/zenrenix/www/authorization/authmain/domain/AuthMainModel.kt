@@ -27,12 +27,6 @@ internal class AuthMainModel @Inject constructor(
     schedulers = schedulers
 ), AuthMainInteractor {
 
-    // The start state keeps the success of an earlier sign-in; until a sign-in here succeeds again, the next start
-    // asks for one (after a sign-out too).
-    init {
-        repository.resetWasSuccessAuth()
-    }
-
     /**
      * Leaving without a successful authorization and without an explicit finish ends the flow in
      * the repository; otherwise only the pending deep link is reset.
@@ -56,7 +50,8 @@ internal class AuthMainModel @Inject constructor(
 
                     // Runs on a failed reply that asked for a request, or whenever no sheet is
                     // shown yet; a successful connect on a loading sheet goes to the branch below
-                    // instead.
+                    // instead. A connect signed in before start is drawn (to the main screen) out of
+                    // the loading-settings mode too, which a start with the connection up never has.
                     if (!it.successConnect && it.request || stateSheet.isEmptySheet) {
                         val loadingSettingsMode = state.isLoadingAuthSettingsMode
 
@@ -65,7 +60,8 @@ internal class AuthMainModel @Inject constructor(
                                 connectResult = it.copy(
                                     request = (!it.successConnect && !loadingSettingsMode &&
                                         stateSheet.isNotError && stateSheet.isNotSettings) ||
-                                        loadingSettingsMode && this@AuthMainModel.state.currentSheet.isNotError
+                                        loadingSettingsMode && this@AuthMainModel.state.currentSheet.isNotError ||
+                                        it.successConnect && it.successAuth
                                 )
                             )
                         }

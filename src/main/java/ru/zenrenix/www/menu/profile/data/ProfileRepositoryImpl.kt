@@ -146,10 +146,12 @@ class ProfileRepositoryImpl @Inject constructor(
     }
 
     /**
-     * The password is forgotten so that the sign-in screen does not connect the same driver again.
+     * The password is forgotten so that the sign-in screen does not connect the same driver again,
+     * and the success of the sign-in so that the next start asks for one.
      */
     override fun exitAccount() {
         appPreference.setPassword("")
+        appPreference.setSuccessAuthorization(false)
         candidateNetwork.resetAuthorization()
         driverControlNetwork.exitAccount()
     }
