@@ -32,6 +32,7 @@ import ru.zenrenix.www.candidate.candidatemain.presentation.CandidateMainActivit
 import ru.zenrenix.www.consts.Consts
 import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.mainactivity.presentation.MainActivity
+import ru.zenrenix.www.menu.profile.presentation.ProfileActivity
 import ru.zenrenix.www.splash.presentation.SplashActivity
 
 /**
@@ -42,7 +43,7 @@ import ru.zenrenix.www.splash.presentation.SplashActivity
  * The password recovery's result page goes on to the main screen.
  * A fresh install with the server up starts on the Sign in / Registration page and stays there, connected;
  * Back there leaves the app. With a stored login (a sign-out's) it starts on the sign-in page, and Back there leaves the app;
- * the next start opens it again.
+ * after a sign-out in the profile the next start opens it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthConnectErrorJobTest {
@@ -114,8 +115,12 @@ class AuthConnectErrorJobTest {
     @Test
     fun afterASignOutTheNextStartOpensTheSignInPage() {
         Preferences.setUseStartOnBoarding(false)
-        Preferences.setLogin("driver1")                 // signed in, then signed out: the login and the success stay
+        Preferences.setLogin("driver1")                 // signed in, then signed out in the profile
         Preferences.setSuccessAuthorization(true)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        pass(profile, 1000)                             // the button's throttle counts from the clock's start
+        shown(profile, "button_exit_account").performClick()
+        assertEquals(AuthMainActivity::class.java.name, pass(profile, 500)?.component?.className)
         val auth = startAgainstServer().first
         auth.onBackPressedDispatcher.onBackPressed()
 
