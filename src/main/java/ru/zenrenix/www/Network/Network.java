@@ -203,6 +203,9 @@ public class Network {
             connectionThread.interrupt();
             connectionThread = null;
         }
+        // a stopped connection (a sign-out, a sign-in given up) keeps no sign-in result: the sign-in screen asks anew
+        NetworkProvider n = networks;
+        if (n != null) n.getAuthorizationNetwork().receiveAuthorizationResult(-1);
     }
 
     public void resumeNetwork() {

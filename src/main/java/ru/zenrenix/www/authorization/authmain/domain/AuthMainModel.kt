@@ -50,9 +50,10 @@ internal class AuthMainModel @Inject constructor(
 
                     // Runs on a failed reply that asked for a request, or whenever no sheet is
                     // shown yet; a successful connect on a loading sheet goes to the branch below
-                    // instead. A connect signed in before start is drawn (to the main screen) out of
-                    // the loading-settings mode too, which a start with the connection up never has,
-                    // unless the screen already finishes on its way there.
+                    // instead. A connect signed in before start (to the main screen) or not signed in
+                    // (to the sign-in page) is drawn out of the loading-settings mode too, which a
+                    // start with the connection up never has, unless the screen already finishes on
+                    // its way to main.
                     if (!it.successConnect && it.request || stateSheet.isEmptySheet) {
                         val loadingSettingsMode = state.isLoadingAuthSettingsMode
 
@@ -62,7 +63,7 @@ internal class AuthMainModel @Inject constructor(
                                     request = (!it.successConnect && !loadingSettingsMode &&
                                         stateSheet.isNotError && stateSheet.isNotSettings) ||
                                         loadingSettingsMode && this@AuthMainModel.state.currentSheet.isNotError ||
-                                        it.successConnect && it.successAuth && !finishActivity
+                                        it.successConnect && (it.successAuth || it.showAuth) && !finishActivity
                                 )
                             )
                         }
