@@ -60,7 +60,8 @@ class AuthMainRepositoryImpl @Inject constructor(
     /**
      * A connect counts while connected once the server has sent its auth settings (those of a lost
      * connection stay); the auth result, when one came, tells whether the login form is still
-     * needed. A server that stays unreachable for the connect timeout is an error.
+     * needed: it is once the sign-in is refused or when none is sent, not while one is on its way.
+     * A server that stays unreachable for the connect timeout is an error.
      */
     override fun getConnectResult(): Observable<AuthConnectResultData> =
         Observable.combineLatest(
@@ -75,7 +76,8 @@ class AuthMainRepositoryImpl @Inject constructor(
                 request = true,
                 successConnect = successConnect,
                 successAuth = successAuth && appPreference.authBeforeStart,
-                showAuth = successConnect && !successAuth,
+                showAuth = successConnect && !successAuth &&
+                    (result.isPresent && result.get().isNotSkip() || appPreference.isEmptyLoginOrPass),
                 showError = error,
                 isAuthBeforeStart = appPreference.authBeforeStart,
                 useCandidate = useCandidate()
