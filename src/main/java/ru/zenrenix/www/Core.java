@@ -632,7 +632,10 @@ public final class Core {
             sDriverCancelOrderId = orderId;
             networks().getOrderNetwork().sendCancelPreOrder(orderId, 0, "")
                     .subscribe(() -> {
-                    }, Logger::error);
+                    }, error -> {
+                        sDriverCancelOrderId = 0;
+                        Logger.error(error);
+                    });
         } else {
             refuseOrder(orderId, 0, "");
         }
