@@ -41,14 +41,15 @@ public class LoadingDialog {
     }
 
     /**
-     * A second call while a dialog exists only closes it and does not show a new one; the timeout
-     * is still restarted either way.
+     * A second call while a dialog exists closes it and shows a new one; the timeout is restarted
+     * either way.
      */
     public void show(Context c) {
         if (dialog == null) {
             createDialog(c);
         } else {
             close();
+            createDialog(c);
         }
 
         try {
