@@ -89,7 +89,7 @@ private fun OrderListItem.toOrderResponse(): OrderResponse {
         startAddressShort = shortSourceAddress,
         stopAddress = stops.toList(),
         finishAddress = destAddress,
-        route = getRoutePoints(route.map { point -> MapPoint(point.name, point.lat, point.lon) }),
+        route = getRoutePoints(mapRoutePoints(route)),
         isPreOrder = isPrior,
         isRealPreOrder = isRealPrior,
         isAuctionOrder = isAuction,
