@@ -61,7 +61,11 @@ public class OrderList implements Serializable, Cloneable {
 
     void addOrReplace(OrderList list) {
         for (OrderListItem order : list.list) {
-            if (getByID(order.id) != null) continue;
+            OrderListItem existing = getByID(order.id);
+            if (existing != null) {
+                this.list.set(this.list.indexOf(existing), order);
+                continue;
+            }
             add(order);
         }
     }
@@ -258,7 +262,7 @@ public class OrderList implements Serializable, Cloneable {
         }
 
         for (OrderListItem order : list) {
-            if (!orderList.contains(order) || !cancelledDrvOrderList.contains(order)) {
+            if (!orderList.contains(order) && !cancelledDrvOrderList.contains(order)) {
                 cancelledDrvOrderList.clear();
                 return true;
             }
@@ -271,7 +275,9 @@ public class OrderList implements Serializable, Cloneable {
     @Override
     public OrderList clone() {
         try {
-            return (OrderList) super.clone();
+            OrderList copy = (OrderList) super.clone();
+            copy.list = new ArrayList<>(list);
+            return copy;
         } catch (CloneNotSupportedException e) {
             Logger.error(e);
             return null;
