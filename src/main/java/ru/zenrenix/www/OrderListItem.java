@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 import ru.zenrenix.www.Storage.Market.MarketTariff;
 import ru.zenrenix.www.Storage.Market.MarketTariffParamType;
@@ -579,8 +580,8 @@ public class OrderListItem extends Order implements Serializable, Cloneable {
     }
 
     /**
-     * Placeholders are replaced through replaceAll, so the substituted values are read as regex
-     * replacements where '$' and '\' have special meaning.
+     * Placeholders are replaced through replaceAll; the substituted texts are quoted, so '$' and
+     * '\' in them are kept as they are.
      */
     public String generateOrderInfo(final String template, final boolean isCars) throws Exception {
         final String sourceAddr = getSourceAddress(Enums.OrderState.NewOrder, isCars);
@@ -604,20 +605,24 @@ public class OrderListItem extends Order implements Serializable, Cloneable {
 
         // The tariff name is looked up only when the template asks for it.
         if (template.contains("%tariff_name%")) {
-            return template.replaceAll("%tariff_name%", getTariffName(Enums.OrderState.NewOrder, isCars))
-                    .replaceAll("%source%", sourceAddr)
-                    .replaceAll("%dest%", destAddress)
-                    .replaceAll("%source_time%", (isShowSourceTime) ? getSourceTimeStr() : emptyString)
-                    .replaceAll("%sum%", Utils.amnt2Str(getAmount()))
-                    .replaceAll("%source_zone%", sourceZoneName);
+            return template.replaceAll("%tariff_name%", quoteValue(getTariffName(Enums.OrderState.NewOrder, isCars)))
+                    .replaceAll("%source%", quoteValue(sourceAddr))
+                    .replaceAll("%dest%", quoteValue(destAddress))
+                    .replaceAll("%source_time%", quoteValue((isShowSourceTime) ? getSourceTimeStr() : emptyString))
+                    .replaceAll("%sum%", quoteValue(Utils.amnt2Str(getAmount())))
+                    .replaceAll("%source_zone%", quoteValue(sourceZoneName));
         } else {
             return template
-                    .replaceAll("%source%", sourceAddr)
-                    .replaceAll("%dest%", destAddress)
-                    .replaceAll("%source_time%", (isShowSourceTime) ? getSourceTimeStr() : emptyString)
-                    .replaceAll("%sum%", Utils.amnt2Str(getAmount()))
-                    .replaceAll("%source_zone%", sourceZoneName);
+                    .replaceAll("%source%", quoteValue(sourceAddr))
+                    .replaceAll("%dest%", quoteValue(destAddress))
+                    .replaceAll("%source_time%", quoteValue((isShowSourceTime) ? getSourceTimeStr() : emptyString))
+                    .replaceAll("%sum%", quoteValue(Utils.amnt2Str(getAmount())))
+                    .replaceAll("%source_zone%", quoteValue(sourceZoneName));
         }
+    }
+
+    private static String quoteValue(final String value) {
+        return Matcher.quoteReplacement(value == null ? "" : value);
     }
 
     public boolean isVisibleOECButton(Enums.OrderState orderState, boolean isOldGUI) {
