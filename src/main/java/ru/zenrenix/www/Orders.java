@@ -726,9 +726,9 @@ public class Orders {
     }
 
     public static boolean getEnableRefuseAfterConfirm(OrderListItem order) {
-        // Seconds since the server accepted the order, and 0 when order is null. The cast to int
-        // is applied before the division.
-        int acceptOrderTimeSec = order != null ? (int) (System.currentTimeMillis() - lastAcceptServerOrderTime) / 1000 : 0;
+        // Seconds since the server accepted the order, and 0 when order is null. The division is
+        // applied before the cast to int.
+        int acceptOrderTimeSec = order != null ? (int) ((System.currentTimeMillis() - lastAcceptServerOrderTime) / 1000) : 0;
         // Refusal is allowed when it is enabled and the server limit is either 0 (no limit) or
         // still greater than the seconds since acceptance. A negative limit always forbids
         // refusal.
@@ -794,8 +794,8 @@ public class Orders {
         if (currentShowOrderView != null) {
             // The order is refused on the server unless the view is a queue order or one of my
             // prior orders. A view with a non-zero id and no type is also refused.
-            if (currentShowOrderView.getOrderId() != 0 && currentShowOrderView.getType() == null
-                    || !currentShowOrderView.getType().isInQueueOrder()
+            if (currentShowOrderView.getType() == null ? currentShowOrderView.getOrderId() != 0
+                    : !currentShowOrderView.getType().isInQueueOrder()
                     && !currentShowOrderView.getType().isMyPreOrder()) {
                 Core.refuseOrder(currentShowOrderView.getOrderId(), 0, "");
                 Logger.info("closeAndRefuseOrderView");
@@ -875,8 +875,11 @@ public class Orders {
                     .append("<acceptButton id=\"" + usedAcceptButtonOrderId + "\" />")
                     .append("</orderTimes>");
 
-            outputWriter.write(sb.toString());
-            outputWriter.close();
+            try {
+                outputWriter.write(sb.toString());
+            } finally {
+                outputWriter.close();
+            }
 
         } catch (Exception error) {
             Logger.error(error);
@@ -886,7 +889,7 @@ public class Orders {
     /**
      * Reads back what saveOrderTimes wrote. A missing file leaves the defaults in place. A bad
      * number skips the rest of that element but not the other elements. If parsing throws, the
-     * stream stays open.
+     * stream is still closed.
      */
     static void loadOrderTimes() {
         InputStream inputStream = null;
@@ -949,6 +952,14 @@ public class Orders {
             }
         } catch (Exception error) {
             Logger.error(error);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception error) {
+                    Logger.error(error);
+                }
+            }
         }
     }
 
