@@ -46,7 +46,7 @@ public class Attributes extends ArrayList<Attribute> implements Serializable {
             @Override
             public int compare(Attribute lhs, Attribute rhs) {
                 if (lhs.isExistShortName() && !rhs.isExistShortName()) return 1;
-                if (lhs.isExistShortName() && rhs.isExistShortName()) return 0;
+                if (lhs.isExistShortName() == rhs.isExistShortName()) return 0;
                 return -1;
             }
         });
