@@ -96,6 +96,7 @@ class AvailableCarAdapter(
 
             // The click listener is attached one millisecond later on the thread's looper, so a
             // tap arriving right after binding is not delivered to this car.
+            itemView.setOnClickListener(null)
             Handler().postDelayed({
                 itemView.setOnClickListener {
                     clickListener(car)
