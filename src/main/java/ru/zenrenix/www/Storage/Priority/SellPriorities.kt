@@ -7,8 +7,7 @@ import java.io.Serializable
 import java.util.ArrayList
 
 /**
- * Only version goes through the parcel; list elements and initialCapacity are dropped, so an
- * unparcelled instance is always empty.
+ * Version and list elements go through the parcel; initialCapacity is dropped.
  */
 data class SellPriorities(
         var initialCapacity: Int,
@@ -20,6 +19,7 @@ data class SellPriorities(
 
     constructor(parcel: Parcel) : this() {
         this.version = parcel.readInt()
+        parcel.readList(this, SellPriority::class.java.classLoader)
     }
 
     /**
@@ -31,6 +31,7 @@ data class SellPriorities(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(version)
+        parcel.writeList(this)
     }
 
     override fun describeContents(): Int {
