@@ -20,11 +20,12 @@ public class RefusalReasonManager {
     }
 
     public static RefusalReasonManager getInstance() {
-        // The instance is created under the lock without checking null again, so two threads that
-        // both saw null each build one and the last assignment wins.
+        // The instance is checked again under the lock, so only one is ever built.
         if (instance == null) {
             synchronized (RefusalReasonManager.class) {
-                instance = new RefusalReasonManager();
+                if (instance == null) {
+                    instance = new RefusalReasonManager();
+                }
             }
         }
         return instance;
