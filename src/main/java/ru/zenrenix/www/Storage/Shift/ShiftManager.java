@@ -331,6 +331,7 @@ public class ShiftManager {
      * again.
      */
     public static void startShift(int id) {
+        lastStartShiftId = id;
         lastStartShiftNeedBuy = false;
         Network.getInstance().sendStartShift(id);
     }
@@ -339,12 +340,13 @@ public class ShiftManager {
         buyShiftAndOpenCurrentShiftAct(planId);
         // The flags are set after the buy request has been sent.
         needStartBuyShift = true;
+        lastStartShiftId = planId;
         lastStartShiftNeedBuy = true;
     }
 
     /**
      * Repeats the last start, buying first when the last attempt needed a buy. lastStartShiftId is
-     * never set in this class, so it stays 0 unless assigned here.
+     * set by startShift(int) and buyAndStartShift.
      */
     public static void startShift() {
         if (lastStartShiftNeedBuy) {
