@@ -24,6 +24,7 @@ public class ZonesStorage {
      */
     private int zonesVersion = -1;
     private int zonePathsVersion = -1;
+    private boolean zonePathsSet = false;
     private Zones zones = new Zones();
     private ArrayList<ZonePath> zonePaths = new ArrayList<>();
     private CompositeDisposable compositeDisposable;
@@ -74,6 +75,7 @@ public class ZonesStorage {
     public void clearZones() {
         zonesVersion = -1;
         zonePathsVersion = -1;
+        zonePathsSet = false;
         zones.clear();
         zonePaths.clear();
     }
@@ -82,6 +84,7 @@ public class ZonesStorage {
         zonePaths.clear();
         // A version of zero or below replaces the paths but keeps the previous version number.
         if (pZonePathsVersion > 0) zonePathsVersion = pZonePathsVersion;
+        zonePathsSet = true;
         zonePaths.addAll(pZonePaths);
         save();
     }
@@ -126,7 +129,7 @@ public class ZonesStorage {
             zonesVersion = pZonesStructure.zonesVersion;
             zones.addAll(pZonesStructure.zones);
         }
-        if (zonePathsVersion == -1) {
+        if (zonePathsVersion == -1 && !zonePathsSet) {
             zonePathsVersion = pZonesStructure.zonePathsVersion;
             zonePaths.addAll(pZonesStructure.zonePaths);
         }
