@@ -473,7 +473,7 @@ public class TariffExtReadWriter implements IExtReadWriterVM {
                 // index is below size - 2. For example, with 5 points, indexes 0, 1 and 2 are
                 // accepted. Anything else reads as 0.
                 if ((taximeterData.getCoords() != null) && (taximeterData.getCoords().size() > 2) && (stopInd >= 0) && (stopInd < taximeterData.getCoords().size()-2)) {
-                    return (float)((RoutePoint)taximeterData.getCoords().get(stopInd)).lat;
+                    return (float)((RoutePoint)taximeterData.getCoords().get(stopInd + 1)).lat;
                 } else {
                     return 0;
                 }
@@ -482,7 +482,7 @@ public class TariffExtReadWriter implements IExtReadWriterVM {
             {
                 int stopInd = Integer.parseInt(prm);
                 if ((taximeterData.getCoords() != null) && (taximeterData.getCoords().size() > 2) && (stopInd >= 0) && (stopInd < taximeterData.getCoords().size()-2)) {
-                    return (float)((RoutePoint)taximeterData.getCoords().get(stopInd)).lon;
+                    return (float)((RoutePoint)taximeterData.getCoords().get(stopInd + 1)).lon;
                 } else {
                     return 0;
                 }
