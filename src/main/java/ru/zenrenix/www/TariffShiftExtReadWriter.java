@@ -28,15 +28,17 @@ class TariffShiftExtReadWriter implements IExtReadWriterVM {
 
         if (objName.equalsIgnoreCase("InCity")) {
             // With city ranges configured, a selected order is always treated as in city; without
-            // them, the result is the inverse of the current order's isCountry.
+            // them, the result is the inverse of the order's isCountry.
             if (Core.getTMService() != null && Core.getTMService().getCityRanges().hasCities()) {
                 if (TariffShifts.orderForSelectTariff == null) {
                     return Utils.bool2Int(Core.getTaximeterData().getInCity());
                 } else {
                     return Utils.bool2Int(true);
                 }
-            } else
+            } else if (TariffShifts.orderForSelectTariff == null)
                 return Utils.bool2Int(!Core.getTaximeterData().getOrderData().isCountry);
+            else
+                return Utils.bool2Int(!TariffShifts.orderForSelectTariff.isCountry);
         }
         if (objName.equalsIgnoreCase("BackFree")) {
             if (TariffShifts.orderForSelectTariff == null)
