@@ -145,7 +145,7 @@ internal class AddBankCardModel @Inject constructor(
             state.agreementText.isNotEmpty() -> Single.fromCallable { state.agreementText }
             else -> repository.getAgreementText()
                 .ioToMain()
-                .doOnSuccess { agreementText -> updateState(state.copy(agreementText = agreementText)) }
+                .doOnSuccess { agreementText -> updateState(this.state.copy(agreementText = agreementText)) }
         }
     }
 
@@ -155,8 +155,8 @@ internal class AddBankCardModel @Inject constructor(
         // setter recomputes it.
         updateState(state.copy(isAddBankCardEnabled = false))
 
-        // The snapshot is read after the disable step, so the success update copies a state with
-        // stale field values if the user edits during the request.
+        // The snapshot is read after the disable step; the success update copies the current state
+        // so edits made during the request are kept.
         val state = this.state
 
         return repository.createBankCard(
@@ -170,7 +170,7 @@ internal class AddBankCardModel @Inject constructor(
             .ioToMain()
             .doOnSuccess { response ->
                 updateState(
-                    state.copy(
+                    this.state.copy(
                         createBankCardResult = Optional.ofNullable(response),
                         isAddBankCardEnabled = true
                     )
