@@ -74,6 +74,7 @@ class AddBankCardWebConfirmationFragment : Hilt_AddBankCardWebConfirmationFragme
                     // fragment's root view.
                     val sslErrorText = "SSL Error: ${error?.primaryError}"
                     mainActivityRouter.showSnackBar(binding.root, message = sslErrorText)
+                    handler?.cancel()
                 }
             }
 
