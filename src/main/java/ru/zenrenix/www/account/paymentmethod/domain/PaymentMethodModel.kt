@@ -34,17 +34,23 @@ class PaymentMethodModel @Inject constructor(
     updateState(state.copy(isInProgress = true))
     // Needs a loaded account: Optional.get() throws when state.account is empty.
     return repository.removePaymentAccount(state.account.get().id)
-      .subscribeOn(schedulers.io())
+      .ioToMain()
+      .doOnError {
+        updateState(state.copy(isInProgress = false))
+      }
       .andThen(getPaymentAccount())
   }
 
   override fun setPaymentMethod(isPaymentToAccount: Boolean): Completable {
-    // Progress is set before the request, so on failure it stays set.
+    // Progress is set before the request and cleared on failure.
     updateState(state.copy(isInProgress = true))
     return repository.setAccountPaymentMethod(
       id = state.account.get().id,
       isSetToAccount = isPaymentToAccount
-    ).subscribeOn(schedulers.io())
+    ).ioToMain()
+      .doOnError {
+        updateState(state.copy(isInProgress = false))
+      }
       .andThen(getPaymentAccount())
   }
 
