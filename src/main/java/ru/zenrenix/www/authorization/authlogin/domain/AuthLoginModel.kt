@@ -31,7 +31,7 @@ class AuthLoginModel @Inject constructor(
             return
         }
         repository.savePhone(login)
-        updateState(state.copy(router = Router.RouteToPasswordRecovery(login, state.dataError.isCollision())))
+        updateState(state.copy(router = Router.RouteToPasswordRecovery(login, collision)))
         updateState(state.copy(router = Router.StartRoute))
     }
 
@@ -114,6 +114,7 @@ class AuthLoginModel @Inject constructor(
         }
 
         repository.clearDuplicateDriver()
+        collision = false
         repository.saveLoginData(login.trim(), password, carId.trim(), visibleCarId)
         updateState(
             state.copy(
@@ -157,8 +158,11 @@ class AuthLoginModel @Inject constructor(
         }
     }
 
+    private var collision = false
+
     // Set and then cleared, so the same error given twice still reaches the screen.
     private fun setError(error: FieldError) {
+        if (error.isCollision()) collision = true
         updateState(state.copy(dataError = error))
         updateState(state.copy(dataError = FieldError.None))
     }
