@@ -152,7 +152,7 @@ class AuthMainActivity :
                 if (isDeepLinkMode || isDuplicateDriverError) {
                     // With fewer than two entries there is nothing below the start destination to
                     // pop, so popping is skipped.
-                    if (navController.currentBackStackEntry != null) {
+                    if (navController.previousBackStackEntry != null) {
                         if (isDuplicateDriverError) {
                             // A duplicate-driver error pops everything but the bottom entry;
                             // deep-link mode drops only the top destination.
@@ -249,9 +249,9 @@ class AuthMainActivity :
             showError -> {
                 presenter.onErrorConnection()
 
-                // An empty sheet means nothing but the start destination is shown, so the error is
+                // An empty or connect sheet means nothing but the start destination is shown, so the error is
                 // reached by the start action, as from the quest page; else by the login action.
-                val actionId = if (currentSheet.isEmptySheet || currentSheet == AuthSheet.QuestSheet) {
+                val actionId = if (currentSheet.isEmptySheet || currentSheet is AuthSheet.ConnectSheet || currentSheet == AuthSheet.QuestSheet) {
                     R.id.action_start_to_fragment_error
                 } else {
                     R.id.action_login_to_fragment_error
