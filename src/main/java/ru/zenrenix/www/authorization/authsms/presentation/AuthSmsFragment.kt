@@ -229,10 +229,10 @@ class AuthSmsFragment : Hilt_AuthSmsFragment<FragmentAuthSmsBinding, AuthSmsStat
         })
         smsReceiver = SmsReceiver()
         LogUtils.debug("registerToSmsBroadcastReceiver")
-        // Requiring the SmsRetriever send permission and not exporting the receiver keeps other
-        // apps from faking the retrieved-SMS broadcast.
+        // Requiring the SmsRetriever send permission keeps other apps from faking the
+        // retrieved-SMS broadcast; the receiver is exported so the platform service can deliver it.
         ContextCompat.registerReceiver(requireContext(), smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-            SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_NOT_EXPORTED)
+            SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
     }
 
     private fun unRegisterSMSReceiver() {
