@@ -93,7 +93,7 @@ public class BluetoothManager {
             listener.onResult(RESULT_SELECTED, newDevices.get(position));
         });
 
-        receiver = new BroadcastReceiver() {
+        final BroadcastReceiver searchReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
@@ -106,13 +106,22 @@ public class BluetoothManager {
                 }
             }
         };
-        activity.registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+        receiver = searchReceiver;
+        activity.registerReceiver(searchReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
 
         dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.s_print_search)
                 .setView(view)
                 .setOnDismissListener(d -> {
-                    finish(activity, adapter);
+                    if (receiver == searchReceiver) {
+                        finish(activity, adapter);
+                    } else if (!selected[0]) {
+                        try {
+                            activity.unregisterReceiver(searchReceiver);
+                        } catch (IllegalArgumentException e) {
+                            Logger.error(e);
+                        }
+                    }
                     if (!selected[0]) {
                         listener.onResult(RESULT_CANCELED, null);
                     }
