@@ -52,6 +52,10 @@ class CandidatePhotoFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            pendingType = it.getInt(KEY_PENDING_TYPE, -1)
+            pendingUri = it.getParcelable(KEY_PENDING_URI)
+        }
         presenter.onCandidateId(appPreference.candidateRemoteId.toLong())
         childFragmentManager.setFragmentResultListener(PHOTO_PREVIEW_REQUEST_CODE, this) { _, result ->
             val type = result.getLong(PhotoPreviewFragment.RESULT_PHOTO_ITEM_ID).toInt()
@@ -62,6 +66,12 @@ class CandidatePhotoFragment :
                 takePhoto(type, uri)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_PENDING_TYPE, pendingType)
+        outState.putParcelable(KEY_PENDING_URI, pendingUri)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,5 +134,7 @@ class CandidatePhotoFragment :
 
     private companion object {
         const val PHOTO_PREVIEW_REQUEST_CODE = "CANDIDATE_PHOTO_PREVIEW_REQUEST_CODE"
+        const val KEY_PENDING_TYPE = "CANDIDATE_PHOTO_PENDING_TYPE"
+        const val KEY_PENDING_URI = "CANDIDATE_PHOTO_PENDING_URI"
     }
 }
