@@ -121,7 +121,7 @@ class CandidateWorksheetFragment :
 
     /**
      * Each branch sets both status views, because a later state must clear what an earlier one
-     * showed, except ConfirmedState, which leaves textRejected as it was.
+     * showed.
      */
     override fun renderResultState(resultState: CreationResultState): Unit = with(binding) {
         when (resultState) {
@@ -186,6 +186,7 @@ class CandidateWorksheetFragment :
             }
             CreationResultState.ConfirmedState -> {
                 textStatus.isVisible = true
+                textRejected.isVisible = false
                 textStatus.text = getString(R.string.s_candidate_confirm_status)
                 textStatus.background =
                     ContextCompat.getDrawable(requireContext(), R.color.candidate_state_confirmed)
