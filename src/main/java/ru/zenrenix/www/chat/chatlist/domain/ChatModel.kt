@@ -18,7 +18,7 @@ class ChatModel @Inject constructor(
             .concatMapCompletable { messages ->
                 updateState(state.copy(messages = messages))
                 if (messages.any { it is ChatMessage.Incoming && !it.isRead }) {
-                    repository.setMessagesRead().subscribeOn(schedulers.io())
+                    repository.setMessagesRead().ioToMain(schedulers)
                 } else {
                     Completable.complete()
                 }
