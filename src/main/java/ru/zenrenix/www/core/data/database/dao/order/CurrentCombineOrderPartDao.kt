@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 
 import io.reactivex.Observable
@@ -52,10 +53,11 @@ abstract class CurrentCombineOrderPartDao {
 
     /**
      * Syncs stored parts of one order to the given list by remoteId: stored parts absent from the
-     * list are deleted, matches updated, new ones inserted. Not marked as a transaction, so each
-     * step commits alone. An empty list deletes every part of the order.
+     * list are deleted, matches updated, new ones inserted. Runs as one transaction, so all
+     * steps commit together. An empty list deletes every part of the order.
      */
-    fun updateOrderParts(orderId: Long, list: List<CurrentCombineOrderPartEntity>) {
+    @Transaction
+    open fun updateOrderParts(orderId: Long, list: List<CurrentCombineOrderPartEntity>) {
         val dbOrderParts = getOrderParts(orderId)
 
         // Delete runs before update and insert, and each call is skipped when its list is empty.
