@@ -41,9 +41,10 @@ abstract class CurrentOrderAttributeDao {
 
     /**
      * Syncs attributes of one order by remoteId in the order delete, update, insert; an empty list
-     * removes all of them. Steps are separate writes, not one transaction.
+     * removes all of them. Steps run in one transaction.
      */
-    fun updateCurrentOrderAttributes(orderId: Long, list: List<CurrentOrderAttributeEntity>) {
+    @Transaction
+    open fun updateCurrentOrderAttributes(orderId: Long, list: List<CurrentOrderAttributeEntity>) {
         val dbOrderAttributes = getCurrentOrderAttributes(orderId)
         dbOrderAttributes.filter { attribute -> !list.any { it.remoteId == attribute.remoteId } }
                 .takeIf { it.isNotEmpty() }?.let { delete(it) }
