@@ -253,8 +253,8 @@ internal class AttributeNetworkImpl @Inject constructor(
 
 					}
 
-					// Numbers are deduplicated and sorted, so numberDefaultIndex is stored as
-					// received and is not remapped to the new order.
+					// Numbers are deduplicated and sorted, so numberDefaultIndex is remapped to the
+					// position of the received default number in the new order.
 					attribute.copy(
 						isVisible = attributeIsVisibleByteCode,
 						isEditable = attributeIsEditableByteCode,
@@ -266,7 +266,8 @@ internal class AttributeNetworkImpl @Inject constructor(
 						numbers = attributeNumbers
 							.distinct()
 							.sorted(),
-						numberDefaultIndex = defaultIndex,
+						numberDefaultIndex = attributeNumbers.getOrNull(defaultIndex)
+							?.let { attributeNumbers.distinct().sorted().indexOf(it) } ?: defaultIndex,
 						typeEnumList = attributeEnums
 					)
 
