@@ -239,8 +239,8 @@ class ChatNetworkImpl @Inject constructor(
         chatSettingsSubject.notNullValue.let {
             chatSettingsSubject.onNext(
                 it.copy(
-                    driverMessagesIsAllowed = driverMessagesSoundIsAllowed,
-                    driverMessagesSoundIsAllowed = driverMessagesIsAllowed
+                    driverMessagesIsAllowed = driverMessagesIsAllowed,
+                    driverMessagesSoundIsAllowed = driverMessagesSoundIsAllowed
                 )
             )
         }
