@@ -93,6 +93,7 @@ class CrewStateNetworkImpl @Inject constructor(
         // The version and list are published together. A truncated buffer returns earlier and
         // publishes neither.
         crewStatesSubject.onNext(CrewStatesResponse(versionNumber, crewStates))
+        crewStateVersionSubject.onNext(versionNumber)
     }
 
     override fun receiveCurrentCrewState(inBuffer: ByteArray) {
