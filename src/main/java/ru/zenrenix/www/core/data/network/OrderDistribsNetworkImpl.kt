@@ -70,6 +70,12 @@ class OrderDistribsNetworkImpl @Inject constructor(
                 }
             }
 
+            // When the buffer ends right after the list, the trailing flag byte is absent and
+            // turning off is allowed only if the list is non-empty. Otherwise the trailing byte
+            // decides. If pos == size but the list is empty, turning off is not allowed.
+            val canTurnOffDistrib = if (pos == size) distribsList.isNotEmpty()
+                    else inBuffer[pos].toInt() == 1
+
             // An empty list is always emitted, so isDistribsEnabled turns false once the server
             // reports no known distributions.
             if (distribsList.isNotEmpty())
@@ -77,14 +83,9 @@ class OrderDistribsNetworkImpl @Inject constructor(
             else
                 distribsSubject.onNext(emptyList())
 
-            // When the buffer ends right after the list, the trailing flag byte is absent and
-            // turning off is allowed only if the list is non-empty. Otherwise the trailing byte
-            // decides. If pos == size but the list is empty, inBuffer[pos] is still read.
-            val canTurnOffDistrib = pos == size && distribsList.isNotEmpty()
-                    || inBuffer[pos].toInt() == 1
-
             canTurnOffDistribSubject.onNext(canTurnOffDistrib)
-        } catch (ignore: Exception) {
+        } catch (e: Exception) {
+            LogUtils.debug("receiveOrderDistribs error = $e")
         }
     }
 
