@@ -150,7 +150,6 @@ class OrderFiltersNetworkImpl @Inject constructor(
                     mutableDistribList.add(newDistrib)
                     i++
                 }
-                orderSystemDistribSubject.onNext(mutableDistribList)
                 val filters: Int = ByteaToInt(inBuffer, ili)
                 ili += 4
                 val mutableFilterList = ArrayList<OrderFilterDistrListItem>()
@@ -205,6 +204,7 @@ class OrderFiltersNetworkImpl @Inject constructor(
                     mutableFilterList.add(newFilter)
                     i++
                 }
+                orderSystemDistribSubject.onNext(mutableDistribList)
                 orderSystemFiltersSubject.onNext(mutableFilterList)
                 // Versions are stored from the same packet as the lists, so the cached versions
                 // always describe the cached lists.
@@ -216,6 +216,7 @@ class OrderFiltersNetworkImpl @Inject constructor(
                 orderSystemFiltersVersionSubject.onNext(ff)
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -301,6 +302,7 @@ class OrderFiltersNetworkImpl @Inject constructor(
                 filtersSubject.onNext(emptyList())
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }
