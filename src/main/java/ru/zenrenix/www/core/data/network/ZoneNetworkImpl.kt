@@ -101,7 +101,8 @@ class ZoneNetworkImpl @Inject constructor(
                 zoneComboSubject.onNext(ZoneComboObject(version, emptyList()))
             }
         } catch (e: Exception) {
-            // malformed packets are ignored
+            // malformed packets are logged and ignored
+            Logger.error(e)
         }
     }
 
@@ -148,7 +149,8 @@ class ZoneNetworkImpl @Inject constructor(
                 zonePathVersionSubject.onNext(version)
             }
         } catch (e: Exception) {
-            // malformed packets are ignored
+            // malformed packets are logged and ignored
+            Logger.error(e)
         }
     }
 
