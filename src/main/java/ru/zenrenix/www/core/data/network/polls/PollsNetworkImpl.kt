@@ -42,7 +42,8 @@ class PollsNetworkImpl @Inject constructor(private val network: Network) : Polls
 
         // After answering, the shown poll is re-emitted if still active, or cleared to a default
         // response; observers of the active poll skip it when unchanged.
-        val activePoll: ActivePollResponse? = activePolls.firstOrNull { it.id == answer.pollId }
+        val activePoll: ActivePollResponse? =
+            synchronized(activePolls) { activePolls.firstOrNull { it.id == answer.pollId } }
 
         if (activePoll != null) {
             showActivePollSubject.onNext(activePoll)
@@ -195,8 +196,10 @@ class PollsNetworkImpl @Inject constructor(private val network: Network) : Polls
 
         // Replaced in place rather than reassigned, since sendPollAnswer may read the synchronized
         // list concurrently.
-        activePolls.clear()
-        activePolls.addAll(activePollTypes)
+        synchronized(activePolls) {
+            activePolls.clear()
+            activePolls.addAll(activePollTypes)
+        }
         activePollsSubject.onNext(activePollTypes)
 
         if (diff && activePollTypes.isNotEmpty()) {
