@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.consts.Consts
@@ -23,7 +24,7 @@ class ProfilePhotoNetworkImpl @Inject constructor(
 
     private val photoSubject = PublishSubject.create<ProfilePhoto>()
 
-    private val parts = ByteArrayOutputStream()
+    private val partsByPhoto = ConcurrentHashMap<Pair<ProfilePhotoType, Int>, ByteArrayOutputStream>()
 
     override fun observePhotoInfo(): Observable<ProfilePhotoInfo> = photoInfoSubject
 
@@ -33,7 +34,7 @@ class ProfilePhotoNetworkImpl @Inject constructor(
      * [byte type][int carId][int offset]
      */
     override fun sendGetPhoto(photoType: ProfilePhotoType, carId: Int) {
-        parts.reset()
+        partsByPhoto[photoType to carId] = ByteArrayOutputStream()
         sendGetPart(photoType, carId, 0)
     }
 
@@ -61,12 +62,13 @@ class ProfilePhotoNetworkImpl @Inject constructor(
         val hash = reader.readString()
         val totalSize = reader.readInt()
         val length = reader.readInt()
-        parts.write(ByteArray(length) { reader.readByte().toByte() })
-        if (parts.size() < totalSize) {
-            sendGetPart(photoType, carId, parts.size())
+        val photoParts = partsByPhoto.getOrPut(photoType to carId) { ByteArrayOutputStream() }
+        photoParts.write(ByteArray(length) { reader.readByte().toByte() })
+        if (photoParts.size() < totalSize) {
+            sendGetPart(photoType, carId, photoParts.size())
         } else {
-            photoSubject.onNext(ProfilePhoto(photoType, carId, hash, parts.toByteArray()))
-            parts.reset()
+            photoSubject.onNext(ProfilePhoto(photoType, carId, hash, photoParts.toByteArray()))
+            partsByPhoto.remove(photoType to carId)
         }
     }
 }
