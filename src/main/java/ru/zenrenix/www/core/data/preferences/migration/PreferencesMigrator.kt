@@ -24,7 +24,7 @@ class PreferencesMigrator @Inject constructor(
 
         // Fresh installs keep the default version and skip migration; only saved versions older
         // than 3.11.0 run it.
-        if (savedVersion != Version(appPreference.defaultVersion) && savedVersion < currentVersion) {
+        if (savedVersion != Version(appPreference.defaultVersion) && savedVersion < Version("3.11.0")) {
             migration_3_11.migrate()
         }
 
