@@ -66,11 +66,12 @@ class NumberAttributeViewHolder(
         val minValue = getMinValue(listItem.minValue, listItem.maxValue)
         val maxValue = getMaxValue(listItem.minValue, listItem.maxValue)
 
-        // Rejects input that would make the text an invalid number or push it out of range
+        // Rejects input that would make the text an invalid number or move it past a bound that
+        // further typing could not bring back into range
         val numberInputFilter = InputFilter { source, start, end, dest, dstart, dend ->
             val resultingTxt = dest.replaceRange(dstart, dend, source.toString()).toString()
-            // An intermediate text such as "-" or "" parses as 0, so it is accepted only when zero
-            // lies in range.
+            // An intermediate text such as "-" or "" parses as 0, which further typing can still
+            // move into range, so it is accepted.
             val resultingValue = resultingTxt.replace(',', '.').toFloatOrNull() ?: 0F
 
             // Keep the decimal separator if deleting it would leave the value out of range
@@ -91,9 +92,10 @@ class NumberAttributeViewHolder(
                     || (source == "." || source == ",") && (dest.contains(".") || dest.contains(","))
                     || resultingTxt.substringAfter(".", "").length > listItem.fractionLength
                     || resultingTxt.substringAfter(",", "").length > listItem.fractionLength
-                    || (source == "-" && (listItem.minValue >= 0.0))
+                    || (source == "-" && (minValue >= 0.0))
                     || (source == "-" && dest.contains("-"))
-                    || resultingValue !in minValue..maxValue)
+                    || (resultingValue > maxValue && resultingValue > 0)
+                    || (resultingValue < minValue && resultingValue < 0))
             ) {
                 // Returning an empty string drops the typed characters; returning null below keeps
                 // them unchanged.
