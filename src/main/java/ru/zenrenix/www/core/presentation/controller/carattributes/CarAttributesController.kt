@@ -26,6 +26,7 @@ class CarAttributesController @Inject constructor(
                 carAttributesNetwork.observeCarAttributes()
             ) { carId, attributes -> carId to attributes }
                 .filter { (carId, _) -> carId > 0 }
+                .distinctUntilChanged { previous, current -> previous.second === current.second }
                 .observeOn(Schedulers.io())
                 .subscribeBy(onNext = { (carId, attributes) ->
                     carAttributesDao.deleteCarAttributeValues(carId)
