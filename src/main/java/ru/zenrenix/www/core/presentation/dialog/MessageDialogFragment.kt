@@ -172,7 +172,8 @@ class MessageDialogFragment : DialogFragment() {
 
     // Delivers the result both through the activity's fragment manager and the parent fragment manager
     private fun setResult(result: MessageDialogResult) {
-        // The same result goes to both the activity's manager and this fragment's parent manager.
+        // The result goes to the activity's manager and, when it is a different one, to this
+        // fragment's parent manager.
         // A listener registered on both with this request code receives it twice.
         requireActivity().supportFragmentManager.setFragmentResult(
             argumentRequestCode,
@@ -182,12 +183,14 @@ class MessageDialogFragment : DialogFragment() {
             )
         )
 
-        setFragmentResult(
-            argumentRequestCode,
-            bundleOf(
-                MESSAGE_DIALOG_RESULT to result,
-                MESSAGE_DIALOG_DATA to argumentData
+        if (parentFragmentManager !== requireActivity().supportFragmentManager) {
+            setFragmentResult(
+                argumentRequestCode,
+                bundleOf(
+                    MESSAGE_DIALOG_RESULT to result,
+                    MESSAGE_DIALOG_DATA to argumentData
+                )
             )
-        )
+        }
     }
 }
