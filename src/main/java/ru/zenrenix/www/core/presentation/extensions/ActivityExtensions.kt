@@ -11,7 +11,7 @@ import android.widget.Toast
 import ru.zenrenix.www.core.R
 
 @Deprecated(message = "Use MainActivityRouter.showSnackBar()")
-fun Activity.showCustomToast(text: String, pos: Int = Gravity.CENTER) {
+fun Activity.showCustomToast(text: String, pos: Int = 0) {
     // Runs on the main looper, so calling from a background thread is allowed.
     Handler(Looper.getMainLooper()).post {
         val toast = Toast(this)
