@@ -10,7 +10,7 @@ fun Long.epochMilliToLocalDateTime(): LocalDateTime =
     LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
 
 fun Long.epochSecondToLocalDateTime(): LocalDateTime =
-    LocalDateTime.ofEpochSecond(this, 0, ZoneOffset.UTC)
+    LocalDateTime.ofInstant(Instant.ofEpochSecond(this), ZoneId.systemDefault())
 
 fun LocalDateTime.toEpochMilli(): Long =
     this.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
@@ -22,10 +22,10 @@ fun LocalDate.toEpochMilli(): Long =
     this.toEpochDay() * 86400 * 1000
 
 fun Long.epochMilliToLocalDate(): LocalDate =
-    this.epochMilliToLocalDateTime().toLocalDate()
+    LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneOffset.UTC).toLocalDate()
 
 fun LocalDate.toEpochSecond(): Long =
     this.toEpochDay() * 86400
 
 fun Long.epochSecondToLocalDate(): LocalDate =
-    this.epochSecondToLocalDateTime().toLocalDate()
+    LocalDateTime.ofEpochSecond(this, 0, ZoneOffset.UTC).toLocalDate()
