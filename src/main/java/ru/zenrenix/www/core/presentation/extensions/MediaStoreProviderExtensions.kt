@@ -35,10 +35,16 @@ fun MediaStoreProvider.calcImageWidthHeight(contentUri: Uri, maxSize: Float): Pa
         // outWidth and outHeight at -1.
         options.inJustDecodeBounds = true
 
-        BitmapFactory.decodeStream(getInputStream(contentUri), null, options)
+        getInputStream(contentUri).use {
+            BitmapFactory.decodeStream(it, null, options)
+        }
 
         w = options.outWidth
         h = options.outHeight
+        if (orientation == ImageOrientation.ORIENTATION_90 || orientation == ImageOrientation.ORIENTATION_270) {
+            w = options.outHeight
+            h = options.outWidth
+        }
     }
 
     if (contentUrl == 0L) {
