@@ -206,7 +206,7 @@ object RouterMediatorImpl : RouterMediator {
         result: (LocalTime) -> Unit
     ) {
         val timePicker: MaterialTimePicker = MaterialTimePicker.Builder()
-            .setTitleText(R.string.select_time)
+            .setTitleText(title)
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setHour(time.hour)
             .setMinute(time.minute)
@@ -384,13 +384,15 @@ object RouterMediatorImpl : RouterMediator {
      */
     override fun openApplicationWithMarket(context: Context, applicationId: String) {
         try {
-            // Only the package is set here, with no data. resolveActivity tells whether that
-            // application is installed and exposes a VIEW activity.
-            val launchIntent = Intent(Intent.ACTION_VIEW)
-            launchIntent.setPackage(applicationId)
+            // The launch intent of the package is requested. It is null when that application is
+            // not installed or has no launcher activity, and for this application itself, whose
+            // callers want its market page.
+            val launchIntent = context.packageManager.getLaunchIntentForPackage(applicationId)
+                ?.takeIf { applicationId != context.packageName }
+            launchIntent?.setPackage(applicationId)
             // If the application resolves it is opened directly. Otherwise the user is sent to its
             // market page built from MARKET_LINK_PATTERN.
-            if (launchIntent.resolveActivity(context.packageManager) != null) {
+            if (launchIntent?.resolveActivity(context.packageManager) != null) {
                 context.startActivity(launchIntent)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW)
