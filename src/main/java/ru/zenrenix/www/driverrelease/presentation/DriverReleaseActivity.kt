@@ -33,6 +33,8 @@ class DriverReleaseActivity : Hilt_DriverReleaseActivity<ActivityDriverReleaseBi
         }
     }
 
+    private var isReleaseTimeListenerAttached = false
+
     private val mapPointPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             // A successful pick without a map point is treated as a broken contract and crashes
@@ -93,12 +95,14 @@ class DriverReleaseActivity : Hilt_DriverReleaseActivity<ActivityDriverReleaseBi
         // The listener is attached only while resumed, so text restored by the system before
         // onResume is never reported to the presenter as a user edit.
         binding.editTextReleaseTime.addTextChangedListener(releaseTimeChangeListener)
+        isReleaseTimeListenerAttached = true
     }
 
     override fun onPause() {
         super.onPause()
 
         binding.editTextReleaseTime.removeTextChangedListener(releaseTimeChangeListener)
+        isReleaseTimeListenerAttached = false
     }
 
     override fun showMapPointPicker(mapPoint: MapPointParcelable?) {
@@ -141,7 +145,7 @@ class DriverReleaseActivity : Hilt_DriverReleaseActivity<ActivityDriverReleaseBi
                 removeTextChangedListener(releaseTimeChangeListener)
                 setText(releaseTimeString)
                 setSelection(releaseTimeString.length)
-                addTextChangedListener(releaseTimeChangeListener)
+                if (isReleaseTimeListenerAttached) addTextChangedListener(releaseTimeChangeListener)
             }
         }
     }
