@@ -175,9 +175,10 @@ class IncrementFloatEditDialogFragment : DialogFragment() {
             else String.format("%." + fracLen + "f", text?.toFloatOrNull() ?: minValue)
         )
 
-        // The listener is attached after the initial setText, so the starting value is not checked
-        // and no error shows on open.
+        // The listener is attached after the initial setText, so the first-start value is not
+        // checked and no error shows on open. A restored value is checked once here.
         editText.addTextChangedListener(textChangedListener)
+        if (savedInstanceState != null) textChangedListener.onTextChanged(editText.text, 0, 0, 0)
         editText.requestFocus()
 
         imageDecrement.setThrottleClickListener {
@@ -248,6 +249,12 @@ class IncrementFloatEditDialogFragment : DialogFragment() {
                 dialog?.cancel()
             }
             .create()
+
+    override fun onStart() {
+        super.onStart()
+
+        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = editText.error == null
+    }
 
     /**
      * The raw field text is saved so that an unfinished or invalid entry survives recreation.
