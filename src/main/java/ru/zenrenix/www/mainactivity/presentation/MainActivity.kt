@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.PowerManager
+import android.provider.Settings
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDateTime
@@ -11,6 +13,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Optional
 import javax.inject.Inject
 import ru.zenrenix.www.R
+import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.domain.usecase.shift.StartShiftResult
 import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.dialog.MessageDialogFragment
@@ -216,6 +219,7 @@ class MainActivity :
 
     /**
      * A crew group may forbid work with the GPS off: the driver is sent to the location settings.
+     * It may also forbid work with energy saving on: the driver is sent to the battery saver settings.
      */
     override fun checkIsNeedShowBlockingActivity(
         blockTMDriverGpsOff: Boolean,
@@ -224,6 +228,11 @@ class MainActivity :
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         if (blockTMDriverGpsOff && locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == false) {
             mainActivityRouter.showLocationSettings()
+        }
+        val powerManager = getSystemService(Context.POWER_SERVICE) as? PowerManager
+        if (blockTMDriverEnergySavingOn && powerManager?.isPowerSaveMode == true) {
+            // Not every device has this settings screen; its absence is only logged.
+            runCatching { startActivity(Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS)) }.onFailure(LogUtils::error)
         }
     }
 }
