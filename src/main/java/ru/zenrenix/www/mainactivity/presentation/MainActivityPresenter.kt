@@ -116,7 +116,7 @@ class MainActivityPresenter @Inject constructor(
         }
 
         val pollInfo = state.pollInfo.orElse(null)
-        if (pollInfo != null && pollInfo.isNeedPoll) {
+        if (pollInfo != null && pollInfo.isNeedPoll && pollInfo != previous?.pollInfo?.orElse(null)) {
             viewState.showPoll(pollInfo.pollId, pollInfo.pollTypeId)
         }
 
