@@ -189,7 +189,8 @@ class OsmDroidMapView(context: Context,
      * Uses the overlay's last known fix, which may be null when no location has arrived yet.
      */
     override fun animateToMyLocation() {
-        controller.animateTo(myLocationOverlay.myLocation)
+        val myLocation = myLocationOverlay.myLocation ?: return
+        controller.animateTo(myLocation)
     }
 
     /**
