@@ -121,7 +121,7 @@ class YandexMapMarker(
         }
 
         // The description baseline goes one space below the title baseline, or below the top edge
-        // when there is no title; its height is added to the running total.
+        // when there is no title; the total height then reaches down to its baseline.
         description?.let {
             descriptionX = space.toFloat()
             descriptionY = titleY + descriptionX
@@ -129,7 +129,7 @@ class YandexMapMarker(
             paint.getTextBounds(it, 0, it.length, rect)
             descriptionY += rect.height()
             width = maxOf(width, rect.width())
-            height += descriptionY.toInt()
+            height = descriptionY.toInt()
         }
 
         // A margin of one space is added on each side, so e.g. a 100x40 text block becomes a
