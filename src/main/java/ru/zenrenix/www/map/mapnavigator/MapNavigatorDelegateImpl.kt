@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -123,6 +125,13 @@ class MapNavigatorDelegateImpl @Inject constructor(
             },
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                compositeDisposable.dispose()
+                activity.unregisterReceiver(mapNavigatorBroadcastReceiver)
+            }
+        })
 
         // Null when the activity is not an AppCompatActivity; multi-point picking is then skipped
         // silently.
