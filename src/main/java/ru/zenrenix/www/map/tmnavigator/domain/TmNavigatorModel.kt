@@ -102,13 +102,13 @@ class TmNavigatorModel @Inject constructor(
     }
 
     /**
-     * The loading flag is cleared only on completion; on success the route request takes over the
-     * loading state.
+     * The loading flag is cleared when the location lookup ends; on success the route request then
+     * takes over the loading state.
      */
     private fun getRouteFromMyLocationToRoutePoint(routePoint: TmNavigatorRoutePoint): Maybe<TmNavigatorRoute> =
             repository.getMyLocation()
                     .doOnSubscribe { updateState(state.copy(isLoadingMyLocation = true)) }
-                    .doOnComplete { updateState(state.copy(isLoadingMyLocation = false)) }
+                    .doFinally { updateState(state.copy(isLoadingMyLocation = false)) }
                     .flatMap { myLocation -> getRoute(listOf(myLocation, routePoint), isFromMyLocation = true) }
 
     private fun getRoute(
@@ -124,7 +124,7 @@ class TmNavigatorModel @Inject constructor(
                     }
                     .doOnSuccess { route -> updateState(state.copy(optionalRoute = Optional.of(route))) }
                     .doOnError { updateState(state.copy(isLoadingRoute = false)) }
-                    .doFinally { updateState(state.copy(isRouteRequested = false)) }
+                    .doFinally { updateState(state.copy(isLoadingRoute = false, isRouteRequested = false)) }
                     .onErrorResumeNext(Function<Throwable, Maybe<TmNavigatorRoute>> {
                         // Timeouts and route-building failures end quietly as an empty result, so
                         // callers get no route and no error; any other error still reaches the
