@@ -37,6 +37,6 @@ public final class TmNavigatorPresentationModule_Companion_ProvideIsDrawRouteFac
   public static boolean provideIsDrawRoute(Fragment fragment) {
     // Unlike the route points factory, the result is a primitive boolean, so no null check is
     // applied.
-    return TmNavigatorPresentationModule.Companion_2.provideIsDrawRoute(fragment);
+    return TmNavigatorPresentationModule.Companion.provideIsDrawRoute(fragment);
   }
 }
