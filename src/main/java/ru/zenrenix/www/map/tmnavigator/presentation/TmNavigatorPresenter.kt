@@ -46,7 +46,7 @@ class TmNavigatorPresenter @Inject constructor(
         interactor.setRoutePoints(routePoints)
         viewState.renderRoutePoints(routePoints)
         viewState.renderDrawRouteEnabled(routePoints.isNotEmpty())
-        if (!interactor.state.isDrawRoute) {
+        if (!interactor.state.isDrawRoute && routePoints.isNotEmpty()) {
             viewState.animateToRoutePoints()
         } else if (routePoints.isEmpty()) {
             // opened from the menu: no route to wait for, the map shows the driver's position
