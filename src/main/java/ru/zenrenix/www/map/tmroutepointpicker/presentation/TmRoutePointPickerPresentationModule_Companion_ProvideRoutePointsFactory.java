@@ -41,6 +41,6 @@ public final class TmRoutePointPickerPresentationModule_Companion_ProvideRoutePo
   public static List<RoutePoint> provideRoutePoints(Fragment fragment) {
     // A null list from the module fails here instead of reaching the model, so the model can rely
     // on a non-null list.
-    return Preconditions.checkNotNullFromProvides(TmRoutePointPickerPresentationModule.Companion_2.provideRoutePoints(fragment));
+    return Preconditions.checkNotNullFromProvides(TmRoutePointPickerPresentationModule.Companion.provideRoutePoints(fragment));
   }
 }
