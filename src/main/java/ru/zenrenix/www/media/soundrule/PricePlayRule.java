@@ -19,7 +19,7 @@ public class PricePlayRule {
      */
     public PricePlayRule(double amount, Currency currency) {
         this.soundResources = new ArrayList<>();
-        this.amount = Math.abs(amount);
+        this.amount = Math.round(Math.abs(amount) * 100) / 100.0;
         this.currency = currency;
     }
 
@@ -45,6 +45,11 @@ public class PricePlayRule {
     private void playPriceEn() {
         addToRes(R.raw.en_topay);
 
+        int billions = (int) amount % 1000000000 / 1000000;
+        if (billions != 0) {
+            playSectionSoundFilesEn(billions, Section.n1000000);
+        }
+
         // The cast binds before %, so this works on the truncated integer amount. For 2005.5: 2005
         // % 1000000 / 1000 = 2, the thousands group.
         int millions = (int) amount % 1000000 / 1000;
@@ -55,13 +60,13 @@ public class PricePlayRule {
         int whole = (int) amount % 1000;
         // When the lower group is zero but a higher group was spoken, only the currency word is
         // added. No "zero" is spoken, so 2000 is read as "two thousand <currency>".
-        if (whole == 0 && millions != 0) {
+        if (whole == 0 && (millions != 0 || billions != 0)) {
             addToRes(currency.getWholeRaw((int) amount));
         } else {
             playSectionSoundFilesEn(whole, Section.whole);
         }
         // The fraction is rounded to whole hundredths. 2005.5 gives round(0.5 * 100) = 50, and
-        // 3.999 gives round(99.9) = 100.
+        // 3.999, already rounded to 4 in the constructor, gives 0.
         int fraction = (int) Math.round((amount - Math.floor(amount)) * 100);
         if (fraction != 0) {
             playSectionSoundFilesEn(fraction, Section.fraction);
