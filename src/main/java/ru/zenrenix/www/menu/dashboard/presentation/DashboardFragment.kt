@@ -90,8 +90,9 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentDashboardBinding, Dashb
         calendarTab.view.visibility = View.GONE
         binding.tabDatePeriodPicker.addTab(calendarTab)
 
-        // A new listener is added on every call and old ones are not removed, so repeated calls
-        // repeat presenter.onTabItemSelected.
+        // Old listeners are cleared before adding a new one, so repeated calls do not repeat
+        // presenter.onTabItemSelected.
+        binding.tabDatePeriodPicker.clearOnTabSelectedListeners()
         binding.tabDatePeriodPicker.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 presenter.onTabItemSelected(tab.position)
@@ -143,11 +144,10 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentDashboardBinding, Dashb
 
         binding.buttonCalendar.background = ContextCompat.getDrawable(requireContext(), background)
         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_dashboard_calendar)?.let {
-            // The tint is applied to the wrapped copy, while the original drawable is what gets
-            // set on the button.
+            // The tint is applied to the wrapped copy, which is what gets set on the button.
             val wrappedIcon = DrawableCompat.wrap(it)
             DrawableCompat.setTint(wrappedIcon, ContextCompat.getColor(requireContext(), imageTint))
-            binding.buttonCalendar.setImageDrawable(it)
+            binding.buttonCalendar.setImageDrawable(wrappedIcon)
         }
     }
 
