@@ -163,9 +163,9 @@ class OrderStatRepositoryImpl @Inject constructor(
 
                 if (postfix > 0) {
 
-                    // The tail ends postfix days after localDateA, so it spans postfix + 1 days;
-                    // with postfix 4 that covers five dates.
-                    localDateB = localDateA.plusDays(postfix.toLong())
+                    // The tail ends postfix - 1 days after localDateA, so it spans postfix days;
+                    // with postfix 4 that covers four dates.
+                    localDateB = localDateA.plusDays(postfix.toLong() - 1L)
                     // Recomputed from the list because the loop's counter may have run zero times;
                     // an empty list falls back to id 1.
                     counter = (periodItemList.lastOrNull()?.id ?: 0) + 1
@@ -177,7 +177,7 @@ class OrderStatRepositoryImpl @Inject constructor(
                         ) && nowDate.isBefore(
                             localDateB.plusDays(1L)
                         ),
-                        title = "${dateFormatter.format(localDateA)} - ${dateFormatter.format(localDateA.plusDays(postfix.toLong()))}",
+                        title = "${dateFormatter.format(localDateA)} - ${dateFormatter.format(localDateA.plusDays(postfix.toLong() - 1L))}",
                         startDate = localDateA, finishDate = localDateB
                     ).apply {
                         periodItemList.add(this@apply)
