@@ -167,7 +167,7 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
     }
 
     inner class FinishActivityCommand : ViewCommand<ProfileView>(
-        "finishActivity", AddToEndSingleStrategy::class.java
+        "finishActivity", OneExecutionStateStrategy::class.java
     ) {
 
         override fun apply(view: ProfileView) {
