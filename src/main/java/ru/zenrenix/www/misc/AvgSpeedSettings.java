@@ -41,7 +41,7 @@ public class AvgSpeedSettings {
             int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
             avgSpeed = defaultAvgSpeed;
             for (SpeedInterval interval : speedIntervals) {
-                if (interval.dayOfWeek == dayOfWeek && minuteOfDay > interval.startTimeMinuteOfDay) {
+                if (interval.dayOfWeek == dayOfWeek && minuteOfDay >= interval.startTimeMinuteOfDay) {
                     avgSpeed = interval.avgSpeed;
                 }
             }
