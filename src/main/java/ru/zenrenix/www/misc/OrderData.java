@@ -44,8 +44,7 @@ public class OrderData extends Order {
         this.isHourly = isHourly;
         this.isCountry = isCountry;
         startTime = time;
-        // Set from the fiscal settings here, but overwritten with false further down, so this
-        // constructor always leaves fiscalization off.
+        // Set from the fiscal settings, so fiscalization follows the server settings.
         useFiscalization = ServerSettings.useFiscalization() || ServerSettings.hasOwnFiscalBox();
         blockAmount = false;
         this.creatorTaxiMarketId = -1;
@@ -85,7 +84,6 @@ public class OrderData extends Order {
         marketBonusSum = 0;
         costForDriver = 0;
         fiscalStatus = Enums.FiscalOperationStatusEnum.None;
-        useFiscalization = false;
         factSourceAddress = null;
         yandexCreditCardPayment = false;
         sourceAddress = "";
