@@ -18,6 +18,8 @@ import ru.zenrenix.www.utils.Utils;
  * Payment state built from a payment gateway JSON reply or from a LifePay return URI.
  */
 public class PaymentInfo implements Serializable {
+    // The value that saved Payments.dat and Payment.dat files carry, so they still load.
+    private static final long serialVersionUID = -977839410970239357L;
     private static final String API_ID = "id";
     private static final String API_DESCRIPTION = "description";
     private static final String API_AMOUNT = "amount";
@@ -61,18 +63,32 @@ public class PaymentInfo implements Serializable {
 
     public PaymentInfo(final Uri responseUri, final boolean isPutBalance) {
         this(isPutBalance);
-        parse(responseUri);
+        if (!parse(responseUri)) throw new IllegalArgumentException("No payment result");
     }
 
     @Override
     public boolean equals(Object object) {
         if (object instanceof PaymentInfo) {
             PaymentInfo paymentInfo = (PaymentInfo) object;
-            // Equal when payment ids match ignoring case. Since hashCode is not overridden, equal
-            // objects can hash differently.
+            // Equal when payment ids match ignoring case. hashCode folds case the same way.
+            if (this.payment == null) {
+                return paymentInfo.payment == null;
+            }
             return this.payment.equalsIgnoreCase(paymentInfo.payment);
         }
         return super.equals(object);
+    }
+
+    @Override
+    public int hashCode() {
+        if (payment == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < payment.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(payment.charAt(i)));
+        }
+        return h;
     }
 
     public static PaymentInfo parse(final Context context, final JSONObject getResponse) {
@@ -135,11 +151,13 @@ public class PaymentInfo implements Serializable {
             // A result counts only when pan is present and non-empty. A bad number in created or
             // amount makes the whole parse return false.
             if (responseUri.getQueryParameter("pan") != null && !responseUri.getQueryParameter("pan").equals("")) {
+                final int created = Integer.parseInt(responseUri.getQueryParameter("created"));
+                final float parsedAmount = Float.parseFloat(responseUri.getQueryParameter("amount"));
                 pan = responseUri.getQueryParameter("pan");
-                date = Integer.parseInt(responseUri.getQueryParameter("created"));
+                date = created;
                 payment = responseUri.getQueryParameter("number");
                 description = responseUri.getQueryParameter("description");
-                amount = Float.parseFloat(responseUri.getQueryParameter("amount"));
+                amount = parsedAmount;
                 // A missing or bad currency falls back to 643.
                 currency = Utils.str2Int(responseUri.getQueryParameter("currency"), 643);
                 paySystemType = PAY_SYSTEM_TYPE_LIFE_PAY;
