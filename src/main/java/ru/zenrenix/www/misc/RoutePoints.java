@@ -185,8 +185,8 @@ public class RoutePoints extends ArrayList<RoutePoint> implements Serializable {
                 TextView text = view.findViewById(R.id.text_number);
                 text.setVisibility(View.GONE);
 
-                // The checkbox is hidden only for the end rows; a middle row with checking off
-                // leaves the checkbox in whatever state the recycled view had.
+                // The checkbox is hidden for the end rows and for middle rows whose order does not
+                // allow checking stops.
                 if (trueIfStop) {
                     if (Core.canCheckStopsInOrder(item.routeOrderId)) {
                         box.setVisibility(View.VISIBLE);
@@ -204,6 +204,8 @@ public class RoutePoints extends ArrayList<RoutePoint> implements Serializable {
                         // already resolves to this row's point.
                         box.setTag(i);
                         box.setChecked(item.checked);
+                    } else {
+                        box.setVisibility(View.GONE);
                     }
                     if (Core.useStopNumberMarkers()) {
                         iconImageView.setVisibility(View.GONE);
