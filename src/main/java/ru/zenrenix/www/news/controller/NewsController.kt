@@ -62,7 +62,7 @@ class NewsController @Inject constructor(
                     newsNetwork.requireNewsDetail(item.id)
                 }
                 entity.version != item.localId -> {
-                    newsDao.update(entity.copy(title = item.header, version = item.localId, isRead = item.isRead))
+                    newsDao.update(entity.copy(title = item.header, version = item.localId, isRead = entity.isRead || item.isRead))
                     newsNetwork.requireNewsDetail(item.id)
                 }
                 entity.title != item.header || (item.isRead && !entity.isRead) -> {
