@@ -21,7 +21,7 @@ class NewsDetailModel @Inject constructor(
                 val news = optionalNews.orElse(null)
                 updateState(state.copy(news = news, isInProgress = news?.text == null))
                 when {
-                    news == null || news.text == null -> repository.requireNewsDetail(newsId)
+                    news == null || news.text == null -> repository.requireNewsDetail(newsId).subscribeOn(schedulers.io())
                     !news.isRead -> repository.setNewsRead(newsId).subscribeOn(schedulers.io())
                     else -> Completable.complete()
                 }
