@@ -18,7 +18,11 @@ class NewsPresenter @Inject constructor(
                 viewState.renderList(news.map { it.toNewsItem() })
                 viewState.renderEmptyNewsVisibility(news.isEmpty())
                 viewState.renderProgressBarVisibility(false)
-            }, LogUtils::error)
+            }, { error ->
+                LogUtils.error(error)
+                viewState.renderEmptyNewsVisibility(true)
+                viewState.renderProgressBarVisibility(false)
+            })
             .disposeOnDestroy()
     }
 
