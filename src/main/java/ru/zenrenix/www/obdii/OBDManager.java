@@ -91,9 +91,12 @@ public class OBDManager implements ObdProgressListener {
      * Bluetooth as disabled.
      */
     private boolean preRequisites = true;
+    private boolean isBindPending;
+    private Handler queueHandler;
     private ServiceConnection serviceConn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder binder) {
+            isBindPending = false;
             isServiceBound = true;
             service = ((AbstractGatewayService.AbstractGatewayServiceBinder) binder).getService();
             service.setUpdateListener(OBDManager.this);
@@ -123,7 +126,7 @@ public class OBDManager implements ObdProgressListener {
     };
 
     /**
-     * Reschedules itself for as long as the process lives, even when no service is bound; a new
+     * Reschedules itself until stopLiveData() is called, even when no service is bound; a new
      * batch is queued only once the previous one has drained.
      */
     private final Runnable mQueueCommands = new Runnable() {
@@ -135,7 +138,7 @@ public class OBDManager implements ObdProgressListener {
             }
             // The period is read again on each pass, so a change in ServerSettings takes effect at
             // the next tick.
-            new Handler().postDelayed(mQueueCommands, ServerSettings.getObdiiUpdatePeriod() * 1000L);
+            queueHandler.postDelayed(mQueueCommands, ServerSettings.getObdiiUpdatePeriod() * 1000L);
         }
     };
 
@@ -306,6 +309,7 @@ public class OBDManager implements ObdProgressListener {
     private void doBindService() {
         // Does nothing without an Application, so startLiveData() must set it first.
         if (isServiceBound || application == null) return;
+        isBindPending = true;
         if (preRequisites) {
             sendStatusBluetooth(STATUS_BLUETOOTH_CONNECTING);
             isSuccessConnect = false;
@@ -320,6 +324,10 @@ public class OBDManager implements ObdProgressListener {
     }
 
     private void doUnbindService() {
+        if (!isServiceBound && isBindPending && application != null) {
+            application.unbindService(serviceConn);
+            isBindPending = false;
+        }
         if (isServiceBound) {
             // STATUS_BLUETOOTH_OK is sent only when a running service was actually stopped, and
             // only in real mode.
@@ -347,12 +355,14 @@ public class OBDManager implements ObdProgressListener {
         // Tells the listener to drop old values before the new session starts sending results.
         sendOBDListener(OBD_CLEAR, null);
         doBindService();
-        // Starts one more polling loop on each call, so repeated starts add loops that run side by
-        // side.
-        new Handler().post(mQueueCommands);
+        // Restarts the single polling loop, so repeated starts do not add loops.
+        if (queueHandler == null) queueHandler = new Handler();
+        queueHandler.removeCallbacks(mQueueCommands);
+        queueHandler.post(mQueueCommands);
     }
 
     public void stopLiveData() {
+        if (queueHandler != null) queueHandler.removeCallbacks(mQueueCommands);
         doUnbindService();
     }
 
