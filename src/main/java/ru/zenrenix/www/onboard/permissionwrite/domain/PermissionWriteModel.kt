@@ -6,8 +6,8 @@ import ru.zenrenix.www.core.domain.RxSchedulers
 import ru.zenrenix.www.onboard.permissionwrite.data.PermissionWriteRepository
 
 /**
- * The initial state comes from the repository when the model is built. It is never re-queried
- * afterwards.
+ * The initial state comes from the repository when the model is built. It is re-queried
+ * when the permission result arrives.
  */
 class PermissionWriteModel @Inject constructor(
     schedulers: RxSchedulers,
@@ -22,10 +22,10 @@ class PermissionWriteModel @Inject constructor(
     }
 
     /**
-     * This marks the permission as granted without checking what the user actually chose in the
+     * This reads the permission state from the repository after the user answers the
      * dialog.
      */
     override fun updatePermissionResult() {
-        updateState(state.copy(isPermissionGranted = true))
+        updateState(state.copy(isPermissionGranted = repository.isWritePermissionGranted()))
     }
 }
