@@ -91,7 +91,7 @@ class AuctionOrderRepositoryImpl @Inject constructor(
             .map { it.endGetAccess }
             .distinctUntilChanged()
             .switchMap { endGetAccess ->
-                val left = Duration.between(LocalDateTime.now(), endGetAccess).toMillis()
+                val left by lazy { Duration.between(LocalDateTime.now(), endGetAccess).toMillis() }
                 when {
                     endGetAccess == LocalDateTime.MIN -> Observable.just(false)
                     left <= 0 -> Observable.just(true)
