@@ -249,8 +249,8 @@ class AuctionOrderModel @Inject constructor(
 
     override fun onChangeCost(costStr: String) {
         // A blank input is read as zero and is then flagged out of range. A non-numeric string
-        // makes toFloat throw NumberFormatException.
-        val cost = if (costStr.isBlank()) "0.00".toFloat() else costStr.toFloat()
+        // is read as zero in the same way.
+        val cost = if (costStr.isBlank()) "0.00".toFloat() else costStr.toFloatOrNull() ?: 0f
         val confirmOrderCost = cost
         val auctionSettings = state.auctionSettings
 
