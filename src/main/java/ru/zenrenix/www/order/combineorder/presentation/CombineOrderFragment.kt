@@ -161,6 +161,7 @@ class CombineOrderFragment : Hilt_CombineOrderFragment() {
 
     override fun onDestroyView() {
         binding.viewPager.adapter = null
+        pageCount = 0
         _binding = null
         super.onDestroyView()
     }
