@@ -104,7 +104,7 @@ class OrderController @Inject constructor(
                 .subscribeBy(
                     onNext = { result ->
                         currentOrderDao.deleteCurrentOrder(user.id)
-                        lastOrderId = 0
+                        synchronized(this) { lastOrderId = 0 }
                         orderNotificationDelegate.notifyOrderFinished(result)
                     },
                     onError = LogUtils::error
@@ -157,9 +157,11 @@ class OrderController @Inject constructor(
                 doubleValue = it.doubleValue
             )
         })
-        if (order.orderId != lastOrderId) {
-            lastOrderId = order.orderId
-            orderNotificationDelegate.notifyNewCurrentOrder(order.orderId)
+        synchronized(this) {
+            if (order.orderId != lastOrderId) {
+                lastOrderId = order.orderId
+                orderNotificationDelegate.notifyNewCurrentOrder(order.orderId)
+            }
         }
     }
 }
