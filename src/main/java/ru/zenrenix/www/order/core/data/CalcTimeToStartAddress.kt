@@ -39,9 +39,9 @@ fun calcTimeToStartAddress(
 
                 // The last interval of the day that has already started wins
                 speedIntervals.forEach {
-                    // Strict comparison: an interval starting at minute 480 does not apply until
-                    // minute 481. The result depends on list order, not on sorting by start time.
-                    if (minuteOfDay > it.startTimeMinuteOfDay) {
+                    // An interval starting at minute 480 applies from minute 480 on.
+                    // The result depends on list order, not on sorting by start time.
+                    if (minuteOfDay >= it.startTimeMinuteOfDay) {
                         avgSpeed = it.avgSpeed
                     }
                 }
