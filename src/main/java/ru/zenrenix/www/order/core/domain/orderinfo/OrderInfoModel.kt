@@ -101,6 +101,7 @@ class OrderInfoModel @Inject constructor(
                     throw IllegalStateException("Lease contract of order $orderId is not received")
                 }
             }
+            .doOnError { updateState { copy(leaseContract = leaseContract.copy(isLoading = false)) } }
             .ignoreElements()
     }
 
