@@ -243,6 +243,7 @@ fun OrderListOrder.toOrderListAttributePropertiesItem(orderSettings: OrderSettin
     // In ENABLED_ICON mode the comment shows as an icon here, and toOrderCommentItem hides the
     // text body instead.
     val isCommentEnabled = orderSettings.orderListCommentEnabled == OrderFieldEnabled.ENABLED_ICON
+            && isOrderAccessGranted(orderSettings.commentAccess, orderAccessStatus)
             && comment.isNotBlank()
 
     val isMarketOrderEnabled =
