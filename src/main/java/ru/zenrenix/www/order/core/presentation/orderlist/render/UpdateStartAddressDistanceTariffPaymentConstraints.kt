@@ -260,6 +260,7 @@ fun OrderStartAddressDateDistanceTariffPaymentBinding.updateStartAddressDistance
                 connect(startObserveAddressDateId, START, PARENT_ID, START)
                 connect(startObserveAddressDateId, END, PARENT_ID, END)
                 connect(startObserveAddressDateId, BOTTOM, PARENT_ID, BOTTOM)
+                setHorizontalBias(startObserveAddressDateId, 0.5f)
             }
             isDistanceVisible -> {
                 // OrderDistance
