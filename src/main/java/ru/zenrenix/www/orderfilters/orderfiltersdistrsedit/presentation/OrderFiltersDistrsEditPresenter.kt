@@ -37,6 +37,7 @@ class OrderFiltersDistrsEditPresenter @Inject constructor(
         name = item?.name.orEmpty()
         val contentItems = if (isFilter) interactor.getFilterContentItems(item) else interactor.getDistribContentItems(item)
         contentItems.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ render() }, LogUtils::error)
             .disposeOnDestroy()
     }
