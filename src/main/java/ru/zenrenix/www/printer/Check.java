@@ -147,7 +147,7 @@ public class Check implements Serializable {
             throw new NullPointerException();
         }
         if (bill.indexOf("#") != 0) {
-            return new String(bill.getBytes(charsetName));
+            return new String(bill.getBytes(charsetName), charsetName);
         }
         if (bill.length() % 3 != 0) {
             throw new IllegalArgumentException();
@@ -246,6 +246,7 @@ public class Check implements Serializable {
                     text = "";
                 } else {
                     result.append(text.substring(0, numOfPos));
+                    lengthText = numOfPos;
                     // Skips the character at numOfPos, on the assumption that the split falls on a
                     // space.
                     text = text.substring(numOfPos + 1, text.length());
@@ -324,8 +325,8 @@ public class Check implements Serializable {
             return new String(buffer, charsetName);
         } catch (Exception e) {
             Logger.error(e);
+            throw new IllegalArgumentException(e);
         }
-        return "";
     }
 
     private String decodeUtf8ToCharsetName(final String str) {
