@@ -106,6 +106,11 @@ public class Fptr implements IFptr {
         return command("closeReceipt");
     }
 
+    @Override
+    public int cancelReceipt() {
+        return command("cancelReceipt");
+    }
+
     private int command(String text) {
         Log.i(TAG, text);
         params.clear();

@@ -58,4 +58,6 @@ public interface IFptr {
     int payment();
 
     int closeReceipt();
+
+    int cancelReceipt();
 }

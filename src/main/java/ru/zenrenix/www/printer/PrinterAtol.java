@@ -95,6 +95,8 @@ class PrinterAtol implements IPrinter
 		driver.setParam(IFptr.LIBFPTR_PARAM_RECEIPT_TYPE, IFptr.LIBFPTR_RT_SELL);
 		driver.setParam(IFptr.LIBFPTR_PARAM_RECEIPT_ELECTRONICALLY, !check.isFiscal());
 		call(driver.openReceipt());
+		try
+		{
 
 		for (Check.CheckLine line : check.lines)
 		{
@@ -124,6 +126,12 @@ class PrinterAtol implements IPrinter
 		}
 
 		call(driver.closeReceipt());
+		}
+		catch (RuntimeException e)
+		{
+			driver.cancelReceipt();
+			throw e;
+		}
 		return true;
 	}
 
