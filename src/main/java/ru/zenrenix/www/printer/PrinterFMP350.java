@@ -215,7 +215,7 @@ class PrinterFMP350 extends PrinterBase
 			{
 				final byte status = e.getStatusBytes()[0];
 				// A command-code or syntax error means the device lacks this query: the result is
-				// kept as an error and detection goes on with an empty reply, while any other
+				// kept as an error and detection stops with both types unset, while any other
 				// status error propagates.
 				if (((status & 0x02) > 0) || ((status & 0x01) > 0))
 					has_error = true;
@@ -226,6 +226,13 @@ class PrinterFMP350 extends PrinterBase
 			{
 				close();
 				throw e;
+			}
+
+			if (has_error)
+			{
+				modelType = -1;
+				deviceType = -1;
+				return response;
 			}
 
 			// The fields at indices 0 to 6 are read with no length check, so an answer with fewer
@@ -289,10 +296,10 @@ class PrinterFMP350 extends PrinterBase
 		{
 			// Tabs are removed because a tab ends the text field of command 0x36.
 			text = text.replaceAll("\\t", "");
-			// Lines of 46 characters or more are cut to 44, while a line of exactly 45 is sent
+			// Lines of 46 characters or more are cut to 45, and a line of exactly 45 is sent
 			// whole.
 			if (text.length() > 45)
-				text = text.substring(0, 44);
+				text = text.substring(0, 45);
 
 			// Empty lines are skipped, not sent as blank lines.
 			if (text.length() > 0)
