@@ -47,7 +47,7 @@ public class ScriptManager {
      * need from overflowing, e.g. need 10, offset 60, size 64 fails since 10 > 4.
      */
     private void checkLen(int need, int offset, int size) throws ExecCorruptedException {
-        if (need > size - offset)
+        if (need < 0 || need > size - offset)
             throw new ExecCorruptedException("offset:" + offset + "_need:" + need + "_size:" + size);
     }
 
