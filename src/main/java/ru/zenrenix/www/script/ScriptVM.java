@@ -820,7 +820,7 @@ class ScriptVM {
                 // A start below 1 eats into the count: start -1 with count 5 becomes start 1 with
                 // count 3.
                 if (iMiddle < 1) {
-                    iLeft = iLeft - 1 + iMiddle;
+                    iLeft = Math.max(0, iLeft - 1 + iMiddle);
                     iMiddle = 1;
                 }
                 // End index is exclusive
