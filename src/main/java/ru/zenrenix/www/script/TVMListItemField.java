@@ -46,7 +46,7 @@ public class TVMListItemField implements Serializable {
     }
 
     void setFltValue(float value) {
-        fltValue = Float.floatToIntBits(value);
+        fltValue = Float.floatToRawIntBits(value);
     }
 
     void setBoolValue(boolean value) {
