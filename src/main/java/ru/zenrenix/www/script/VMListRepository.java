@@ -54,7 +54,7 @@ public class VMListRepository implements Serializable
         //Задает количество элементов массива
         if (list_id >= 0 && list_id < list.size()) {
             ArrayList<ArrayList<TVMListItemField>> localList = list.get(list_id);
-            while (count < localList.size()) deleteListItem(list_id, localList.size() - 1);
+            while (count < localList.size() && !localList.isEmpty()) deleteListItem(list_id, localList.size() - 1);
             while (count > localList.size()) addListItem(list_id);
         }
     }
@@ -243,8 +243,9 @@ public class VMListRepository implements Serializable
 
     private void parseNodeList(NodeList nodeList, int listIndex, int itemIndex) {
         for (int temp = 0; temp < nodeList.getLength(); temp++) {
-            // Every child is cast to Element, so a text or comment node between elements throws
-            // ClassCastException, which initParams catches and turns into -1.
+            // Text and comment nodes between elements are skipped; every other child is cast to
+            // Element.
+            if (!(nodeList.item(temp) instanceof Element)) continue;
             Element element = (Element) nodeList.item(temp);
             if ("param".equalsIgnoreCase(((Element) element).getNodeName()))
                 parseParam(element, listIndex, itemIndex);
@@ -261,11 +262,12 @@ public class VMListRepository implements Serializable
         int listId = addList();
         setListItemInt(listIndex, itemIndex, code, listId);
 
-        // Each child node of the first items element becomes one list item, whose own children are
-        // parsed as params or lists.
+        // Each child element of the first items element becomes one list item, whose own children
+        // are parsed as params or lists.
         NodeList ItemsChildNodes = listElement.getElementsByTagName("items").item(0).getChildNodes();
         if (ItemsChildNodes != null) {
             for (int itemId = 0; itemId < ItemsChildNodes.getLength(); itemId++) {
+                if (!(ItemsChildNodes.item(itemId) instanceof Element)) continue;
                 int idStructItem = addListItem(listId);
                 parseNodeList(ItemsChildNodes.item(itemId).getChildNodes(), listId, idStructItem);
             }
