@@ -323,6 +323,10 @@ class TMService : Hilt_TMService() {
         profileRemotePhotoType.onDestroy()
         waybillController.onDestroy()
         filterDistribValidationController.onDestroy()
+        leaseContractController.onDestroy()
+        zoneController.onDestroy()
+        orderFilterController.onDestroy()
+        orderDistribController.onDestroy()
 
         // All of this app's notifications are cancelled, not only the service one.
         hideNotifications()
