@@ -1441,10 +1441,9 @@ public class TaximeterData {
     }
 
     public void onDestroy() {
-        // The disposable is static and shared by every instance; once disposed, a
-        // CompositeDisposable disposes anything later added to it, so a second onCreate after
-        // onDestroy keeps none of its subscriptions.
-        compositeDisposable.dispose();
+        // The disposable is static and shared by every instance; it is cleared rather than
+        // disposed, so a second onCreate after onDestroy can add its subscriptions again.
+        compositeDisposable.clear();
     }
 
     private void disposeOnDestroy(Disposable... disposables) {
@@ -1474,10 +1473,10 @@ public class TaximeterData {
     }
 
         public void setActualWaitTime (int actualWaitTimeMin){
-        // For combined orders the wait time is left as is. The value is stored directly in the
-        // seconds field, without conversion from minutes.
+        // For combined orders the wait time is left as is. The minutes are converted to seconds
+        // before being stored in the seconds field.
         if (!orderData.isCombinedOrders)
-            waitTimeSec = actualWaitTimeMin;
+            waitTimeSec = actualWaitTimeMin * 60L;
         }
 
         private boolean isNeedStartAutoCloseTimer() {
@@ -2529,8 +2528,10 @@ public class TaximeterData {
                 }
             }
             if (useCoorp) {
-                // Each call subscribes again and overwrites routeDisposable without disposing the
-                // previous subscription.
+                // Each call subscribes again, disposing the previous subscription first.
+                if (routeDisposable != null && !routeDisposable.isDisposed()) {
+                    routeDisposable.dispose();
+                }
                 routeDisposable = Core.routeSubject.subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribe(this::updateRouteStops);
@@ -4141,9 +4142,9 @@ public class TaximeterData {
             addLog("TaximeterData.recvDataHandler(): HANDLER_ATPLACE: state=AtPlace", false);
 
         setOrderState(Enums.OrderState.AtPlace);
-        // Called unconditionally, so getCurrentOrder() must not be null here even though the check
-        // above allows for null.
-        Orders.setLastAtPlaceOrderTime(Orders.getCurrentOrder().id);
+        // Called only when a current order exists, as in the check above.
+        if (Orders.getCurrentOrder() != null)
+            Orders.setLastAtPlaceOrderTime(Orders.getCurrentOrder().id);
     }
 
     public void handlerCancelOrder() {
@@ -4755,9 +4756,9 @@ public class TaximeterData {
             if (tariffButtons != null && tariffButtons.size() > 0) {
                 sb.append("<tariffButtons>");
                 for (TariffButton tb : tariffButtons) {
-                    // The button text and icon name are written without textToXml, unlike the
-                    // other text attributes.
-                    sb.append("<tb ").append("code=\"").append(tb.getCode()).append("\" ").append("text=\"").append(tb.getText()).append("\" ").append("icon=\"").append(tb.getIconName()).append("\" ").append("visible=\"").append(tb.isVisible()).append("\" ").append("enabled=\"").append(tb.isEnabled()).append("\" ").append("longClick=\"").append(tb.isLongClick()).append("\" ").append("/>");
+                    // The icon name is written without textToXml, unlike the other text
+                    // attributes.
+                    sb.append("<tb ").append("code=\"").append(tb.getCode()).append("\" ").append("text=\"").append(Utils.textToXml(tb.getText())).append("\" ").append("icon=\"").append(tb.getIconName()).append("\" ").append("visible=\"").append(tb.isVisible()).append("\" ").append("enabled=\"").append(tb.isEnabled()).append("\" ").append("longClick=\"").append(tb.isLongClick()).append("\" ").append("/>");
                 }
                 sb.append("</tariffButtons>");
             }
@@ -4843,9 +4844,8 @@ public class TaximeterData {
 
         boolean firstStr = false;
         try {
-            try {
-                FileInputStream inStream = context.openFileInput("taximeter.log");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
+            try (FileInputStream inStream = context.openFileInput("taximeter.log");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(inStream))) {
                 String readStr;
                 while ((readStr = reader.readLine()) != null) {
                     firstStr = true;
@@ -5466,7 +5466,7 @@ public class TaximeterData {
                 stoppingMode = Utils.str2Bool(element.getAttribute("stoppingMode"), false);
                 tripDistance = Utils.str2Double(element.getAttribute("tripDistance"), 0);
                 tripTimeSec = Utils.str2Int(element.getAttribute("tripTimeSec"), 0);
-                movingDistance = Utils.str2Int(element.getAttribute("movingDistance"), 0);
+                movingDistance = Utils.str2Double(element.getAttribute("movingDistance"), 0);
                 movingTimeSec = Utils.str2Int(element.getAttribute("movingTimeSec"), 0);
                 waitTimeSec = Utils.str2Int(element.getAttribute("waitTimeSec"), 0);
                 sumStr = element.getAttribute("sumStr");
