@@ -214,7 +214,11 @@ class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
             }
 
             setOnPreferenceChangeListener { _, newValue ->
-                val localeCompat = LocaleListCompat.forLanguageTags(newValue.toString())
+                val localeCompat = if (newValue.toString() == "default") {
+                    LocaleListCompat.getEmptyLocaleList()
+                } else {
+                    LocaleListCompat.forLanguageTags(newValue.toString())
+                }
                 AppCompatDelegate.setApplicationLocales(localeCompat)
                 true
             }
