@@ -67,9 +67,9 @@ class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
             Activity.RESULT_OK -> {
                 // The old cached file is deleted before the ringtone replaces it; if no URI comes
                 // back, the dialog stays open with checkedValue unchanged.
-                deleteCashedFile()
                 result.data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
                     ?.let { ringtoneUri ->
+                        deleteCashedFile()
                         checkedValue = appPreference.ringtoneUriPrefix + ringtoneUri
                         onClick(requireDialog(), DialogInterface.BUTTON_POSITIVE)
                         dismiss()
@@ -86,8 +86,7 @@ class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 result.data?.data?.let { fileUri ->
-                    deleteCashedFile()
-                    checkedValue = try {
+                    val fileValue = try {
                         val fileName = mediaStoreProvider.getMediaInfo(MediaType.AUDIO, fileUri)
                             .displayName
                             ?: requireNotNull(arguments).get(ARG_KEY)
@@ -110,8 +109,14 @@ class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
                         }
                         cacheFile.toUri().toString()
                     } catch (e: Throwable) {
-                        e.message ?: ""
+                        null
                     }
+                    if (fileValue == null) {
+                        renderRadioGroup(radioGroup)
+                        return@let
+                    }
+                    if (fileValue != checkedValue) deleteCashedFile()
+                    checkedValue = fileValue
                     onClick(requireDialog(), DialogInterface.BUTTON_POSITIVE)
                     dismiss()
                 }
