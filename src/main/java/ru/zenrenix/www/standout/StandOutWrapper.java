@@ -222,6 +222,10 @@ public class StandOutWrapper {
 
     public static void closeAtPlaceView() {
         closeAll(StandOutAtPlace.class);
+        try {
+            Core.getApplication().unregisterReceiver(orderReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
     }
 
     private static void onTickNewOrder() {
@@ -346,6 +350,7 @@ public class StandOutWrapper {
         if (Core.getTMService() == null || !Core.isApplicationBroughtToBackground() || Core.getTaximeterData().getOrderState() != Enums.OrderState.Accepted) {
             if (isExist) {
                 needShowStandOutAtPlace = false;
+                closeAtPlaceView();
             }
         } else {
             if (!isExist && allowedOverlayPermission() && Preferences.getStandoutAtPlace()) {
