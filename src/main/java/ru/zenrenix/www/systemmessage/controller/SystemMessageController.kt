@@ -66,6 +66,8 @@ class SystemMessageController @Inject constructor(
                         systemMessage = NotificationSystemMessage(systemMessageResponse.text)
                     )
                 }
+                .doOnError(LogUtils::error)
+                .onErrorComplete()
         }
         .toObservable()
 
