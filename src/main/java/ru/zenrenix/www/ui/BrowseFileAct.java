@@ -69,6 +69,9 @@ public class BrowseFileAct extends CommonAct {
 		if (files == null) {
 			root = new File(curPath = "/");
 			files = root.listFiles();
+			if (files == null) {
+				files = new File[0];
+			}
 		}
 		
 		// The ".." entry is added everywhere except the root and is sorted in with the other
