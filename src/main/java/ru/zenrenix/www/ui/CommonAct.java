@@ -258,6 +258,13 @@ public class CommonAct extends AppCompatActivity {
         // Dispose before super.onDestroy so that no subscriber can call back into a destroyed
         // activity.
         compositeDisposable.dispose();
+        if (alertDialogs != null) {
+            for (AlertDialog ad : alertDialogs) {
+                if (ad != null && ad.isShowing()) {
+                    ad.dismiss();
+                }
+            }
+        }
         super.onDestroy();
     }
 
