@@ -139,10 +139,16 @@ public class CrewsListAct extends Hilt_CrewsListAct {
     protected void onPause() {
         super.onPause();
         timer.stop();
-        // The shared handler is cleared only when leaving for good, so a paused screen still
+        // The shared handler is kept while merely paused, so a paused screen still
         // receives replies.
         if (isFinishing())
             Network.getInstance().setParkingCrewsHandler(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Network.getInstance().setParkingCrewsHandler(null);
     }
 
     @Override
