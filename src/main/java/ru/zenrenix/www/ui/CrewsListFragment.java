@@ -46,6 +46,7 @@ public class CrewsListFragment extends Hilt_CrewsListFragment {
 
     private TextView noData;
     private CrewListAdapter crewListAdapter;
+    private Handler parkingCrewsHandler;
 
     private final EverySecTimer timer = new EverySecTimer(5000) {
         @Override
@@ -62,13 +63,14 @@ public class CrewsListFragment extends Hilt_CrewsListFragment {
         super.onCreate(savedInstanceState);
         // Registered before the view is inflated; update() relies on onViewCreated having set the
         // adapter and noData.
-        Network.getInstance().setParkingCrewsHandler(new Handler() {
+        parkingCrewsHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 Network.getInstance().setParkingCrewsHandler(this);
                 update();
             }
-        });
+        };
+        Network.getInstance().setParkingCrewsHandler(parkingCrewsHandler);
         // The layout must contain tv_no_data and lv_crews, which onViewCreated looks up.
         return inflater.inflate(R.layout.fragment_crew_list, container, false);
     }
@@ -122,6 +124,7 @@ public class CrewsListFragment extends Hilt_CrewsListFragment {
     @Override
     public void onResume() {
         super.onResume();
+        Network.getInstance().setParkingCrewsHandler(parkingCrewsHandler);
         timer.start();
     }
 
