@@ -241,16 +241,19 @@ public class ListAct extends CommonAct
     // Cleared first, so show() calls made from inside the listener do not count as a refresh of
     // this screen.
     isShow = false;
-    if (resultListener != null)
+    final IStringResultListener listener = resultListener;
+    // Static state is released before the listener runs so a later show() starts fresh.
+    clearData();
+    if (listener != null)
     {
       if (elem.codeReturn.isEmpty())
       {
         // With an empty codeReturn, the row index is returned as a string, for example "2" for the
         // third button.
-        resultListener.onResult(index + "");
+        listener.onResult(index + "");
       } else
       {
-        resultListener.onResult(elem.codeReturn);
+        listener.onResult(elem.codeReturn);
       }
     } else
     {
@@ -259,8 +262,6 @@ public class ListAct extends CommonAct
         elem.listener.onClick(null);
       }
     }
-    // Static state is released before finishing so a later show() starts fresh.
-    clearData();
     finish();
   }
 
