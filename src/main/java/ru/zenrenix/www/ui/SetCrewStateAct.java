@@ -108,7 +108,7 @@ public class SetCrewStateAct extends CommonAct {
             Intent intent = new Intent(context, SetCrewStateAct.class);
             // Brings an existing instance forward rather than stacking a new one; returns false
             // when the activity cannot be started.
-            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
