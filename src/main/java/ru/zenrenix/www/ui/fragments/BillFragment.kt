@@ -137,6 +137,8 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
         with(taximeter) {
             if (this == null) return@with
 
+            // A new bill of another order starts on its first page, not on the page left in the last one.
+            if (savedInstanceState == null && BillFragment.orderId != getOrderId()) currentPageNum = 0
             // Stored in the companion so terminateOrder and the rating dialog can compare against
             // the order this bill was opened for.
             BillFragment.orderId = getOrderId()
@@ -192,7 +194,9 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("pageNumber", viewPager.currentItem)
+        if (this::viewPager.isInitialized) {
+            outState.putInt("pageNumber", viewPager.currentItem)
+        }
     }
 
     override fun onResume() {
@@ -245,6 +249,9 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
         // clear() keeps the container usable, so subscriptions made on the next onViewCreated are
         // not discarded at once.
         compositeDisposable.clear()
+
+        waitingFiscOperationDialog?.dismiss()
+        waitingFiscOperationDialog = null
 
         super.onDestroyView()
     }
@@ -455,6 +462,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 viewPager.currentItem = tab.position
+                currentPageNum = tab.position
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
@@ -498,6 +506,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
     }
 
     private fun showWaitingForFiscDialog() {
+        waitingFiscOperationDialog?.dismiss()
         waitingFiscOperationDialog = ProgressDialog(activity).apply {
             setMessage(getString(R.string.waiting_for_fiscal_info))
             show()
