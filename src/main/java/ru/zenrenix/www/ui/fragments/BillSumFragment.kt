@@ -49,6 +49,7 @@ class BillSumFragment : Hilt_BillSumFragment(), BillSumContract {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter?.detach()
         presenter = BillPresenter(this)
 
         setInvisibleViews()
