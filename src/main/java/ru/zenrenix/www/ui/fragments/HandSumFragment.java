@@ -243,11 +243,11 @@ HandSumFragment
 
 		// Rewrites the field from the stored sum, which fires update() through the text watcher.
 		float curHandSum = this.curHandSum;
-		if (curHandSum == 0)
+		if (sumEdit != null && curHandSum == 0)
 		{
 			sumEdit.getText().clear();
 		}
-		else
+		else if (sumEdit != null)
 		{
 			sumEdit.setText(Utils.convertFloatToString(curHandSum));
 		}
@@ -277,9 +277,15 @@ HandSumFragment
 
 		Core.setFinishTaximeterListener(null);
 
-		Core.getTaximeterData().setUpdateTariffButton(null);
+		if (Core.getTaximeterDataNullable() != null)
+		{
+			Core.getTaximeterData().setUpdateTariffButton(null);
 
-		updateSum();
+			if (sumEdit != null)
+			{
+				updateSum();
+			}
+		}
 
 		super.onPause();
 	}
@@ -525,10 +531,40 @@ HandSumFragment
 	}
 
 	/**
-	 * Order of steps: mark the stored order as calculated, store the sum, check the minimum, then
+	 * Order of steps: store the sum, check the minimum, mark the stored order as calculated, then
 	 * finish the taximeter and move to the bill or the main screen.
 	 */
 	private void calc()
+	{
+		updateSum();
+
+		final TaximeterData taximeterData = Core.getTaximeterData();
+
+		// A sum below the order minimum is rejected only when the restriction flag is set; the sum
+		// is reset to zero and the screen stays open.
+		if (taximeterData.getCurHandSum() < taximeterData.getOrderData().minHandSum
+				&& taximeterData.getHandSumLessRestrict())
+		{
+			String strWarn = getString(R.string.min_hand_sum_oper);
+			mainActivityRouter.showSnackBar(getView(), null, Gravity.BOTTOM, strWarn, 4000, null, null);
+
+			taximeterData.setCurHandSum(0);
+			showSum();
+			return;
+		}
+
+		// With combined orders, marking, terminate and the finish and navigation steps wait for the
+		// driver to confirm the dialog.
+		if (!taximeterData.getOrderData().combinedOrders.isEmpty())
+		{
+			showCombinedOrderWarnDialog(taximeterData);
+			return;
+		}
+
+		completeCalc(taximeterData);
+	}
+
+	private void completeCalc(final TaximeterData taximeterData)
 	{
 		final long currentUserId = userSource.getUser().getId();
 
@@ -550,33 +586,7 @@ HandSumFragment
 				.subscribeOn(Schedulers.io())
 				.blockingFirst();
 
-		updateSum();
-
-		final TaximeterData taximeterData = Core.getTaximeterData();
-
-		// A sum below the order minimum is rejected only when the restriction flag is set; the sum
-		// is reset to zero and the screen stays open.
-		if (taximeterData.getCurHandSum() < taximeterData.getOrderData().minHandSum
-				&& taximeterData.getHandSumLessRestrict())
-		{
-			String strWarn = getString(R.string.min_hand_sum_oper);
-			mainActivityRouter.showSnackBar(getView(), null, Gravity.BOTTOM, strWarn, 4000, null, null);
-
-			taximeterData.setCurHandSum(0);
-			showSum();
-			return;
-		}
-
-		// With combined orders, terminate waits for the driver to confirm the dialog, but the
-		// finish and navigation steps below still run right away.
-		if (!taximeterData.getOrderData().combinedOrders.isEmpty())
-		{
-			showCombinedOrderWarnDialog(taximeterData);
-		}
-		else
-		{
-			taximeterData.terminate();
-		}
+		taximeterData.terminate();
 
 		taximeterData.finishTaximeterWorking();
 
@@ -607,7 +617,7 @@ HandSumFragment
 				R.string.btn_ok,
 				(ok) -> {
 					if (ok) {
-						taximeterData.terminate();
+						completeCalc(taximeterData);
 					}
 				}
 		);
