@@ -114,6 +114,7 @@ class ParkOrdersFragment : Hilt_ParkOrdersFragment() {
                 },
                 {
                     currentParkingId = -1
+                    update()
                     mainActivityRouter.showSnackBar(requireView(), message = getString(R.string.server_is_not_responding))
                 }
             )
