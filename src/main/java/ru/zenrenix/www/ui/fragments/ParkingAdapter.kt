@@ -47,7 +47,17 @@ class ParkingAdapter(parkingList: List<ParkingItem>,
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        parkButtonsList.removeAll { isInside(it, obj as View) }
         container.removeView(obj as ConstraintLayout)
+    }
+
+    private fun isInside(view: View, root: View): Boolean {
+        var parent = view.parent
+        while (parent != null) {
+            if (parent === root) return true
+            parent = parent.parent
+        }
+        return false
     }
 
     /**
@@ -99,7 +109,6 @@ class ParkingAdapter(parkingList: List<ParkingItem>,
     }
 
     private fun addButton(btn: ParkButton, btnCount: Int, context: Context) {
-        parkLayout = ConstraintLayout(context)
         // Buttons wrap to a new row after every colCount buttons.
         if (btnCount == 0 || btnCount % (rowCount * colCount) == 0) {
             parkLayout = ConstraintLayout(context)
