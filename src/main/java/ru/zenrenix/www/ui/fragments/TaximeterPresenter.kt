@@ -23,6 +23,8 @@ class TaximeterPresenter:TimerContract {
 
     private var taximeterObserver: Disposable? = null
 
+    private var finishOrderObserver: Disposable? = null
+
     init {
         reWriteData()
 
@@ -53,9 +55,9 @@ class TaximeterPresenter:TimerContract {
                         }
                     }
 
-        // This subscription is never stored, so onDispose does not release it and it keeps calling
-        // showBill on whatever calcView is attached.
-        taximeterData?.tsClientFinishOrder?.observeOn(AndroidSchedulers.mainThread())
+        // This subscription is stored so onDispose releases it; until then it calls showBill on
+        // whatever calcView is attached.
+        finishOrderObserver = taximeterData?.tsClientFinishOrder?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
                 calcView?.showBill()
             }
@@ -265,6 +267,7 @@ class TaximeterPresenter:TimerContract {
 
     fun onDispose(){
         taximeterObserver?.dispose()
+        finishOrderObserver?.dispose()
     }
 
     fun detachCalcView() {
