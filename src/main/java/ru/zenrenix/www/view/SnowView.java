@@ -143,8 +143,8 @@ public class SnowView extends View
     paint = new Paint();
     paint.setColor(Color.WHITE);
     paint.setFlags(Paint.ANTI_ALIAS_FLAG);
-    // The cast happens before the multiply, so a density of 2.75 gives 2*4=8 px, not 11.
-    radius = (int) getResources().getDisplayMetrics().density * OUTER_R;
+    // The cast happens after the multiply, so a density of 2.75 gives 2.75*4=11 px.
+    radius = (int) (getResources().getDisplayMetrics().density * OUTER_R);
     snowFlakes = new ArrayList<>();
   }
 
@@ -154,8 +154,8 @@ public class SnowView extends View
     {
       this.activity = activity;
       isWorking = true;
-      // Each call to start() sends another message, and every message keeps its own repeating
-      // chain going.
+      // Any pending message is dropped first, so only one repeating chain runs at a time.
+      animHandler.removeMessages(0);
       animHandler.sendEmptyMessageDelayed(0, 50);
     }
     catch (Exception e)
