@@ -132,9 +132,9 @@ public class StateView extends ConstraintLayout {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean value) {
                 // Only presses reach toggleDistribution; programmatic setChecked calls, such as
-                // those from setSwitchSettings, are ignored here. A tap on the label also flips
-                // the switch, but the switch is not pressed, so that change is filtered out as
-                // well.
+                // those from setSwitchSettings, are ignored here. A tap on the label flips the
+                // switch and calls toggleDistribution itself, so that change is filtered out
+                // here.
                 if (compoundButton.isPressed())
                     toggleDistribution(value);
             }
@@ -147,7 +147,9 @@ public class StateView extends ConstraintLayout {
         switchText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                switchCompat.setChecked(!switchCompat.isChecked());
+                boolean value = !switchCompat.isChecked();
+                switchCompat.setChecked(value);
+                toggleDistribution(value);
             }
         });
     }
