@@ -1,6 +1,7 @@
 package ru.zenrenix.www.waybill.waybilllist.domain
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.zenrenix.www.core.data.repository.WaybillRepository
@@ -27,7 +28,7 @@ class WaybillListModel @Inject constructor(
             // The request is sent only after the observer is attached, so a quick reply is not
             // missed.
             .mergeWith(Completable.fromAction { waybillRepository.sendGetWaybillsForStartShift() })
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(Observable.timer(15, TimeUnit.SECONDS)) { Observable.never<Long>() }
             .observeOn(schedulers.main())
             .doOnNext { updateState(state.copy(waybillList = it, isInProgress = false)) }
             .doOnError { updateState(state.copy(isInProgress = false)) }
