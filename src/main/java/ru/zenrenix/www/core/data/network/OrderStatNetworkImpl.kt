@@ -9,7 +9,7 @@ import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.data.network.orderstat.OrderStatNetwork
 import ru.zenrenix.www.core.data.network.orderstat.OrderStatResponse
 import ru.zenrenix.www.core.data.network.orderstat.OrdersStat
-import ru.zenrenix.www.core.presentation.extensions.epochSecondToLocalDateTime
+import ru.zenrenix.www.core.presentation.extensions.epochSecondToLocalDate
 import ru.zenrenix.www.core.presentation.extensions.replace
 import ru.zenrenix.www.utils.Utils
 
@@ -58,7 +58,7 @@ class OrderStatNetworkImpl @Inject constructor(
         var ordersStat = mutableListOf<OrdersStat>()
         for (i in 0 until count) {
             val date = LocalDate.from(
-                Utils.ByteaToInt(inBuffer, offset).apply { offset += 4 }.toLong().epochSecondToLocalDateTime()
+                Utils.ByteaToInt(inBuffer, offset).apply { offset += 4 }.toLong().epochSecondToLocalDate()
             )
             val ordersCount = Utils.ByteaToInt(inBuffer, offset).apply { offset += 4 }
             val ordersSum = Utils.ByteaToFloat(inBuffer, offset).apply { offset += 4 }
@@ -101,9 +101,9 @@ class OrderStatNetworkImpl @Inject constructor(
             // The period bounds are optional; when absent, startDate and finishDate stay empty.
             if (offset < limit && offset + 8 <= limit) {
                 val start = Utils.ByteaToInt(inBuffer, offset).apply { offset += 4 }
-                startDate = Optional.of(LocalDate.from(start.toLong().epochSecondToLocalDateTime()))
+                startDate = Optional.of(LocalDate.from(start.toLong().epochSecondToLocalDate()))
                 val finish = Utils.ByteaToInt(inBuffer, offset).apply { offset += 4 }
-                finishDate = Optional.of(LocalDate.from(finish.toLong().epochSecondToLocalDateTime()))
+                finishDate = Optional.of(LocalDate.from(finish.toLong().epochSecondToLocalDate()))
             }
 
             // Each tips record is 8 bytes (two floats); this section is read only after the
