@@ -5,7 +5,6 @@ import io.reactivex.Single
 
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.ZoneOffset
 
 import javax.inject.Inject
 
@@ -85,8 +84,7 @@ class DriverAttributesRepositoryImpl @Inject constructor(
                 when (it) {
                     is Attribute.BooleanAttribute -> value = it.value
                     is Attribute.DateAttribute -> floatValue = it.value.toEpochSecond().toDouble()
-                    is Attribute.DateTimeAttribute -> floatValue = it.value.toEpochSecond(ZoneOffset.UTC)
-                        .toDouble()
+                    is Attribute.DateTimeAttribute -> floatValue = it.value.toEpochSecond().toDouble()
                     is Attribute.EnumAttribute -> floatValue = it.valueId.toDouble()
                     is Attribute.NumberAttribute -> floatValue = it.value
                     is Attribute.NumberListAttribute -> floatValue = it.value
