@@ -2,7 +2,6 @@ package ru.zenrenix.www.candidate.candidatecarattribute.data
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import java.time.ZoneOffset
 import javax.inject.Inject
 import ru.zenrenix.www.candidate.CandidateNetworkSource
 import ru.zenrenix.www.candidate.candidatecarattribute.domain.CarAttributeRouter
@@ -103,9 +102,9 @@ class CarAttributesRepositoryImpl @Inject constructor(
                     }
                     is Attribute.DateTimeAttribute -> {
                         valueString = ""
-                        // Date-time is stored as epoch seconds in UTC, so a value of
-                        // 1970-01-01T00:01 becomes 60.0.
-                        valueFloat = attribute.value.toEpochSecond(ZoneOffset.UTC).toDouble()
+                        // Date-time is stored as epoch seconds in the device's zone, as it is
+                        // read back.
+                        valueFloat = attribute.value.toEpochSecond().toDouble()
                         valueBoolean = false
                     }
                     is Attribute.DateAttribute -> {
