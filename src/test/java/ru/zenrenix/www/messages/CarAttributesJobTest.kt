@@ -13,9 +13,11 @@ import ru.zenrenix.www.activepoll.data.networksource.ActivePollNetworkSourceImpl
 import ru.zenrenix.www.carattribute.data.CarAttributesRepositoryImpl
 import ru.zenrenix.www.carattribute.data.networksource.CarAttributesNetworkSourceImpl
 import ru.zenrenix.www.carattribute.domain.CarAttributesModel
+import ru.zenrenix.www.core.data.database.entity.CarAttributeValueEntity
 import ru.zenrenix.www.core.data.network.DriverInfoNetworkImpl
 import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetworkImpl
 import ru.zenrenix.www.core.data.network.polls.PollsNetworkImpl
+import ru.zenrenix.www.core.presentation.controller.carattributes.CarAttributesController
 import ru.zenrenix.www.messages.MessagesTestKit.Packet
 
 /**
@@ -72,5 +74,22 @@ class CarAttributesJobTest {
             id to value
         }.toMap()
         assertEquals(mapOf(22 to 6f, 23 to 1f), values)
+    }
+
+    @Test
+    fun anotherCarKeepsItsStoredValuesUntilItsOwnArrive() {
+        MessagesTestKit.install()
+        val database = MessagesTestKit.database()
+        // car 32 was driven before: 2 seats are stored for it
+        database.carAttributesDao.insertList(listOf(CarAttributeValueEntity(carId = 32, attributeRemoteId = 22, doubleValue = 2.0)))
+        val carAttributeNetwork = CarAttributeNetworkImpl(Network.getInstance())
+        CarAttributesController(carAttributeNetwork, database.carAttributesDao).onCreate()
+
+        carAttributeNetwork.receiveCarId(31)
+        carAttributeNetwork.receiveCarAttributes(Packet().i(1).i(22).b(0).f(4f).str("").i(0).i(0).get())
+        carAttributeNetwork.receiveCarId(32)
+
+        assertEquals(listOf(4.0), database.carAttributesDao.getCarAttributeValues(31).map { it.doubleValue })
+        assertEquals(listOf(2.0), database.carAttributesDao.getCarAttributeValues(32).map { it.doubleValue })
     }
 }
