@@ -44,4 +44,24 @@ class MessageDialogJobTest {
         assertEquals(setOf(MessageDialogResult.OK), results.toSet())
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun onePressIsAnsweredOnce() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(ru.zenrenix.www.R.style.AppTheme)
+        val host = controller.setup().get()
+        val results = mutableListOf<Any?>()
+        host.supportFragmentManager.setFragmentResultListener("REFUSE", host) { _, bundle ->
+            results += bundle.get(MessageDialogFragment.MESSAGE_DIALOG_RESULT)
+        }
+
+        val dialogFragment = MessageDialogFragment.newInstance("REFUSE", text = "Refuse the order?", positiveButtonText = "Yes", negativeButtonText = "No")
+        dialogFragment.show(host.supportFragmentManager, "message")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (dialogFragment.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(MessageDialogResult.CANCEL), results)
+    }
 }
