@@ -2,6 +2,7 @@ package ru.zenrenix.www.candidate
 
 import android.net.Uri
 import android.os.Looper
+import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -61,7 +62,10 @@ import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverAttrib
 import ru.zenrenix.www.core.data.database.entity.candidate.CandidateDriverEntity
 import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.preferences.AppPreferenceImpl
+import ru.zenrenix.www.core.databinding.ItemNumberAttributeBinding
 import ru.zenrenix.www.core.domain.attributes.Attribute
+import ru.zenrenix.www.core.presentation.attributes.NumberAttributeItem
+import ru.zenrenix.www.core.presentation.attributes.NumberAttributeViewHolder
 import ru.zenrenix.www.mainactivity.presentation.MainActivity
 import ru.zenrenix.www.messages.MessagesTestKit
 
@@ -164,6 +168,19 @@ class CandidateSignUpJobTest {
         // back from each step and on to it again
         assertEquals(listOf(seat.copy(value = true)), carStep.getCarAttributes(carId).blockingGet())
         assertEquals(listOf(smoking.copy(value = true)), driverStep.getDriverAttributes(driverId).blockingGet())
+    }
+
+    @Test
+    fun numberAttributeIsTypedDigitByDigitIntoItsRange() {
+        val row = ItemNumberAttributeBinding.inflate(LayoutInflater.from(context))
+        NumberAttributeViewHolder(row.root, { _, _ -> }, { _, _ -> }, { _, _ -> })
+            .bind(NumberAttributeItem(id = 1, name = "Seats", fractionLength = 0, step = 1.0, minValue = 10.0, maxValue = 100.0, value = 10.0))
+
+        // the candidate clears the field and types 50
+        row.editTextNumberAttribute.text.clear()
+        row.editTextNumberAttribute.text.append("5")
+        row.editTextNumberAttribute.text.append("0")
+        assertEquals("50", row.editTextNumberAttribute.text.toString())
     }
 
     @Test
