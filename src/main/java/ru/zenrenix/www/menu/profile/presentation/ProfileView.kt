@@ -36,7 +36,7 @@ interface ProfileView : BaseView<ProfileState> {
     @AddToEndSingle
     fun renderDeleteAccountButton(isVisible: Boolean)
 
-    @AddToEndSingle
+    @OneExecution
     fun finishActivity()
 
     @AddToEndSingle
