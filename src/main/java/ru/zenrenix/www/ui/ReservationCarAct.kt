@@ -92,12 +92,11 @@ class ReservationCarAct : AppCompatActivity(), View.OnClickListener, UpdateListe
         buttonReservation.setOnClickListener(this)
 
         // The drawable is assumed to exist; a missing resource throws here. The tint is applied to
-        // the wrapped drawable, which on current platforms is the same object that gets set on the
-        // view.
+        // the wrapped drawable, which is what gets set on the view.
         val backIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back)!!
         val wrappedDrawable = DrawableCompat.wrap(backIcon)
         DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(this, R.color.gray))
-        imageViewBack.setImageDrawable(backIcon)
+        imageViewBack.setImageDrawable(wrappedDrawable)
 
         // With a car already in storage the details stay hidden behind a spinner until the first
         // update fills them in.
