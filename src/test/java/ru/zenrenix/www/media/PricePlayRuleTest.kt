@@ -24,4 +24,11 @@ class PricePlayRuleTest {
         val resources = ApplicationProvider.getApplicationContext<Context>().resources
         sounds.forEach { resources.openRawResource(it).close() }
     }
+
+    @Test
+    fun aPriceThatRoundsUpToWholeDollarsIsSpokenWithoutCents() {
+        val sounds = PricePlayRule(4.999, Currency.parse("usd")).soundResources
+
+        assertEquals(listOf(R.raw.en_topay, R.raw.en_n5, R.raw.cur_dollars, R.raw.en_thank), sounds)
+    }
 }
