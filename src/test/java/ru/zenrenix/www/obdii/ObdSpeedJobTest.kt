@@ -79,4 +79,32 @@ class ObdSpeedJobTest {
 
         assertTrue("$answers answers", answers in 2..3)                        // at 0 (once bound), 2 and 4 s
     }
+
+    @Test
+    fun connectingAgainKeepsOnePolling() {
+        val app = RuntimeEnvironment.getApplication()
+        EntryPointAccessors.fromApplication(app, NetworkProvider::class.java).getDistanceDeterminationNetwork()
+            .receiveDistanceDetermination(byteArrayOf(1, 2, 0, 0, 0))          // the car's speed, every 2 s
+        val adapter = Robolectric.buildService(MockObdGatewayService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, ObdGatewayService::class.java), adapter.onBind(Intent())
+        )
+        var answers = 0
+        OBDManager.setSpeedListener { _, _ -> answers++ }
+        OBDManager.getInstance().startLiveData(app, "00:11:22:33:44:55")
+        repeat(10) {                                                          // 1 s, then the driver connects again
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        OBDManager.getInstance().startLiveData(app, "00:11:22:33:44:55")
+        answers = 0
+        repeat(50) {                                                          // 5 s
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        OBDManager.getInstance().stopLiveData()
+        OBDManager.setSpeedListener(null)
+
+        assertTrue("$answers answers", answers in 2..3)                        // at 0, 2 and 4 s after connecting again
+    }
 }
