@@ -988,8 +988,8 @@ public class Orders {
 
         } else {
             // For a prior order, seconds left until its preset time by the server clock. The long
-            // is cast to int before the division by 1000, so a gap beyond about 24 days overflows.
-            result = (int) (order.preTimeMsec - Core.getServerCurrentTimeMillis()) / 1000;
+            // is divided by 1000 before the cast to int.
+            result = (int) ((order.preTimeMsec - Core.getServerCurrentTimeMillis()) / 1000);
         }
         return result;
     }
@@ -997,8 +997,8 @@ public class Orders {
     private static int calcAtPlaceTimer(final OrderListItem order) {
         int result = 0;
         if (Core.getTaximeterDataNullable() != null && Core.getTaximeterData().isUseFreeWaitingTime()) {
-            // Seconds left of the free waiting time by the local clock. As in the line above, the
-            // cast to int happens before the division.
+            // Seconds left of the free waiting time by the local clock. The cast to int happens
+            // before the division.
             result = (int) (Core.getTaximeterData().getFreeWaitingTime() - System.currentTimeMillis()) / 1000;
 
         } else {
