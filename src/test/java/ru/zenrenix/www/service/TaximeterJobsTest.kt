@@ -21,11 +21,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.OrderListItem
+import ru.zenrenix.www.TariffExtReadWriter
 import ru.zenrenix.www.Orders
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.database.entity.order.OrderTariffEntity
 import ru.zenrenix.www.messages.MessagesTestKit
 import ru.zenrenix.www.misc.Enums
+import ru.zenrenix.www.misc.RoutePoint
+import ru.zenrenix.www.misc.RoutePoints
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.order.OrderFinishedResult
@@ -124,6 +127,21 @@ class TaximeterJobsTest {
         seconds(2)
 
         assertTrue(tm.state.isWaiting)
+    }
+
+    @Test
+    fun theTariffReadsTheRoutesFirstStop() {
+        clientInside {
+            route = RoutePoints().apply {
+                add(RoutePoint(55.7558, 37.6173, "Tverskaya 1"))
+                add(RoutePoint(55.7520, 37.5929, "Arbat 30"))
+                add(RoutePoint(55.6050, 37.2860, "Vnukovo"))
+            }
+        }
+        val tariff = TariffExtReadWriter(tm, null)
+
+        assertEquals(55.7520f, tariff.onReadF("StopLat", "0"), 0.0001f)
+        assertEquals(37.5929f, tariff.onReadF("StopLon", "0"), 0.0001f)
     }
 
     @Test
