@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Core
+import ru.zenrenix.www.LoadingDialog
 import ru.zenrenix.www.OrderListItem
 import ru.zenrenix.www.Orders
 import ru.zenrenix.www.ServerSettings
@@ -199,6 +200,29 @@ class OldScreensJobsTest {
         assertFalse(wait.isShowing)
         peer.socket.soTimeout = 1000
         assertThrows(java.net.SocketTimeoutException::class.java) { peer.readUntil(Consts.UNI_EXTRA_BUY_SHIFT.toInt()) }
+    }
+
+    @Test
+    fun theShiftPlansLoadingShowsAgainAfterAnUnansweredRequest() {
+        ShiftManager.requestPlanShiftsByDate(0, Handler(Looper.getMainLooper()))
+        peer.readUntil(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt())
+        val name = "Day shift".toByteArray()
+        peer.sendUni(Consts.UNI_EXTRA_SHIFTS_PLAN.toInt(), le(1_700_000_000) + le(1) + le(21) + le(0) + le(0) +
+                le(1_700_020_000) + le(1_700_060_000) + le(0) + le(720) + le(0) + le(1) + le(name.size) + name)
+        settle { ShiftManager.getPlanShifts().getById(21) != null }
+        val screen = Robolectric.buildActivity(ShiftPlanAct::class.java).setup().get()
+        val loading = LoadingDialog.getInstance(LoadingDialog.DialogType.ShiftPlan)
+
+        // the next day is asked and no answer comes: the loading closes after its 7 s
+        screen.findViewById<android.view.View>(R.id.nextBtn).performClick()
+        assertTrue(loading.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertFalse(loading.isShowing)
+
+        // asked once more, the day shows its loading again
+        screen.findViewById<android.view.View>(R.id.nextBtn).performClick()
+        assertTrue(loading.isShowing)
+        loading.close()
     }
 
     @Test
