@@ -1194,7 +1194,8 @@ public class Network {
 
     /**
      * [int day, epoch s][float total][int n]{[int order id][int finish, epoch s][string start address]
-     * [string finish address][float sum][string comment][byte system state, 2 = done]}
+     * [string finish address][float sum][string comment][byte system state, 2 = done]
+     * [bool lease contract]}
      */
     private void receiveOrdersHistory(byte[] buf) {
         Reader r = new Reader(buf);
