@@ -1026,7 +1026,7 @@ class ScriptVM {
             name = getString(popStack());
             id = popStack();
             listHash = popStack();
-            pushStack(Float.floatToIntBits(listRep.getListItemFloat(listHash, id, name)));
+            pushStack(Float.floatToRawIntBits(listRep.getListItemFloat(listHash, id, name)));
             pc++;
             break;
 
@@ -1054,7 +1054,7 @@ class ScriptVM {
 
         case CMD_GET_FLT:
             name = getString(popStack());
-            pushStack(Float.floatToIntBits(listRep.getFloat(name)));
+            pushStack(Float.floatToRawIntBits(listRep.getFloat(name)));
             pc++;
             break;
 
