@@ -259,12 +259,39 @@ class TaximeterJobsTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
+    /** A tariff button whose text has an ampersand is saved with the rest, so the service started again takes the saved counts back. */
+    @Test
+    fun theSavedTaximeterComesBackWhenAButtonHasAnAmpersand() {
+        tm = orderInProgress(button = "Kids & pets")
+        tm.start()
+        seconds(13)                      // the counts are saved every 10 s
+        Robolectric.buildService(TMService::class.java).create()
+
+        assertEquals(10, tm.tripTimeSec)
+    }
+
+    /** An at-place from the server after the order has ended leaves the at-place of the next order to arrive. */
+    @Test
+    fun theNextOrdersAtPlaceArrivesAfterALateOne() {
+        tm = orderInProgress(inside = false)
+        val taximeter = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), NetworkProvider::class.java).getTaximeterNetwork()
+        taximeter.receiveTerminateOrder()
+        taximeter.receiveTaximeterAtPlaceState()
+        shadowOf(Looper.getMainLooper()).idle()
+        Orders.setCurrentOrder(OrderListItem().apply { id = 502; tariffID = 1; cashless = false })
+        tm.setOrderState(Enums.OrderState.Accepted)
+        taximeter.receiveTaximeterAtPlaceState()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(tm.orderState.isAtPlace)
+    }
+
     companion object {
         /** The client is inside order 501 (or not yet), paid in cash, of tariff 1 (boarding 100, 25 a km, 5 a minute, waiting 10 a minute after 3 free). */
-        fun orderInProgress(handSum: Boolean = false, inside: Boolean = true, order: OrderListItem.() -> Unit = {}): TaximeterData {
+        fun orderInProgress(handSum: Boolean = false, inside: Boolean = true, button: String = "Luggage", order: OrderListItem.() -> Unit = {}): TaximeterData {
             val app = RuntimeEnvironment.getApplication()
             AppDatabase.getInstance(app).orderTariffDao.insert(
-                OrderTariffEntity(remoteId = 1, name = "City", data = ScriptImage.tariff(100f, 25f, 5f, 10f, 3f, "Luggage", 50f))
+                OrderTariffEntity(remoteId = 1, name = "City", data = ScriptImage.tariff(100f, 25f, 5f, 10f, 3f, button, 50f))
             )
             Robolectric.buildService(TMService::class.java).create()
             val tm = Core.getTaximeterData()
