@@ -45,7 +45,8 @@ class ScriptImage {
         const val DIV = 10; const val GOTO = 13; const val GOTOZ = 14; const val LEAVE = 16; const val PUSH = 19
         const val INT2FLOAT = 20; const val GT = 31; const val GTF = 32; const val EQS = 40; const val CALL = 46
         const val RET = 47; const val FLOAT2STR = 49; const val RDI = 51; const val RDF = 52; const val RDS = 53
-        const val WRI = 54; const val WRF = 55; const val WRS = 56; const val DUP = 57
+        const val WRI = 54; const val WRF = 55; const val WRS = 56; const val DUP = 57; const val GET_INT = 81
+        const val INIT_PARAMS = 84
 
         fun int(out: ByteArrayOutputStream, v: Int) { for (k in 0 until 4) out.write(v shr (8 * k)) }
         fun text(out: ByteArrayOutputStream, v: String) { val b = v.toByteArray(); int(out, b.size); out.write(b) }

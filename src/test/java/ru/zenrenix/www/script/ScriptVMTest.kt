@@ -11,9 +11,11 @@ import ru.zenrenix.www.interfaces.IExtReadWriterVM
 import ru.zenrenix.www.script.ScriptImage.Companion.ADD
 import ru.zenrenix.www.script.ScriptImage.Companion.CALL
 import ru.zenrenix.www.script.ScriptImage.Companion.DIV
+import ru.zenrenix.www.script.ScriptImage.Companion.GET_INT
 import ru.zenrenix.www.script.ScriptImage.Companion.GOTO
 import ru.zenrenix.www.script.ScriptImage.Companion.GOTOZ
 import ru.zenrenix.www.script.ScriptImage.Companion.GT
+import ru.zenrenix.www.script.ScriptImage.Companion.INIT_PARAMS
 import ru.zenrenix.www.script.ScriptImage.Companion.RDI
 import ru.zenrenix.www.script.ScriptImage.Companion.RET
 import ru.zenrenix.www.script.ScriptImage.Companion.STOP
@@ -81,6 +83,18 @@ class ScriptVMTest {
         assertEquals("Unknown command.", toast())
         exec(grade, "Empty")
         assertEquals("Stack underflow.", toast())
+    }
+
+    @Test
+    fun indentedParamsAreAllRead() {
+        val params = "<params>\n  <param><type>integer</type><code>Km</code><value>25</value></param>\n</params>"
+        val image = ScriptImage().op(STOP).run {
+            proc("Init").str("Params").str("").str(params).op(INIT_PARAMS, WRI)
+            str("Km").str("").str("Km").op(GET_INT, WRI, RET)
+            image()
+        }
+
+        assertEquals(25, exec(image, "Init").written["Km."])
     }
 
     @Test
