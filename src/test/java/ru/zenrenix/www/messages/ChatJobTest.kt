@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.zenrenix.www.Network.RecordingNetwork
 import ru.zenrenix.www.categorymessage.list.categorymessages.data.CategoryMessagesRepositoryImpl
+import ru.zenrenix.www.categorymessage.list.categorymessages.domain.CategoryMessagesModel
 import ru.zenrenix.www.chat.chatlist.data.ChatRepositoryImpl
 import ru.zenrenix.www.chat.chatlist.domain.ChatMessage
 import ru.zenrenix.www.chat.chatlist.domain.ChatModel
@@ -92,6 +94,24 @@ class ChatJobTest {
             database.chatDriversDao, database.chatDriverDao, chatNetwork
         )
         assertEquals("At the entrance", hub.observeCategoryOperators().blockingFirst().lastMessageText)
+    }
+
+    /**
+     * The server lets the driver write to other drivers without a sound: the messages hub offers
+     * writing to a driver; sound alone does not.
+     */
+    @Test
+    fun hubOffersWritingToDriversAsTheServerAllows() {
+        val hub = CategoryMessagesModel(MessagesTestKit, CategoryMessagesRepositoryImpl(
+            MessagesTestKit.userSource(database), database.newsDao, database.systemMessageDao, database.chatOperatorDao,
+            database.chatDriversDao, database.chatDriverDao, chatNetwork
+        ))
+        disposables.add(hub.observeChatSettings().subscribe())
+
+        chatNetwork.receiveDriverSettings(Packet().b(1).b(0).get())
+        assertTrue(hub.state.chatSettings.isCanSendMessageToDriver)
+        chatNetwork.receiveDriverSettings(Packet().b(0).b(1).get())
+        assertFalse(hub.state.chatSettings.isCanSendMessageToDriver)
     }
 
     /**
