@@ -87,6 +87,7 @@ class RegularOrderModel @Inject constructor(
                     throw IllegalStateException("Lease contract of order ${state.orderId} is not received")
                 }
             }
+            .doOnError { updateState { copy(leaseContract = leaseContract.copy(isLoading = false)) } }
             .ignoreElements()
 
     override fun subscribeUnsubscribeOrders(subscribe: Boolean): Completable = Completable.fromAction {
