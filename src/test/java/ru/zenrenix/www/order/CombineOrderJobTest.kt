@@ -10,6 +10,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -64,7 +65,7 @@ import ru.zenrenix.www.service.TaximeterJobsTest
 
 /**
  * A combined order of the free list opens on the combined-order screen with its parts: page 0 is
- * the whole order, page n its n-th part. A part's passed stop is marked on the card alone, and
+ * the whole order, page n its n-th part, also when the card comes back from the back stack. A part's passed stop is marked on the card alone, and
  * with the taximeter in use the finish (after the card's or the at-place window's On my way too) hands the order to the taximeter, whose bill ends it.
  * With "Start the navigator automatically" on, the current combined order starts it once a taking,
  * however often its card opens. With another order current, a combined order of the free list
@@ -267,6 +268,22 @@ class CombineOrderJobTest {
         MessagesTestKit.awaitUntil { viewModel.state.value?.isInProgress == false && routed.isNotEmpty() }
         // one back to the list: a back more would take the list off the screens below it
         assertEquals(listOf("back"), routed)
+    }
+
+    @Test
+    fun theCardBackFromTheBackStackShowsItsPagesAgain() {
+        RxAndroidPlugins.reset()                        // the card renders on the main looper, not on an earlier class's trampoline
+        val (host, card) = cardOf(viewModelOf503(OrderCategoryParcelable.CategoryFreeParcelable) { null })
+        host.start().resume().visible()
+        receiveOrder503()
+        val pages = { card.requireView().findViewById<ViewPager2>(ru.zenrenix.www.order.R.id.view_pager).adapter?.itemCount }
+        MessagesTestKit.awaitUntil { pages() == 3 }
+
+        // another screen over the card takes its view, and back gives it a new one
+        host.get().supportFragmentManager.commitNow { detach(card) }
+        host.get().supportFragmentManager.commitNow { attach(card) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, pages())
     }
 
     /** Order 503 of the free list, as the screen's order of any category. */
