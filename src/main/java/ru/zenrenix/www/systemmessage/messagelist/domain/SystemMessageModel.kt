@@ -18,7 +18,7 @@ class SystemMessageModel @Inject constructor(
             .concatMapCompletable { messages ->
                 updateState(state.copy(messages = messages, isInProgress = false))
                 if (messages.any { !it.isRead }) {
-                    repository.setMessagesRead().subscribeOn(schedulers.io())
+                    repository.setMessagesRead().ioToMain(schedulers)
                 } else {
                     Completable.complete()
                 }
