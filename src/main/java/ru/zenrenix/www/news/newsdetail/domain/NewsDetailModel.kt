@@ -21,8 +21,8 @@ class NewsDetailModel @Inject constructor(
                 val news = optionalNews.orElse(null)
                 updateState(state.copy(news = news, isInProgress = news?.text == null))
                 when {
-                    news == null || news.text == null -> repository.requireNewsDetail(newsId).subscribeOn(schedulers.io())
-                    !news.isRead -> repository.setNewsRead(newsId).subscribeOn(schedulers.io())
+                    news == null || news.text == null -> repository.requireNewsDetail(newsId).ioToMain(schedulers)
+                    !news.isRead -> repository.setNewsRead(newsId).ioToMain(schedulers)
                     else -> Completable.complete()
                 }
             }
