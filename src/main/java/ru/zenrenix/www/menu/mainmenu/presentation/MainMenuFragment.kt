@@ -69,6 +69,7 @@ private const val REQUEST_BLUETOOTH_PERMISSION = 2
 
 private const val DIRECTORY_CAR_PHOTO = "photoinspection"
 private const val CAR_PHOTO_FILE_NAME = "car_photo.jpg"
+private const val KEY_CAR_PHOTO_URI = "MAIN_MENU_CAR_PHOTO_URI"
 
 @AndroidEntryPoint(BaseFragment::class)
 class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuState, MenuParcelableState,
@@ -114,6 +115,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        carPhotoUri = savedInstanceState?.getParcelable(KEY_CAR_PHOTO_URI)
         setFragmentResultListener(CAR_ID_REQUEST_CODE) { _, bundle ->
             bundle.getString("EDIT_TEXT_DIALOG_RESULT")?.let { presenter.onCarIdResult(it) }
         }
@@ -124,6 +126,11 @@ class MainMenuFragment : Hilt_MainMenuFragment<FragmentMainMenuBinding, MenuStat
                 requireActivity().finishAffinity()
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAR_PHOTO_URI, carPhotoUri)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
