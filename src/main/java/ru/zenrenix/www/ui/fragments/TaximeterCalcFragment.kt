@@ -205,24 +205,8 @@ class TaximeterCalcFragment() : Hilt_TaximeterCalcFragment(),
     override fun onLongClick(v: View): Boolean {
         when (v.id) {
             R.id.btnCalc -> {
-                val userId = userSource.user.id
-                // take(1) together with blockingFirst runs the status write once, synchronously on
-                // the io scheduler. The caller waits, so the order is already marked CALCULATED
-                // before calcOrder runs below.
-                currentOrderDao.observeCurrentOrder(userId)
-                    .take(1)
-                    .doOnNext { orderEntityOpt ->
-                        if (orderEntityOpt.isPresent) {
-                            currentOrderDao.updateCurrentOrderState(
-                                userId,
-                                orderEntityOpt.get().remoteId,
-                                DBOrderStatus.CALCULATED,
-                                LocalDateTime.now()
-                            )
-                        }
-                    }
-                    .subscribeOn(Schedulers.io())
-                    .blockingFirst()
+                // With combined orders the order is marked only once the driver confirms the warning.
+                if (presenter?.taximeterData?.orderData?.combinedOrders?.isEmpty() != false) markOrderCalculated()
 
                 presenter?.calcOrder(false)
 
@@ -247,6 +231,27 @@ class TaximeterCalcFragment() : Hilt_TaximeterCalcFragment(),
             }
         }
         return false
+    }
+
+    private fun markOrderCalculated() {
+        val userId = userSource.user.id
+        // take(1) together with blockingFirst runs the status write once, synchronously on
+        // the io scheduler. The caller waits, so the order is already marked CALCULATED
+        // before calcOrder runs.
+        currentOrderDao.observeCurrentOrder(userId)
+            .take(1)
+            .doOnNext { orderEntityOpt ->
+                if (orderEntityOpt.isPresent) {
+                    currentOrderDao.updateCurrentOrderState(
+                        userId,
+                        orderEntityOpt.get().remoteId,
+                        DBOrderStatus.CALCULATED,
+                        LocalDateTime.now()
+                    )
+                }
+            }
+            .subscribeOn(Schedulers.io())
+            .blockingFirst()
     }
 
     private fun showMapNavigator(isRequestRouteFromTM: Boolean) {
@@ -284,7 +289,12 @@ class TaximeterCalcFragment() : Hilt_TaximeterCalcFragment(),
                 R.string.warning,
                 msgButStr,
                 R.string.btn_ok
-            ) { confirmed: Boolean -> if (confirmed) presenter?.calcOrder(true) }
+            ) { confirmed: Boolean ->
+                if (confirmed) {
+                    markOrderCalculated()
+                    presenter?.calcOrder(true)
+                }
+            }
         } else if (isCalcRoute) {
             val message = getString(R.string.waiting_calc_order)
             updateProgressRoute(message)
