@@ -64,9 +64,9 @@ class AuthLoginFragment :
      */
     private fun initViews() {
         with(binding) {
-            editLogin.addTextChangedListener(AuthLoginFragmentInitViewsLambdaInlinedDoAfterTextChangedClosure5x1(this, this@AuthLoginFragment))
-            editPassword.addTextChangedListener(AuthLoginFragmentInitViewsLambdaInlinedDoAfterTextChangedClosure5x2(this, this@AuthLoginFragment))
-            editCarId.addTextChangedListener(AuthLoginFragmentInitViewsLambdaInlinedDoAfterTextChangedClosure5x3(this, this@AuthLoginFragment))
+            editLogin.addTextChangedListener(ClearLoginErrorWatcher(this, this@AuthLoginFragment))
+            editPassword.addTextChangedListener(ClearPasswordErrorWatcher(this, this@AuthLoginFragment))
+            editCarId.addTextChangedListener(ClearCarIdErrorWatcher(this, this@AuthLoginFragment))
             layoutCarId.visibility = View.GONE
             layoutPassword.visibility = View.GONE
             layoutLogin.visibility = View.GONE

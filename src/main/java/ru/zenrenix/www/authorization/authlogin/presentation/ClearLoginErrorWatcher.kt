@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 import ru.zenrenix.www.authorization.databinding.FragmentAuthBinding
 
-class AuthLoginFragmentInitViewsLambdaInlinedDoAfterTextChangedClosure5x1(
+class ClearLoginErrorWatcher(
         private val binding: FragmentAuthBinding,
         private val fragment: AuthLoginFragment
 ) : TextWatcher {
