@@ -137,7 +137,7 @@ class OneButtonModel @Inject constructor(
             }
             .distinctUntilChanged()
             .switchMap { info ->
-                OneButtonModelObserveCurrentModeClosure2(info)
+                OneButtonModeMapper(info)
             }
             .observeOn(schedulers.main())
             .doOnNext { updateState(state.copy(currentMode = it)) }

@@ -26,7 +26,7 @@ import ru.zenrenix.www.core.presentation.onebutton.domain.OneButtonMode.NoShift
  * location state to the button mode stream, checking in priority order: block, authorization,
  * shift, photo inspection, network, then all-clear.
  */
-internal object OneButtonModelObserveCurrentModeClosure2 :
+internal object OneButtonModeMapper :
     Function1<
             Six<
                     Optional<ShiftInfo>,
@@ -59,7 +59,7 @@ internal object OneButtonModelObserveCurrentModeClosure2 :
                         // Emits 1..timerTime one second apart, the first at once; with timerTime 0
                         // it emits nothing and just completes.
                         Observable.intervalRange(1L, timerTime, 0, 1, TimeUnit.SECONDS)
-                            .map(OneButtonModelObserveCurrentModeClosure2x1(timerTime))
+                            .map(BlockedByTimeCountdown(timerTime))
                     }
                     isBlockedByBalance -> Observable.fromCallable { BlockedByBalance }
                     // A blank reason falls through, so BlockedByReason always carries visible

@@ -1,7 +1,7 @@
 package ru.zenrenix.www.core.presentation.onebutton.domain
 
 // Maps an elapsed tick value to the remaining blocking time.
-internal class OneButtonModelObserveCurrentModeClosure2x1(
+internal class BlockedByTimeCountdown(
     private val initTime: Long
 ) : Function1<Long, OneButtonMode.BlockedByTime> {
     /**
