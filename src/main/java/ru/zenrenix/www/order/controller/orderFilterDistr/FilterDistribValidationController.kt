@@ -50,9 +50,9 @@ class FilterDistribValidationController @Inject constructor(
                 .switchMap { distribs ->
                     orderFiltersNetwork.getOrderFilters()
                         .subscribeOn(Schedulers.io())
-                        .switchMap(FilterDistribValidationControllerOnCreateClosure1x1(this, distribs))
+                        .switchMap(StoredFilterDistribValidator(this, distribs))
                 }
-                .subscribeBy(onError = FilterDistribValidationControllerOnCreateClosure2(LogUtils)),
+                .subscribeBy(onError = FilterDistribValidationErrorLogger(LogUtils)),
 
             orderFiltersNetwork.getSystemOrderDistribVersion()
                 .subscribeOn(Schedulers.io())
@@ -76,7 +76,7 @@ class FilterDistribValidationController @Inject constructor(
                         }
                     }
                 }
-                .subscribeBy(onError = FilterDistribValidationControllerOnCreateClosure4(LogUtils)),
+                .subscribeBy(onError = DistribVersionErrorLogger(LogUtils)),
 
             orderFiltersNetwork.getSystemOrderFiltersVersion()
                 .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ class FilterDistribValidationController @Inject constructor(
                         }
                     }
                 }
-                .subscribeBy(onError = FilterDistribValidationControllerOnCreateClosure6(LogUtils))
+                .subscribeBy(onError = FiltersVersionErrorLogger(LogUtils))
         )
     }
 
@@ -111,7 +111,7 @@ class FilterDistribValidationController @Inject constructor(
 
         if (selected.isNullOrEmpty().not()) {
             val itemsType =
-                FilterDistribValidationControllerGetSavedContentItemsTypeClosure().type
+                SavedContentItemsTypeToken().type
             contentItems = Gson().fromJson<MutableList<OrderFilterDistrContentItemResponse>>(
                 selected,
                 itemsType

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import ru.zenrenix.www.core.data.database.entity.orderfiltersdistrs.OrderFilterDistrEntity
 import ru.zenrenix.www.core.data.network.orderfiltersdistrs.CollectionResponse
 
-internal class FilterDistribValidationControllerOnCreateClosure1x1(private val controller: FilterDistribValidationController,
+internal class StoredFilterDistribValidator(private val controller: FilterDistribValidationController,
                                                                    private val distribs: List<CollectionResponse>)
     : (List<CollectionResponse>) -> ObservableSource<out List<OrderFilterDistrEntity>> {
 

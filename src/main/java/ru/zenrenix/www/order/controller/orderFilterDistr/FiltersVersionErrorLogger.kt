@@ -5,7 +5,7 @@ import ru.zenrenix.www.core.domain.LogUtils
 /**
  * Error handler that only logs, so a failure is recorded instead of going unhandled.
  */
-internal class FilterDistribValidationControllerOnCreateClosure4(private val logUtils: LogUtils)
+internal class FiltersVersionErrorLogger(private val logUtils: LogUtils)
     : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         logUtils.error(throwable)

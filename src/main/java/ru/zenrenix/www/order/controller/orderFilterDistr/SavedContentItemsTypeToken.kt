@@ -8,4 +8,4 @@ import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFilterDistrContentItemR
  * Anonymous subclass captures the generic list type so Gson can deserialize a List of content
  * items despite erasure.
  */
-class FilterDistribValidationControllerGetSavedContentItemsTypeClosure internal constructor() : TypeToken<List<OrderFilterDistrContentItemResponse>>()
+class SavedContentItemsTypeToken internal constructor() : TypeToken<List<OrderFilterDistrContentItemResponse>>()

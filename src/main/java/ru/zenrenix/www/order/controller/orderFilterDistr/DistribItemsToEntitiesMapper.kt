@@ -7,7 +7,7 @@ import ru.zenrenix.www.core.data.orderfiltersdistrs.OrderFilterDistrListItem
  * Maps each list item to its entity form one to one, keeping order; an empty list gives an empty
  * list.
  */
-internal object OrderDistribControllerOnCreateClosure7 : (List<OrderFilterDistrListItem>) -> List<OrderFilterDistrEntity> {
+internal object DistribItemsToEntitiesMapper : (List<OrderFilterDistrListItem>) -> List<OrderFilterDistrEntity> {
 
     override fun invoke(distribs: List<OrderFilterDistrListItem>): List<OrderFilterDistrEntity> {
         return distribs.map { it.toDistribEntity() }
