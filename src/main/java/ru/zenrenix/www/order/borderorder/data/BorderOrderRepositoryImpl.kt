@@ -16,7 +16,7 @@ import ru.zenrenix.www.order.borderorder.domain.BorderOrderType
 import ru.zenrenix.www.order.core.data.toOrderSettings
 import ru.zenrenix.www.order.core.domain.OrderCrewState
 import ru.zenrenix.www.order.core.domain.OrderSettings
-import ru.zenrenix.www.order.regularorder.data.RegularOrderRepositoryImplObserveCrewStateClosure2
+import ru.zenrenix.www.order.regularorder.data.OrderCrewStateMapper
 
 /**
  * A border order is a trip the driver starts himself: the taximeter starts it and tells the server.
@@ -49,7 +49,7 @@ class BorderOrderRepositoryImpl @Inject constructor(
     override fun observeCrewState(): Observable<OrderCrewState> =
         crewStateNetwork.observeCurrentCrewStateId()
             .switchMap { crewStateDao.observeCrewState(it) }
-            .map(RegularOrderRepositoryImplObserveCrewStateClosure2)
+            .map(OrderCrewStateMapper)
 
     override fun isUsedTaximeter(): Boolean = Core.getTaximeterDataNullable()?.isNotUseTaximeter?.not() ?: true
 

@@ -85,7 +85,7 @@ class RegularOrderRepositoryImpl @Inject constructor(
             .switchMap { order ->
                 orderMarketDao
                     .observeOrderMarket(remoteId = order.getOrNull()?.marketId ?: 0)
-                    .map(RegularOrderRepositoryImplObserveCurrentOrderClosure1x1(order))
+                    .map(CurrentOrderWithMarketMapper(order))
             }
     }
 
@@ -103,7 +103,7 @@ class RegularOrderRepositoryImpl @Inject constructor(
             // asking for it here is a caller error and fails at once rather than returning an
             // empty stream.
             OrderCategory.CategoryCurrent -> throw IllegalStateException("Not supported category for this method")
-        }.switchMap(RegularOrderRepositoryImplObserveOrderClosure(orderCategory, this))
+        }.switchMap(RegularOrderCombiner(orderCategory, this))
     }
 
     override fun observeDelayedAcceptOrder(
@@ -122,19 +122,19 @@ class RegularOrderRepositoryImpl @Inject constructor(
 
         // The full order list is narrowed to the one order with this id on every emission of the
         // list.
-        return orderNetworkObservable.map(RegularOrderRepositoryImplObserveDelayedAcceptOrderClosure2(orderId))
+        return orderNetworkObservable.map(DelayedAcceptOrderFinder(orderId))
     }
 
     override fun observeOrderSettings(): Observable<OrderSettings> {
-        return orderSettingsDao.observeOrderSettings(userId).map(RegularOrderRepositoryImplObserveOrderSettingsClosure)
+        return orderSettingsDao.observeOrderSettings(userId).map(OrderSettingsMapper)
     }
 
     override fun observeIsCurrentOrderExist(): Observable<Boolean> {
-        return currentOrderDao.observeCurrentOrder(userId).map(RegularOrderRepositoryImplObserveIsCurrentOrderExistClosure)
+        return currentOrderDao.observeCurrentOrder(userId).map(CurrentOrderExistMapper)
     }
 
     override fun observeIsRefuseReasonsExist(): Observable<Boolean> {
-        return refuseReasonDao.observeRefuseReasonsCount().map(RegularOrderRepositoryImplObserveIsRefuseReasonsExistClosure)
+        return refuseReasonDao.observeRefuseReasonsCount().map(RefuseReasonsExistMapper)
     }
 
     override fun observeOrdersInQueueCount(): Observable<Int> {
@@ -142,14 +142,14 @@ class RegularOrderRepositoryImpl @Inject constructor(
     }
 
     override fun observeIsAlarmEnabled(): Observable<Boolean> {
-        return alarmNetwork.observeAlarmSettings().map(RegularOrderRepositoryImplObserveIsAlarmEnabledClosure)
+        return alarmNetwork.observeAlarmSettings().map(AlarmEnabledMapper)
     }
 
     override fun observeCrewState(): Observable<OrderCrewState> {
         return crewStateNetwork
             .observeCurrentCrewStateId()
             .switchMap { crewStateId -> crewStateDao.observeCrewState(crewStateId) }
-            .map(RegularOrderRepositoryImplObserveCrewStateClosure2)
+            .map(OrderCrewStateMapper)
     }
 
     /**
@@ -159,8 +159,8 @@ class RegularOrderRepositoryImpl @Inject constructor(
     override fun observeLeaseContract(orderId: Int): Observable<Uri> {
         return leaseContractDao
             .observeOrderContract(orderId = orderId, isCurrent = true)
-            .filter(RegularOrderRepositoryImplObserveLeaseContractClosure(orderId))
-            .map(RegularOrderRepositoryImplObserveLeaseContractClosure2)
+            .filter(OrderContractUriFilter(orderId))
+            .map(ContractUriMapper)
     }
 
     override fun observeServerTimeSettings(): Observable<ServerTimeSettings> {
@@ -171,7 +171,7 @@ class RegularOrderRepositoryImpl @Inject constructor(
             serverTimeNetwork.observeCrewGroupTimeOffset(),
             serverTimeNetwork.observeServerTimeZone(),
             BiFunction { timeOffsetMinutes, timeZoneMinutes ->
-                RegularOrderRepositoryImplObserveServerTimeSettingsClosure(timeOffsetMinutes, timeZoneMinutes)
+                ServerTimeSettingsCombiner(timeOffsetMinutes, timeZoneMinutes)
             }
         )
     }
@@ -310,9 +310,9 @@ class RegularOrderRepositoryImpl @Inject constructor(
     override fun sendGetLeaseContract(orderId: Int): Observable<Boolean> {
         return leaseContractNetwork
             .observeLeaseContract()
-            .filter(RegularOrderRepositoryImplSendGetLeaseContractClosure(orderId))
+            .filter(LeaseContractResponseFilter(orderId))
             .observeOn(Schedulers.io())
-            .map(RegularOrderRepositoryImplSendGetLeaseContractClosure2)
+            .map(LeaseContractSuccessMapper)
             .doOnSubscribe {
                 // The request is sent once per subscription. Subscribing again sends it again.
                 leaseContractNetwork.sendGetLeaseContract(

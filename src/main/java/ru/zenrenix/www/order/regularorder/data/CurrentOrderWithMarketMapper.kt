@@ -11,7 +11,7 @@ import ru.zenrenix.www.order.regularorder.domain.RegularOrder
 /**
  * Pairs a current order captured earlier with each newly emitted market value.
  */
-internal class RegularOrderRepositoryImplObserveCurrentOrderClosure1x1(
+internal class CurrentOrderWithMarketMapper(
     private val optOrder: Optional<CurrentOrderEntity>
 ) : (Optional<OrderMarketEntity>) -> Optional<RegularOrder> {
 

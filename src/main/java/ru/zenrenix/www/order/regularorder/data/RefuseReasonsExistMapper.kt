@@ -3,7 +3,7 @@ package ru.zenrenix.www.order.regularorder.data
 /**
  * Any positive count means reasons exist; zero or a negative count means none.
  */
-internal object RegularOrderRepositoryImplObserveIsRefuseReasonsExistClosure : (Long) -> Boolean {
+internal object RefuseReasonsExistMapper : (Long) -> Boolean {
 
     override fun invoke(count: Long): Boolean = count > 0
 }

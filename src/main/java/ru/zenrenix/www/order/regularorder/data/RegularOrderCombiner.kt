@@ -26,7 +26,7 @@ import ru.zenrenix.www.order.regularorder.domain.RegularOrder
  * @param orderCategory Order's category.
  * @param repository Instance of repository.
  */
-internal class RegularOrderRepositoryImplObserveOrderClosure(
+internal class RegularOrderCombiner(
     private val orderCategory: OrderCategory,
     private val repository: RegularOrderRepositoryImpl
 ) : (Optional<OrderResponse>) -> ObservableSource<out Optional<RegularOrder>> {

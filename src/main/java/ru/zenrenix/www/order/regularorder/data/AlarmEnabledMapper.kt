@@ -5,7 +5,7 @@ import ru.zenrenix.www.core.data.network.alarm.AlarmSettingsResponse
 /**
  * Maps settings to their alarm flag only.
  */
-internal object RegularOrderRepositoryImplObserveIsAlarmEnabledClosure : (AlarmSettingsResponse) -> Boolean {
+internal object AlarmEnabledMapper : (AlarmSettingsResponse) -> Boolean {
 
     override fun invoke(settings: AlarmSettingsResponse): Boolean = settings.isAlarmEnabled
 }

@@ -7,7 +7,7 @@ import ru.zenrenix.www.core.data.database.entity.leasecontract.LeaseContractEnti
 /**
  * Returns the URI as stored, which may be null.
  */
-internal object RegularOrderRepositoryImplObserveLeaseContractClosure2 : (LeaseContractEntity) -> Uri? {
+internal object ContractUriMapper : (LeaseContractEntity) -> Uri? {
 
     override fun invoke(entity: LeaseContractEntity): Uri? = entity.contractUri
 }

@@ -7,7 +7,7 @@ import ru.zenrenix.www.order.core.domain.OrderSettings
 /**
  * Maps the stored entity to its domain settings.
  */
-internal object RegularOrderRepositoryImplObserveOrderSettingsClosure : (OrderSettingsEntity) -> OrderSettings {
+internal object OrderSettingsMapper : (OrderSettingsEntity) -> OrderSettings {
 
     override fun invoke(entity: OrderSettingsEntity): OrderSettings = entity.toOrderSettings()
 }

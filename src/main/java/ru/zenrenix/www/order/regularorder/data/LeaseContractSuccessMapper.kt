@@ -5,7 +5,7 @@ import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractResponse
 /**
  * Keeps only responses whose success flag is set.
  */
-internal object RegularOrderRepositoryImplSendGetLeaseContractClosure2 : (LeaseContractResponse) -> Boolean {
+internal object LeaseContractSuccessMapper : (LeaseContractResponse) -> Boolean {
 
     override fun invoke(response: LeaseContractResponse) = response.success
 }

@@ -5,7 +5,7 @@ import ru.zenrenix.www.core.data.network.leasecontract.LeaseContractResponse
 /**
  * Filters responses to those for this order only.
  */
-internal class RegularOrderRepositoryImplSendGetLeaseContractClosure(private val orderId: Int) : (LeaseContractResponse) -> Boolean {
+internal class LeaseContractResponseFilter(private val orderId: Int) : (LeaseContractResponse) -> Boolean {
 
     override fun invoke(response: LeaseContractResponse) = response.orderId == orderId
 }

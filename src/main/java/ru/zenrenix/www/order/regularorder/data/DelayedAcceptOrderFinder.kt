@@ -10,7 +10,7 @@ import ru.zenrenix.www.order.regularorder.domain.RegularOrderDelayedAccept
  *
  * @param orderId An order identifier to search for.
  */
-internal class RegularOrderRepositoryImplObserveDelayedAcceptOrderClosure2(
+internal class DelayedAcceptOrderFinder(
     private val orderId: Int
 ) : (List<OrderResponse>) -> Optional<RegularOrderDelayedAccept> {
 
