@@ -6,7 +6,7 @@ import ru.zenrenix.www.core.domain.LogUtils
  * Sends every throwable it receives to the injected logger and rethrows nothing, so an error
  * passed here ends there.
  */
-internal class TMServiceOnCreateClosure4(
+internal class ServiceErrorLogger(
     private val logUtils: LogUtils
 ) : (Throwable) -> Unit {
 
