@@ -143,7 +143,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
             // the order this bill was opened for.
             BillFragment.orderId = getOrderId()
 
-            val updateBill = BillFragmentOnViewCreatedClosure1x2(this, this@BillFragment)
+            val updateBill = BillItemsUpdater(this, this@BillFragment)
 
             compositeDisposable.addAll(
                 getPaymentQrCodeStatus()
@@ -157,7 +157,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
                 observePlayFinishSound()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onNext = BillFragmentOnViewCreatedClosure1x3(this)),
+                    .subscribeBy(onNext = FinishSoundPlayer(this)),
                 orderNetwork
                     .observeOrderFinishedResult()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
                         }
                     }
                     .subscribeBy(
-                        onError = BillFragmentOnViewCreatedClosure1x5(LogUtils),
+                        onError = OrderFinishedErrorLogger(LogUtils),
                     ),
             )
 
@@ -211,7 +211,7 @@ class BillFragment : Hilt_BillFragment(), View.OnClickListener, View.OnLongClick
         }
         // Listeners are attached in onResume and removed in onPause, so timer and fiscal callbacks
         // reach the fragment only while it is in the foreground.
-        PrinterManager.setAfterPrintListener(BillFragmentOnResumeClosure1x1(taximeter, this))
+        PrinterManager.setAfterPrintListener(AfterPrintHandler(taximeter, this))
         taximeter.setUpdateTimerListener(this)
         taximeter.setUpdateFiscalInfoListener(updateFiscalInfoListener)
         update()

@@ -259,7 +259,7 @@ class TaximeterCalcFragment() : Hilt_TaximeterCalcFragment(),
         val pairSource = Observable.combineLatest(
             currentOrderDao.observeCurrentOrder(userId),
             orderSettingsDao.observeOrderSettings(userId),
-            TaximeterCalcFragmentShowMapNavigatorClosure
+            OrderWithSettingsPairer
         )
 
         // Blocks the calling thread until both the current order and the order settings have

@@ -5,7 +5,7 @@ import android.os.Message
 
 import ru.zenrenix.www.service.TaximeterData
 
-class BillFragmentOnResumeClosure1x1 internal constructor(
+class AfterPrintHandler internal constructor(
     private val taximeter: TaximeterData,
     private val fragment: BillFragment
 ) : Handler() {

@@ -6,7 +6,7 @@ import ru.zenrenix.www.service.TaximeterData
 /**
  * Passes bill items of the current order (or any order on a border) to the fragment.
  */
-internal class BillFragmentOnViewCreatedClosure1x2(
+internal class BillItemsUpdater(
     private val taximeter: TaximeterData,
     private val fragment: BillFragment
 ) : (BillItems) -> Unit {

@@ -7,7 +7,7 @@ import ru.zenrenix.www.service.TaximeterData
 /**
  * Plays the finishing sound when it is enabled.
  */
-internal class BillFragmentOnViewCreatedClosure1x3(
+internal class FinishSoundPlayer(
     private val taximeter: TaximeterData
 ) : (Optional<Boolean>) -> Unit {
     override fun invoke(finishedSoundEnable: Optional<Boolean>) {

@@ -5,7 +5,7 @@ import ru.zenrenix.www.core.domain.LogUtils
 /**
  * Passes errors to LogUtils.
  */
-internal class BillFragmentOnViewCreatedClosure1x5(private val logUtils: LogUtils): (Throwable) -> Unit {
+internal class OrderFinishedErrorLogger(private val logUtils: LogUtils): (Throwable) -> Unit {
     /**
      * Only logs; the error is not shown to the user.
      */

@@ -8,7 +8,7 @@ import ru.zenrenix.www.core.data.database.entity.order.OrderSettingsEntity
  * Combines the current order and the order settings into one pair, passing both values through
  * unchanged.
  */
-internal object TaximeterCalcFragmentShowMapNavigatorClosure :
+internal object OrderWithSettingsPairer :
     (Optional<CurrentOrderEntity>, OrderSettingsEntity) -> Pair<Optional<CurrentOrderEntity>, OrderSettingsEntity> {
     override fun invoke(
         t1: Optional<CurrentOrderEntity>,
