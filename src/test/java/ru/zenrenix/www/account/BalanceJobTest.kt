@@ -14,7 +14,7 @@ import ru.zenrenix.www.account.core.domain.Account
 import ru.zenrenix.www.account.core.domain.ConfirmationType
 import ru.zenrenix.www.account.core.domain.PayGateSettings
 import ru.zenrenix.www.account.core.domain.PaymentSystem
-import ru.zenrenix.www.core.data.network.AccountNetworkImplObserveAccounts1
+import ru.zenrenix.www.core.data.network.AccountsWithBalancesMerger
 import ru.zenrenix.www.core.data.network.account.AccountBalanceResponse
 import ru.zenrenix.www.core.data.network.account.AccountResponse
 import ru.zenrenix.www.core.presentation.account.BankCardOperationType
@@ -25,7 +25,7 @@ class BalanceJobTest {
     /** Accounts and balances as the dispatch server sends them, merged the way the network layer does. */
     private val repository = object : BalanceRepository {
         override fun getAccounts(): Observable<List<Account>> = Observable.just(
-            AccountNetworkImplObserveAccounts1(
+            AccountsWithBalancesMerger(
                 listOf(AccountResponse(7, "Bonus")),
                 listOf(AccountBalanceResponse(0, 1250.5f, true), AccountBalanceResponse(7, 40f, false))
             ).map { it.toAccount("RUB") }

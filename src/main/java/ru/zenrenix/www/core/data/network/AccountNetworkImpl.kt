@@ -62,7 +62,7 @@ class AccountNetworkImpl @Inject constructor(
         return Observable.combineLatest(
                 accountsSubject.observeValue(),
                 accountsBalanceSubject.observeValue(),
-                BiFunction(AccountNetworkImplObserveAccounts1)
+                BiFunction(AccountsWithBalancesMerger)
         )
     }
 

@@ -8,7 +8,7 @@ import ru.zenrenix.www.core.data.network.account.AccountResponse
  * Merges account lists with balances; the result always starts with one synthetic main entry,
  * followed by accounts in their given order.
  */
-internal object AccountNetworkImplObserveAccounts1 : (List<AccountResponse>, List<AccountBalanceResponse>) -> List<AccountFullResponse> {
+internal object AccountsWithBalancesMerger : (List<AccountResponse>, List<AccountBalanceResponse>) -> List<AccountFullResponse> {
     override fun invoke(
         accounts: List<AccountResponse>,
         balances: List<AccountBalanceResponse>

@@ -2,7 +2,7 @@ package ru.zenrenix.www.core.data.network
 
 import ru.zenrenix.www.core.data.network.account.AccountBalanceResponse
 
-internal object AccountNetworkImplObserveMainAccountBalance1 : (List<AccountBalanceResponse>, Float) -> Float {
+internal object MainAccountBalanceCombiner : (List<AccountBalanceResponse>, Float) -> Float {
     override fun invoke(accounts: List<AccountBalanceResponse>, mainBalance: Float): Float {
         // An empty list keeps the previous main balance, but a non-empty list without a main entry
         // yields 0.
