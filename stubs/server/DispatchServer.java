@@ -1819,7 +1819,7 @@ class Messages {
 }
 
 /**
- * The driver's records (issue #13): the SOS alarm and its answer, the shift plan, buying and returning a shift,
+ * The driver's records: the SOS alarm and its answer, the shift plan, buying and returning a shift,
  * the shift history, priorities (for sale, bought, and the day's dynamic ones) and the order history
  * (the data's past orders and those completed on this server), by day or one order by its id, and a past order's lease
  * contract or the current order's, drawn as a one-page PDF. Data lines: "shift", "sellpriority", "histo" (see data.txt).
