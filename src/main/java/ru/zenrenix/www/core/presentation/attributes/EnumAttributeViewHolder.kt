@@ -11,7 +11,7 @@ class EnumAttributeViewHolder(
     itemView: View,
     val fragment: Fragment,
     val router: RouterMediator,
-    private val onItemClick: (id: Long, valueId: Int) -> Unit
+    private val onItemClick: (id: Long, index: Int) -> Unit
 ) : BaseViewHolder<EnumAttributeItem>(itemView) {
 
     private val binding = ItemDialogAttributeBinding.bind(itemView)
