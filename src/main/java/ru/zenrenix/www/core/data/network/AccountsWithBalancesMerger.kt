@@ -28,19 +28,15 @@ internal object AccountsWithBalancesMerger : (List<AccountResponse>, List<Accoun
         accountFullList.add(mainAccount)
 
         for (account in accounts) {
-            val id = account.id
-
             // An account with no matching balance id gets sum 0; duplicate ids take the first
             // balance.
             val balance = balances.firstOrNull { it.id == account.id }?.sum ?: 0f
 
-            val name = account.name
-
             val accountFull = AccountFullResponse(
-                id = id,
+                id = account.id,
                 sum = balance,
                 isMain = false,
-                name = name
+                name = account.name
             )
 
             accountFullList.add(accountFull)
