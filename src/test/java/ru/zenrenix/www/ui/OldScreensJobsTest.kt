@@ -4,6 +4,7 @@ import ru.zenrenix.www.Network.ServerPeer
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -43,6 +44,7 @@ import ru.zenrenix.www.menu.controller.CrewStateSync
 import androidx.room.Room
 import ru.zenrenix.www.core.data.network.DriverPriorityNetworkImpl
 import ru.zenrenix.www.ui.fragments.ParkOrdersFragment
+import ru.zenrenix.www.aboutapplication.presentation.AboutApplicationActivity
 import ru.zenrenix.www.core.presentation.alarm.AlarmDelegate
 import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl
 import org.junit.Rule
@@ -263,6 +265,29 @@ class OldScreensJobsTest {
         val list = screen.findViewById<ListView>(R.id.linearLayout)
         assertEquals(1, list.adapter.count)
         assertTrue(list.adapter.getView(0, null, list).findViewById<TextView>(R.id.text).text.startsWith("Ivan Petrov"))
+    }
+
+    @Test
+    fun theParkingsCrewsTabFollowsTheServerAgainAfterAPause() {
+        Core.setCrewsListParkId(1)
+        val host = Robolectric.buildActivity(AboutApplicationActivity::class.java).setup()
+        val tab = CrewsListFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val name = "Ivan Petrov".toByteArray()
+        peer.send(Consts.MSGID_PARK_CARS.toInt(), le(1) + le(1) + le(7) + le(name.size) + name + byteArrayOf(1) + le(0) + le(0))
+        settle { Core.getParkingCrews()?.size == 1 }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        val noCrews = tab.requireView().findViewById<TextView>(R.id.tv_no_data)
+        assertEquals(View.GONE, noCrews.visibility)
+
+        host.pause().resume()                           // as when the driver comes back from a chat opened from the list
+        peer.send(Consts.MSGID_PARK_CARS.toInt(), le(1) + le(0))
+        settle { Core.getParkingCrews()?.isEmpty() == true }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, noCrews.visibility)
     }
 
     @Test
