@@ -1,8 +1,11 @@
 package ru.zenrenix.www.waybill
 
 import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
 import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.zenrenix.www.core.data.network.driverinfo.CarInfoResponse
@@ -21,7 +24,7 @@ import ru.zenrenix.www.messages.MessagesTestKit
 
 /**
  * The waybill list of a shift start listens before it asks: a server that answers at once still
- * fills the list.
+ * fills the list, and it keeps following the server's list however long that stays the same.
  */
 class WaybillListQuickAnswerTest {
 
@@ -29,7 +32,7 @@ class WaybillListQuickAnswerTest {
 
     /** Answers the list request before the request call returns, as a local server may. */
     private inner class QuickServer : WaybillNetwork {
-        private val list = PublishSubject.create<WaybillListResponse>()
+        val list = PublishSubject.create<WaybillListResponse>()
 
         override var currentWaybillId: Int? = null
         override fun observeWaybill(): Observable<WaybillResponse> = Observable.never()
@@ -62,5 +65,29 @@ class WaybillListQuickAnswerTest {
         assertEquals(listOf("WB-0071"), model.state.waybillList.map { it.number })
         model.setCurrentWaybill(model.state.waybillList.single())
         assertEquals(listOf(71), chosen)
+    }
+
+    @Test
+    fun aListChangedAfterAQuietSpellIsShown() {
+        MessagesTestKit.install()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val server = QuickServer()
+            val model = WaybillListModel(MessagesTestKit, WaybillRepository(server), object : WaybillListRepository {
+                override fun setCurrentWaybill(waybillId: Int, carId: Int) = Unit
+            })
+            model.observeWaybillList().subscribe({}, {})
+
+            clock.advanceTimeBy(20, TimeUnit.SECONDS)   // the driver looks at the list a while; then the dispatcher opens another waybill
+            server.list.onNext(WaybillListResponse(time, listOf(
+                WaybillItemResponse(72, "WB-0072", time, time.plusHours(12), WaybillStateResponse.OPEN, 0, "", "", "", "",
+                    WaybillMedicalStateResponse.SUCCESS, "", WaybillTechStateResponse.SUCCESS, "")
+            )))
+
+            assertEquals(listOf("WB-0072"), model.state.waybillList.map { it.number })
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 }
