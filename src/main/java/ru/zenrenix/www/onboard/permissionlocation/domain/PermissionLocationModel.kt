@@ -26,8 +26,7 @@ class PermissionLocationModel @Inject constructor(
     }
 
     override fun updatePermissionResult() {
-        // Only sets the flag to true; nothing here ever resets it to false.
-        updateState(state.copy(isPermissionGrantedAfterSettings = true))
+        updateState(state.copy(isPermissionGrantedAfterSettings = repository.isLocationPermissionGranted()))
     }
 
     override fun afterRouteToSettings() {
