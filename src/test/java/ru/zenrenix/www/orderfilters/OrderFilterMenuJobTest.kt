@@ -38,4 +38,26 @@ class OrderFilterMenuJobTest {
 
         assertEquals(listOf(CollectionItemControlAction.DISABLE.ordinal), actions)
     }
+
+    @Test
+    fun theMenuKeepsItsFilterWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AboutApplicationActivity::class.java).setup()
+        val filter = OrderFilterDistrListItem(id = 1, version = 1, name = "Near", enabled = true, filterType = CollectionType.USER)
+        OrderFiltersDistrsControlBottomSheetDialogFragment.newInstance("FILTER_MENU", filter, "Near", true, FilterDistribWorkMode.FILTER) {}
+            .show(controller.get().supportFragmentManager, "menu")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // a rotation: the system makes the dialog again from its saved state
+        val host = controller.recreate().get()
+        val actions = mutableListOf<Int>()
+        host.supportFragmentManager.setFragmentResultListener("FILTER_MENU", host) { _, bundle ->
+            actions += bundle.getInt(OrderFiltersDistrsControlBottomSheetDialogFragment.DIALOG_RESULT)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val menu = host.supportFragmentManager.findFragmentByTag("menu")!!.requireView()
+        menu.findViewById<android.view.View>(R.id.menu_filter_state).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(CollectionItemControlAction.DISABLE.ordinal), actions)
+    }
 }

@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 
+import com.google.gson.Gson
+
 import dagger.hilt.android.AndroidEntryPoint
 
 import ru.zenrenix.www.core.data.orderfiltersdistrs.CollectionItemControlAction
@@ -32,6 +34,7 @@ class OrderFiltersDistrsControlBottomSheetDialogFragment : Hilt_OrderFiltersDist
         const val DIALOG_RESULT = "ORDER_FILTER_DIALOG"
 
         private const val ARGUMENT_REQUEST_CODE = "ARGUMENT_REQUEST_CODE"
+        private const val ARGUMENT_ITEM = "ARGUMENT_ITEM"
         private const val ARGUMENT_TITLE = "ARGUMENT_TITLE"
         private const val ARGUMENT_CAN_TURN_OFF = "ARGUMENT_CAN_TURN_OFF"
         private const val ARGUMENT_WORK_MODE = "ARGUMENT_WORK_MODE"
@@ -39,17 +42,17 @@ class OrderFiltersDistrsControlBottomSheetDialogFragment : Hilt_OrderFiltersDist
         private const val ARG_ERROR_MSG = "OrderFilterBottomSheetDialog argument request code is undefined"
 
         /**
-         * The item and dismiss handler live in fields, not arguments, so they are lost if the
-         * system recreates the fragment; only the bundle values survive.
+         * The item goes in the arguments (as JSON), so it outlives a recreation by the system; the
+         * dismiss handler lives in a field and is lost then.
          */
         fun newInstance(requestCode: String, item: OrderFilterDistrListItem, title: String, canTurnOff: Boolean, workMode: FilterDistribWorkMode,
                         dismissHandler: () -> Unit)
             : OrderFiltersDistrsControlBottomSheetDialogFragment {
             val dialog = OrderFiltersDistrsControlBottomSheetDialogFragment()
-            dialog.item = item
             dialog.dismissHandler = dismissHandler
             dialog.arguments = bundleOf(
                 ARGUMENT_REQUEST_CODE to requestCode,
+                ARGUMENT_ITEM to Gson().toJson(item),
                 ARGUMENT_TITLE to title,
                 ARGUMENT_CAN_TURN_OFF to canTurnOff,
                 ARGUMENT_WORK_MODE to workMode.ordinal
@@ -60,7 +63,7 @@ class OrderFiltersDistrsControlBottomSheetDialogFragment : Hilt_OrderFiltersDist
     }
 
     private var dismissHandler: (() -> Unit)? = null
-    private var item: OrderFilterDistrListItem? = null
+    private val item by unsafeLazy { arguments?.getString(ARGUMENT_ITEM)?.let { Gson().fromJson(it, OrderFilterDistrListItem::class.java) } }
 
     /**
      * Fails on first use rather than at creation, because sending any result without a request key
@@ -80,8 +83,7 @@ class OrderFiltersDistrsControlBottomSheetDialogFragment : Hilt_OrderFiltersDist
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The item may be null here after recreation; every render helper below treats null as
-        // hiding all actions.
+        // Every render helper below treats a null item (no arguments) as hiding all actions.
         presenter.setListItem(item)
     }
 
