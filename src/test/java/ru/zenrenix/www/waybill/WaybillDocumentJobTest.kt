@@ -5,6 +5,7 @@ import androidx.core.content.FileProvider
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import java.lang.reflect.Proxy
+import java.nio.charset.Charset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import ru.zenrenix.www.order.OrderListTest.Packet
 
 /**
  * Menu › Waybill › Load: the shift's waybill (343) and its detail (345) become the PDF document
- * that Open shows; a new waybill removes the old document.
+ * that Open shows, Cyrillic letters kept; a new waybill removes the old document.
  */
 @RunWith(RobolectricTestRunner::class)
 class WaybillDocumentJobTest {
@@ -62,6 +63,26 @@ class WaybillDocumentJobTest {
         waitFor { database.waybillDao.getWaybill(1)?.remoteId == 72 }
         assertEquals(null, database.waybillDao.getWaybill(1)!!.waybillUri)
         assertEquals(0, context.filesDir.resolve("pdf").listFiles()!!.size)
+    }
+
+    @Test
+    fun cyrillicDriverKeepsItsLettersInTheDocument() {
+        val network = WaybillNetworkImpl(RecordingNetwork())
+        startController(network)
+        network.receiveWaybill(Packet().i(71).i(0).bytes(), 8)
+        waitFor { database.waybillDao.getWaybill(1) != null }
+        network.receiveWaybillDetail(Packet().i(71).i(71).b(0).s("Анна Волкова").bytes())
+        waitFor { database.waybillDao.getWaybill(1)?.waybillUri != null }
+
+        val document = context.filesDir.resolve("pdf/waybill_71.pdf").readText(Charset.forName("windows-1251"))
+        assertTrue(document, "(Анна Волкова) Tj" in document)
+    }
+
+    private fun startController(network: WaybillNetworkImpl) = WaybillController(context, network, database.waybillDao).apply {
+        userSource = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserSource::class.java)) { _, method, _ ->
+            if (method.name == "getUser") UserEntity(1, 101) else null
+        } as UserSource
+        onCreate()
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -3,6 +3,7 @@ package ru.zenrenix.www.menu.controller.waybill
 import android.content.Context
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import java.nio.charset.Charset
 import javax.inject.Inject
 import ru.zenrenix.www.core.data.database.dao.waybill.WaybillDao
 import ru.zenrenix.www.core.data.database.entity.waybill.WaybillEntity
@@ -67,17 +68,23 @@ class WaybillController @Inject constructor(
 
     /**
      * A one-page PDF that shows the lines in the standard Helvetica font, written as the format's
-     * plain text: Android's PdfDocument draws through native code that Robolectric doesn't have.
+     * plain text in windows-1251, whose Cyrillic letters the font's encoding names (a viewer whose
+     * Helvetica has none gives them the missing width): Android's PdfDocument draws through native
+     * code that Robolectric doesn't have.
      */
     private fun onePagePdf(lines: List<String>): ByteArray {
+        val charset = Charset.forName("windows-1251")
         val text = lines.joinToString(" T* ") { "(" + it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj" }
         val content = "BT /F1 14 Tf 50 780 Td 20 TL $text ET"
         val objects = listOf(
             "<</Type/Catalog/Pages 2 0 R>>",
             "<</Type/Pages/Kids[3 0 R]/Count 1>>",
             "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
-            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica/Encoding/WinAnsiEncoding>>",
-            "<</Length ${content.toByteArray(Charsets.ISO_8859_1).size}>>\nstream\n$content\nendstream"
+            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica/FontDescriptor<</Type/FontDescriptor/FontName/Helvetica/Flags 32" +
+                "/FontBBox[-166 -225 1000 931]/ItalicAngle 0/Ascent 718/Descent -207/CapHeight 718/StemV 88/MissingWidth 600>>" +
+                "/Encoding<</BaseEncoding/WinAnsiEncoding/Differences[168/uni0401 184/uni0451 192" +
+                (0x410..0x44F).joinToString("") { "/uni%04X".format(it) } + "]>>>>",
+            "<</Length ${content.toByteArray(charset).size}>>\nstream\n$content\nendstream"
         )
         val pdf = StringBuilder("%PDF-1.4\n")
         val offsets = objects.mapIndexed { index, body ->
@@ -87,6 +94,6 @@ class WaybillController @Inject constructor(
         pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
         offsets.forEach { pdf.append("${it.toString().padStart(10, '0')} 00000 n \n") }
         pdf.append("trailer\n<</Size ${objects.size + 1}/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
-        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
+        return pdf.toString().toByteArray(charset)
     }
 }
