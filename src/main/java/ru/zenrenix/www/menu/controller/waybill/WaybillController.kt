@@ -43,8 +43,8 @@ class WaybillController @Inject constructor(
 
     private fun saveWaybill(response: WaybillResponse) {
         val stored = waybillDao.getWaybill(user.id)
-        if (stored != null && stored.remoteId == response.id && stored.version == response.state) return
         waybillNetwork.currentWaybillId = response.id.takeIf { it != 0 }
+        if (stored != null && stored.remoteId == response.id && stored.version == response.state) return
         stored?.let {
             it.waybillUri?.let { uri -> context.contentResolver.delete(uri, null, null) }
             waybillDao.delete(it)
