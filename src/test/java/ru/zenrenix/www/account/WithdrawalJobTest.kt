@@ -90,6 +90,25 @@ class WithdrawalJobTest {
         assertEquals(context.getString(R.string.withdrawal_reached_limit_sum), binding.textReachedLimitSum.text.toString())
     }
 
+    /** The withdrawal goes through, the settings' reload after it fails: the screen is not left busy for good. */
+    @Test
+    fun failedReloadAfterWithdrawalEndsTheProgress() {
+        val server = Server()
+        val offline = object : WithdrawalRepository by server {
+            override fun getWithdrawalSettings(account: Account) =
+                if (server.withdrawals.isEmpty()) server.getWithdrawalSettings(account) else Single.error(java.io.IOException("no network"))
+        }
+        val model = WithdrawalModel(MessagesTestKit, Account(0, "", 500f, true, "RUB"), offline)
+        model.getSettings().blockingAwait()
+        model.getBankCards(false).blockingAwait()
+        model.setSum("200")
+
+        assertTrue(model.withdrawal().blockingGet() is java.io.IOException)
+
+        assertEquals(listOf("card-1" to 200f), server.withdrawals)
+        assertFalse(model.state.isInProgress)
+    }
+
     @Test
     fun removedCardLeavesTheList() {
         val server = Server()

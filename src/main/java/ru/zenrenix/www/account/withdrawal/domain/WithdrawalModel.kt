@@ -68,8 +68,8 @@ class WithdrawalModel @Inject constructor(
 
         return repository.withdrawal(state.currentBankCard.get().id, state.sum)
             .ioToMain()
-            .doOnError { updateState { validate(copy(isInProgress = false)) } }
             .flatMapCompletable { getSettings() }
+            .doOnError { updateState { validate(copy(isInProgress = false)) } }
             .doOnComplete { updateState { validate(copy(isInProgress = false, sum = 0f)) } }
     }
 
