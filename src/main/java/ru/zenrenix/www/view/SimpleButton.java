@@ -62,8 +62,13 @@ public class SimpleButton extends AppCompatButton {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // released before the bar is full: a tap
+                boolean tapped = event.getActionMasked() == MotionEvent.ACTION_UP && animView.isRunning();
                 setPressed(false);
                 animView.stop();
+                if (tapped) {
+                    performClick();
+                }
                 return true;
             default:
                 return true;

@@ -1,6 +1,8 @@
 package ru.zenrenix.www.ui.fragments
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.MotionEvent
 import android.widget.TextView
 import io.reactivex.android.plugins.RxAndroidPlugins
 import java.time.Duration
@@ -13,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.zenrenix.www.R
 import ru.zenrenix.www.aboutapplication.presentation.AboutApplicationActivity
 import ru.zenrenix.www.service.TaximeterJobsTest
+import ru.zenrenix.www.view.AnimLongClickView
+import ru.zenrenix.www.view.SimpleButton
 
 /** While the taximeter screen shows, its calc page follows the running taximeter: time, fare and the kind of fare. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +42,21 @@ class TaximeterScreenJobTest {
         assertEquals("01:00", calc.findViewById<TextView>(R.id.tx_way_time_value).text.toString())
         assertEquals("105", calc.findViewById<TextView>(R.id.tx_price).text.toString())
         assertEquals(host.get().getString(R.string.s_typecalc_taximeter), calc.findViewById<TextView>(R.id.typeCalcText).text.toString())
+    }
+
+    /** A page's button that takes both a tap and a held press (the hand-sum page's driver release): a quick tap clicks it. */
+    @Test
+    fun aQuickTapOnAButtonThatAlsoTakesAHeldPressClicksIt() {
+        val context = ContextThemeWrapper(org.robolectric.RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val button = SimpleButton(context)
+        var clicks = 0
+        button.setAnimView(AnimLongClickView(context))
+        button.setOnLongClickListener { true }
+        button.setOnClickListener { clicks++ }
+
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1F, 1F, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 1F, 1F, 0))
+
+        assertEquals(1, clicks)
     }
 }
