@@ -290,7 +290,7 @@ internal interface NetworkModule {
             appPreference: AppPreference
         ): Retrofit = retrofitBuilder
             .client(okHttpClientBuilder.build())
-            .baseUrl("http://${appPreference.serverAddress1}:${appPreference.serverPort1}/")
+            .baseUrl("https://${appPreference.serverAddress1}:${appPreference.serverPort1}/")
             .build()
     }
 }
