@@ -64,4 +64,14 @@ class PollJobTest {
         source.sendPollAnswer(PollAnswer(pollId = poll.id, variantId = 2)).blockingAwait()
         assertTrue(network.sent.contains("poll answer 70 2"))
     }
+
+    @Test
+    fun answeringAPollShowsTheNextActiveOne() {
+        pollsNetwork.receiveActivePolls(Packet().i(2).i(70).i(7).i(71).i(7).get())
+        val source = ActivePollNetworkSourceImpl(pollsNetwork)
+        assertEquals(70, source.observeActivePoll().blockingFirst().id)
+
+        source.sendPollAnswer(PollAnswer(pollId = 70, variantId = 1)).blockingAwait()
+        assertEquals(71, source.observeActivePoll().blockingFirst().id)
+    }
 }

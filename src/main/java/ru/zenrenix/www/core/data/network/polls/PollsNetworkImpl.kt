@@ -40,10 +40,10 @@ class PollsNetworkImpl @Inject constructor(private val network: Network) : Polls
     override fun sendPollAnswer(answer: PollAnswerRequest) {
         network.sendPollAnswer(answer)
 
-        // After answering, the shown poll is re-emitted if still active, or cleared to a default
-        // response; observers of the active poll skip it when unchanged.
+        // After answering, the next active poll is shown, or the shown poll is cleared to a default
+        // response when no other is active.
         val activePoll: ActivePollResponse? =
-            synchronized(activePolls) { activePolls.firstOrNull { it.id == answer.pollId } }
+            synchronized(activePolls) { activePolls.firstOrNull { it.id != answer.pollId } }
 
         if (activePoll != null) {
             showActivePollSubject.onNext(activePoll)
