@@ -30,6 +30,11 @@ import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.misc.RoutePoint
 import ru.zenrenix.www.misc.RoutePoints
 import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.Storage.Attributes.Attribute
+import ru.zenrenix.www.Storage.Attributes.Attributes
+import ru.zenrenix.www.Storage.Attributes.AttributesStorage
+import ru.zenrenix.www.Storage.Attributes.GlobalAttribute
+import ru.zenrenix.www.Storage.Attributes.GlobalAttributes
 import ru.zenrenix.www.core.data.network.NetworkProvider
 import ru.zenrenix.www.core.data.network.order.OrderFinishedResult
 import ru.zenrenix.www.core.data.network.order.OrderResponse
@@ -142,6 +147,16 @@ class TaximeterJobsTest {
 
         assertEquals(55.7520f, tariff.onReadF("StopLat", "0"), 0.0001f)
         assertEquals(37.5929f, tariff.onReadF("StopLon", "0"), 0.0001f)
+    }
+
+    @Test
+    fun theTariffReadsAnOrdersDateAttributeAsADate() {
+        AttributesStorage.getInstance().setAttributes(Attributes().apply { add(Attribute().apply { id = 31; valueType = 7 }) })
+        // 16 June 2024, 12:00 UTC, in epoch seconds
+        clientInside()
+        tm.updateOrderData(OrderListItem().apply { id = 501; orderAttributes = GlobalAttributes().apply { add(GlobalAttribute(id = 31, doubleValue = 1718539200.0)) } })
+
+        assertEquals("16.06.2024", TariffExtReadWriter(tm, null).onReadS("Order", "Attribute,31"))
     }
 
     @Test

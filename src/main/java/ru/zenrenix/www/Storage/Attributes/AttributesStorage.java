@@ -252,11 +252,11 @@ public class AttributesStorage {
             case Str:
                 return globalAttribute.getStrValue();
             case Date:
-                return String.format(globalAttribute.getStrValue(), dateFormatter);
+                return DateExtensionsKt.epochSecondToLocalDateTime((long) globalAttribute.getNumberValueCommon()).format(dateFormatter);
             case DateTime:
                 return (attribute.isShowSeconds)
-                    ? String.format(globalAttribute.getStrValue(), dateTimeSecondFormatter)
-                    : String.format(globalAttribute.getStrValue(), dateTimeFormatter);
+                    ? DateExtensionsKt.epochSecondToLocalDateTime((long) globalAttribute.getNumberValueCommon()).format(dateTimeSecondFormatter)
+                    : DateExtensionsKt.epochSecondToLocalDateTime((long) globalAttribute.getNumberValueCommon()).format(dateTimeFormatter);
             case Enum:
                 for (AttributeField enumValue : attribute.typeEnumValues) {
                     if (enumValue.getAttrIndex() == (int)globalAttribute.getFloatValue()) {
