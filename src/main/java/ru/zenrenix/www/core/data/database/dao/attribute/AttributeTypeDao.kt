@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 
 import ru.zenrenix.www.core.data.database.converter.attribute.DBAttributeType
@@ -17,7 +18,8 @@ abstract class AttributeTypeDao {
      * share one id; only the fields relevant to the kind are compared, and boolean and date types
      * match on kind alone.
      */
-    fun getAttributeTypeId(entity: AttributeTypeEntity): Long {
+    @Transaction
+    open fun getAttributeTypeId(entity: AttributeTypeEntity): Long {
         val foundAType = getAttributeTypes().find {
             entity.type == it.type && when (it.type) {
                 DBAttributeType.BOOLEAN,
@@ -44,8 +46,8 @@ abstract class AttributeTypeDao {
             }
         }
 
-        // With no match a new row is inserted; this reads all rows then inserts, so two concurrent
-        // callers can both insert the same type.
+        // With no match a new row is inserted; the read and the insert run in one transaction, so
+        // two concurrent callers can't both insert the same type.
         return foundAType?.id ?: insert(entity)
     }
 
