@@ -53,7 +53,7 @@ class NetworkTest {
         assertEquals(Preferences.getPasswordHash(), Utils.ByteaToInt(auth, 5 + Utils.ByteaToInt(auth, 1)))
 
         peer.send(Consts.MSGID_AUTH.toInt(), byteArrayOf(0))
-        val result = authorization.observeAuthorizationResultType().filter { it.isPresent }
+        val result = authorization.observeAuthorizationResultType().filter { it.isPresent && it.get() !is AuthResult.Skip }
             .timeout(5, TimeUnit.SECONDS).blockingFirst().get()
         assertTrue(result.isSuccess())
         assertTrue(network.isAuthorized)
@@ -76,7 +76,7 @@ class NetworkTest {
 
         val reason = "Wrong login or password.".toByteArray(charset(network.charsetName))
         peer.sendUni(Consts.UNI_EXTRA_AUTH_ERROR_CODE.toInt(), byteArrayOf(1) + le(reason.size) + reason)
-        val result = authorization.observeAuthorizationResultType().filter { it.isPresent }
+        val result = authorization.observeAuthorizationResultType().filter { it.isPresent && it.get() !is AuthResult.Skip }
             .timeout(5, TimeUnit.SECONDS).blockingFirst().get()
         assertTrue(result is AuthResult.LoginOrPassIncorrect)
         val comment = authorization.observeAuthorizationComment().filter { it.isPresent }
