@@ -152,8 +152,8 @@ class TaximeterJobsTest {
     @Test
     fun theTariffReadsAnOrdersDateAttributeAsADate() {
         AttributesStorage.getInstance().setAttributes(Attributes().apply { add(Attribute().apply { id = 31; valueType = 7 }) })
-        // 16 June 2024, 12:00 UTC, in epoch seconds
         clientInside()
+        // the value: 16 June 2024, 12:00 UTC, in epoch seconds
         tm.updateOrderData(OrderListItem().apply { id = 501; orderAttributes = GlobalAttributes().apply { add(GlobalAttribute(id = 31, doubleValue = 1718539200.0)) } })
 
         assertEquals("16.06.2024", TariffExtReadWriter(tm, null).onReadS("Order", "Attribute,31"))

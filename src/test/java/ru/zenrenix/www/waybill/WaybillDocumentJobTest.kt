@@ -52,37 +52,17 @@ class WaybillDocumentJobTest {
         }
         network.receiveWaybill(Packet().i(71).i(0).bytes(), 8)
         waitFor { database.waybillDao.getWaybill(1) != null }
-        network.receiveWaybillDetail(Packet().i(71).i(71).b(0).s("Anna Volkova").bytes())
+        network.receiveWaybillDetail(Packet().i(71).i(71).b(0).s("Анна Волкова").bytes())
         waitFor { database.waybillDao.getWaybill(1)?.waybillUri != null }
 
         assertEquals("content://ru.zenrenix.www.fileprovider/pdf/waybill_71.pdf", database.waybillDao.getWaybill(1)!!.waybillUri.toString())
-        val document = context.filesDir.resolve("pdf/waybill_71.pdf").readText(Charsets.ISO_8859_1)
-        assertTrue(document, document.startsWith("%PDF-1.4") && "(Waybill 71) Tj T* (Medical examination: The waybill is valid.) Tj T* (Anna Volkova)" in document)
+        val document = context.filesDir.resolve("pdf/waybill_71.pdf").readText(Charset.forName("windows-1251"))
+        assertTrue(document, document.startsWith("%PDF-1.4") && "(Waybill 71) Tj T* (Medical examination: The waybill is valid.) Tj T* (Анна Волкова)" in document)
 
         network.receiveWaybill(Packet().i(72).i(0).bytes(), 8)
         waitFor { database.waybillDao.getWaybill(1)?.remoteId == 72 }
         assertEquals(null, database.waybillDao.getWaybill(1)!!.waybillUri)
         assertEquals(0, context.filesDir.resolve("pdf").listFiles()!!.size)
-    }
-
-    @Test
-    fun cyrillicDriverKeepsItsLettersInTheDocument() {
-        val network = WaybillNetworkImpl(RecordingNetwork())
-        startController(network)
-        network.receiveWaybill(Packet().i(71).i(0).bytes(), 8)
-        waitFor { database.waybillDao.getWaybill(1) != null }
-        network.receiveWaybillDetail(Packet().i(71).i(71).b(0).s("Анна Волкова").bytes())
-        waitFor { database.waybillDao.getWaybill(1)?.waybillUri != null }
-
-        val document = context.filesDir.resolve("pdf/waybill_71.pdf").readText(Charset.forName("windows-1251"))
-        assertTrue(document, "(Анна Волкова) Tj" in document)
-    }
-
-    private fun startController(network: WaybillNetworkImpl) = WaybillController(context, network, database.waybillDao).apply {
-        userSource = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserSource::class.java)) { _, method, _ ->
-            if (method.name == "getUser") UserEntity(1, 101) else null
-        } as UserSource
-        onCreate()
     }
 
     private fun waitFor(condition: () -> Boolean) {
